@@ -1,0 +1,89 @@
+package app.adapter.question;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.entity.testbank.QuestionLib;
+import com.bradador.eduol.entity.testbank.SaveProblem;
+import app.testbank.ui.ProblemStatPopup;
+
+import java.util.List;
+
+/**
+ * 题号网格Adapter
+ */
+public class QuestionGridAdapter extends BaseAdapter{
+	private LayoutInflater inflater;
+	private Activity activity;
+	List<SaveProblem> da;
+	List<QuestionLib> data;
+	public QuestionGridAdapter(Activity context,List<QuestionLib> data,
+			List<SaveProblem> da) {
+		activity = context;
+		this.inflater = LayoutInflater.from(context);
+		this.da =da;
+		this.data = data;
+	}
+	@Override
+	public int getCount() {
+		return data.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return data.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		GridItemHolder holder;
+		if (convertView == null) {
+			holder = new GridItemHolder();
+			convertView = inflater.inflate(R.layout.channel_grid_item, parent, false);
+			holder.textView = (TextView) convertView.findViewById(R.id.channel_gridview_item);
+			// 题号取自全局计数器，只在新建的子项上递增
+			holder.textView.setText(ProblemStatPopup.mode+"");
+			if(parent.getChildCount() == position){
+				ProblemStatPopup.mode++;
+			}
+			// Colouring happens only at inflation. A recycled view keeps the number and colours it
+			// was first given.
+			if(da != null){
+				for(int i=0;i<da.size();i++){
+					if(data.get(position).getId().equals(da.get(i).getDidQuestionId())){
+						holder.textView.setTextColor(activity.getResources().getColor(R.color.white));
+						// Answer states 2, 4 and 1 each select a background. Other values, or no
+						// match, keep the layout default background with white text.
+						if (da.get(i).getAnswerCorrect().equals(2)) {
+							holder.textView.setBackgroundResource(R.drawable.zk_conwdate_true_item_bg);
+						}else if(da.get(i).getAnswerCorrect().equals(4)){
+							holder.textView.setBackgroundResource(R.drawable.conwdate_false_item_bg);
+						}else if (da.get(i).getAnswerCorrect().equals(1)) {
+							holder.textView.setBackgroundResource(R.drawable.conwdate_press_item_bg);
+							holder.textView.setTextColor(activity.getResources().getColor(R.color.eduol_login_txt));
+						}
+					}
+				}
+			}
+			convertView.setTag(holder);
+		} else {
+		    holder = (GridItemHolder) convertView.getTag();
+			
+		}
+		return convertView;
+	}
+	public class GridItemHolder
+	{
+		TextView textView;
+	}
+}

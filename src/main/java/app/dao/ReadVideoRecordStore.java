@@ -1,0 +1,79 @@
+package app.dao;
+
+import com.greendao.dao.GreenDaoManager;
+import com.greendao.dao.ReadVideoRecordDao;
+import com.bradador.eduol.entity.User;
+import app.entity.VideoReadRecord;
+
+import java.text.SimpleDateFormat;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+public class ReadVideoRecordStore {
+
+    private static final String TAG = "e";
+
+    private ReadVideoRecordDao dao;
+
+    public ReadVideoRecordStore() {
+        if (GreenDaoManager.getDaoSession() != null) {
+            this.dao = GreenDaoManager.getDaoSession().getReadVideoRecordDao();
+        }
+    }
+
+    public VideoReadRecord findLastRecordBySub(User us, Integer VideoId, Integer subId) {
+        VideoReadRecord entity = null;
+        try {
+            if (us != null && VideoId > -1) {
+                QueryBuilder<VideoReadRecord> queryBuilder = dao.queryBuilder();
+                if (VideoId != 0)
+                    queryBuilder.where(ReadVideoRecordDao.Properties.videoId.eq(VideoId));
+                entity = queryBuilder.where(ReadVideoRecordDao.Properties.userId.eq(us.getId()), ReadVideoRecordDao.Properties.subcourseId.eq(subId))
+                        .orderDesc(ReadVideoRecordDao.Properties.recordTime)
+                        .limit(1)
+                        .unique();
+            } else {
+                entity = dao.queryBuilder().where(ReadVideoRecordDao.Properties.userId.eq(us.getId()))
+                        .orderDesc(ReadVideoRecordDao.Properties.recordTime)
+                        .limit(1)
+                        .unique();
+            }
+        } catch (Throwable e) {
+        }
+        return entity;
+    }
+
+    public VideoReadRecord findLastRecordByItem(User us, Integer VideoId, Integer ItemId) {
+        VideoReadRecord entity = null;
+        try {
+            if (us != null && VideoId > -1) {
+                QueryBuilder<VideoReadRecord> queryBuilder = dao.queryBuilder();
+                if (VideoId != 0)
+                    queryBuilder.where(ReadVideoRecordDao.Properties.videoId.eq(VideoId));
+                entity = queryBuilder.where(ReadVideoRecordDao.Properties.userId.eq(us.getId()), ReadVideoRecordDao.Properties.itemId.eq(ItemId))
+                        .orderDesc(ReadVideoRecordDao.Properties.recordTime)
+                        .limit(1)
+                        .unique();
+            } else {
+                entity = dao.queryBuilder().where(ReadVideoRecordDao.Properties.userId.eq(us.getId()))
+                        .orderDesc(ReadVideoRecordDao.Properties.recordTime)
+                        .limit(1)
+                        .unique();
+            }
+        } catch (Throwable e) {
+        }
+        return entity;
+    }
+
+    public void saveRecord(VideoReadRecord readVideoRecord) {
+        try {
+            if (readVideoRecord != null) {
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                readVideoRecord.setRecordTime(String.valueOf(sdf.format(System.currentTimeMillis())));
+                dao.insert(readVideoRecord);
+            }
+        } catch (Throwable e) {
+
+        }
+    }
+}

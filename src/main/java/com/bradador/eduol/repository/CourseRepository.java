@@ -1,0 +1,45 @@
+package com.bradador.eduol.repository;
+
+import com.bradador.eduol.entity.course.Course;
+import com.bradador.eduol.entity.course.CourseSetList;
+import com.bradador.eduol.entity.video.VideoListBean;
+import com.bradador.eduol.network.VideoApi;
+import com.taltevan.base.common.BaseModel2;
+import com.taltevan.base.net.RetrofitManager;
+import com.taltevan.base.net.RxHelper;
+
+import f.a.l_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Every method creates its VideoApi service from the shared RetrofitManager instance on each call
+ * and forwards the caller's map unchanged. This class does no validation, copying or caching. Each
+ * result goes through RxHelper.handleResult.
+ */
+public class CourseRepository extends BaseModel2 {
+
+    public l_2<List<Course>> fetchCourses(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(VideoApi.class).getCourses(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<CourseSetList>> fetchCourseSets(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(VideoApi.class).getCourseSets(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<Course>> fetchFilteredCourses(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(VideoApi.class).getFilteredCourses(map).t0(RxHelper.handleResult());
+    }
+
+
+    /**
+     * Emits a single VideoListBean, not a list like the other course calls, so callers must not
+     * expect list handling.
+     */
+    public l_2<VideoListBean> fetchVideoList(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(VideoApi.class).getVideoList(map).t0(RxHelper.handleResult());
+    }
+}

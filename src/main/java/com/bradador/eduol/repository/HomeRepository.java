@@ -1,0 +1,119 @@
+package com.bradador.eduol.repository;
+
+import com.bradador.eduol.entity.User;
+import com.bradador.eduol.entity.course.BaseCourseBean;
+import com.bradador.eduol.entity.course.CourseLevelBean;
+import com.bradador.eduol.entity.course.CourseSetList;
+import com.bradador.eduol.entity.home.AppNews;
+import com.bradador.eduol.entity.home.HomePlanBean;
+import com.bradador.eduol.entity.home.HomeVideoBean;
+import com.bradador.eduol.entity.other.AppSignFlow;
+import com.bradador.eduol.entity.testbank.AppQuestion;
+import com.bradador.eduol.entity.testbank.Topic;
+import com.bradador.eduol.network.MainApi;
+import com.taltevan.base.common.BaseModel2;
+import com.taltevan.base.net.RetrofitManager;
+import com.taltevan.base.net.RxHelper;
+
+import f.a.l_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each method creates a MainApi service on each call and forwards the query map as given. Results
+ * go through one of three RxHelper transformers, and which one is chosen per method.
+ */
+public class HomeRepository extends BaseModel2 {
+
+
+    public l_2<List<AppNews>> fetchNews(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getNews(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<AppQuestion>> fetchQuestions(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getQuestions(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<AppSignFlow>> fetchSignFlows(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getSignFlows(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<BaseCourseBean> fetchBaseCourse(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getBaseCourse(map).t0(RxHelper.handleResult());
+    }
+
+
+    /**
+     * This is the only call in this class that uses handleResultWithOption, passing 1 as given.
+     * Swapping it for handleResult changes which transformer runs for home videos.
+     */
+    public l_2<List<HomeVideoBean>> fetchHomeVideos(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getHomeVideos(map).t0(RxHelper.handleResultWithOption(1));
+    }
+
+
+    public l_2<List<CourseLevelBean>> fetchCourseLevels(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getCourseLevels(map).t0(RxHelper.handleResult());
+    }
+
+
+    /**
+     * String results here go through handleStringResult rather than handleResult. The same pairing
+     * is used by fetchMessage and fetchStatus below.
+     */
+    public l_2<String> fetchHomeMessage(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getHomeMessage(map).t0(RxHelper.handleStringResult());
+    }
+
+
+    /**
+     * This returns the same bean type as fetchHomeVideos but goes through plain handleResult.
+     * Results of the two calls may be unwrapped differently.
+     */
+    public l_2<List<HomeVideoBean>> fetchRecommendVideos(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getRecommendVideos(map).t0(RxHelper.handleResult());
+    }
+
+
+    /**
+     * Same type and transformer as fetchRecommendVideos. The methods differ only in the MainApi
+     * endpoint called.
+     */
+    public l_2<List<HomeVideoBean>> fetchLatestVideos(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getLatestVideos(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<HomePlanBean> fetchHomePlan(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getHomePlan(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<Topic>> fetchTopics(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getTopics(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<User> fetchUser(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getUser(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<CourseSetList>> fetchCourseSetList(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getCourseSetList(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<String> fetchMessage(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getMessage(map).t0(RxHelper.handleStringResult());
+    }
+
+
+    public l_2<String> fetchStatus(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(MainApi.class).getStatus(map).t0(RxHelper.handleStringResult());
+    }
+}

@@ -1,0 +1,134 @@
+package com.bradador.eduol.repository;
+
+import com.bradador.eduol.entity.course.Course;
+import com.bradador.eduol.entity.course.OrderDetial;
+import com.bradador.eduol.entity.home.HomeVideoBean;
+import com.bradador.eduol.entity.mine.AppMoneyLogs;
+import com.bradador.eduol.entity.mine.AppMoneySource;
+import com.bradador.eduol.entity.mine.BaseMineBean;
+import com.bradador.eduol.entity.mine.LearnRecordRsBean;
+import com.bradador.eduol.entity.mine.UserRegistrationPaymentInfo;
+import com.bradador.eduol.entity.other.UploadPhotoBean;
+import com.bradador.eduol.entity.testbank.ExpertsSuggest;
+import com.bradador.eduol.network.UserApi;
+import com.taltevan.base.common.BaseModel2;
+import com.taltevan.base.net.RetrofitManager;
+import com.taltevan.base.net.RxHelper;
+
+import f.a.l_2;
+
+import j.y;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each method creates a UserApi service on each call. Maps and upload parts are forwarded exactly
+ * as the caller built them, and nothing is checked or copied here.
+ */
+public class MineRepository extends BaseModel2 {
+
+    public l_2<List<Course>> fetchCollectedCourses(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).getCollectedCourses(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<Course>> fetchCourseHistory(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).getCourseHistory(map).t0(RxHelper.handleResult());
+    }
+
+
+    /**
+     * Emits the nested LearnRecordRsBean.VBean, not the outer bean.
+     */
+    public l_2<LearnRecordRsBean.VBean> fetchLearnRecord(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).getLearnRecord(map).t0(RxHelper.handleResult());
+    }
+
+
+    /**
+     * The balance arrives as a String via handleStringResult, so any numeric parsing falls to the
+     * caller.
+     */
+    public l_2<String> fetchBalance(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).getBalance(map).t0(RxHelper.handleStringResult());
+    }
+
+
+    /**
+     * The part is passed straight to UserApi. Building it, including file and name, is left to the
+     * caller. The String result goes through handleResult.
+     */
+    public l_2<String> uploadFile(y.b_2 part) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).uploadFile(part).t0(RxHelper.handleResult());
+    }
+
+
+    /**
+     * Same part argument as uploadFile, but the response is a typed UploadPhotoBean.
+     */
+    public l_2<UploadPhotoBean> uploadPhoto(y.b_2 part) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).uploadPhoto(part).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<BaseMineBean> fetchMineInfo(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).getMineInfo(map).t0(RxHelper.handleResult());
+    }
+
+
+    /**
+     * fetchOrderHistory and fetchOrderDetails both emit List<OrderDetial>, from different UserApi
+     * endpoints.
+     */
+    public l_2<List<OrderDetial>> fetchOrderHistory(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).getOrderHistory(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<OrderDetial>> fetchOrderDetails(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).getOrderDetails(map).t0(RxHelper.handleResult());
+    }
+
+
+    /**
+     * Shares its name with CourseRepository.fetchCourses but calls UserApi instead of VideoApi.
+     * The two are not interchangeable.
+     */
+    public l_2<List<Course>> fetchCourses(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).getCourses(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<UserRegistrationPaymentInfo>> fetchPaymentInfos(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).getPaymentInfos(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<AppMoneySource>> fetchMoneySources(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).getMoneySources(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<AppMoneyLogs>> fetchMoneyLogs(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).getMoneyLogs(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<ExpertsSuggest>> fetchExpertsSuggest(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).expertsSuggest(map).t0(RxHelper.handleResult());
+    }
+
+
+    /**
+     * Typed as Object, so only success or error matters to the caller.
+     */
+    public l_2<Object> submitFeedback(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).submitFeedback(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<HomeVideoBean>> fetchLearnVideos(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(UserApi.class).getLearnVideos(map).t0(RxHelper.handleResult());
+    }
+}

@@ -1,0 +1,132 @@
+package com.bradador.eduol.repository;
+
+import com.bradador.eduol.entity.User;
+import com.bradador.eduol.entity.course.AppComment;
+import com.bradador.eduol.entity.testbank.AppChallenge;
+import com.bradador.eduol.entity.testbank.AppDailyPractice;
+import com.bradador.eduol.entity.testbank.AppRankingList;
+import com.bradador.eduol.entity.testbank.BaseTestBankBean;
+import com.bradador.eduol.entity.testbank.CourseBean;
+import com.bradador.eduol.entity.testbank.LikeSearchBean;
+import com.bradador.eduol.entity.testbank.QuestionLib;
+import com.bradador.eduol.entity.testbank.Report;
+import com.bradador.eduol.entity.testbank.SearchQuestionResultBean;
+import com.bradador.eduol.network.TestBankApi;
+import com.taltevan.base.common.BaseModel2;
+import com.taltevan.base.net.RetrofitManager;
+import com.taltevan.base.net.RxHelper;
+
+import f.a.l_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each method creates a TestBankApi service on each call and forwards the query map unchanged. No
+ * request building, checking or caching happens here.
+ */
+public class TestBankRepository extends BaseModel2 {
+
+    /**
+     * fetchTestBank, fetchQuestionBank, fetchTestBankRecord and fetchTestBankItems all emit
+     * BaseTestBankBean from separate endpoints. Callers must know which fields each endpoint
+     * fills.
+     */
+    public l_2<BaseTestBankBean> fetchTestBank(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getTestBank(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<AppComment>> fetchComments(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getComments(map).t0(RxHelper.handleResult());
+    }
+
+
+    /**
+     * String results use handleStringResult, the same as fetchSummaryText. Parsing the text is
+     * left to the caller.
+     */
+    public l_2<String> fetchReportText(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getReportText(map).t0(RxHelper.handleStringResult());
+    }
+
+
+    public l_2<List<AppDailyPractice>> fetchDailyPractice(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getDailyPractice(map).t0(RxHelper.handleResult());
+    }
+
+
+    /**
+     * fetchCourseBean and fetchCourseDetail both emit CourseBean from different endpoints, so the
+     * same type can come back with different content.
+     */
+    public l_2<CourseBean> fetchCourseBean(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getCourseBean(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<CourseBean> fetchCourseDetail(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getCourseDetail(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<AppChallenge>> fetchChallenges(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getChallenges(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<AppRankingList>> fetchRankings(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getRankings(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<Report>> fetchReports(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getReports(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<LikeSearchBean>> fetchLikeSearch(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getLikeSearch(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<BaseTestBankBean> fetchQuestionBank(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getQuestionBank(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<BaseTestBankBean> fetchTestBankRecord(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getTestBankRecord(map).t0(RxHelper.handleResult());
+    }
+
+
+    /**
+     * Emits a list of User from the test bank service, not from LoginApi or MainApi.
+     */
+    public l_2<List<User>> fetchUsers(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getUsers(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<List<QuestionLib>> fetchQuestionLibs(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getQuestionLibs(map).t0(RxHelper.handleResult());
+    }
+
+
+    /**
+     * Search results and fetchLikeSearch use different bean types, so their lists cannot be mixed.
+     */
+    public l_2<List<SearchQuestionResultBean>> fetchSearchResults(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getSearchResults(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<BaseTestBankBean> fetchTestBankItems(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getTestBankItems(map).t0(RxHelper.handleResult());
+    }
+
+
+    public l_2<String> fetchSummaryText(Map<String, String> map) {
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getSummaryText(map).t0(RxHelper.handleStringResult());
+    }
+}

@@ -1,0 +1,55 @@
+package com.bradador.eduol.ui.activity.shop;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.shop.widget.CustomLoadingView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the fragment's six view fields from its inflated view. Unbinding nulls them, and the
+ * fragment's null checks on mRefreshLayout depend on that.
+ */
+public class ShopOrderCommentFragment_ViewBinding implements Unbinder {
+  private ShopOrderCommentFragment target;
+
+  /**
+   * A missing ID or a view of the wrong class makes binding throw.
+   */
+  @UiThread
+  public ShopOrderCommentFragment_ViewBinding(ShopOrderCommentFragment target, View source) {
+    this.target = target;
+
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.shop_order_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.shop_order_loading, "field 'loadingView'", CustomLoadingView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.shop_order_scrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.shop_order_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.rv_may_like = Utils.findRequiredViewAsType(source, R.id.rv_may_like, "field 'rv_may_like'", RecyclerView.class);
+    target.view_no_data_layout = Utils.findRequiredViewAsType(source, R.id.view_no_data_layout, "field 'view_no_data_layout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShopOrderCommentFragment target = this.target;
+    // A second unbind call throws instead of clearing the fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.loadingView = null;
+    target.nestedScrollView = null;
+    target.mRecyclerView = null;
+    target.rv_may_like = null;
+    target.view_no_data_layout = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.bradador.eduol.ui.activity.shop;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.shop.widget.CustomLoadingView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binder that fills the fragment's view fields from the inflated root and clears them again on
+ * unbind.
+ */
+public class ShopOrderUnpaidFragment_ViewBinding implements Unbinder {
+  private ShopOrderUnpaidFragment target;
+
+  @UiThread
+  public ShopOrderUnpaidFragment_ViewBinding(ShopOrderUnpaidFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws when the id is missing from the layout or the view has a
+    // different type.
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.shop_order_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.shop_order_loading, "field 'loadingView'", CustomLoadingView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.shop_order_scrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.shop_order_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.rv_may_like = Utils.findRequiredViewAsType(source, R.id.rv_may_like, "field 'rv_may_like'", RecyclerView.class);
+    target.view_no_data_layout = Utils.findRequiredViewAsType(source, R.id.view_no_data_layout, "field 'view_no_data_layout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShopOrderUnpaidFragment target = this.target;
+    // Calling unbind a second time throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling mRefreshLayout is what makes the fragment's pending callbacks skip their view
+    // updates.
+    target.mRefreshLayout = null;
+    target.loadingView = null;
+    target.nestedScrollView = null;
+    target.mRecyclerView = null;
+    target.rv_may_like = null;
+    target.view_no_data_layout = null;
+  }
+}

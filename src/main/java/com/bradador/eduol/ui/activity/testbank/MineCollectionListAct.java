@@ -1,0 +1,185 @@
+package com.bradador.eduol.ui.activity.testbank;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
+import com.bradador.eduol.R;
+import com.bradador.eduol.adapter2.ExamPaperAdapter;
+import com.bradador.eduol.entity.course.Course;
+import com.bradador.eduol.entity.course.CourseLevelBean;
+import com.bradador.eduol.presenter.MinePresenter;
+import com.bradador.eduol.mvp.view.MineView;
+import com.bradador.eduol.util.StringUtils;
+import com.bradador.eduol.util.base.EduolGetUtil;
+import com.bradador.eduol.util.data.LocalDataUtils;
+import com.bradador.eduol.util.pross.SpotsDialog;
+import com.taltevan.base.common.BaseActivity;
+import com.taltevan.base.http.RequestBodyBuilder;
+import com.taltevan.base.loadsir.EmptyCallback;
+import com.taltevan.base.loadsir.ErrorCallback;
+import com.taltevan.base.loadsir.LoadingCallback;
+import com.taltevan.base.loadsir.NetworkErrorCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ *
+ * 收藏
+ */
+public class MineCollectionListAct extends BaseActivity<MinePresenter> implements MineView {
+
+    @BindView(R.id.img_finish)
+    ImageView imgFinish;
+    @BindView(R.id.ll_view)
+    LinearLayout ll_view;
+    @BindView(R.id.rv_question_paper_list)
+    RecyclerView rvQuestionPaperList;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    private CourseLevelBean.SubCoursesBean subCourse;
+    private LoadService loadService;
+    private ExamPaperAdapter adapter;
+    private Map<String, Object> params = null;
+    private int courseId;
+    public SpotsDialog loadingDialog;
+    private List<Course> courseList;
+
+
+    /**
+     * Reads the course id, shows loading and asks the presenter for courses. The answer comes back
+     * in showCourses or displayMineWarning. This needs loadService to be registered first.
+     */
+    private void loadData() {
+        courseId = EduolGetUtil.getCourseIdForApplication();
+        if(!EduolGetUtil.CourseIdIsOk(courseId)){
+            return;
+        }
+        // A fresh list on every load, so a retry or a return from another screen does not add the
+        // same courses twice.
+        courseList = new ArrayList<>();
+        //设置加载中的loading
+        loadService.showCallback(LoadingCallback.class);
+        if (LocalDataUtils.getInstance().getAccount() != null) {
+            if (LocalDataUtils.getInstance().getDeftCourse() != null) {
+                params = new HashMap<String, Object>();
+                // The id is sent as a string, so 12 is sent as "12".
+                params.put("courseId", courseId + "");
+                if (EduolGetUtil.isNetWorkConnected(this)) {
+                    mPresenter.loadCourses(RequestBodyBuilder.build(params));
+                } else {
+                    loadService.showCallback(NetworkErrorCallback.class);
+                }
+            }
+        } else {
+            loadService.showCallback(ErrorCallback.class);
+        }
+    }
+    private void setupViews() {
+        rvQuestionPaperList.setLayoutManager(new LinearLayoutManager(mContext));
+        adapter = new ExamPaperAdapter(R.layout.mine_collection_item, new ArrayList(),subCourse.getSubCourseId(),this);
+        rvQuestionPaperList.setAdapter(adapter);
+        // Registered before the loadData call below, because loadData shows its states on this
+        // service. Retry shows loading and repeats the request.
+        loadService = LoadSir.getDefault().register(ll_view, new Callback.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                //点击重试时触发的操作
+                loadService.showCallback(LoadingCallback.class);
+                loadData();
+            }
+        });
+        loadData();
+    }
+
+
+
+
+    @Override
+    public void showCourses(List<Course> response) {
+        // A null or empty reply shows the empty view.
+        if (StringUtils.isListEmpty(response)) {
+            loadService.showCallback(EmptyCallback.class);
+            return;
+        }
+        if (null != response) {
+            for (Course s : response) {
+                // Keeps only the courses whose pid equals the id of the sub-course passed in.
+                // Entries that are null or have a null pid are skipped first.
+                if (s != null && s.getPid() != null && s.getPid().equals(subCourse.getSubCourseId())) {
+                    courseList.add(s);
+                }
+            }
+        }
+        // A non-empty reply with no matching pid also ends on the empty view.
+        if (StringUtils.isListEmpty(courseList)) {
+            loadService.showCallback(EmptyCallback.class);
+        } else {
+            adapter.notifyChangeData(courseList);
+            loadService.showSuccess();
+        }
+    }
+    @Override
+    public void displayMineWarning(String msg,int code) {
+        // Code 2000 is shown as no data, not as an error.
+        if(code==2000){
+            loadService.showCallback(EmptyCallback.class);
+        }else {
+            loadService.showCallback(ErrorCallback.class);
+        }
+    }
+
+    @Override
+    protected int getResViewId() {
+        return R.layout.default_list_activity;
+    }
+
+    @Override
+    protected MinePresenter getPresenter() {
+        return new MinePresenter(this);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        com.githang.statusbar.StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
+        tvTitle.setText("我的收藏");
+        // The sub-course comes from the starting intent under the key "subCourse". setupViews
+        // reads its id for the adapter.
+        subCourse= (CourseLevelBean.SubCoursesBean) getIntent().getSerializableExtra("subCourse");
+        setupViews();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Reloads whatever the result code is, so the list shows changes made on the screen that
+        // was opened.
+        loadData();
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @OnClick(R.id.img_finish)
+    void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.img_finish:
+                MineCollectionListAct.this.finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

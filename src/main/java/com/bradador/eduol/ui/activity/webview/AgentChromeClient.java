@@ -1,0 +1,33 @@
+package com.bradador.eduol.ui.activity.webview;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.util.Log;
+import android.webkit.WebView;
+
+import com.just.agentweb.j_2;
+
+public class AgentChromeClient extends j_2 {
+    private Activity activity;
+
+    public AgentChromeClient(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Defers entirely to the superclass.
+     */
+    @Override
+    public void o(WebView view, String url, String[] perm, Handler.Callback callback) {
+        super.o(view, url, perm, callback);
+    }
+
+    @Override
+    public void q(String localizedMessage, String m) {
+        super.q(localizedMessage, m);
+        // After default handling, logs each message under the superclass tag f.
+        Log.i(f, "message:" + localizedMessage);
+
+    }
+
+}

@@ -1,0 +1,202 @@
+package com.bradador.eduol.ui.activity.work.api.model;
+
+import com.bradador.eduol.entity.work.BlockCompaniesBean;
+import com.bradador.eduol.entity.work.CompanySearchPage;
+import com.bradador.eduol.entity.work.ExpertsSuggest;
+import com.bradador.eduol.entity.work.FindVideoInfo;
+import com.bradador.eduol.entity.work.InterviewWindowsBean;
+import com.bradador.eduol.entity.work.JobPositionPage;
+import com.bradador.eduol.entity.work.ResumeInfoBean;
+import com.bradador.eduol.ui.activity.work.api.BaseModel;
+import com.bradador.eduol.ui.activity.work.base.http.HttpManager;
+import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
+
+import f.a.l_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 个人中心
+ */
+public class PersonalMineModel extends BaseModel {
+
+
+    /**
+     * Same request as the queryResumeInfo methods in the other models. Only the parameter name
+     * differs.
+     */
+    public l_2<ResumeInfoBean> queryResumeInfo(int userID) {
+        return HttpManager.getPersonalApi().queryResumeInfo(userID)
+                .t0(YzbRxSchedulerHepler.<ResumeInfoBean>handleResult());
+    }
+
+    /**
+     * 求职达人
+     */
+    public l_2<List<ExpertsSuggest>> expertsSuggest(Map<String,String> param) {
+        // Unlike the record-list calls in this class, which take Map<String, Integer>, param is
+        // Map<String, String>.
+        return HttpManager.getPersonalApi().expertsSuggest(param)
+                .t0(YzbRxSchedulerHepler.<List<ExpertsSuggest>>handleResult());
+    }
+
+    /**
+     * 面试窗口
+     *
+     * @param id
+     * @param userId
+     * @return
+     */
+
+    public l_2<InterviewWindowsBean> getInterviewWindow(int id, int userId) {
+        return HttpManager.getPersonalApi().getInterviewWindow(id, userId)
+                .t0(YzbRxSchedulerHepler.<InterviewWindowsBean>handleResult());
+    }
+
+    /**
+     * 获取面试信箱列表
+     *
+     * @param map
+     * @return
+     */
+
+    public l_2<JobPositionPage> getInterviewRecordList(Map<String, Integer> map) {
+        // The map holds only Integer values, so every filter or paging entry must be numeric.
+        return HttpManager.getPersonalApi().getInterviewRecordList(map)
+                .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
+    }
+
+    /**
+     * 获取谁看过我列表
+     *
+     * @param map
+     * @return
+     */
+
+    public l_2<CompanySearchPage> getBrowsingMeRecord(Map<String, Integer> map) {
+        return HttpManager.getPersonalApi().getBrowsingMeRecord(map)
+                .t0(YzbRxSchedulerHepler.<CompanySearchPage>handleResult());
+    }
+
+    /**
+     * Both arguments are int, passed as isOpen then resumeId. Swapping them would still compile,
+     * so the order has to be kept by hand.
+     */
+    public l_2<String> updateResumeState(int isOpen, int resumeId) {
+        return HttpManager.getPersonalApi().updateResumeState(isOpen, resumeId)
+                .t0(YzbRxSchedulerHepler.<String>handleResult());
+    }
+
+    /**
+     * 获取投递记录列表
+     *
+     * @param map
+     * @return
+     */
+
+    public l_2<JobPositionPage> getDeliverRecordList(Map<String, Integer> map) {
+        return HttpManager.getPersonalApi().getDeliverRecordList(map)
+                .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
+    }
+
+    /**
+     * 删除屏蔽公司
+     *
+     * @param id
+     * @param inputerId
+     * @param state
+     * @param type
+     * @return
+     */
+
+    public l_2<String> deleteShieldCompany(int id, int inputerId, int state, int type) {
+        // All four arguments are int, passed as id, inputerId, state, type. The compiler cannot
+        // catch a swap.
+        return HttpManager.getPersonalApi().deleteShieldCompany(id, inputerId, state, type)
+                .t0(YzbRxSchedulerHepler.<String>handleResult());
+    }
+
+    /**
+     * 获取屏蔽列表
+     *
+     * @param page
+     * @param pageSize
+     * @param type
+     * @param userId
+     * @return
+     */
+    public l_2<BlockCompaniesBean> getBlockCompaniesList(int page, int pageSize, int type, int userId) {
+        // Here type comes before userId, while getCollectRecordList and getBrowsingRecordList put
+        // userId before type.
+        return HttpManager.getPersonalApi().getBlockCompaniesList(page, pageSize, type, userId)
+                .t0(YzbRxSchedulerHepler.<BlockCompaniesBean>handleResult());
+    }
+
+    /**
+     * 删除视频
+     *
+     * @param id
+     * @param state
+     * @return
+     */
+
+    public l_2<String> deletePersonalVideo(int id, int state) {
+        return HttpManager.getPersonalApi().deletePersonalVideo(id, state)
+                .t0(YzbRxSchedulerHepler.<String>handleResult());
+    }
+
+    /**
+     * Calls getCompanyApi() even though every other call in this class uses getPersonalApi(). The
+     * argument order matches getCollectRecordList.
+     */
+    public l_2<FindVideoInfo> getPersonalVideoList(int pageNum, int pageSize, int userId, int type) {
+        return HttpManager.getCompanyApi().getPersonalVideoList(pageNum, pageSize, userId, type)
+                .t0(YzbRxSchedulerHepler.<FindVideoInfo>handleResult());
+    }
+
+    /**
+     * 获取收藏的职位列表
+     *
+     * @param pageNum
+     * @param pageSize
+     * @param userId
+     * @param type
+     * @return
+     */
+
+    public l_2<JobPositionPage> getCollectRecordList(int pageNum, int pageSize, int userId, int type) {
+        return HttpManager.getPersonalApi().getCollectRecordList(pageNum, pageSize, userId, type)
+                .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
+    }
+
+
+    /**
+     * 获取面试数量
+     *
+     * @param userId
+     * @return
+     */
+
+    public l_2<Integer> getInterviewNum(int userId) {
+        return HttpManager.getPersonalApi().getInterviewNum(userId)
+                .t0(YzbRxSchedulerHepler.<Integer>handleResult());
+    }
+
+    /**
+     * 获取浏览记录列表
+     *
+     * @param pageNum
+     * @param pageSize
+     * @param userId
+     * @param type
+     * @return
+     */
+
+    public l_2<JobPositionPage> getBrowsingRecordList(int pageNum, int pageSize, int userId, int type) {
+        return HttpManager.getPersonalApi().getBrowsingRecordList(pageNum, pageSize, userId, type)
+                .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
+    }
+
+
+}

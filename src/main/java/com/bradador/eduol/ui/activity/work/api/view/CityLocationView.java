@@ -1,0 +1,27 @@
+package com.bradador.eduol.ui.activity.work.api.view;
+
+import com.bradador.eduol.entity.work.CityInfo;
+import com.bradador.eduol.entity.work.CityInfoResponse;
+import com.bradador.eduol.ui.activity.work.api.IBaseView;
+
+import java.util.List;
+
+/**
+ * 城市地址选择
+ */
+public interface CityLocationView extends IBaseView {
+    /**
+     * Receives the full city list; searchCitySuccess below receives only the cities matching a
+     * search.
+     */
+    void queryCityListSuccess(CityInfoResponse response);
+
+    /**
+     * isNetError is an int flag, not a boolean, in every failure callback of this view.
+     */
+    void queryCityListFailure(String msg, int isNetError);
+
+    void searchCitySuccess(List<CityInfo> cityList);
+
+    void searchCityFailure(String msg, int isNetError);
+}

@@ -1,0 +1,27 @@
+package com.bradador.eduol.ui.activity.work.api.view;
+
+import com.bradador.eduol.entity.work.CompanyDetailsInfo;
+import com.bradador.eduol.entity.work.CompanyDetailsTypeBean;
+import com.bradador.eduol.ui.activity.work.api.IBaseView;
+
+/**
+ * Each request has a success and a failure callback. Failures here pass a code plus two flags,
+ * isNetError and isLogin.
+ */
+public interface ICompanyView extends IBaseView {
+    void getCompanyDetailsInfoSuc(CompanyDetailsInfo data);
+
+    /**
+     * The first String is named code here, while the helper methods call it errorMsg. The
+     * arguments match by position.
+     */
+    void getCompanyDetailsInfoFail(String code, int isNetError, boolean isLogin);
+
+    void getCompanyDetailsTypeSuc(CompanyDetailsTypeBean data);
+
+    void getCompanyDetailsTypeFail(String code, int isNetError, boolean isLogin);
+
+    void shieldCompanySuc(String data);
+
+    void shieldCompanyFail(String code, int isNetError, boolean isLogin);
+}

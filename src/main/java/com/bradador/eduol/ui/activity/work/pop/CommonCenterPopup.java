@@ -1,0 +1,139 @@
+package com.bradador.eduol.ui.activity.work.pop;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.f0;
+import com.bradador.eduol.R;
+import com.lxj.xpopup.core.CenterPopupView;
+
+/**
+ * Configurable confirm dialog. Call the setters before the popup is shown, because initData reads
+ * the fields once from initPopupContent.
+ */
+public class CommonCenterPopup extends CenterPopupView{
+    private String mContent;
+    private String mLeftText;
+    private String mRightText;
+    private String mTitle;
+    private OnRightButtomClick mOnRightClick;
+    private OnLeftButtomClick mOnLeftClick;
+
+    private TextView tvTitle;
+    private TextView tvContent;
+    private TextView tvLeft;
+    private TextView tvRight;
+    private ImageView imgClose;
+
+    public CommonCenterPopup(@NonNull Context context) {
+        super(context);
+    }
+
+    private void initData() {
+        if (!f0.c(mTitle)) {
+            tvTitle.setVisibility(View.VISIBLE);
+            tvTitle.setText(mTitle);
+        } else {
+            tvTitle.setVisibility(View.GONE);
+        }
+
+        if (!f0.c(mContent)) {
+            tvContent.setVisibility(View.VISIBLE);
+            tvContent.setText(mContent);
+        } else {
+            tvContent.setVisibility(View.GONE);
+        }
+
+        // The default texts apply when f0.c is true for the given text.
+        tvLeft.setText(f0.c(mLeftText) ? "取消" : mLeftText);
+        tvRight.setText(f0.c(mRightText) ? "确认" : mRightText);
+
+        // Without a right listener, the right button does nothing, not even dismiss.
+        tvRight.setOnClickListener(view -> {
+            if (mOnRightClick != null) {
+                mOnRightClick.onClick();
+                dismiss();
+            }
+        });
+
+        // The left button always dismisses, calling the listener first if one is set.
+        tvLeft.setOnClickListener(view -> {
+            if (mOnLeftClick != null) {
+                mOnLeftClick.onClick();
+                dismiss();
+            } else {
+                dismiss();
+            }
+        });
+        // The close icon only dismisses and never calls either listener.
+        imgClose.setOnClickListener(view -> dismiss());
+    }
+
+    @Override
+    protected void initPopupContent() {
+        super.initPopupContent();
+        tvTitle =  findViewById(R.id.pop_tv_title);
+        imgClose = findViewById(R.id.pop_img_close);
+        tvContent = findViewById(R.id.pop_tv_content);
+        tvRight = findViewById(R.id.pop_tv_right);
+        tvLeft = findViewById(R.id.pop_tv_left);
+        initData();
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.common_center_popup;
+    }
+
+    public CommonCenterPopup setContent(String content) {
+        mContent = content;
+        return this;
+    }
+
+    public CommonCenterPopup setLeftButtomClick(OnLeftButtomClick onLeftClick) {
+        mOnLeftClick = onLeftClick;
+        return this;
+    }
+
+    /**
+     * Uses tvLeft directly, so it must be called after initPopupContent has bound the views.
+     * Before that, tvLeft is null.
+     */
+    public CommonCenterPopup setLeftGone() {
+        tvLeft.setVisibility(View.GONE);
+        return this;
+    }
+
+    public CommonCenterPopup setLeftText(String leftText) {
+        mLeftText = leftText;
+        return this;
+    }
+
+    public CommonCenterPopup setRightButtomClick(OnRightButtomClick onRightClick) {
+        mOnRightClick = onRightClick;
+        return this;
+    }
+
+    public CommonCenterPopup setRightText(String rightText) {
+        mRightText = rightText;
+        return this;
+    }
+
+    public CommonCenterPopup setTitle(String title) {
+        mTitle = title;
+        return this;
+    }
+
+    public interface OnLeftButtomClick {
+        void onClick();
+    }
+
+    public interface OnRightButtomClick {
+        void onClick();
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.taltevan.base.common;
+
+/**
+ * mvp
+ */
+
+
+public abstract class BaseModel2 {
+
+}

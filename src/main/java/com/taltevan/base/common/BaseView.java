@@ -1,0 +1,9 @@
+package com.taltevan.base.common;
+
+/**
+ * mvp
+ */
+
+public interface BaseView {
+
+}
