@@ -10,11 +10,11 @@ import com.greendao.dao.DaoSession;
 import com.greendao.dao.GreenDaoManager;
 import com.bradador.eduol.entity.course.Course;
 
-import e.e.a.b0.a_2;
-import e.e.a.f_2;
-import e.e.a.i_2;
-import e.e.a.l_2;
-import e.e.a.o;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,12 +61,12 @@ public class CourseEntityRepository {
                 String chapterJson = entity.getZjsJson();
                 // zjsJson holds chapter id to name entries. Every key must parse as an int, or the
                 // whole conversion returns null.
-                o chapterJsonObj = new f_2()
-                        .o(chapterJson, new a_2<o>() {
+                JsonObject chapterJsonObj = new Gson()
+                        .o(chapterJson, new TypeToken<JsonObject>() {
                         }.getType());
                 if (chapterJsonObj != null && chapterJsonObj.size() != 0) {
                     List<Course> chapters = new ArrayList<>();
-                    for (Map.Entry<String, l_2> m : chapterJsonObj.H()) {
+                    for (Map.Entry<String, JsonElement> m : chapterJsonObj.H()) {
                         String chapterId = m.getKey();
                         String chapterName = m.getValue().u();
                         Course course = new Course();
@@ -76,13 +76,13 @@ public class CourseEntityRepository {
                         //转换题目 Json {章节id:[{910001:1},{910002:2},{910003:3}]}
                         String questionJson = entity.getQuestionsJson();
                         // The same questionsJson is parsed again for every chapter of the entity.
-                        o questionJsonObj = new f_2()
-                                .o(questionJson, new a_2<o>() {
+                        JsonObject questionJsonObj = new Gson()
+                                .o(questionJson, new TypeToken<JsonObject>() {
                                 }.getType());
                         Integer[][] sparr = null;
                         if (questionJsonObj != null && questionJsonObj.size() != 0){
-                            l_2 questionArray = questionJsonObj.I(chapterId);
-                            i_2 entityArray = null;
+                            JsonElement questionArray = questionJsonObj.I(chapterId);
+                            JsonArray entityArray = null;
                             if (questionArray != null){
                                 entityArray = questionArray.l();
                             }
@@ -94,8 +94,8 @@ public class CourseEntityRepository {
                                         new Integer[entityArray.size()][entityArray.size()];
                                 int ei = 0;
                                 for (; ei < entityArray.size(); ei++) {
-                                    l_2 o = entityArray.I(ei);
-                                    o itemObj = null;
+                                    JsonElement o = entityArray.I(ei);
+                                    JsonObject itemObj = null;
                                     if (o != null){
                                        itemObj = o.o();
                                     }
@@ -103,7 +103,7 @@ public class CourseEntityRepository {
                                         // If one element holds several entries, the last one
                                         // iterated is kept. An element with none leaves its row as
                                         // allocated.
-                                        for (Map.Entry<String,l_2> item : itemObj.H()){
+                                        for (Map.Entry<String,JsonElement> item : itemObj.H()){
                                            String questionId = item.getKey();
                                            String questionType = item.getValue().u();
                                            Integer[] idType = new Integer[2];

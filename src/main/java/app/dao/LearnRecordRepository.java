@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.e.i_2;
+import org.json.JSONObject;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -190,7 +190,7 @@ public class LearnRecordRepository {
         }
         // Posted after the try block, so the event fires even when the lookup, insert or update
         // failed.
-        org.greenrobot.eventbus.c_2.f().o(new MessageEvent("ISlOGIN"));
+        org.greenrobot.eventbus.EventBus.f().o(new MessageEvent("ISlOGIN"));
         return projectId;
     }
 
@@ -213,10 +213,10 @@ public class LearnRecordRepository {
         return null;
     }
 
-    public i_2 queryByDates(Integer userId, List<String> dates) {
+    public JSONObject queryByDates(Integer userId, List<String> dates) {
         try {
             if (dates == null || dates.isEmpty()) return null;
-            i_2 datasObj = new i_2();
+            JSONObject datasObj = new JSONObject();
             List<String> dateList = new ArrayList<>();
             List<Float> crList = new ArrayList<>();
             List<Float> timeList = new ArrayList<>();
@@ -268,9 +268,9 @@ public class LearnRecordRepository {
         return null;
     }
 
-    public i_2 querySumData(Integer userId, String courseId) {
+    public JSONObject querySumData(Integer userId, String courseId) {
         if (userId == null) return null;
-        i_2 datasObj = new i_2();
+        JSONObject datasObj = new JSONObject();
         try {
             QueryBuilder<LearnRecord> qb = learnRecordDao.queryBuilder();
             Property didNumPro = LearnRecordDao.Properties.didQuestionNum;

@@ -4,8 +4,8 @@ import com.bradador.eduol.entity.testbank.QuestionLib;
 
 import app.dao.QuestionLibStore;
 
-import e.e.a.i_2;
-import e.e.a.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.List;
@@ -116,8 +116,8 @@ public class CourseEntity implements Serializable {
 
                 // A chapter without questions still gets its name into jsonChapter but adds
                 // nothing to jsonQuestion.
-                o jsonChapter = new o();
-                o jsonQuestion = new o();
+                JsonObject jsonChapter = new JsonObject();
+                JsonObject jsonQuestion = new JsonObject();
                 for (Chapter chapter : chapters) {
                     if (chapter == null){
                         continue;
@@ -131,12 +131,12 @@ public class CourseEntity implements Serializable {
                     if (questions == null || questions.size() == 0) {
                         continue;
                     }
-                    i_2 array = new i_2();
+                    JsonArray array = new JsonArray();
                     for (QuestionLib entity :questions) {
                         if (entity == null){
                             continue;
                         }
-                        o questionIdJson = new o();
+                        JsonObject questionIdJson = new JsonObject();
                         // Id and type id are written as strings and parsed back with
                         // Integer.valueOf in convertToCourses.
                         questionIdJson.D(String.valueOf(entity.getId()),

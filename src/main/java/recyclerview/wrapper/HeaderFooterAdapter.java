@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import recyclerview.base.ViewHolderFactory;
 import recyclerview.spanutil.SpanUtils;
@@ -21,8 +21,8 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int FOOTER_TYPE_BASE = 200000;
 
     // View type of each header/footer is its index plus the matching base
-    private j_2<View> headerViews = new j_2<>();
-    private j_2<View> footerViews = new j_2<>();
+    private SparseArrayCompat<View> headerViews = new SparseArrayCompat<>();
+    private SparseArrayCompat<View> footerViews = new SparseArrayCompat<>();
 
 
     public HeaderFooterAdapter(RecyclerView.Adapter wrappedAdapter) {

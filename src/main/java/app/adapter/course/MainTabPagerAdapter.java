@@ -3,15 +3,15 @@ package app.adapter.course;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bradador.eduol.widget.pedant.iconbottomtab.viewpagerindicator.IconPagerAdapter;
 import com.taltevan.base.common.BaseFragment2;
 
 import java.util.List;
 
-public class MainTabPagerAdapter extends k_2 implements
+public class MainTabPagerAdapter extends FragmentPagerAdapter implements
 	IconPagerAdapter {
     /**
      * Holds the fragment last made primary. It is null until the first setPrimaryItem call.
@@ -19,7 +19,7 @@ public class MainTabPagerAdapter extends k_2 implements
     public Fragment currentFragment;
     private List<BaseFragment2> fragments;
 
-    public MainTabPagerAdapter(g_2 fragmentManager,
+    public MainTabPagerAdapter(FragmentManager fragmentManager,
 			       List<BaseFragment2> fragments) {
 	super(fragmentManager);
 	this.fragments = fragments;

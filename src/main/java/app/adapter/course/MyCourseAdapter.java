@@ -15,7 +15,7 @@ import com.bradador.eduol.ui.activity.home.ZKHomeMyItemCourseAct;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.img.DisplayImageOptionsUtil;
 
-import e.i.a.c.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
 public class MyCourseAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
-    d_2 imageLoader;
+    ImageLoader imageLoader;
     private Activity context;
     List<OrderDetial> orders;
     /**
@@ -39,7 +39,7 @@ public class MyCourseAdapter extends BaseAdapter {
         this.context = mContext;
         inflater = LayoutInflater.from(mContext);
         this.orders = orderDetials;
-        imageLoader = d_2.x();
+        imageLoader = ImageLoader.x();
     }
 
     @Override

@@ -445,10 +445,10 @@ public class LiveListAdapter extends BaseAdapter {
 	 */
 	private void openLiveNative(String strResult, VideoTeach videoTeach) {
 		try {
-			l.e.i_2 jsonObj = new l.e.i_2(strResult);
+			org.json.JSONObject jsonObj = new org.json.JSONObject(strResult);
 			int code = jsonObj.getInt("code");
 			if (code == 0) {
-				l.e.i_2 dataObject = jsonObj.optJSONObject("data");
+				org.json.JSONObject dataObject = jsonObj.optJSONObject("data");
 				String token = dataObject.optString("access_token");
 				if(token != null) {
 					Intent intent = new Intent();

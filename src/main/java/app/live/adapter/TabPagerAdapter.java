@@ -2,10 +2,10 @@ package app.live.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -13,12 +13,12 @@ import java.util.List;
  * Titles and fragments are paired by index, so tabNames must hold at least as many entries as
  * fragments.
  */
-public class TabPagerAdapter extends l_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<String> tabNames;
     private List<Fragment> fragments;
 
-    public TabPagerAdapter(g_2 fm, List<String> tabNames, List<Fragment> fragments) {
+    public TabPagerAdapter(FragmentManager fm, List<String> tabNames, List<Fragment> fragments) {
         super(fm);
         this.tabNames = tabNames;
         this.fragments = fragments;
@@ -41,7 +41,7 @@ public class TabPagerAdapter extends l_2 {
         return fragments!=null?fragments.get(position):new Fragment();
     }
 
-    @i0
+    @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
         return tabNames.get(position);

@@ -14,8 +14,8 @@ import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.img.DisplayImageOptionsUtil;
 import com.bradador.eduol.util.img.RoundImageView;
 
-import e.i.a.c.c_2;
-import e.i.a.c.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public class RankingAdapter extends BaseAdapter {
     List<User> users;
     int rankType = 0;
     List<AppRankingList> rankings;
-    d_2 imageLoader;
-    c_2 avatarOptions = new DisplayImageOptionsUtil().optionsAvatar();
+    ImageLoader imageLoader;
+    DisplayImageOptions avatarOptions = new DisplayImageOptionsUtil().optionsAvatar();
     long lastId = 0;
     private Activity activity;
     private LayoutInflater inflater;
@@ -37,7 +37,7 @@ public class RankingAdapter extends BaseAdapter {
     public RankingAdapter(Activity context, List<User> xkbuserlist,
                           List<AppRankingList> rankinglist, int rktype) {
         this.activity = context;
-        imageLoader = d_2.x();
+        imageLoader = ImageLoader.x();
         this.inflater = LayoutInflater.from(context);
         this.users = xkbuserlist;
         this.rankType = rktype;

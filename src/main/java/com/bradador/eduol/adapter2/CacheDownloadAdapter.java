@@ -23,7 +23,7 @@ import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.data.FileDownloadLIsteners;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.k0.c_2;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.util.ToastUtil;
@@ -73,7 +73,7 @@ public class CacheDownloadAdapter extends BaseAdapter {
      * entry is read as unchecked.
      */
     static HashMap<Integer, Boolean> checkStates;//多选状态
-    private com.liulishuo.filedownloader.j0.a_2 downloader;
+    private com.liulishuo.filedownloader.database.FileDownloadDatabase downloader;
 
     /**
      * The list must be loaded before resetCheckStates, which puts one entry per downloadList
@@ -86,7 +86,7 @@ public class CacheDownloadAdapter extends BaseAdapter {
         this.dbManager = dbManager;
         loadDownloadList();
         resetCheckStates();
-        downloader = c_2.j().f();
+        downloader = CustomComponentHolder.j().f();
     }
 
     /**

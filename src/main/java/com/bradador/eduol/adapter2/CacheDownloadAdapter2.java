@@ -56,7 +56,7 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
      */
     private static DBManager dbManager;
     private OnItemSelectListener onItemSelectListener;
-    private com.liulishuo.filedownloader.j0.a_2 downloader;
+    private com.liulishuo.filedownloader.database.FileDownloadDatabase downloader;
     private List<VideoCacheT> dataList;
     /**
      * One row view is kept per download URL, and ListView's convertView is ignored. Download
@@ -90,7 +90,7 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
         this.dbManager = dbManager;
         loadData();
         resetSelection();
-        this.downloader = com.liulishuo.filedownloader.k0.c_2.j().f();
+        this.downloader = com.liulishuo.filedownloader.download.CustomComponentHolder.j().f();
     }
 
     private void bindItemClickListener(final View lnlyDownloadItem, final VideoCacheT cacheT, final TextView tvText) {

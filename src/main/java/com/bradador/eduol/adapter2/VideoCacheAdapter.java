@@ -63,7 +63,7 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 	 * video keeps its own row and holder. showTaskMessage finds a row by its task URL in this map.
 	 */
 	private Map<String, View> viewCache = new LinkedHashMap<String, View>();
-	private com.liulishuo.filedownloader.j0.a_2 downloadManager;
+	private com.liulishuo.filedownloader.database.FileDownloadDatabase downloadManager;
 	private RefreshCallback refreshCallback; // 刷新视图回调
 	private Course course; // 课程
 
@@ -84,7 +84,7 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 		inflater = LayoutInflater.from(context);
 		downloader = FileDownloader.getImpl();
 		// This may be null, and every use below checks it first.
-		downloadManager = com.liulishuo.filedownloader.k0.c_2.j().f();
+		downloadManager = com.liulishuo.filedownloader.download.CustomComponentHolder.j().f();
 	}
 
 	/**

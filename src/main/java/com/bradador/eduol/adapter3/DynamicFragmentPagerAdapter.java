@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Fragment pager whose pages and tab names can be swapped at runtime through replaceAll.
  */
-public class DynamicFragmentPagerAdapter extends androidx.fragment.app.l_2 {
+public class DynamicFragmentPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private List<Fragment> fragments;
     private List<UserWantBean> tabNames;

@@ -11,7 +11,7 @@ import java.util.List;
  * Pager over a caller-owned list of fragments. Only the fragment manager is passed to the
  * superclass.
  */
-public class FragmentListPagerAdapter extends androidx.fragment.app.l_2 {
+public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private List<Fragment> fragments;
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Fixed fragment pager with tab titles. getPageTitle indexes titles by page, so titles needs at
  * least as many entries as fragments.
  */
-public class TabFragmentPagerAdapter extends androidx.fragment.app.k_2 {
+public class TabFragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private String[] titles;

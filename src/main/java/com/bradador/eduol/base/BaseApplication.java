@@ -124,7 +124,7 @@ public class BaseApplication extends com.taltevan.base.common.BaseApplication {
         instance = this;
         // 换肤框架初始化
         SkinCompatManager.v(this).A();
-        e.o.a.c.e.a_2.p(this);
+        (unknown library; static p(Application) init call).p(this);
         // utils初始化
         Utils.init(this);
         // 数据库
@@ -143,7 +143,7 @@ public class BaseApplication extends com.taltevan.base.common.BaseApplication {
         // 设置图片加载类
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // 图片选择器初始化
-        com.guoxiaoxing.phoenix.b.a_2.e().b((context, view, s, i) ->
+        com.guoxiaoxing.phoenix.picker.Phoenix.e().b((context, view, s, i) ->
                 loadImage(context, view, s, i));
         // loadSir初始化
         initLoadSir();

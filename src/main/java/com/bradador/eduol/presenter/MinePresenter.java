@@ -17,7 +17,7 @@ import com.bradador.eduol.mvp.view.MineView;
 import com.taltevan.base.common.BasePresenter2;
 import com.taltevan.base.net.ResponseCallback;
 
-import j.y;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 import java.util.Map;
@@ -236,7 +236,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
      * inspects it, so the caller owns its content.
      */
     @SuppressLint("CheckResult")
-    public void uploadPhoto(y.b_2 param) {
+    public void uploadPhoto(MultipartBody.Part param) {
         addDisposable(model.uploadPhoto(param).i6(new ResponseCallback<UploadPhotoBean>() {
                     @Override
                     protected void onSuccess(UploadPhotoBean response) {
@@ -258,7 +258,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
      * goes to displayMineMessage.
      */
     @SuppressLint("CheckResult")
-    public void uploadData(y.b_2 param) {
+    public void uploadData(MultipartBody.Part param) {
         addDisposable(model.uploadFile(param).i6(new ResponseCallback<String>() {
                     @Override
                     protected void onSuccess(String response) {

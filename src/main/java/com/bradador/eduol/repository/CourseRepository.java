@@ -8,7 +8,7 @@ import com.taltevan.base.common.BaseModel2;
 import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.RxHelper;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,17 +20,17 @@ import java.util.Map;
  */
 public class CourseRepository extends BaseModel2 {
 
-    public l_2<List<Course>> fetchCourses(Map<String, String> map) {
+    public Flowable<List<Course>> fetchCourses(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(VideoApi.class).getCourses(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<CourseSetList>> fetchCourseSets(Map<String, String> map) {
+    public Flowable<List<CourseSetList>> fetchCourseSets(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(VideoApi.class).getCourseSets(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<Course>> fetchFilteredCourses(Map<String, String> map) {
+    public Flowable<List<Course>> fetchFilteredCourses(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(VideoApi.class).getFilteredCourses(map).t0(RxHelper.handleResult());
     }
 
@@ -39,7 +39,7 @@ public class CourseRepository extends BaseModel2 {
      * Emits a single VideoListBean, not a list like the other course calls, so callers must not
      * expect list handling.
      */
-    public l_2<VideoListBean> fetchVideoList(Map<String, String> map) {
+    public Flowable<VideoListBean> fetchVideoList(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(VideoApi.class).getVideoList(map).t0(RxHelper.handleResult());
     }
 }

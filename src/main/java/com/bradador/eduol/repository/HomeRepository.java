@@ -15,7 +15,7 @@ import com.taltevan.base.common.BaseModel2;
 import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.RxHelper;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -27,22 +27,22 @@ import java.util.Map;
 public class HomeRepository extends BaseModel2 {
 
 
-    public l_2<List<AppNews>> fetchNews(Map<String, String> map) {
+    public Flowable<List<AppNews>> fetchNews(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getNews(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<AppQuestion>> fetchQuestions(Map<String, String> map) {
+    public Flowable<List<AppQuestion>> fetchQuestions(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getQuestions(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<AppSignFlow>> fetchSignFlows(Map<String, String> map) {
+    public Flowable<List<AppSignFlow>> fetchSignFlows(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getSignFlows(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<BaseCourseBean> fetchBaseCourse(Map<String, String> map) {
+    public Flowable<BaseCourseBean> fetchBaseCourse(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getBaseCourse(map).t0(RxHelper.handleResult());
     }
 
@@ -51,12 +51,12 @@ public class HomeRepository extends BaseModel2 {
      * This is the only call in this class that uses handleResultWithOption, passing 1 as given.
      * Swapping it for handleResult changes which transformer runs for home videos.
      */
-    public l_2<List<HomeVideoBean>> fetchHomeVideos(Map<String, String> map) {
+    public Flowable<List<HomeVideoBean>> fetchHomeVideos(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getHomeVideos(map).t0(RxHelper.handleResultWithOption(1));
     }
 
 
-    public l_2<List<CourseLevelBean>> fetchCourseLevels(Map<String, String> map) {
+    public Flowable<List<CourseLevelBean>> fetchCourseLevels(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getCourseLevels(map).t0(RxHelper.handleResult());
     }
 
@@ -65,7 +65,7 @@ public class HomeRepository extends BaseModel2 {
      * String results here go through handleStringResult rather than handleResult. The same pairing
      * is used by fetchMessage and fetchStatus below.
      */
-    public l_2<String> fetchHomeMessage(Map<String, String> map) {
+    public Flowable<String> fetchHomeMessage(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getHomeMessage(map).t0(RxHelper.handleStringResult());
     }
 
@@ -74,7 +74,7 @@ public class HomeRepository extends BaseModel2 {
      * This returns the same bean type as fetchHomeVideos but goes through plain handleResult.
      * Results of the two calls may be unwrapped differently.
      */
-    public l_2<List<HomeVideoBean>> fetchRecommendVideos(Map<String, String> map) {
+    public Flowable<List<HomeVideoBean>> fetchRecommendVideos(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getRecommendVideos(map).t0(RxHelper.handleResult());
     }
 
@@ -83,37 +83,37 @@ public class HomeRepository extends BaseModel2 {
      * Same type and transformer as fetchRecommendVideos. The methods differ only in the MainApi
      * endpoint called.
      */
-    public l_2<List<HomeVideoBean>> fetchLatestVideos(Map<String, String> map) {
+    public Flowable<List<HomeVideoBean>> fetchLatestVideos(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getLatestVideos(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<HomePlanBean> fetchHomePlan(Map<String, String> map) {
+    public Flowable<HomePlanBean> fetchHomePlan(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getHomePlan(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<Topic>> fetchTopics(Map<String, String> map) {
+    public Flowable<List<Topic>> fetchTopics(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getTopics(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<User> fetchUser(Map<String, String> map) {
+    public Flowable<User> fetchUser(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getUser(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<CourseSetList>> fetchCourseSetList(Map<String, String> map) {
+    public Flowable<List<CourseSetList>> fetchCourseSetList(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getCourseSetList(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<String> fetchMessage(Map<String, String> map) {
+    public Flowable<String> fetchMessage(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getMessage(map).t0(RxHelper.handleStringResult());
     }
 
 
-    public l_2<String> fetchStatus(Map<String, String> map) {
+    public Flowable<String> fetchStatus(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(MainApi.class).getStatus(map).t0(RxHelper.handleStringResult());
     }
 }

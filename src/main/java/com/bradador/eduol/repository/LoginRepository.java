@@ -7,7 +7,7 @@ import com.taltevan.base.common.BaseModel2;
 import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.RxHelper;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class LoginRepository extends BaseModel2 {
 
-    public l_2<BaseLoginBean> fetchLoginBean() {
+    public Flowable<BaseLoginBean> fetchLoginBean() {
         return RetrofitManager.getRetrofit().create(LoginApi.class).getLoginBean().t0(RxHelper.handleResult());
     }
 
@@ -25,7 +25,7 @@ public class LoginRepository extends BaseModel2 {
     /**
      * Typed as Object, so callers get no typed payload and can only react to completion or error.
      */
-    public l_2<Object> postData(Map<String, String> map) {
+    public Flowable<Object> postData(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(LoginApi.class).postData(map).t0(RxHelper.handleResult());
     }
 
@@ -34,7 +34,7 @@ public class LoginRepository extends BaseModel2 {
      * Uses handleResultWithOption with 1000, a different value from the 1 in HomeRepository. The
      * number is passed through unchanged.
      */
-    public l_2<User> fetchUserDetail(Map<String, String> map) {
+    public Flowable<User> fetchUserDetail(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(LoginApi.class).getUserDetail(map).t0(RxHelper.handleResultWithOption(1000));
     }
 
@@ -42,21 +42,21 @@ public class LoginRepository extends BaseModel2 {
     /**
      * Emits a String but uses handleResult, not handleStringResult.
      */
-    public l_2<String> fetchStatusText(Map<String, String> map) {
+    public Flowable<String> fetchStatusText(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(LoginApi.class).getStatusText(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<User> fetchUserProfile(Map<String, String> map) {
+    public Flowable<User> fetchUserProfile(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(LoginApi.class).getUserProfile(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<BaseLoginBean> fetchLoginState() {
+    public Flowable<BaseLoginBean> fetchLoginState() {
         return RetrofitManager.getRetrofit().create(LoginApi.class).getLoginState().t0(RxHelper.handleResult());
     }
 
-    public l_2<Object> postForm(Map<String, String> map) {
+    public Flowable<Object> postForm(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(LoginApi.class).postForm(map).t0(RxHelper.handleResult());
     }
 }

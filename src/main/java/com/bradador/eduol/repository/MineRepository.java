@@ -15,9 +15,9 @@ import com.taltevan.base.common.BaseModel2;
 import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.RxHelper;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
-import j.y;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 import java.util.Map;
@@ -28,12 +28,12 @@ import java.util.Map;
  */
 public class MineRepository extends BaseModel2 {
 
-    public l_2<List<Course>> fetchCollectedCourses(Map<String, String> map) {
+    public Flowable<List<Course>> fetchCollectedCourses(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(UserApi.class).getCollectedCourses(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<Course>> fetchCourseHistory(Map<String, String> map) {
+    public Flowable<List<Course>> fetchCourseHistory(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(UserApi.class).getCourseHistory(map).t0(RxHelper.handleResult());
     }
 
@@ -41,7 +41,7 @@ public class MineRepository extends BaseModel2 {
     /**
      * Emits the nested LearnRecordRsBean.VBean, not the outer bean.
      */
-    public l_2<LearnRecordRsBean.VBean> fetchLearnRecord(Map<String, String> map) {
+    public Flowable<LearnRecordRsBean.VBean> fetchLearnRecord(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(UserApi.class).getLearnRecord(map).t0(RxHelper.handleResult());
     }
 
@@ -50,7 +50,7 @@ public class MineRepository extends BaseModel2 {
      * The balance arrives as a String via handleStringResult, so any numeric parsing falls to the
      * caller.
      */
-    public l_2<String> fetchBalance(Map<String, String> map) {
+    public Flowable<String> fetchBalance(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(UserApi.class).getBalance(map).t0(RxHelper.handleStringResult());
     }
 
@@ -59,7 +59,7 @@ public class MineRepository extends BaseModel2 {
      * The part is passed straight to UserApi. Building it, including file and name, is left to the
      * caller. The String result goes through handleResult.
      */
-    public l_2<String> uploadFile(y.b_2 part) {
+    public Flowable<String> uploadFile(MultipartBody.Part part) {
         return RetrofitManager.getRetrofit().create(UserApi.class).uploadFile(part).t0(RxHelper.handleResult());
     }
 
@@ -67,12 +67,12 @@ public class MineRepository extends BaseModel2 {
     /**
      * Same part argument as uploadFile, but the response is a typed UploadPhotoBean.
      */
-    public l_2<UploadPhotoBean> uploadPhoto(y.b_2 part) {
+    public Flowable<UploadPhotoBean> uploadPhoto(MultipartBody.Part part) {
         return RetrofitManager.getRetrofit().create(UserApi.class).uploadPhoto(part).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<BaseMineBean> fetchMineInfo(Map<String, String> map) {
+    public Flowable<BaseMineBean> fetchMineInfo(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(UserApi.class).getMineInfo(map).t0(RxHelper.handleResult());
     }
 
@@ -81,12 +81,12 @@ public class MineRepository extends BaseModel2 {
      * fetchOrderHistory and fetchOrderDetails both emit List<OrderDetial>, from different UserApi
      * endpoints.
      */
-    public l_2<List<OrderDetial>> fetchOrderHistory(Map<String, String> map) {
+    public Flowable<List<OrderDetial>> fetchOrderHistory(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(UserApi.class).getOrderHistory(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<OrderDetial>> fetchOrderDetails(Map<String, String> map) {
+    public Flowable<List<OrderDetial>> fetchOrderDetails(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(UserApi.class).getOrderDetails(map).t0(RxHelper.handleResult());
     }
 
@@ -95,27 +95,27 @@ public class MineRepository extends BaseModel2 {
      * Shares its name with CourseRepository.fetchCourses but calls UserApi instead of VideoApi.
      * The two are not interchangeable.
      */
-    public l_2<List<Course>> fetchCourses(Map<String, String> map) {
+    public Flowable<List<Course>> fetchCourses(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(UserApi.class).getCourses(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<UserRegistrationPaymentInfo>> fetchPaymentInfos(Map<String, String> map) {
+    public Flowable<List<UserRegistrationPaymentInfo>> fetchPaymentInfos(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(UserApi.class).getPaymentInfos(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<AppMoneySource>> fetchMoneySources(Map<String, String> map) {
+    public Flowable<List<AppMoneySource>> fetchMoneySources(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(UserApi.class).getMoneySources(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<AppMoneyLogs>> fetchMoneyLogs(Map<String, String> map) {
+    public Flowable<List<AppMoneyLogs>> fetchMoneyLogs(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(UserApi.class).getMoneyLogs(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<ExpertsSuggest>> fetchExpertsSuggest(Map<String, String> map) {
+    public Flowable<List<ExpertsSuggest>> fetchExpertsSuggest(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(UserApi.class).expertsSuggest(map).t0(RxHelper.handleResult());
     }
 
@@ -123,12 +123,12 @@ public class MineRepository extends BaseModel2 {
     /**
      * Typed as Object, so only success or error matters to the caller.
      */
-    public l_2<Object> submitFeedback(Map<String, String> map) {
+    public Flowable<Object> submitFeedback(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(UserApi.class).submitFeedback(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<HomeVideoBean>> fetchLearnVideos(Map<String, String> map) {
+    public Flowable<List<HomeVideoBean>> fetchLearnVideos(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(UserApi.class).getLearnVideos(map).t0(RxHelper.handleResult());
     }
 }

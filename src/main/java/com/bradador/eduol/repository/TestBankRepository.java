@@ -16,7 +16,7 @@ import com.taltevan.base.common.BaseModel2;
 import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.RxHelper;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -32,12 +32,12 @@ public class TestBankRepository extends BaseModel2 {
      * BaseTestBankBean from separate endpoints. Callers must know which fields each endpoint
      * fills.
      */
-    public l_2<BaseTestBankBean> fetchTestBank(Map<String, String> map) {
+    public Flowable<BaseTestBankBean> fetchTestBank(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getTestBank(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<AppComment>> fetchComments(Map<String, String> map) {
+    public Flowable<List<AppComment>> fetchComments(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getComments(map).t0(RxHelper.handleResult());
     }
 
@@ -46,12 +46,12 @@ public class TestBankRepository extends BaseModel2 {
      * String results use handleStringResult, the same as fetchSummaryText. Parsing the text is
      * left to the caller.
      */
-    public l_2<String> fetchReportText(Map<String, String> map) {
+    public Flowable<String> fetchReportText(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getReportText(map).t0(RxHelper.handleStringResult());
     }
 
 
-    public l_2<List<AppDailyPractice>> fetchDailyPractice(Map<String, String> map) {
+    public Flowable<List<AppDailyPractice>> fetchDailyPractice(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getDailyPractice(map).t0(RxHelper.handleResult());
     }
 
@@ -60,42 +60,42 @@ public class TestBankRepository extends BaseModel2 {
      * fetchCourseBean and fetchCourseDetail both emit CourseBean from different endpoints, so the
      * same type can come back with different content.
      */
-    public l_2<CourseBean> fetchCourseBean(Map<String, String> map) {
+    public Flowable<CourseBean> fetchCourseBean(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getCourseBean(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<CourseBean> fetchCourseDetail(Map<String, String> map) {
+    public Flowable<CourseBean> fetchCourseDetail(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getCourseDetail(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<AppChallenge>> fetchChallenges(Map<String, String> map) {
+    public Flowable<List<AppChallenge>> fetchChallenges(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getChallenges(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<AppRankingList>> fetchRankings(Map<String, String> map) {
+    public Flowable<List<AppRankingList>> fetchRankings(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getRankings(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<Report>> fetchReports(Map<String, String> map) {
+    public Flowable<List<Report>> fetchReports(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getReports(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<LikeSearchBean>> fetchLikeSearch(Map<String, String> map) {
+    public Flowable<List<LikeSearchBean>> fetchLikeSearch(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getLikeSearch(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<BaseTestBankBean> fetchQuestionBank(Map<String, String> map) {
+    public Flowable<BaseTestBankBean> fetchQuestionBank(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getQuestionBank(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<BaseTestBankBean> fetchTestBankRecord(Map<String, String> map) {
+    public Flowable<BaseTestBankBean> fetchTestBankRecord(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getTestBankRecord(map).t0(RxHelper.handleResult());
     }
 
@@ -103,12 +103,12 @@ public class TestBankRepository extends BaseModel2 {
     /**
      * Emits a list of User from the test bank service, not from LoginApi or MainApi.
      */
-    public l_2<List<User>> fetchUsers(Map<String, String> map) {
+    public Flowable<List<User>> fetchUsers(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getUsers(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<List<QuestionLib>> fetchQuestionLibs(Map<String, String> map) {
+    public Flowable<List<QuestionLib>> fetchQuestionLibs(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getQuestionLibs(map).t0(RxHelper.handleResult());
     }
 
@@ -116,17 +116,17 @@ public class TestBankRepository extends BaseModel2 {
     /**
      * Search results and fetchLikeSearch use different bean types, so their lists cannot be mixed.
      */
-    public l_2<List<SearchQuestionResultBean>> fetchSearchResults(Map<String, String> map) {
+    public Flowable<List<SearchQuestionResultBean>> fetchSearchResults(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getSearchResults(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<BaseTestBankBean> fetchTestBankItems(Map<String, String> map) {
+    public Flowable<BaseTestBankBean> fetchTestBankItems(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getTestBankItems(map).t0(RxHelper.handleResult());
     }
 
 
-    public l_2<String> fetchSummaryText(Map<String, String> map) {
+    public Flowable<String> fetchSummaryText(Map<String, String> map) {
         return RetrofitManager.getRetrofit().create(TestBankApi.class).getSummaryText(map).t0(RxHelper.handleStringResult());
     }
 }

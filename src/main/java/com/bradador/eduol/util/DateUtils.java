@@ -1,6 +1,6 @@
 package com.bradador.eduol.util;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -147,7 +147,7 @@ public class DateUtils {
 	 * 根据用户生日计算年龄
 	 */
 	public static int getAge(String strBirthday) throws ParseException {
-		if (f0.c(strBirthday)) {
+		if (StringUtils.c(strBirthday)) {
 			return 0;
 		}
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -249,7 +249,7 @@ public class DateUtils {
 		long t = 0;
 		try {
 			// Blank input means now.
-			if (f0.c(time)) {
+			if (StringUtils.c(time)) {
 				t = System.currentTimeMillis();
 			} else {
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -11,9 +11,9 @@ import com.bradador.eduol.entity.testbank.Topic;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.data.json.JsonData;
 
-import e.e.a.b0.a_2;
-import e.e.a.f_2;
-import e.e.a.v;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -45,7 +45,7 @@ public class JsonUtil {
 		JsonData jsonData = new JsonData();
 		// The empty anonymous subclass is needed because only a subclass keeps List<AppChallenge>
 		// as a runtime type argument; erasure drops it from a plain instance.
-		Type type = new a_2<List<AppChallenge>>() {}.getType();
+		Type type = new TypeToken<List<AppChallenge>>() {}.getType();
 		return (List<AppChallenge>) jsonData.jsonToList(coures, type);
 	}
 
@@ -65,7 +65,7 @@ public class JsonUtil {
 		}
 
 		JsonData jsonData = new JsonData();
-		Type type = new a_2<List<ExpertsSuggest>>() {}.getType();
+		Type type = new TypeToken<List<ExpertsSuggest>>() {}.getType();
 		return (List<ExpertsSuggest>) jsonData.jsonToList(coures, type);
 	}
 
@@ -92,7 +92,7 @@ public class JsonUtil {
 		}
 
 		JsonData jsonData = new JsonData();
-		Type type = new a_2<List<Course>>() {
+		Type type = new TypeToken<List<Course>>() {
 		}.getType();
 		return (List<Course>) jsonData.jsonToList(coures, type);
 	}
@@ -107,7 +107,7 @@ public class JsonUtil {
 	public static List<Topic> GetTopicList(String datestr) {
 
 		JsonData jsonData = new JsonData();
-		Type type = new a_2<List<Topic>>() {
+		Type type = new TypeToken<List<Topic>>() {
 		}.getType();
 		return (List<Topic>) jsonData.jsonToList(datestr, type);
 	}
@@ -116,8 +116,8 @@ public class JsonUtil {
 		return (JPush) new JsonData().jsonToBean(datestr, JPush.class);
 	}
 
-	public static <T> T deserialize(String json, Class<T> clz) throws v {
-		// Nothing is caught here, so a failure reaches the caller as the declared v.
-		return new f_2().n(json, clz);
+	public static <T> T deserialize(String json, Class<T> clz) throws JsonSyntaxException {
+		// Nothing is caught here, so a failure reaches the caller as the declared JsonSyntaxException.
+		return new Gson().n(json, clz);
 	}
 }

@@ -39,7 +39,7 @@ public class PermissionUtils {
             return;
         }
         new XPopup.Builder(context).F(false).E(false)
-                .o(new PremissionDialog(context, popContent, () -> new com.guoxiaoxing.phoenix.b.e.b.b_2(context)
+                .o(new PremissionDialog(context, popContent, () -> new com.guoxiaoxing.phoenix.picker.rx.permission.RxPermissions(context)
                         .p(permission)
                         .subscribe(aBoolean -> {
                             // This callback runs only if the dialog invokes the lambda it was
@@ -68,7 +68,7 @@ public class PermissionUtils {
             return;
         }
         new XPopup.Builder(context).F(false).E(false)
-                .o(new PremissionDialog(context, popContent, () -> new com.guoxiaoxing.phoenix.b.e.b.b_2(context)
+                .o(new PremissionDialog(context, popContent, () -> new com.guoxiaoxing.phoenix.picker.rx.permission.RxPermissions(context)
                         .p(permissionOne, permissionTwo)
                         .subscribe(aBoolean -> {
                             if (aBoolean) {

@@ -3,14 +3,14 @@ package com.taltevan.base.common;
 import android.app.Application;
 import android.content.Context;
 
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import xyz.doikki.videoplayer.player.g_2;
-import xyz.doikki.videoplayer.player.h_2;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 public abstract class BaseApplication extends Application {
 
@@ -61,14 +61,14 @@ public abstract class BaseApplication extends Application {
 
         appContext = getApplicationContext();
 
-        h_2.k(//设置播放器配置
-                g_2.a()
-                        .p(xyz.doikki.videoplayer.ijk.c_2.b())
+        VideoViewManager.k(//设置播放器配置
+                VideoViewConfig.a()
+                        .p(xyz.doikki.videoplayer.ijk.IjkPlayerFactory.b())
                         .j()
         );
 
 
-        w.I(this);
+        FileDownloader.I(this);
 
 
         // Runs last in onCreate; any reflection failure is caught and startup continues.

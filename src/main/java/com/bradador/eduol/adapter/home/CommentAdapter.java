@@ -26,7 +26,7 @@ import com.umeng.socialize.utils.ContextUtil;
 
 import java.util.List;
 
-import e.i.a.c.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * List adapter for course comments, where each row shows the author, content, like count, date and
@@ -40,14 +40,14 @@ public class CommentAdapter extends BaseAdapter {
     List<AppComment> comments;
     ViewHolder currentHolder = null;
     private Activity activity;
-    d_2 imageLoader;
+    ImageLoader imageLoader;
     long lastItemId = 0;
 
     public CommentAdapter(Activity activity, List<AppComment> data) {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
         comments = data;
-        imageLoader = d_2.x();
+        imageLoader = ImageLoader.x();
     }
 
     /**
@@ -190,7 +190,7 @@ public class CommentAdapter extends BaseAdapter {
                 }
 
             } else {
-                new com.lxj.xpopup.b_2.a_2(activity)
+                new com.lxj.xpopup.XPopup.Builder(activity)
                    .o(new DefaultDialog(activity, new PopViewBean().setTitle("您需要登录，才能点赞哦！")
                                 .setBtnYesName("登录").setBtnNoName("关闭"),
                         new DefaultDialog.OnDialogClickListener() {

@@ -3,8 +3,8 @@ package com.bradador.eduol.adapter.home;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bradador.eduol.widget.pedant.iconbottomtab.viewpagerindicator.IconPagerAdapter;
 import com.taltevan.base.common.BaseFragment2;
@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * Pager adapter that serves a fixed list of fragments along with their titles and tab icons.
  */
-public class FragmentTabAdapter extends k_2 implements IconPagerAdapter {
+public class FragmentTabAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
     private List<BaseFragment2> fragments;
     public Fragment currentFragment;
 
-    public FragmentTabAdapter(g_2 fm, List<BaseFragment2> fragments) {
+    public FragmentTabAdapter(FragmentManager fm, List<BaseFragment2> fragments) {
         super(fm);
         this.fragments = fragments;
     }

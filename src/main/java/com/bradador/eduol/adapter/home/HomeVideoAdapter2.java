@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bradador.eduol.R;
@@ -24,7 +24,7 @@ public class HomeVideoAdapter2 extends BaseListAdapter<HomeVideoBean> {
 
     List<HomeVideoBean> items = new ArrayList<>();
 
-    public HomeVideoAdapter2(int layoutResId, @i0 List<HomeVideoBean> data) {
+    public HomeVideoAdapter2(int layoutResId, @Nullable List<HomeVideoBean> data) {
         super(layoutResId, data);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bradador.eduol.R;
@@ -23,7 +23,7 @@ import java.util.List;
 public class HomeVideoAdapter3 extends BaseListAdapter<HomeVideoBean> {
 
 
-    public HomeVideoAdapter3(int layoutResId, @i0 List<HomeVideoBean> data) {
+    public HomeVideoAdapter3(int layoutResId, @Nullable List<HomeVideoBean> data) {
         super(layoutResId, data);
     }
 

@@ -2,7 +2,7 @@ package com.bradador.eduol.adapter.home;
 
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bradador.eduol.R;
@@ -22,7 +22,7 @@ public class ProvinceAdapter extends BaseListAdapter<ProvinceInfoRsBean.VBean.Ho
      */
     private int selectedCityId;// 选中的城市Id,用于控件的选中
 
-    public ProvinceAdapter(int layoutResId, @i0 List<ProvinceInfoRsBean.VBean.HotProvinceBean> data, int selectCityid) {
+    public ProvinceAdapter(int layoutResId, @Nullable List<ProvinceInfoRsBean.VBean.HotProvinceBean> data, int selectCityid) {
         super(layoutResId, data);
         this.selectedCityId = selectCityid;
     }

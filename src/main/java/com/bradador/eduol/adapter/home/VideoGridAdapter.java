@@ -16,7 +16,7 @@ import com.bradador.eduol.ui.activity.home.HomeCourseDetailsAct;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.img.DisplayImageOptionsUtil;
 
-import e.i.a.c.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -30,13 +30,13 @@ public class VideoGridAdapter extends BaseAdapter {
     List<HomeVideoBean> items;
     private Activity activity;
     //设置图片加载
-    d_2 imageLoader;
+    ImageLoader imageLoader;
 
     public VideoGridAdapter(Activity context, List<HomeVideoBean> itemCourse) {
         activity = context;
         inflater = LayoutInflater.from(context);
         this.items = itemCourse;
-        imageLoader = d_2.x();
+        imageLoader = ImageLoader.x();
 
     }
 

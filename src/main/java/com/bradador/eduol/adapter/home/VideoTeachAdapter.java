@@ -172,9 +172,9 @@ public class VideoTeachAdapter extends BaseListAdapter<VideoTeach> {
 
     private void startLiveActivity(String strResult, VideoTeach videoTeach) {
         try {
-            l.e.i_2 json = new l.e.i_2(strResult);
+            org.json.JSONObject json = new org.json.JSONObject(strResult);
             if (json.getInt("code") == 0) {
-                l.e.i_2 data = json.optJSONObject("data");
+                org.json.JSONObject data = json.optJSONObject("data");
                 String token = data.optString("access_token");
                 if (token != null) {
                     Intent intent = new Intent();

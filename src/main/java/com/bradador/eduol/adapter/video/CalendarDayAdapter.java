@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bradador.eduol.R;
@@ -27,7 +27,7 @@ public class CalendarDayAdapter extends BaseListAdapter<String> {
     private TextView dayView;
 
 
-    public CalendarDayAdapter(Activity activity, int layoutResId, @i0 List<String> data, HashMap<String, Boolean> liveDates) {
+    public CalendarDayAdapter(Activity activity, int layoutResId, @Nullable List<String> data, HashMap<String, Boolean> liveDates) {
         super(layoutResId, data);
         this.activity = activity;
         this.liveDates = liveDates;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bradador.eduol.R;
@@ -37,7 +37,7 @@ public class VideoListAdapter extends BaseListAdapter<Video> {
     private VideoClickListener listener;
     private BasePopupView loginPopup;
 
-    public VideoListAdapter(Activity activity, int layoutResId, @i0 List<Video> data, VideoClickListener listener) {
+    public VideoListAdapter(Activity activity, int layoutResId, @Nullable List<Video> data, VideoClickListener listener) {
         super(layoutResId, data);
         this.activity = activity;
         this.listener = listener;

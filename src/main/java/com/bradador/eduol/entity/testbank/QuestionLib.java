@@ -2,7 +2,7 @@ package com.bradador.eduol.entity.testbank;
 
 import android.text.TextUtils;
 
-import e.e.a.f_2;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -551,7 +551,7 @@ public class QuestionLib implements Serializable {
 
 	/**
 	 * Null maps to null in both directions. Any other QuestionType is kept as a string and rebuilt
-	 * by f_2.
+	 * by Gson.
 	 */
 	public static class QuestionTypeConverter implements PropertyConverter<QuestionType, String> {
 		@Override
@@ -559,7 +559,7 @@ public class QuestionLib implements Serializable {
 			if (databaseValue == null) {
 				return null;
 			}
-			return new f_2().n(databaseValue, QuestionType.class);
+			return new Gson().n(databaseValue, QuestionType.class);
 		}
 
 		@Override
@@ -567,7 +567,7 @@ public class QuestionLib implements Serializable {
 			if (entityProperty == null) {
 				return null;
 			}
-			return new f_2().y(entityProperty);
+			return new Gson().y(entityProperty);
 		}
 	}
 
@@ -580,7 +580,7 @@ public class QuestionLib implements Serializable {
 			if (databaseValue == null) {
 				return null;
 			}
-			return new f_2().n(databaseValue, SituationData.class);
+			return new Gson().n(databaseValue, SituationData.class);
 		}
 
 		@Override
@@ -588,7 +588,7 @@ public class QuestionLib implements Serializable {
 			if (entityProperty == null) {
 				return null;
 			}
-			return new f_2().y(entityProperty);
+			return new Gson().y(entityProperty);
 		}
 	}
 }

@@ -1,14 +1,14 @@
 package com.bradador.eduol.entity.work;
 
-import com.chad.library.b.a.h.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One company post. It implements c_2, and getItemType reports the type field.
+ * One company post. It implements MultiItemEntity, and getItemType reports the type field.
  */
-public class CompanyDynamicBean implements c_2 {
+public class CompanyDynamicBean implements MultiItemEntity {
     /**
      * Values that type is expected to hold. setType stores any int without checking it against
      * these.

@@ -1,10 +1,10 @@
 package com.bradador.eduol.entity.work;
 
-import com.chad.library.b.a.h.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
-public class EmploymentLocalBean implements Serializable, c_2 {
+public class EmploymentLocalBean implements Serializable, MultiItemEntity {
     public static final int TYPE_NORMAL = 0;  // 列表正常显示的
     public static final int TYPE_RECOMMEND = 1;  //列表推荐显示的
     public static final int TYPE_LINE = 2;  //列表

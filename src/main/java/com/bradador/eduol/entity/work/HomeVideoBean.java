@@ -2,7 +2,7 @@ package com.bradador.eduol.entity.work;
 
 import android.text.TextUtils;
 
-import com.chad.library.b.a.h.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.bradador.eduol.entity.other.Teacher;
 
 import java.io.Serializable;
@@ -14,7 +14,7 @@ import java.util.List;
  * most String getters return "" without storing it. A serialized copy therefore carries the 0s of
  * any getters already called.
  */
-public class HomeVideoBean implements c_2, Serializable {
+public class HomeVideoBean implements MultiItemEntity, Serializable {
 
     private Integer banxingType;
     private String banxingTypeName;

@@ -1,6 +1,6 @@
 package com.bradador.eduol.entity.work;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -38,9 +38,9 @@ public class ResumeEducationInfo implements Serializable {
     }
 
     public String getEducationName() {
-        // When f0.c holds for the stored value, "无" is returned in its place. The field itself is
+        // When StringUtils.c holds for the stored value, "无" is returned in its place. The field itself is
         // left unchanged, so the getter result and the stored value can differ.
-        if (f0.c(educationName)){
+        if (StringUtils.c(educationName)){
             return "无";
         }else {
             return educationName;
@@ -68,7 +68,7 @@ public class ResumeEducationInfo implements Serializable {
     }
 
     public String getMajor() {
-        if (f0.c(major)){
+        if (StringUtils.c(major)){
             return "无";
         }else{
             return major;
@@ -80,7 +80,7 @@ public class ResumeEducationInfo implements Serializable {
     }
 
     public String getSchoolName() {
-        if (f0.c(schoolName)){
+        if (StringUtils.c(schoolName)){
             return "无";
         }else {
             return schoolName;

@@ -1,6 +1,6 @@
 package com.bradador.eduol.entity.work;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -43,9 +43,9 @@ public class ResumeExperienceInfo implements Serializable {
     }
 
     public String getCompanyName() {
-        // When f0.c holds for companyName, "无" replaces it on read only. The stored field keeps
+        // When StringUtils.c holds for companyName, "无" replaces it on read only. The stored field keeps
         // what the setter received.
-        if (f0.c(companyName)){
+        if (StringUtils.c(companyName)){
             return "无";
         }else {
             return companyName;
@@ -69,7 +69,7 @@ public class ResumeExperienceInfo implements Serializable {
     }
 
     public String getJobContent() {
-        if (f0.c(jobContent)){
+        if (StringUtils.c(jobContent)){
             return "无";
         }else{
             return jobContent;
@@ -88,7 +88,7 @@ public class ResumeExperienceInfo implements Serializable {
     }
 
     public String getJobName() {
-        if (f0.c(jobName)){
+        if (StringUtils.c(jobName)){
             return "无";
         }else{
             return jobName;

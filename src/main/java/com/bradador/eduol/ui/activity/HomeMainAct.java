@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.githang.statusbar.e_2;
+import com.githang.statusbar.StatusBarCompat;
 import com.bradador.eduol.R;
 import com.bradador.eduol.adapter.home.FragmentTabAdapter;
 import com.bradador.eduol.base.BaseApplication;
@@ -44,8 +44,8 @@ import com.bradador.eduol.util.data.SharedPreferencesUtil;
 import com.bradador.eduol.util.location.MyUtils;
 import com.bradador.eduol.widget.pedant.iconbottomtab.HomeViewPager;
 import com.bradador.eduol.widget.pedant.iconbottomtab.viewpagerindicator.IconTabPageIndicator;
-import com.liulishuo.filedownloader.w;
-import com.lxj.xpopup.b_2.a_2;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.lxj.xpopup.XPopup.Builder;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BaseFragment2;
 import com.taltevan.base.common.BasePresenter2;
@@ -114,7 +114,7 @@ public class HomeMainAct extends BaseActivity {
             case R.id.indexall_zx:
             case R.id.indexall_zx_work:
             case R.id.now_wx:
-                new a_2(this).o(new WechatDialog(this, 1)).show();
+                new Builder(this).o(new WechatDialog(this, 1)).show();
                 break;
             case R.id.tv_location:
                 startActivity(new Intent(mContext, CitySelectAct.class));
@@ -137,9 +137,9 @@ public class HomeMainAct extends BaseActivity {
                 ToastUtil.show(getString(R.string.main_out));
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                if (w.i().v()) {
-                    w.i().y();
-                    w.i().N();
+                if (FileDownloader.i().v()) {
+                    FileDownloader.i().y();
+                    FileDownloader.i().N();
                 }
                 finish();
                 // Ends the whole process, not just this activity, so nothing after finish() keeps
@@ -208,11 +208,11 @@ public class HomeMainAct extends BaseActivity {
             tv_location.setText(ctityName);
         } else if ("IS_LOGIN_OUT".equals(messageEvent.getEventType())) {
             MyUtils.Exit();
-            new a_2(HomeMainAct.this).o(new MessageDialogPop(HomeMainAct.this, 1, "您的账号异地登录!")).show();
+            new Builder(HomeMainAct.this).o(new MessageDialogPop(HomeMainAct.this, 1, "您的账号异地登录!")).show();
         } else if ("IS_MESSAGE_TYPE".equals(messageEvent.getEventType())) {
             String data = messageEvent.getEventStringValue();
             Log.d("TAG", "MainEvent: " + data);
-            new a_2(HomeMainAct.this).o(new MessageDialogPop(HomeMainAct.this, 2, data)).show();
+            new Builder(HomeMainAct.this).o(new MessageDialogPop(HomeMainAct.this, 2, data)).show();
         }
     }
 
@@ -232,7 +232,7 @@ public class HomeMainAct extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         MyUtils.yzbUserLogin();
         SharedPreferencesUtil.saveBoolean(mContext, "SELECT_COUSER_ID_ZK", true);
-        e_2.h(this, getResources().getColor(R.color.white));
+        StatusBarCompat.h(this, getResources().getColor(R.color.white));
         Intent intent = getIntent();
         // A course passed by the launching screen wins; the cached default is only the fallback,
         // and one of them must be non-null because its name is read below.
@@ -268,11 +268,11 @@ public class HomeMainAct extends BaseActivity {
 
             // Index 3 is the "mine" tab, which hides the top bar; every other tab shows it.
             if (position == 3) {
-                e_2.h(HomeMainAct.this, getResources().getColor(R.color.white));
+                StatusBarCompat.h(HomeMainAct.this, getResources().getColor(R.color.white));
                 indexall_topbgview.setVisibility(View.GONE);
                 rl_work_topbg.setVisibility(View.GONE);
             } else {
-                e_2.h(HomeMainAct.this, getResources().getColor(R.color.white));
+                StatusBarCompat.h(HomeMainAct.this, getResources().getColor(R.color.white));
                 indexall_topbgview.setVisibility(View.VISIBLE);
                 view_line_top.setVisibility(View.VISIBLE);
                 rl_work_topbg.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 import com.bradador.eduol.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -49,26 +49,26 @@ public class CommonCenterPopup extends CenterPopupView {
 
 
     /**
-     * When f0.c is true for the title or content, that view is hidden. For the button labels it
+     * When StringUtils.c is true for the title or content, that view is hidden. For the button labels it
      * falls back to "取消" and "确认".
      */
     private void initData() {
-        if (!f0.c(title)) {
+        if (!StringUtils.c(title)) {
             titleView.setVisibility(VISIBLE);
             titleView.setText(title);
         } else {
             titleView.setVisibility(GONE);
         }
 
-        if (!f0.c(content)) {
+        if (!StringUtils.c(content)) {
             contentView.setVisibility(VISIBLE);
             contentView.setText(content);
         } else {
             contentView.setVisibility(GONE);
         }
 
-        leftButton.setText(f0.c(leftText) ? "取消" : leftText);
-        rightButton.setText(f0.c(rightText) ? "确认" : rightText);
+        leftButton.setText(StringUtils.c(leftText) ? "取消" : leftText);
+        rightButton.setText(StringUtils.c(rightText) ? "确认" : rightText);
         rightButton.setOnClickListener(view -> {
             // With no right listener the right button neither calls anything nor closes the popup.
             if (rightClickListener != null) {

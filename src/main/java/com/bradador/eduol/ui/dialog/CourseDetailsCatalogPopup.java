@@ -154,7 +154,7 @@ public class CourseDetailsCatalogPopup extends BottomPopupView {
     @Override
     protected int getMaxHeight() {
         // (int) truncates, e.g. 1001 * 0.6 = 600.6 gives 600.
-        return (int) (com.lxj.xpopup.f.c_2.o(getContext()) * .6f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.o(getContext()) * .6f);
     }
 
     @Override

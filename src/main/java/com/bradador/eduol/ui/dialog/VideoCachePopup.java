@@ -34,8 +34,8 @@ import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.ui.DialogUtil;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.j0.a_2;
-import com.liulishuo.filedownloader.k0.c_2;
+import com.liulishuo.filedownloader.database.FileDownloadDatabase;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 import com.taltevan.base.util.ToastUtil;
 
@@ -85,7 +85,7 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
             refreshCacheCount();
         }
     };
-    private a_2 progressListener;
+    private FileDownloadDatabase progressListener;
     private Integer itemId;
 
     /**
@@ -100,7 +100,7 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
         this.dbManager = dbManager;
         this.orderDetail = orDetial;
         this.itemId = itemId;
-        this.progressListener = c_2.j().f();
+        this.progressListener = CustomComponentHolder.j().f();
         setupViews(inflateView(mContext));
     }
 
@@ -111,7 +111,7 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
         this.course = vCourse;
         this.dbManager = dbManager;
         this.itemId = itemId;
-        this.progressListener = c_2.j().f();
+        this.progressListener = CustomComponentHolder.j().f();
         setupViews(inflateView(mContext));
     }
 
@@ -244,7 +244,7 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
                     boolean isLoad = false;
                     VideoCacheT item = dbManager.SelectBySectionId(String.valueOf(selectvideo.getId()));
                     if (item != null && item.getSection_down_url() != null && item.getSection_down_url().equals(url)) {
-                        FileDownloadModel fileModel = c_2.j().f().p(item.getSection_id());
+                        FileDownloadModel fileModel = CustomComponentHolder.j().f().p(item.getSection_id());
                         if (fileModel == null || fileModel.y() == null || !fileModel.y().equals(url)) {
                             isDownOk = false;
                         }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.e.f_2;
+import org.json.JSONArray;
 
 /**
  * SP 操作帮助类
@@ -135,7 +135,7 @@ public class SharedPreferencesUtil {
         SharedPreferences sp = mContext.getSharedPreferences(
                 sharedPreferencesName,
                 Context.MODE_PRIVATE);
-        f_2 mJsonArray = new f_2();
+        JSONArray mJsonArray = new JSONArray();
         for (String data : datas) {
             mJsonArray.I(data);
         }
@@ -152,7 +152,7 @@ public class SharedPreferencesUtil {
         try {
             // Reads the same key, defaulting to "[]". If an exception occurs partway through, the
             // items collected so far are returned.
-            f_2 mJsonArray = new f_2(sp.getString(sharedPreferencesName, "[]"));
+            JSONArray mJsonArray = new JSONArray(sp.getString(sharedPreferencesName, "[]"));
             int num = mJsonArray.k();
             for (int i = 0; i < num; i++) {
                 mList.add(mJsonArray.h(i));

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 import com.bradador.eduol.R;
 import com.bradador.eduol.base.BaseWebView;
 import com.bradador.eduol.base.BaseWebViewActivity;
@@ -28,7 +28,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 
-import f.a.s0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,7 +102,7 @@ public class MyUtils {
             sb.append("k");
 
             //年薪处理
-            if (!f0.c(item.getAnnualSalary()) && !item.getAnnualSalary().equals("12薪")) {
+            if (!StringUtils.c(item.getAnnualSalary()) && !item.getAnnualSalary().equals("12薪")) {
                 sb.append("*").append(item.getAnnualSalary());
             }
         }
@@ -339,8 +339,8 @@ public class MyUtils {
         params.put("phone", LocalDataUtils.getInstance().getAccount().getAccount());
         params.put("type", "3");
         RetrofitHelper.getEmploymentService().yzbUserLogin(RequestBodyBuilder.toRequestBody(params))
-                .subscribeOn(f.a.e1.b_2.c())
-                .observeOn(a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.c())
+                .observeOn(AndroidSchedulers.c())
                 .subscribe(data -> {
                     // The token is replaced only when the response code is 200. Errors are only
                     // printed.

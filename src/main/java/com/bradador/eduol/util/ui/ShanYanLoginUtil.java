@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-import l.e.i_2;
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -113,7 +113,7 @@ public class ShanYanLoginUtil {
         // isSuc false. A parse error also reports failure, but with null.
         if (_code == 1000) {
             try {
-                final i_2 jsonObject = new i_2(_result);
+                final JSONObject jsonObject = new JSONObject(_result);
                 getPhone(jsonObject.optString("token"));
             } catch (Exception e) {
                 callBack.callback(false, null);

@@ -23,15 +23,15 @@ import com.taltevan.base.widget.chartview.util.Tools;
 
 import java.util.List;
 
-import l.e.i_2;
+import org.json.JSONObject;
 
 /**
  * 生成分享界面的对应视图
  */
 public class ShareViewUtil {
 
-    private i_2 allJson;
-    private i_2 chartJson;
+    private JSONObject allJson;
+    private JSONObject chartJson;
     //测评成绩
     private Integer examscore;
     //答题正确率
@@ -203,11 +203,11 @@ public class ShareViewUtil {
         this.time = time;
     }
 
-    public void setAllJson(i_2 allJson) {
+    public void setAllJson(JSONObject allJson) {
         this.allJson = allJson;
     }
 
-    public void setChartJson(i_2 chartJson) {
+    public void setChartJson(JSONObject chartJson) {
         this.chartJson = chartJson;
     }
 

@@ -324,9 +324,9 @@ public class ZKHomeMainAct extends BaseActivity {
                 ToastUtil.show(getString(R.string.main_out));
                 lastBackPressTime = now;
             } else {
-                if (com.liulishuo.filedownloader.w.i().v()) {
-                    com.liulishuo.filedownloader.w.i().y();
-                    com.liulishuo.filedownloader.w.i().N();
+                if (com.liulishuo.filedownloader.FileDownloader.i().v()) {
+                    com.liulishuo.filedownloader.FileDownloader.i().y();
+                    com.liulishuo.filedownloader.FileDownloader.i().N();
                 }
                 // Every activity on the stack is finished before the process exits.
                 ActivityStack.getInstance().finishAll();

@@ -44,8 +44,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.e.g_2;
-import l.e.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shows the study analysis for one subcourse. With a message, it uses report data passed in.
@@ -374,7 +374,7 @@ public class ZKPersonalIntelligenteFragment extends BaseFragment2<MinePresenter>
                 // The keys are read in order, and any failure jumps to the catch. Fields read
                 // before the failure keep their new values, later ones keep their defaults, and
                 // applyResponseData still runs below.
-                i_2 job = new i_2(EduolGetUtil.ReJsonVtr(message));
+                JSONObject job = new JSONObject(EduolGetUtil.ReJsonVtr(message));
                 // A non-zero paperId means an exam report, which fills examScore. Otherwise
                 // correctRate is filled and examScore stays -1.
                 if (paperId != 0) {
@@ -392,7 +392,7 @@ public class ZKPersonalIntelligenteFragment extends BaseFragment2<MinePresenter>
                 if (examScore != -1) {
                     doTypeId = 3;
                 }
-            } catch (g_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             applyResponseData(null, 0, message);//学情分析

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -276,7 +276,7 @@ public class o {
   // Given a set of ShadowOperations these functions shadow a given path.
   // 给定一组阴影操作，这些函数代表给定路径的阴影
   // 返回一个阴影操作对象
-  @h0
+  @NonNull
   h_2 e(final Matrix transform) {
 
     // 转到结束角度，使阴影从最后一个点闭合到第一个点
@@ -290,7 +290,7 @@ public class o {
       @Override
       public void a(
           Matrix transform2,
-          com.google.android.material.k.b_2 shadowRenderer,
+          com.google.android.material.shadow.ShadowRenderer shadowRenderer,
           int shadowElevation,
           Canvas canvas) {
         for (h_2 operation : operations) {
@@ -329,7 +329,7 @@ public class o {
     private float c;
 
     @Override
-    public void a(@h0 Matrix transform, @h0 Path path) {
+    public void a(@NonNull Matrix transform, @NonNull Path path) {
       // Transform the matrix allowing for the position on the canvas.
       Matrix inverse = this.a;
       // The path is mapped back into local coordinates, extended, and then mapped forward again,
@@ -353,7 +353,7 @@ public class o {
     public float e;
 
     @Override
-    public void a(@h0 Matrix transform, @h0 Path path) {
+    public void a(@NonNull Matrix transform, @NonNull Path path) {
       // Transform the matrix allowing for the position on the canvas.
       Matrix inverse = this.a;
       transform.invert(inverse);
@@ -431,7 +431,7 @@ public class o {
     }
 
     @Override
-    public void a(@h0 Matrix transform, @h0 Path path) {
+    public void a(@NonNull Matrix transform, @NonNull Path path) {
       // Transform the matrix allowing for the position on the canvas.
       Matrix inverse = this.a;
       transform.invert(inverse);
@@ -505,12 +505,12 @@ public class o {
 
     public abstract void a(
         Matrix transform,
-        com.google.android.material.k.b_2 shadowRenderer,
+        com.google.android.material.shadow.ShadowRenderer shadowRenderer,
         int shadowElevation,
         Canvas canvas);
 
     public final void b(
-        com.google.android.material.k.b_2 shadowRenderer, int shadowElevation, Canvas canvas) {
+        com.google.android.material.shadow.ShadowRenderer shadowRenderer, int shadowElevation, Canvas canvas) {
       // Draws with the identity matrix a.
       a(a, shadowRenderer, shadowElevation, canvas);
     }
@@ -528,9 +528,9 @@ public class o {
     @Override
     public void a(
         Matrix transform,
-        @h0 com.google.android.material.k.b_2 shadowRenderer,
+        @NonNull com.google.android.material.shadow.ShadowRenderer shadowRenderer,
         int shadowElevation,
-        @h0 Canvas canvas) {
+        @NonNull Canvas canvas) {
       float sweepAngle = b.n();
       float startAngle = b.m();
       // The rectangle is built in left, top, right, bottom order from the stored oval bounds.
@@ -556,9 +556,9 @@ public class o {
     @Override
     public void a(
         Matrix transform,
-        @h0 com.google.android.material.k.b_2 shadowRenderer,
+        @NonNull com.google.android.material.shadow.ShadowRenderer shadowRenderer,
         int shadowElevation,
-        @h0 Canvas canvas) {
+        @NonNull Canvas canvas) {
       // The shadow is drawn as a rectangle along the x axis, as long as the line. It is then moved
       // to the start point and rotated by the line angle. For a line from (0,0) to (3,4), the
       // length is 5.

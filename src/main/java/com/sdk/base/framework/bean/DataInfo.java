@@ -1,9 +1,9 @@
 package com.sdk.base.framework.bean;
 
-import l.e.i_2;
+import org.json.JSONObject;
 
-public class DataInfo extends i_2 {
-    public i_2 putData(String key, Object value) {
+public class DataInfo extends JSONObject {
+    public JSONObject putData(String key, Object value) {
         try {
             return super.put(key, value);
         } catch (Exception e) {

@@ -173,7 +173,7 @@ public class HomeLiveFragment extends BaseFragment2<CoursePresenter> implements 
         // Pull-to-refresh calls getData() without switching to the loading page.
         smart_refresh.setOnRefreshListener(new OnRefreshListener() {//刷新
             @Override
-            public void onRefresh(@f.a.t0.f_2 RefreshLayout refreshLayout) {
+            public void onRefresh(@io.reactivex.annotations.NonNull RefreshLayout refreshLayout) {
                 getData();
             }
         });

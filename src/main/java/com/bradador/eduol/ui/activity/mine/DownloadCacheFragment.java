@@ -25,7 +25,7 @@ import com.bradador.eduol.db.database.DBManager;
 import com.bradador.eduol.db.table.VideoCacheT;
 import com.bradador.eduol.util.ui.DialogUtil;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.k0.c_2;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.loadsir.LoadingCallback;
 
@@ -276,7 +276,7 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
                 .getSection_down_over_url());
         dbManager.Open();
         dbManager.DeleteBySectionId(String.valueOf(ci.getSection_id()));
-        c_2.j().f().remove(Integer.parseInt(ci.getSection_down_frame_id()));
+        CustomComponentHolder.j().f().remove(Integer.parseInt(ci.getSection_down_frame_id()));
         // The partial ".mp4.temp" file is looked for in the visible cache directory first, then in
         // the hidden one. Only the first match is deleted.
         File f = new File(AppConstants.CHAPTER_VIDEO_CACHE_DIR, ci.getSection_name() + ".mp4.temp");

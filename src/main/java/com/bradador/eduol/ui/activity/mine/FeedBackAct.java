@@ -48,9 +48,9 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import j.d0;
-import j.x;
-import j.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -154,8 +154,8 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
                 loadingDialog.dismiss();
                 return;
             }
-            d0 requestFile = d0.create(x.c("image/png"), file);
-            y.b_2 body = y.b_2.e("myFile", file.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.c("image/png"), file);
+            MultipartBody.Part body = MultipartBody.Part.e("myFile", file.getName(), requestFile);
             // The reply arrives in showUploadResult, which starts the next upload.
             mPresenter.uploadPhoto(body);
         }
@@ -181,8 +181,8 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
             loadingDialog.dismiss();
             return;
         }
-        d0 requestFile = d0.create(x.c("video/mp4"), file);
-        y.b_2 body = y.b_2.e("file", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.c("video/mp4"), file);
+        MultipartBody.Part body = MultipartBody.Part.e("file", file.getName(), requestFile);
         // The reply arrives in displayMineMessage, which submits the form.
         mPresenter.uploadData(body);
 
@@ -366,7 +366,7 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
 
     private void openPictureSelector(int type) {
         PictureSelector.create(this)
-                .l(type == 1 ? com.luck.picture.lib.config.b_2.o() : com.luck.picture.lib.config.b_2.p())
+                .l(type == 1 ? com.luck.picture.lib.config.PictureMimeType.o() : com.luck.picture.lib.config.PictureMimeType.p())
                 .r(type == 1 ? maxPhotoCount : 1)
                 .s(1)
                 .A(30)
@@ -535,8 +535,8 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
         // This branch fills mediaEntities, which the upload path never reads; uploads use only
         // localMediaList.
         if (requestCode == mediaRequestCode && resultCode == RESULT_OK) {
-            List<MediaEntity> list = com.guoxiaoxing.phoenix.b.a_2.f(data);
-            int mediaType = com.guoxiaoxing.phoenix.core.model.a_2.d(list.get(0).getMimeType());
+            List<MediaEntity> list = com.guoxiaoxing.phoenix.picker.Phoenix.f(data);
+            int mediaType = com.guoxiaoxing.phoenix.core.model.MimeType.d(list.get(0).getMimeType());
             if (mediaType == 1) {
                 for (MediaEntity entity : list) {
                     mediaEntities.addFirst(entity);

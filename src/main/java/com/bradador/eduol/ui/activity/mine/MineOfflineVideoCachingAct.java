@@ -26,7 +26,7 @@ import com.bradador.eduol.db.database.DBManager;
 import com.bradador.eduol.db.table.VideoCacheT;
 import com.bradador.eduol.util.ui.DialogUtil;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.k0.c_2;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BasePresenter2;
 import com.taltevan.base.loadsir.EmptyCallback;
@@ -188,7 +188,7 @@ public class MineOfflineVideoCachingAct extends BaseActivity {
         dbManager.Open();
         dbManager.DeleteBySectionId(String.valueOf(cacheInfo.getSection_id()));
         // parseInt throws NumberFormatException if the frame id is not numeric.
-        c_2.j().f().remove(Integer.parseInt(cacheInfo.getSection_down_frame_id()));
+        CustomComponentHolder.j().f().remove(Integer.parseInt(cacheInfo.getSection_down_frame_id()));
         // The partial file is named from the section name, e.g. "Lesson 1" gives "Lesson
         // 1.mp4.temp". The public dir is checked first, then the hidden one, and at most one file
         // is removed.
@@ -316,7 +316,7 @@ public class MineOfflineVideoCachingAct extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        com.githang.statusbar.e_2.h(this, getResources().getColor(R.color.white));
+        com.githang.statusbar.StatusBarCompat.h(this, getResources().getColor(R.color.white));
         tvTitle.setText("正在缓存");
         tvTitleRight.setText("编辑");
         if (!FileDownloader.getImpl().v()) {

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SPUtils;
 import com.githang.statusbar.StatusBarCompat;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
@@ -211,7 +211,7 @@ public class MineScoreAct extends BaseActivity<MinePresenter> implements MineVie
             paper = (Paper) getIntent().getSerializableExtra("Paper");// paper
             questionStr = (String) getIntent().getSerializableExtra("Questionstr");
         }
-        testTime = StringUtils.compareTimeStamp(z.i().m("test_time"), System.currentTimeMillis());
+        testTime = StringUtils.compareTimeStamp(SPUtils.i().m("test_time"), System.currentTimeMillis());
         if (message != null) {
             try {
                 // Only one of examScore (with PaperId) or correctRate is read. A JSONException

@@ -46,7 +46,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import f.a.t0.f_2;
+import io.reactivex.annotations.NonNull;
 
 import java.util.ArrayList;
 
@@ -206,13 +206,13 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
     }
 
     @Override
-    public void onRefresh(@f_2 RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         queryBookShopList(false);
         queryExamFilter(false);
     }
 
     @Override
-    public void onLoadMore(@f_2 RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         queryBookShopList(true);
     }
 

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.webkit.WebView;
 
-import com.just.agentweb.j_2;
+import com.just.agentweb.AgentWebUIControllerImplBase;
 
-public class AgentChromeClient extends j_2 {
+public class AgentChromeClient extends AgentWebUIControllerImplBase {
     private Activity activity;
 
     public AgentChromeClient(Activity activity) {

@@ -23,7 +23,7 @@ import com.bradador.eduol.entity.work.ProvinceAndCityBean;
 import com.bradador.eduol.ui.activity.work.base.BaseEmploymentActivity;
 import com.bradador.eduol.ui.activity.work.mvp.presenter.FindWorkPresenter;
 import com.bradador.eduol.ui.activity.work.mvp.view.FindWorkView;
-import com.luck.picture.lib.m.f_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.taltevan.base.common.callback.EmptyCallback;
 import com.taltevan.base.common.callback.ErrorCallback;
 import com.ruffian.library.RTextView;
@@ -71,7 +71,7 @@ public class CityWorkSelectActivity extends BaseEmploymentActivity<FindWorkPrese
     @Override
     protected void initView(Bundle savedInstanceState) {
         // tagPaddingPx is computed here but never read in this class.
-        tagPaddingPx = f_2.a(mContext, 15);
+        tagPaddingPx = ScreenUtils.a(mContext, 15);
         tv_course_details_title.setText("选择城市");
         trades_categories_left_recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         leftAdapter = new ResumeIntentionAdapter<ProvinceAndCityBean>(R.layout.left_item, provinces) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 import com.bradador.eduol.R;
 import com.bradador.eduol.common.adapter.work.EmploymentAdapter;
 import com.bradador.eduol.entity.event.MessageEvent;
@@ -133,7 +133,7 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
         }
         postId = wantBean.getPositionId();
         tvPosition.setText(wantBean.getPositionName());
-        if (!f0.a((CharSequence) wantBean.getCityName())) {
+        if (!StringUtils.a((CharSequence) wantBean.getCityName())) {
             tvArea.setText(wantBean.getCityName().replace("市", ""));
             cityName = wantBean.getCityName();
             cityId = wantBean.getCityId();

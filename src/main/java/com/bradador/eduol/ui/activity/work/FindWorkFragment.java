@@ -48,7 +48,7 @@ import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.location.MyUtils;
 import com.taltevan.base.common.BaseFragment;
 import com.stx.xhb.xbanner.XBanner;
-import com.stx.xhb.xbanner.e.b_2;
+import com.stx.xhb.xbanner.entity.LocalImageInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +80,9 @@ public class FindWorkFragment extends BaseFragment implements FindWorkView {
 	private FindWorkPagerAdapter adapter;
 
 	private void initBanner() {
-		List<b_2> bannerList = new ArrayList<>();
-		bannerList.add(new b_2(R.drawable.banner1));
-		bannerList.add(new b_2(R.drawable.banner2));
+		List<LocalImageInfo> bannerList = new ArrayList<>();
+		bannerList.add(new LocalImageInfo(R.drawable.banner1));
+		bannerList.add(new LocalImageInfo(R.drawable.banner2));
 		banner.setBannerData(bannerList);
 		banner.setPointsIsVisible(true);
 		banner.setAutoPlayAble(true);
@@ -181,7 +181,7 @@ public class FindWorkFragment extends BaseFragment implements FindWorkView {
 		banner.a((banner12, item, view, position) -> {
 			// The cast assumes every banner page view is an ImageView.
 			ImageView image = (ImageView) view;
-			image.setImageResource(((b_2) item).b());
+			image.setImageResource(((LocalImageInfo) item).b());
 		});
 		initBanner();
 	}

@@ -33,8 +33,8 @@ import com.taltevan.base.view.callback.ErrorCallback;
 import com.taltevan.base.view.callback.LoadingCallback;
 import com.taltevan.base.view.callback.NoNetworkCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -116,14 +116,14 @@ public class MineDeliverRecordActivity extends BaseEmploymentActivity<DeliverRec
                     break;
             }
         });
-        smartRefresh.a(new e_2() {
+        smartRefresh.a(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshlLayout) {
+            public void a(@NonNull RefreshLayout refreshlLayout) {
                 requestList(true);
             }
 
             @Override
-            public void b(@NonNull j_2 refreshlLayout) {
+            public void b(@NonNull RefreshLayout refreshlLayout) {
                 requestList(false);
             }
         });

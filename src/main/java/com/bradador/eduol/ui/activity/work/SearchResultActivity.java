@@ -168,7 +168,7 @@ public class SearchResultActivity extends BaseActivity {
      * Searching the same word again does nothing.
      */
     private void performSearch() {
-        com.blankj.utilcode.util.r.a(this);
+        com.blankj.utilcode.util.KeyboardUtils.a(this);
         String keyword = etSearch.getText().toString().trim();
         // Empty or whitespace-only input is not saved, but it still reaches the comparison below
         // and can start a search with "".

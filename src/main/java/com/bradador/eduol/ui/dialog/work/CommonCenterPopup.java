@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 import com.bradador.eduol.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -32,24 +32,24 @@ public class CommonCenterPopup extends CenterPopupView {
     }
 
     /**
-     * When f0.c is true for title or content, that view is hidden. Under the same test, the left
+     * When StringUtils.c is true for title or content, that view is hidden. Under the same test, the left
      * and right buttons fall back to 取消 and 确认.
      */
     private void updateViews() {
-        if (!f0.c(title)) {
+        if (!StringUtils.c(title)) {
             titleView.setVisibility(VISIBLE);
             titleView.setText(title);
         } else {
             titleView.setVisibility(GONE);
         }
-        if (!f0.c(content)) {
+        if (!StringUtils.c(content)) {
             contentView.setVisibility(VISIBLE);
             contentView.setText(content);
         } else {
             contentView.setVisibility(GONE);
         }
-        leftView.setText(f0.c(leftText) ? "取消":leftText );
-        rightView.setText(f0.c(rightText) ? "确认":rightText );
+        leftView.setText(StringUtils.c(leftText) ? "取消":leftText );
+        rightView.setText(StringUtils.c(rightText) ? "确认":rightText );
         rightView.setOnClickListener((View v) -> onRightClick(v));
         leftView.setOnClickListener((View v) -> onLeftClick(v));
         closeView.setOnClickListener(v -> onCloseClick(v));

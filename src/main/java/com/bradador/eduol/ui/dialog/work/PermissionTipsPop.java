@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 import com.bradador.eduol.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -34,8 +34,8 @@ public class PermissionTipsPop extends CenterPopupView {
         super.onCreate();
         titleView = findViewById(R.id.popup_tv_content);
         dismissView = findViewById(R.id.popup_tv_dismiss);
-        // When f0.c(content) is true, the layout's default text stays.
-        if (!f0.c(content)) {
+        // When StringUtils.c(content) is true, the layout's default text stays.
+        if (!StringUtils.c(content)) {
             titleView.setText(content);
         }
         // The button never dismisses on its own. The listener must call dismiss if the popup

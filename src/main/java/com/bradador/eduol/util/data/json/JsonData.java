@@ -1,7 +1,7 @@
 package com.bradador.eduol.util.data.json;
 
-import e.e.a.b0.a_2;
-import e.e.a.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -11,15 +11,15 @@ public class JsonData {
 
     public static <T> List<T> getPersons(String jsonString, Class<T> clazzs) {
 
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         List<T> lst = new ArrayList<T>();
-        lst = gson.o(jsonString, new a_2<List<T>>() {
+        lst = gson.o(jsonString, new TypeToken<List<T>>() {
         }.getType());
         return lst;
     }
     public static String jsonToString(List<?> list1){
         String json = new String();
-        f_2 gson=new f_2();
+        Gson gson=new Gson();
         json =gson.y(list1);
         return json;
     }
@@ -27,7 +27,7 @@ public class JsonData {
     public <T> Object jsonToBean(String jsonStr, Class<T> cl) {
         Object obj = null;
         try {
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             obj = gson.n(jsonStr, cl);
         } catch (Exception e) {
         }
@@ -38,7 +38,7 @@ public class JsonData {
     public List<?> jsonToList(String jsonStr, Type type) {
         List<?> lst = null;
         try {
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             lst = (List<?>) gson.o(jsonStr,type);
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,8 +47,8 @@ public class JsonData {
     }
     // 将json数组转换成对象数组
     public List<?> jsonToList(String jsonStr) {
-        f_2 gson = new f_2();
-        List<?> lst = (List<?>) gson.o(jsonStr,new a_2<List<?>>() {}.getType());
+        Gson gson = new Gson();
+        List<?> lst = (List<?>) gson.o(jsonStr,new TypeToken<List<?>>() {}.getType());
         return lst;
     }
 

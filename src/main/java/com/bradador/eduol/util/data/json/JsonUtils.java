@@ -1,19 +1,19 @@
 package com.bradador.eduol.util.data.json;
 
-import e.e.a.f_2;
-import e.e.a.o;
-import e.e.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 
 public class JsonUtils {
 	
-	private static f_2 mGson = new f_2();
+	private static Gson mGson = new Gson();
 	
 	/**
 	 * Deserializes json string to a class object
 	 */
-	public static <T> T deserialize(String json,Class<T> clz) throws v {
+	public static <T> T deserialize(String json,Class<T> clz) throws JsonSyntaxException {
 		T obj = mGson.n(json, clz);
 		return obj;
 	}
@@ -36,7 +36,7 @@ public class JsonUtils {
 	/**
 	 * Deserializes json object to a class object
 	 */
-	public static <T> T deserialize(o json,Class<T> clz) throws v {
+	public static <T> T deserialize(JsonObject json,Class<T> clz) throws JsonSyntaxException {
 		T obj = mGson.i(json,clz);
         return obj;
 	}
@@ -44,7 +44,7 @@ public class JsonUtils {
 	/**
 	 * Deserialize json string to a type object
 	 */
-	public static <T> T deserialize(String json,Type type) throws v {
+	public static <T> T deserialize(String json,Type type) throws JsonSyntaxException {
 		T obj = mGson.o(json,type);
 		return obj;
 	}

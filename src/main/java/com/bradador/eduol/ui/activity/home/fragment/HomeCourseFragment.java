@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.course.Course;
@@ -258,8 +258,8 @@ public class HomeCourseFragment extends BaseFragment2<HomePresenter> implements 
             // ID appears in that comma-separated list, and blank entries are skipped. For example,
             // "12,,30" with item 30 shows the bar. A non-numeric entry makes Integer.valueOf
             // throw. With no list, any record shows the bar.
-            if (!StringUtils.isEmpty(z.i().o("items"))) {
-                String items[] = z.i().o("items").split(",");
+            if (!StringUtils.isEmpty(SPUtils.i().o("items"))) {
+                String items[] = SPUtils.i().o("items").split(",");
                 learn_record_video_bottom.setVisibility(View.GONE);
                 for (String s : items) {
                     if (!StringUtils.isEmpty(s) && record.getItemId().equals(Integer.valueOf(s))) {

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.githang.statusbar.e_2;
-import com.githang.statusbar.j_2;
+import com.githang.statusbar.StatusBarCompat;
+import com.githang.statusbar.StatusBarTools;
 import com.bradador.eduol.R;
 import com.bradador.eduol.base.BaseApplication;
 import com.bradador.eduol.entity.BaseLoginBean;
@@ -432,10 +432,10 @@ public class LoginRegisterAct extends BaseActivity<AccountPresenter> implements 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        e_2.k(getWindow(), true);
-        img_padding.setPadding(0, j_2.a(this), 0, 0);
+        StatusBarCompat.k(getWindow(), true);
+        img_padding.setPadding(0, StatusBarTools.a(this), 0, 0);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = j_2.a(this);
+        layoutParams.topMargin = StatusBarTools.a(this);
         img_finish.setLayoutParams(layoutParams);
 
         // The dialog must exist before any request is sent. Several callbacks call show or cancel

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SPUtils;
 import com.bradador.eduol.R;
 import com.bradador.eduol.network.TestBankApi;
 import com.bradador.eduol.network.ViewRefreshCallback;
@@ -65,8 +65,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import l.e.g_2;
-import l.e.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -419,7 +419,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
         fragments = new ArrayList<>();
         initView();
         loadQuestions();
-        z.i().x("test_time", System.currentTimeMillis());
+        SPUtils.i().x("test_time", System.currentTimeMillis());
     }
 
 
@@ -567,7 +567,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                                         int reJsonStr = EduolGetUtil.ReJsonStr(s);
                                         if (reJsonStr == 1) {
                                             try {
-                                                i_2 jsonObject = new i_2(EduolGetUtil.ReJsonVtr(s));
+                                                JSONObject jsonObject = new JSONObject(EduolGetUtil.ReJsonVtr(s));
                                                 // The server's state is stored on the question so
                                                 // onPageSelected shows it again later. A state of 1
                                                 // means collected, and any other value means not
@@ -583,7 +583,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                                                     ToastUtil.show(getString(R.string.cancel_success));
                                                     tv_colltxt.setText(getString(R.string.collection_add));
                                                 }
-                                            } catch (g_2 e) {
+                                            } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
                                         } else {

@@ -50,8 +50,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.e.g_2;
-import l.e.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -598,7 +598,7 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
                                 // decides the collection status.
                                 if (EduolGetUtil.ReJsonStr(data) == 1) {
                                     try {
-                                        i_2 js = new i_2(EduolGetUtil.ReJsonVtr(data));
+                                        JSONObject js = new JSONObject(EduolGetUtil.ReJsonVtr(data));
                                         int state = js.getInt("state");
                                         // 更新收藏状态
                                         questionList.get(currentPosition).setCollectionState(state);
@@ -608,7 +608,7 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
                                             ToastUtil.showShort("移除成功");
                                             removeCurrentFragment();
                                         }
-                                    } catch (g_2 e) {
+                                    } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                 } else {

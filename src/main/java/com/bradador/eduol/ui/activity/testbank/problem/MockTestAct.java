@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SPUtils;
 import com.bradador.eduol.R;
 import com.bradador.eduol.base.BaseQuestionFragment;
 import com.bradador.eduol.question.adapter.QuestionPagerAdapter2;
@@ -408,7 +408,7 @@ public class MockTestAct extends BaseSkinActivity {
         initView();
         startCountdown();
         setupQuestionPages();
-        z.i().x("test_time", System.currentTimeMillis());
+        SPUtils.i().x("test_time", System.currentTimeMillis());
     }
 
 

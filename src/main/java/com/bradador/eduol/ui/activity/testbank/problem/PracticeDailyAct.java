@@ -105,7 +105,7 @@ public class PracticeDailyAct extends BaseSkinActivity {
     /**
      * 页卡切换监听
      */
-    public ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int arg0) {
             restoreAnswer(arg0);

@@ -5,7 +5,7 @@ import com.bradador.eduol.entity.work.CompanyDetailsInfo;
 import com.bradador.eduol.entity.work.CompanyDetailsTypeBean;
 import com.bradador.eduol.entity.work.FindVideoInfo;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -21,7 +21,7 @@ public interface CompanyApi {
      * @term userId 用户id
      **/
     @GET("app/company/getCompany.todo")
-    l_2<BaseResponse<CompanyDetailsInfo>> getCompanyDetailsInfo(@Query("id") Integer id , @Query("userId") int userId);
+    Flowable<BaseResponse<CompanyDetailsInfo>> getCompanyDetailsInfo(@Query("id") Integer id , @Query("userId") int userId);
     /**
      * app/company/getCompanyByType.todo 根据类型获取公司资料
      *
@@ -31,7 +31,7 @@ public interface CompanyApi {
      * @term type 查询类型
      **/
     @GET("app/company/getCompanyByType.todo")
-    l_2<BaseResponse<CompanyDetailsTypeBean>> getCompanyDetailsTypeInfo(@Query("num") Integer num , @Query("size") Integer size
+    Flowable<BaseResponse<CompanyDetailsTypeBean>> getCompanyDetailsTypeInfo(@Query("num") Integer num , @Query("size") Integer size
             , @Query("id") Integer id , @Query("type") Integer type);
     /**
      * company/findVideo/getList.todo
@@ -43,14 +43,14 @@ public interface CompanyApi {
      * @term type 查询数据返回的type
      **/
     @GET("company/findVideo/getList.todo")
-    l_2<BaseResponse<FindVideoInfo>> getPersonalVideoList(@Query("pageNum") Integer pageNum , @Query("pageSize") Integer pageSize
+    Flowable<BaseResponse<FindVideoInfo>> getPersonalVideoList(@Query("pageNum") Integer pageNum , @Query("pageSize") Integer pageSize
             , @Query("userId") Integer userId, @Query("type") int type );
 
     /**
      * 不看指定公司
      */
     @POST("app/shield/insert.todo")
-    l_2<BaseResponse<String>> shieldCompany(@Query("inputerId") Integer inputerId , @Query("tableId") Integer tableId
+    Flowable<BaseResponse<String>> shieldCompany(@Query("inputerId") Integer inputerId , @Query("tableId") Integer tableId
             , @Query("type") Integer type);
 
 

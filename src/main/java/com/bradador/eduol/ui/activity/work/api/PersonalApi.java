@@ -30,7 +30,7 @@ import com.bradador.eduol.entity.work.UserNumberInfo;
 import com.bradador.eduol.entity.work.UserTrainingInfo;
 import com.bradador.eduol.entity.work.UserWantBean;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -49,7 +49,7 @@ public interface PersonalApi {
      * 获取工作薪资范围
      **/
     @GET("app/position/getSalaryRange.todo")
-    l_2<BaseResponse<List<SalaryBean>>> getSalaryList();
+    Flowable<BaseResponse<List<SalaryBean>>> getSalaryList();
 
     /**
      * app/resume/selectResume.todo
@@ -57,14 +57,14 @@ public interface PersonalApi {
      * @term  id 要查看的简历id
      **/
     @GET("app/resume/selectResume.todo")
-    l_2<BaseResponse<ResumeInfoBean>> queryResumeInfo(@Query("id") Integer id);
+    Flowable<BaseResponse<ResumeInfoBean>> queryResumeInfo(@Query("id") Integer id);
 
     /**
      * app/resume/selectCredentials.todo
      * 获取用户的证书类型
      **/
     @GET("app/resume/selectCredentials.todo")
-    l_2<BaseResponse<List<ResumeCertificateInfo>>> queryCertificate();
+    Flowable<BaseResponse<List<ResumeCertificateInfo>>> queryCertificate();
 
     /**
      * app/resume/selectWantList.todo
@@ -72,7 +72,7 @@ public interface PersonalApi {
      * @term  userId 查询当前用户id
      **/
     @GET("app/resume/selectWantList.todo")
-    l_2<BaseResponse<List<ResumeIntentionInfo>>> selectWantList(@Query("userId") int userId);
+    Flowable<BaseResponse<List<ResumeIntentionInfo>>> selectWantList(@Query("userId") int userId);
 
     /**
      * app/resume/addOrUpdateResumeOne.todo
@@ -82,7 +82,7 @@ public interface PersonalApi {
      * @param data 要修改的简历哪一项资料
      **/
     @POST("app/resume/addOrUpdateResumeOne.todo")
-    l_2<BaseResponse<String>> updateResume(@Query("num") int num, @Query("userId") int userId,
+    Flowable<BaseResponse<String>> updateResume(@Query("num") int num, @Query("userId") int userId,
                                                  @QueryMap(encoded = true) Map<String, Object> data);
 
     /**
@@ -90,7 +90,7 @@ public interface PersonalApi {
      * @term  userId 查询当前用户id
      **/
     @GET("app/resume/checkTrainList.todo")
-    l_2<BaseResponse<List<UserTrainingInfo>>> queryTrainingList(@Query("userId") int userId);
+    Flowable<BaseResponse<List<UserTrainingInfo>>> queryTrainingList(@Query("userId") int userId);
 
     /**
      * 导入培训数据
@@ -99,46 +99,46 @@ public interface PersonalApi {
      **/
     @FormUrlEncoded
     @POST("app/resume/importTrain.todo")
-    l_2<BaseResponse<String>> importTrain(@Field("appTrainVo") String appTrainVo, @Field("userId") int userId);
+    Flowable<BaseResponse<String>> importTrain(@Field("appTrainVo") String appTrainVo, @Field("userId") int userId);
 
     /**
      * 快速搜索
      * @term  searchWord 搜索内容
      **/
     @GET("app/search/quickSearch.todo")
-    l_2<BaseResponse<List<SearchQuickInfo>>> queryQuickSearch(@Query("searchWord") String searchWord);
+    Flowable<BaseResponse<List<SearchQuickInfo>>> queryQuickSearch(@Query("searchWord") String searchWord);
 
     /**
      * 快速搜索证书
      * @term  searchWord 搜索内容
      **/
     @GET("app/search/quickCredentialsSearch.todo")
-    l_2<BaseResponse<List<CredentialsByTreeBean.JobCredentialsListBean>>> quickCredentialsSearch(@Query("searchWord") String searchWord);
+    Flowable<BaseResponse<List<CredentialsByTreeBean.JobCredentialsListBean>>> quickCredentialsSearch(@Query("searchWord") String searchWord);
 
     /**
      * 查询职位
      **/
     @GET("app/search/selectJob.todo")
-    l_2<BaseResponse<JobPositionPage>> queryJobList(@QueryMap Map<String, String> data);
+    Flowable<BaseResponse<JobPositionPage>> queryJobList(@QueryMap Map<String, String> data);
 
     /**
      * 查询推荐职位
      **/
     @GET("app/search/selectRecommendJobs.todo")
-    l_2<BaseResponse<JobPositionPage>> selectRecommendJobs(@QueryMap Map<String, Object> data);
+    Flowable<BaseResponse<JobPositionPage>> selectRecommendJobs(@QueryMap Map<String, Object> data);
 
     /**
      * 搜索推荐企业
      **/
     @GET("app/search/searchRecommendCompany.todo")
-    l_2<BaseResponse<CompanySearchPage>> searchRecommendCompany(@QueryMap Map<String, Object> data);
+    Flowable<BaseResponse<CompanySearchPage>> searchRecommendCompany(@QueryMap Map<String, Object> data);
 
 
     /**
      * 查询企业
      **/
     @GET("app/search/searchCompany.todo")
-    l_2<BaseResponse<CompanySearchPage>> queryCompanyList(@QueryMap Map<String, String> data);
+    Flowable<BaseResponse<CompanySearchPage>> queryCompanyList(@QueryMap Map<String, String> data);
 
     /**
      *  app/jobs/selectJobsAppById.todo 查询职位详情
@@ -146,7 +146,7 @@ public interface PersonalApi {
      * @term  userId 当前用户id
      **/
     @GET("app/jobs/selectJobsAppById.todo")
-    l_2<BaseResponse<JobPositionInfo>> queryJobDetailInfo(@Query("jobsId") Integer id , @Query("userId") Integer userId);
+    Flowable<BaseResponse<JobPositionInfo>> queryJobDetailInfo(@Query("jobsId") Integer id , @Query("userId") Integer userId);
 
     /**
      *  app/jobs/selectJobsPhone.todo 查询招聘人手机号
@@ -154,7 +154,7 @@ public interface PersonalApi {
      * @term  userId 当前用户id
      **/
     @GET("app/jobs/selectJobsPhone.todo")
-    l_2<BaseResponse<String>> queryJobPhone(@Query("jobsUserId") Integer jobsUserId , @Query("userId") Integer userId);
+    Flowable<BaseResponse<String>> queryJobPhone(@Query("jobsUserId") Integer jobsUserId , @Query("userId") Integer userId);
 
 
     /**
@@ -163,63 +163,63 @@ public interface PersonalApi {
      * @term  userId 当前用户Id
      **/
     @GET("app/jobs/selectJobsById.todo")
-    l_2<BaseResponse<JobPositionInfo>> queryJobDetailInfoNew(@Query("jobsId") Integer id , @Query("userId") Integer userId);
+    Flowable<BaseResponse<JobPositionInfo>> queryJobDetailInfoNew(@Query("jobsId") Integer id , @Query("userId") Integer userId);
 
     /**
      * 查询当天紧急招聘
      **/
     @GET("app/jobsV3/selectHotResume.todo")
-    l_2<BaseResponse<List<JobPositionInfo>>> queryTodayUrgentJobList(@QueryMap Map<String, String> data);
+    Flowable<BaseResponse<List<JobPositionInfo>>> queryTodayUrgentJobList(@QueryMap Map<String, String> data);
 
     /**
      * 省份城市列表
      **/
     @GET("app/position/getProvinceAndCity.todo")
-    l_2<BaseResponse<List<ProvinceAndCityBean>>> queryProvinceAndCity();
+    Flowable<BaseResponse<List<ProvinceAndCityBean>>> queryProvinceAndCity();
 
     /**
      * 查询城市列表
      **/
     @GET("app/search/selectArea.todo")
-    l_2<BaseResponse<CityInfoResponse>> queryCityList();
+    Flowable<BaseResponse<CityInfoResponse>> queryCityList();
 
     /**
      * 查询筛选数据
      **/
     @GET("app/search/selectDict.todo")
-    l_2<BaseResponse<List<SearchFilterBean>>> querySearchFilterInfo(@Query("type") int type);
+    Flowable<BaseResponse<List<SearchFilterBean>>> querySearchFilterInfo(@Query("type") int type);
 
     /**
      * 查询证书树
      **/
     @GET("app/search/getCredentialsByTree.todo")
-    l_2<BaseResponse<List<CredentialsByTreeBean>>> getCredentialsByTree();
+    Flowable<BaseResponse<List<CredentialsByTreeBean>>> getCredentialsByTree();
 
     /**
      * 发送简历
      **/
     @POST("app/will/insertJobWill.todo")
-    l_2<BaseResponse<SendResumeResultBean>> sendResume(@QueryMap Map<String, Object> data);
+    Flowable<BaseResponse<SendResumeResultBean>> sendResume(@QueryMap Map<String, Object> data);
 
 
     /**
      * 查询投递记录
      **/
     @POST("app/will/list.todo")
-    l_2<BaseResponse<JobPositionPage>> getDeliverRecordList(@QueryMap Map<String, Integer> data);
+    Flowable<BaseResponse<JobPositionPage>> getDeliverRecordList(@QueryMap Map<String, Integer> data);
 
     /**
      * 查询面试记录
      **/
     @POST("app/will/interview.todo")
-    l_2<BaseResponse<JobPositionPage>> getInterviewRecordList(@QueryMap Map<String, Integer> data);
+    Flowable<BaseResponse<JobPositionPage>> getInterviewRecordList(@QueryMap Map<String, Integer> data);
 
     /**
      * 查询是否有面试
      * @term  userId    查询的用户ID
      **/
     @POST("app/will/isInterview.todo")
-    l_2<BaseResponse<Integer>> getInterviewNum(@Query("userId") int userId);
+    Flowable<BaseResponse<Integer>> getInterviewNum(@Query("userId") int userId);
 
     /**
      * 查询面试窗口信息
@@ -227,197 +227,197 @@ public interface PersonalApi {
      * @term  userId     查询的用户ID
      **/
     @POST("app/will/paddingWindow.todo")
-    l_2<BaseResponse<InterviewWindowsBean>> getInterviewWindow(@Query("id") Integer id,@Query("userId") Integer userId);
+    Flowable<BaseResponse<InterviewWindowsBean>> getInterviewWindow(@Query("id") Integer id,@Query("userId") Integer userId);
 
     /**
      * 修改面试状态
      */
     @POST("app/will/updateInterviewState.todo")
-    l_2<BaseResponse<String>> updateInterviewState(@QueryMap Map<String, String> data);
+    Flowable<BaseResponse<String>> updateInterviewState(@QueryMap Map<String, String> data);
     /**
      * 修改求职职位状态
      **/
     @GET("app/resume/v3/updateJobState.todo")
-    l_2<BaseResponse<String>> updateJobState(@QueryMap Map<String, String> data);
+    Flowable<BaseResponse<String>> updateJobState(@QueryMap Map<String, String> data);
 
 
     /**
      * 设置简历公开或隐藏：resumeOpenOrHide
      **/
     @GET("app/resume/resumeOpenOrHide.todo")
-    l_2<BaseResponse<String>> updateResumeState(@Query("isOpen") int isOpen,@Query("resumeId") int resumeId);
+    Flowable<BaseResponse<String>> updateResumeState(@Query("isOpen") int isOpen,@Query("resumeId") int resumeId);
 
 
     /**
      * 查询求职状态列表
      **/
     @GET("app/resume/v3/getJobStateList.todo")
-    l_2<BaseResponse<List<JobStatePopBean>>> getJobStateList();
+    Flowable<BaseResponse<List<JobStatePopBean>>> getJobStateList();
 
     /**
      * 查询求职状态
      **/
     @GET("app/resume/v3/getJobStatus.todo")
-    l_2<BaseResponse<JobStatePopBean>> queryJobState(@QueryMap Map<String, String> data);
+    Flowable<BaseResponse<JobStatePopBean>> queryJobState(@QueryMap Map<String, String> data);
 
     /**
      * 获取用户的添加求职意向圈子标签
      **/
     @GET("app/position/selectPersonalAbility.todo")
-    l_2<BaseResponse<List<PositionListBean>>> getAbilityList(@Query("code") int code);
+    Flowable<BaseResponse<List<PositionListBean>>> getAbilityList(@Query("code") int code);
 
     /**
      * 填写个人资料--模糊搜索--根据名字查询省市
      * @term  cityName 要搜索的省市名字
      **/
     @GET("app/position/searchCity.todo")
-    l_2<BaseResponse<List<CityInfo>>> searchCity(@Query("cityName") String cityName);
+    Flowable<BaseResponse<List<CityInfo>>> searchCity(@Query("cityName") String cityName);
 
     /**
      * 填写个人资料--模糊搜索--根据名字查询所属行业
      * @term  industryName 要搜索的行业名字
      **/
     @GET("app/position/searchIndustry.todo")
-    l_2<BaseResponse<List<IndustryTypeBean.ChildListBean>>> searchIndustry(@Query("industryName") String industryName);
+    Flowable<BaseResponse<List<IndustryTypeBean.ChildListBean>>> searchIndustry(@Query("industryName") String industryName);
 
     /**
      * 填写个人资料--模糊搜索--根据名字查询所属职位
      * @term  positionName 要搜索的职位名字
      **/
     @GET("app/position/searchPosition.todo")
-    l_2<BaseResponse<List<PositionListBean.ListBean.ListBeanX>>> searchPosition(@Query("positionName") String positionName);
+    Flowable<BaseResponse<List<PositionListBean.ListBean.ListBeanX>>> searchPosition(@Query("positionName") String positionName);
 
     /**
      * 职人心声接口
      * @term  userId 要搜索的用户id
      **/
     @GET("app/search/selectUserWantByAccount.todo")
-    l_2<BaseResponse<List<UserWantBean>>> selectUserWantByAccount(@Query("userId") String userId);
+    Flowable<BaseResponse<List<UserWantBean>>> selectUserWantByAccount(@Query("userId") String userId);
 
     /**
      * 获取学历列表
      **/
     @GET("app/position/selectEducationList.todo")
-    l_2<BaseResponse<List<EducationBean>>> getEducationList();
+    Flowable<BaseResponse<List<EducationBean>>> getEducationList();
 
     /**
      * 获取个人任务列表
      * @term  userId 要查找的userId
      **/
     @GET("app/taskInterface/getTaskList.todo")
-    l_2<BaseResponse<MakeTaskBean>> queryTaskList( @Query("userId") Integer userId);
+    Flowable<BaseResponse<MakeTaskBean>> queryTaskList( @Query("userId") Integer userId);
 
     /**
      * 获取行业列表
      **/
     @GET("app/position/getIndustryList.todo")
-    l_2<BaseResponse<List<IndustryTypeBean>>> getIndustryList();
+    Flowable<BaseResponse<List<IndustryTypeBean>>> getIndustryList();
 
     /**
      * 获取完成悬赏任务信息
      **/
     @POST("app/taskInterface/addUserTaskRecord.todo")
-    l_2<BaseResponse<CompleteTaskInfo>> completeTask(@QueryMap Map<String, Object> data);
+    Flowable<BaseResponse<CompleteTaskInfo>> completeTask(@QueryMap Map<String, Object> data);
 
     /**
      *  获取职位列表
      **/
     @GET("app/position/getPositionList.todo")
-    l_2<BaseResponse<List<PositionListBean>>> getPositionList();
+    Flowable<BaseResponse<List<PositionListBean>>> getPositionList();
 
     /**
      *  个人中心的数据
      */
     @POST("app/user/userNumber.todo")
-    l_2<BaseResponse<UserNumberInfo>> getUserNumberInfo(@Query("userId") int userId);
+    Flowable<BaseResponse<UserNumberInfo>> getUserNumberInfo(@Query("userId") int userId);
     /**
      *  发送简历到邮箱
      */
     @POST("app/ExportResume/ExportResumeToMailBox.todo")
-    l_2<BaseResponse<String>> sendResumeEmail(@Query("userId") int userId,@Query("toEmail") String toEmail);
+    Flowable<BaseResponse<String>> sendResumeEmail(@Query("userId") int userId,@Query("toEmail") String toEmail);
 
     /**
      * 获取培训积分
      * @param userId 用户id
      */
     @GET("app/taskInterface/getTrainingMoney.todo")
-    l_2<BaseResponse<Integer>> getTrainingMoney(@Query("userId") Integer userId);
+    Flowable<BaseResponse<Integer>> getTrainingMoney(@Query("userId") Integer userId);
 
     /**
      *  获取扫描二维码
      */
     @POST("app/QRCode/getPcQRCode.todo")
-    l_2<BaseResponse<ImageUploadBean>> getQRCode(@QueryMap Map<String, Object> QrCodeParamVO);
+    Flowable<BaseResponse<ImageUploadBean>> getQRCode(@QueryMap Map<String, Object> QrCodeParamVO);
 
     /**
      * 我的收藏数据接口
      */
     @POST("app/collect/getList.todo")
-    l_2<BaseResponse<JobPositionPage>> getCollectRecordList(@Query("pageNum") Integer pageNum , @Query("pageSize") Integer pageSize
+    Flowable<BaseResponse<JobPositionPage>> getCollectRecordList(@Query("pageNum") Integer pageNum , @Query("pageSize") Integer pageSize
             , @Query("userId") Integer userId, @Query("type") Integer type );
     /**
      * 我的足迹数据接口
      */
     @POST("app/history/getList.todo")
-    l_2<BaseResponse<JobPositionPage>> getBrowsingRecordList(@Query("pageNum") Integer pageNum , @Query("pageSize") Integer pageSize
+    Flowable<BaseResponse<JobPositionPage>> getBrowsingRecordList(@Query("pageNum") Integer pageNum , @Query("pageSize") Integer pageSize
             , @Query("userId") Integer userId, @Query("type") Integer type );
 
     /**
      * 浏览我的职位
      */
     @POST("app/history/getBrowsingForMeList.todo")
-    l_2<BaseResponse<CompanySearchPage>> getBrowsingMeRecord(@QueryMap Map<String,Integer>ma );
+    Flowable<BaseResponse<CompanySearchPage>> getBrowsingMeRecord(@QueryMap Map<String,Integer>ma );
     /**
      * 添加浏览足迹
      */
     @POST("app/history/add.todo")
-    l_2<BaseResponse<String>> addHistory(@QueryMap Map<String, String> data);
+    Flowable<BaseResponse<String>> addHistory(@QueryMap Map<String, String> data);
 
     /**
      * 处理收藏
      */
     @POST("app/collect/insert.todo")
-    l_2<BaseResponse<Integer>> dealCollection(@QueryMap Map<String, String> data);
+    Flowable<BaseResponse<Integer>> dealCollection(@QueryMap Map<String, String> data);
     /**app/resume/deleteExperience.todo 删除简历经历
      * @param num  要删除的简历哪一项资料的标识号
      * @param id 数据id
      * @param userId 用户id
      **/
     @POST("app/resume/deleteExperience.todo")
-    l_2<BaseResponse<String>> deleteExperience(@Query("num") int num,@Query("id") int id,@Query("userId") int userId);
+    Flowable<BaseResponse<String>> deleteExperience(@Query("num") int num,@Query("id") int id,@Query("userId") int userId);
     /**
      * app/findVideo/update.todo 删除视频
      * @term id 视频id
      * @term state 状态
      */
     @GET("app/findVideo/update.todo")
-    l_2<BaseResponse<String>> deletePersonalVideo(@Query("id") Integer id, @Query("state") Integer state);
+    Flowable<BaseResponse<String>> deletePersonalVideo(@Query("id") Integer id, @Query("state") Integer state);
 
     /**
      *  删除不看指定公司
      */
     @POST("app/shield/update.todo")
-    l_2<BaseResponse<String>> deleteShieldCompany(@Query("id") Integer id, @Query("inputerId") Integer inputerId, @Query("state") Integer state ,@Query("type")Integer type);
+    Flowable<BaseResponse<String>> deleteShieldCompany(@Query("id") Integer id, @Query("inputerId") Integer inputerId, @Query("state") Integer state ,@Query("type")Integer type);
 
     /**
      * 不看指定公司分页
      */
     @GET("app/shield/getList.todo")
-    l_2<BaseResponse<BlockCompaniesBean>> getBlockCompaniesList(@Query("pageNum") Integer pageNum,@Query("pageSize") Integer pageSize,@Query("type") Integer type,@Query("userId") Integer userId);
+    Flowable<BaseResponse<BlockCompaniesBean>> getBlockCompaniesList(@Query("pageNum") Integer pageNum,@Query("pageSize") Integer pageSize,@Query("type") Integer type,@Query("userId") Integer userId);
 
     /**
      *  圈子专家建议接口
      */
     @GET("elevate/tiku/app/getExpertsSuggest.todo")
-    l_2<BaseResponse<List<ExpertsSuggest>>> expertsSuggest(@QueryMap Map<String, String> data);
+    Flowable<BaseResponse<List<ExpertsSuggest>>> expertsSuggest(@QueryMap Map<String, String> data);
     /**
      *  热门搜索接口
      */
     @GET("app/esSearch/getPopularSearchList.todo")
-    l_2<BaseResponse<List<PopularSearchListBean>>> getPopularSearchList(@QueryMap Map<String, String> data);
+    Flowable<BaseResponse<List<PopularSearchListBean>>> getPopularSearchList(@QueryMap Map<String, String> data);
     /**
      *  所有搜索接口
      */
     @GET("app/esSearch/getDataByAll.todo")
-    l_2<BaseResponse<JobPositionPage>> getDataByAll(@QueryMap Map<String, String> data);
+    Flowable<BaseResponse<JobPositionPage>> getDataByAll(@QueryMap Map<String, String> data);
 }

@@ -4,9 +4,9 @@ import com.bradador.eduol.entity.work.BaseResponse;
 import com.bradador.eduol.entity.work.ImageUploadBean;
 import com.bradador.eduol.entity.work.VideoUploadBean;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
-import j.y;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -24,7 +24,7 @@ public interface UpLoadApi {
      **/
     @Multipart
     @POST("app/file/uploadVideo.todo")
-    l_2<BaseResponse<VideoUploadBean>> uploadFindVideo(@Part y.b_2 file);
+    Flowable<BaseResponse<VideoUploadBean>> uploadFindVideo(@Part MultipartBody.Part file);
 
     /**
      * app/file/uploadPhoto.todo 上传单张图片
@@ -32,6 +32,6 @@ public interface UpLoadApi {
      **/
     @Multipart
     @POST("app/file/uploadPhoto.todo")
-    l_2<BaseResponse<ImageUploadBean>> uploadSingleImage(@Part y.b_2 file);
+    Flowable<BaseResponse<ImageUploadBean>> uploadSingleImage(@Part MultipartBody.Part file);
 
 }

@@ -3,7 +3,7 @@ package com.bradador.eduol.ui.activity.work.base;
 import android.util.Log;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.LogUtils;
 import com.bradador.eduol.ui.activity.work.api.view.EmploymentService;
 import com.taltevan.base.common.BaseApplication;
 
@@ -104,7 +104,7 @@ public class RetrofitHelper {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            s.U("NetworkUtils", NetworkUtils.i());
+            LogUtils.U("NetworkUtils", NetworkUtils.i());
 
             // Used both as max-age when online and as max-stale when offline.
             int maxAge = 10; // in seconds

@@ -13,25 +13,25 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.github.sahasbhop.apngview.c_2;
-import com.gyf.barlibrary.f_2;
+import com.github.sahasbhop.apngview.ApngImageLoader;
+import com.gyf.barlibrary.ImmersionBar;
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.util.EventBusUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.umeng.socialize.UMShareAPI;
 
-import me.bakumon.statuslayoutmanager.library.e_2;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 带RxAndroid的BaseActivity
  */
 public abstract class RxBaseActivity extends RxAppCompatActivity {
 
-    private e_2 statusLayoutManager;
+    private StatusLayoutManager statusLayoutManager;
 
     protected Context mContext;
 
@@ -41,7 +41,7 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
     private ImageView ivLoading;
 
     private void initStatusBar() {
-        f_2.v1(this)
+        ImmersionBar.v1(this)
                 .s1()
                 .Z0(getStatusBarState())
                 .T();
@@ -84,7 +84,7 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
      *
      * @param messageEvent
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(MessageEvent messageEvent) {
 
     }
@@ -93,8 +93,8 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
      * 获取底部ViewHolder
      * isLoadMoreEnd 是否加载完毕
      */
-    protected com.lcodecore.tkrefreshlayout.b_2 getBottonView(final boolean isLoadMoreEnd) {
-        return new com.lcodecore.tkrefreshlayout.b_2() {
+    protected com.lcodecore.tkrefreshlayout.IBottomView getBottonView(final boolean isLoadMoreEnd) {
+        return new com.lcodecore.tkrefreshlayout.IBottomView() {
             @Override
             public void startAnim(float maxHeadHeight, float headHeight) {
 
@@ -168,8 +168,8 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
         if (isRegisterEvent()) {
             EventBusUtils.unregister(this);
         }
-        // Called before super.onDestroy(), with the same f_2.v1(this) entry as initStatusBar().
-        f_2.v1(this).z();
+        // Called before super.onDestroy(), with the same ImmersionBar.v1(this) entry as initStatusBar().
+        ImmersionBar.v1(this).z();
         super.onDestroy();
     }
 
@@ -196,7 +196,7 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
             loadingView = getLayoutInflater().inflate(R.layout.layout_loading, null);
             tvLoadingContent = loadingView.findViewById(R.id.tv_loading_content);
             ivLoading = loadingView.findViewById(R.id.iv_loading);
-            c_2.W().R("assets://apng/icon_loading_view.png", ivLoading, new c_2.b_2(999999, true));
+            ApngImageLoader.W().R("assets://apng/icon_loading_view.png", ivLoading, new ApngImageLoader.ApngConfig(999999, true));
             // The cast relies on the window decor view being a FrameLayout.
             FrameLayout decorView = ((FrameLayout) getWindow().getDecorView());
             decorView.addView(loadingView);
@@ -282,7 +282,7 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
     /**
      * 获取状态Layout布局
      */
-    protected me.bakumon.statuslayoutmanager.library.e_2 getStatusLayoutManager() {
+    protected me.bakumon.statuslayoutmanager.library.StatusLayoutManager getStatusLayoutManager() {
 
         // Returns null until setStatusView() has been called, so callers must check.
         if (statusView == null) {
@@ -292,14 +292,14 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
         // Built only once. A later setStatusView() or changed error or empty text has no effect,
         // because those views are inflated here.
         if (this.statusLayoutManager == null) {
-            this.statusLayoutManager = new me.bakumon.statuslayoutmanager.library.e_2.d_2(statusView)
+            this.statusLayoutManager = new me.bakumon.statuslayoutmanager.library.StatusLayoutManager.Builder(statusView)
                     .L(getResources().getColor(R.color.white))
                     .U(R.layout.layout_status_loading)
                     .T(getErrorView())
                     .R(getErrorClickViewID())
                     .Q(getEmptyView())
                     .O(getEmptyClickViewID())
-                    .W(new me.bakumon.statuslayoutmanager.library.c_2() {
+                    .W(new me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener() {
                         @Override
                         public void onErrorChildClick(View view) {
 

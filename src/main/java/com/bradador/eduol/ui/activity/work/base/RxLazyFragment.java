@@ -10,35 +10,35 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.c0;
-import androidx.annotation.m0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.RequiresApi;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.lcodecore.tkrefreshlayout.b_2;
+import com.lcodecore.tkrefreshlayout.IBottomView;
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.util.EventBusUtils;
-import com.trello.rxlifecycle2.components.c_2;
+import com.trello.rxlifecycle2.components.RxFragment;
 
-import me.bakumon.statuslayoutmanager.library.e_2;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 懒加载RxLazyFragment
  */
 
-public abstract class RxLazyFragment extends c_2 {
+public abstract class RxLazyFragment extends RxFragment {
 
     protected View parentView;
     protected Context mContext;
     protected boolean isVisible;
     protected boolean isPrepared = false;
-    private me.bakumon.statuslayoutmanager.library.e_2 statusLayoutManager;
+    private me.bakumon.statuslayoutmanager.library.StatusLayoutManager statusLayoutManager;
     private FragmentActivity activity;
     private Unbinder bind;
 
@@ -63,7 +63,7 @@ public abstract class RxLazyFragment extends c_2 {
      *
      * @return
      */
-    @c0
+    @LayoutRes
     public abstract int getLayoutResId();
 
     public abstract void finishCreateView(Bundle state);
@@ -168,7 +168,7 @@ public abstract class RxLazyFragment extends c_2 {
      *
      * @param messageEvent
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(MessageEvent messageEvent) {
 
     }
@@ -210,7 +210,7 @@ public abstract class RxLazyFragment extends c_2 {
      *
      * @return
      */
-    @m0(api = 26)
+    @RequiresApi(api = 26)
     public View getLoadingView() {
         // The overlay goes into the activity window, not the fragment view, so it covers the whole
         // screen and outlives onDestroyView(). Later calls reset the text to the default.
@@ -218,8 +218,8 @@ public abstract class RxLazyFragment extends c_2 {
             loadingView = getLayoutInflater().inflate(R.layout.layout_loading, null);
             tvLoadingContent = loadingView.findViewById(R.id.tv_loading_content);
             ivLoading = loadingView.findViewById(R.id.iv_loading);
-            com.github.sahasbhop.apngview.c_2.W().R("assets://apng/icon_loading_view.png", ivLoading,
-                    new com.github.sahasbhop.apngview.c_2.b_2(999999, true));
+            com.github.sahasbhop.apngview.ApngImageLoader.W().R("assets://apng/icon_loading_view.png", ivLoading,
+                    new com.github.sahasbhop.apngview.ApngImageLoader.ApngConfig(999999, true));
             // Needs an attached activity; getActivity() is null otherwise.
             FrameLayout decorView = ((FrameLayout) getActivity().getWindow().getDecorView());
             decorView.addView(loadingView);
@@ -229,20 +229,20 @@ public abstract class RxLazyFragment extends c_2 {
         return loadingView;
     }
 
-    @m0(api = 26)
+    @RequiresApi(api = 26)
     protected void showProgressBar() {
         getLoadingView().setVisibility(View.VISIBLE);
 
     }
 
-    @m0(api = 26)
+    @RequiresApi(api = 26)
     protected void showProgressBar(String content) {
         getLoadingView().setVisibility(View.VISIBLE);
         // Set after getLoadingView(), which resets the text on reuse.
         tvLoadingContent.setText(content);
     }
 
-    @m0(api = 26)
+    @RequiresApi(api = 26)
     protected void hideProgressBar() {
         getLoadingView().setVisibility(View.GONE);
     }
@@ -291,7 +291,7 @@ public abstract class RxLazyFragment extends c_2 {
     /**
      * 获取状态Layout布局
      */
-    protected me.bakumon.statuslayoutmanager.library.e_2 getStatusLayoutManager() {
+    protected me.bakumon.statuslayoutmanager.library.StatusLayoutManager getStatusLayoutManager() {
 
         // Returns null until setStatusView() has been called.
         if (statusView == null) {
@@ -301,14 +301,14 @@ public abstract class RxLazyFragment extends c_2 {
         // Built once from the views and ids returned at this moment; later overrides or
         // setStatusView() calls are not picked up.
         if (this.statusLayoutManager == null) {
-            this.statusLayoutManager = new me.bakumon.statuslayoutmanager.library.e_2.d_2(statusView)
+            this.statusLayoutManager = new me.bakumon.statuslayoutmanager.library.StatusLayoutManager.Builder(statusView)
                     .L(getActivity().getResources().getColor(R.color.white))
                     .U(R.layout.layout_status_loading)
                     .T(getErrorView())
                     .R(getErrorClickViewID())
                     .Q(getEmptyView())
                     .O(getEmptyClickViewID())
-                    .W(new me.bakumon.statuslayoutmanager.library.c_2() {
+                    .W(new me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener() {
                         @Override
                         public void onErrorChildClick(View view) {
 
@@ -434,8 +434,8 @@ public abstract class RxLazyFragment extends c_2 {
      * 获取底部ViewHolder
      * isLoadMoreEnd 是否加载完毕
      */
-    protected b_2 getBottonView(final boolean isLoadMoreEnd) {
-        return new b_2() {
+    protected IBottomView getBottonView(final boolean isLoadMoreEnd) {
+        return new IBottomView() {
             @Override
             public void startAnim(float maxHeadHeight, float headHeight) {
 

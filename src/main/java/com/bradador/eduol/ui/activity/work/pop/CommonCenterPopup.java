@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 import com.bradador.eduol.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -34,23 +34,23 @@ public class CommonCenterPopup extends CenterPopupView{
     }
 
     private void initData() {
-        if (!f0.c(mTitle)) {
+        if (!StringUtils.c(mTitle)) {
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(mTitle);
         } else {
             tvTitle.setVisibility(View.GONE);
         }
 
-        if (!f0.c(mContent)) {
+        if (!StringUtils.c(mContent)) {
             tvContent.setVisibility(View.VISIBLE);
             tvContent.setText(mContent);
         } else {
             tvContent.setVisibility(View.GONE);
         }
 
-        // The default texts apply when f0.c is true for the given text.
-        tvLeft.setText(f0.c(mLeftText) ? "取消" : mLeftText);
-        tvRight.setText(f0.c(mRightText) ? "确认" : mRightText);
+        // The default texts apply when StringUtils.c is true for the given text.
+        tvLeft.setText(StringUtils.c(mLeftText) ? "取消" : mLeftText);
+        tvRight.setText(StringUtils.c(mRightText) ? "确认" : mRightText);
 
         // Without a right listener, the right button does nothing, not even dismiss.
         tvRight.setOnClickListener(view -> {

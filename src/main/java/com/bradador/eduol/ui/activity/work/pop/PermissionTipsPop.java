@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 import com.bradador.eduol.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -17,7 +17,7 @@ public class PermissionTipsPop extends CenterPopupView {
     private OnConfimClick onConfimClick;
 
     /**
-     * content only replaces the text from premission_dialog_popup when f0.c returns false for it;
+     * content only replaces the text from premission_dialog_popup when StringUtils.c returns false for it;
      * otherwise the layout's own text is shown.
      */
     public PermissionTipsPop(@NonNull Context context, String content) {
@@ -36,7 +36,7 @@ public class PermissionTipsPop extends CenterPopupView {
         popup_tv_content = (TextView) findViewById(R.id.popup_tv_content);
         popup_tv_ok = (TextView) findViewById(R.id.popup_tv_dismiss);
 
-        if (!f0.c(content)) {
+        if (!StringUtils.c(content)) {
             popup_tv_content.setText(content);
         }
 

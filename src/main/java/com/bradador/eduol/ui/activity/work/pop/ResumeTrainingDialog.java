@@ -21,9 +21,9 @@ import com.bradador.eduol.util.data.LocalDataUtils;
 import com.taltevan.base.net.ResponseCallback;
 import com.ruffian.library.RTextView;
 
-import e.e.a.f_2;
+import com.google.gson.Gson;
 
-import f.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class ResumeTrainingDialog extends Dialog {
     private RTextView mCancelTv;
     private RTextView mSureTv;
     private List<UserTrainingInfo> trainingInfoList;
-    private c_2 disposable;
+    private Disposable disposable;
 
     public ResumeTrainingDialog(Context context) {
         super(context, R.style.custom_share_dialog_theme);
@@ -102,10 +102,10 @@ public class ResumeTrainingDialog extends Dialog {
             if (list.size() == 0) {
                 return;
             }
-            // The checked items are sent to importTrain as a single string built by f_2.
-            String infoList = new f_2().y(list);
+            // The checked items are sent to importTrain as a single string built by Gson.
+            String infoList = new Gson().y(list);
 
-            c_2 disposable = HttpManager.getPersonalApi().importTrain(infoList, LocalDataUtils.getInstance().getUserId())
+            Disposable disposable = HttpManager.getPersonalApi().importTrain(infoList, LocalDataUtils.getInstance().getUserId())
                     .t0(YzbRxSchedulerHepler.handleResult())
                     .i6(new ResponseCallback<String>() {
                         @Override

@@ -24,7 +24,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.util.ToastUtil;
 
-import f.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class SelectSalaryPopupWindow extends BottomPopupView implements View.OnC
 
 
     private void queryData() {
-        c_2 ds = HttpManager.getPersonalApi().getSalaryList()
+        Disposable ds = HttpManager.getPersonalApi().getSalaryList()
                 .t0(YzbRxSchedulerHepler.handleResult())
                 .i6(new ResponseCallback<List<SalaryBean>>() {
                     @Override

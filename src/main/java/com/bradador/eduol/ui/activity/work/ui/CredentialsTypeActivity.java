@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kingja.loadsir.callback.Callback;
@@ -213,9 +213,9 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // When f0.c(editable) holds, the delete icon and the suggestion list are hidden
+                // When StringUtils.c(editable) holds, the delete icon and the suggestion list are hidden
                 // and the category tree shows again.
-                if (f0.c(editable)) {
+                if (StringUtils.c(editable)) {
                     search_delete.setVisibility(View.GONE);
                     search_quick_layout.setVisibility(View.GONE);
                     load_layout.setVisibility(View.VISIBLE);

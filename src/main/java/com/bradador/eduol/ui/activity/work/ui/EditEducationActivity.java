@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.work.ImageUploadBean;
@@ -101,16 +101,16 @@ public class EditEducationActivity extends BaseEmploymentActivity<IntentionPrese
             mDeleteTv.setVisibility(View.VISIBLE);
             mTopTitleTv.setText("修改教育经历");
 
-            if (!f0.a(educationInfo.getSchoolName())) {
+            if (!StringUtils.a(educationInfo.getSchoolName())) {
                 mSchoolEdit.setText(educationInfo.getSchoolName());
                 // The counter shows the current length over 25; a 10-character name shows "10/25".
                 tvEducationSchoolNum.setText(educationInfo.getSchoolName().length() + "/25");
             }
-            if (!f0.a(educationInfo.getMajor())) {
+            if (!StringUtils.a(educationInfo.getMajor())) {
                 mMajorEdit.setText(educationInfo.getMajor());
                 tvEducationMajorNum.setText(educationInfo.getMajor().length() + "/25");
             }
-            if (!f0.a(educationInfo.getEducationName())) {
+            if (!StringUtils.a(educationInfo.getEducationName())) {
                 mLevelTv.setText(educationInfo.getEducationName());
             }
             // A date that fails to format is only logged. The time fields stay as they are and the
@@ -190,7 +190,7 @@ public class EditEducationActivity extends BaseEmploymentActivity<IntentionPrese
             hideSoftKeyboard();
             SelectTwoPopupWindow popupWindow = new SelectTwoPopupWindow(mContext, "入学时间",
                     DateUtils.createYears(0), DateUtils.createMonths());
-            if (f0.a(educationInfo.getStartTime())) {
+            if (StringUtils.a(educationInfo.getStartTime())) {
                 // With no start time chosen yet, the picker opens at 1993-01.
                 popupWindow.setCurrentText("1993", "01");
             } else {
@@ -207,7 +207,7 @@ public class EditEducationActivity extends BaseEmploymentActivity<IntentionPrese
             hideSoftKeyboard();
             SelectTwoPopupWindow popupWindow = new SelectTwoPopupWindow(mContext, "毕业时间",
                     DateUtils.createYears(0), DateUtils.createMonths());
-            if (f0.a(educationInfo.getEndTime())) {
+            if (StringUtils.a(educationInfo.getEndTime())) {
                 popupWindow.setCurrentText("1993", "01");
             } else {
                 if (educationInfo.getEndTimeString() != null &&
@@ -243,13 +243,13 @@ public class EditEducationActivity extends BaseEmploymentActivity<IntentionPrese
      * nothing is sent.
      */
     private void saveEducation() {
-        if (f0.a(mSchoolEdit.getText().toString())) {
+        if (StringUtils.a(mSchoolEdit.getText().toString())) {
             ToastUtils.showShort("请填写学校名称");
-        } else if (f0.a(educationInfo.getStartTime()) || f0.a(educationInfo.getEndTime()) && f0.a(educationInfo.getEndTimeString())) {
+        } else if (StringUtils.a(educationInfo.getStartTime()) || StringUtils.a(educationInfo.getEndTime()) && StringUtils.a(educationInfo.getEndTimeString())) {
             ToastUtils.showShort("请选择教育时间");
-        } else if (f0.a(mMajorEdit.getText().toString())) {
+        } else if (StringUtils.a(mMajorEdit.getText().toString())) {
             ToastUtils.showShort("请填写专业名称");
-        } else if (f0.a(educationInfo.getEducationName())) {
+        } else if (StringUtils.a(educationInfo.getEducationName())) {
             ToastUtils.showShort("请选择学历层次");
         } else {
             Map<String, Object> parmas = new HashMap<>();

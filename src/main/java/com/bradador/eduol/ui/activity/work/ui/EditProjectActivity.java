@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.work.ImageUploadBean;
@@ -211,21 +211,21 @@ public class EditProjectActivity extends BaseEmploymentActivity<IntentionPresent
      * toast and nothing is sent.
      */
     private void saveProject() {
-        if (f0.a(etProjectName.getText().toString())) {
+        if (StringUtils.a(etProjectName.getText().toString())) {
             showToast("请填写项目名称");
             return;
         }
-        if (f0.a(etProjectRole.getText().toString())) {
+        if (StringUtils.a(etProjectRole.getText().toString())) {
             showToast("请填写担任角色");
             return;
         }
         // The time check looks at the start time plus both endTime and endTimeString, so the
         // until-now marker held in endTimeString also counts for the end.
-        if (f0.a(projectInfo.getStartTime())||(f0.a(projectInfo.getEndTime())&&f0.a(projectInfo.getEndTimeString()))) {
+        if (StringUtils.a(projectInfo.getStartTime())||(StringUtils.a(projectInfo.getEndTime())&&StringUtils.a(projectInfo.getEndTimeString()))) {
             showToast("请选择开始和结束时间");
             return;
         }
-        if (f0.a(etProjectDescribe.getText().toString())) {
+        if (StringUtils.a(etProjectDescribe.getText().toString())) {
             ToastUtils.showShort("请填写项目描述");
             return;
         }
@@ -238,9 +238,9 @@ public class EditProjectActivity extends BaseEmploymentActivity<IntentionPresent
         map.put("endTime", projectInfo.getEndTime());// 结束时间
         // Optional fields are added only when filled in, and are trimmed. The required fields are
         // sent untrimmed.
-        if (!f0.a(etProjectUrl.getText().toString()))
+        if (!StringUtils.a(etProjectUrl.getText().toString()))
             map.put("projectUrl", etProjectUrl.getText().toString().trim());
-        if (!f0.a(etProjectPerformance.getText().toString())) {
+        if (!StringUtils.a(etProjectPerformance.getText().toString())) {
             map.put("projectResult", etProjectPerformance.getText().toString().trim());
         }
         // 0 in add mode, the existing id in edit mode.
@@ -280,7 +280,7 @@ public class EditProjectActivity extends BaseEmploymentActivity<IntentionPresent
                 // With no start time yet, the picker opens at 1993/01. Otherwise it is preset from
                 // the stored string; for example, "2019-03-01 00:00:00" splits into "2019" and
                 // "03".
-                if (f0.a(projectInfo.getStartTime())) {
+                if (StringUtils.a(projectInfo.getStartTime())) {
                     window.setCurrentText("1993", "01");
                 } else {
                     String[] ss = projectInfo.getStartTime().split("-");
@@ -292,7 +292,7 @@ public class EditProjectActivity extends BaseEmploymentActivity<IntentionPresent
                         // When an end time exists, a start after it is refused: the end is cleared
                         // and the start stays unchanged. If the comparison throws, the start is
                         // accepted anyway.
-                        if (!f0.a(projectInfo.getEndTime())) {
+                        if (!StringUtils.a(projectInfo.getEndTime())) {
                             try {
                                 if (DateUtils.isTimeLarger(startValue + "-" + endValue + "-01 00:00:00",
                                         projectInfo.getEndTime())) {
@@ -318,7 +318,7 @@ public class EditProjectActivity extends BaseEmploymentActivity<IntentionPresent
                 hideSoftInput();
                  window = new SelectTwoPopupWindow(context, "结束时间",
                         DateUtils.createYears(0), DateUtils.createMonths());
-                if (f0.a(projectInfo.getEndTime())) {
+                if (StringUtils.a(projectInfo.getEndTime())) {
                     window.setCurrentText("1993", "01");
                 } else if (projectInfo.getEndTimeString()!=null&&projectInfo.getEndTimeString().equals("至今")){
                     window.setCurrentText("至今", "01");

@@ -281,11 +281,11 @@ public class IEditPersonalInfoActivity extends BaseEmploymentActivity<IntentionP
         // compressed file is preferred over the original. The preview loads from the local file
         // before the upload finishes.
         if (resultCode == RESULT_OK && requestCode == requestCodeImage) {
-            List<MediaEntity> result = Objects.requireNonNull(com.guoxiaoxing.phoenix.b.a_2.a(data));
+            List<MediaEntity> result = Objects.requireNonNull(com.guoxiaoxing.phoenix.picker.Phoenix.a(data));
             MediaEntity selectionMedia = result.get(0);
             String type = selectionMedia.getMimeType();
             String path;
-            if (com.guoxiaoxing.phoenix.core.model.a_2.c(type) == 1) {
+            if (com.guoxiaoxing.phoenix.core.model.MimeType.c(type) == 1) {
                 if (selectionMedia.isCompressed()) {
                     // 压缩过
                     path = selectionMedia.getCompressPath();
@@ -335,9 +335,9 @@ public class IEditPersonalInfoActivity extends BaseEmploymentActivity<IntentionP
      * @param pickType 选择的方式
      */
     private void launchPhotoPicker(int pickType) {
-        com.guoxiaoxing.phoenix.b.a_2.b()
+        com.guoxiaoxing.phoenix.picker.Phoenix.b()
                 .i(PhoenixOption.z)
-                .c(com.guoxiaoxing.phoenix.core.model.a_2.c())
+                .c(com.guoxiaoxing.phoenix.core.model.MimeType.c())
                 .d(1)
                 .f(0)
                 .h(4)

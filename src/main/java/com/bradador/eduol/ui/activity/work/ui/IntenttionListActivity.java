@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kingja.loadsir.callback.SuccessCallback;
@@ -87,19 +87,19 @@ public class IntenttionListActivity extends BaseEmploymentActivity<IntentionPres
                 TagFlowLayout item_tabLayout = helper.getView(R.id.tabLayout);
                 item_intenttion_name.setText(item.getPositionName());
                 StringBuilder stringBuilder = new StringBuilder();
-                if (!f0.a((CharSequence) item.getRecruitStr())) {
+                if (!StringUtils.a((CharSequence) item.getRecruitStr())) {
                     stringBuilder.append(item.getRecruitStr() + "/");
                 }
-                if (!f0.a((CharSequence) item.getCityName())) {
+                if (!StringUtils.a((CharSequence) item.getCityName())) {
                     stringBuilder.append(item.getCityName() + "/");
                 }
-                if (!f0.a((CharSequence) item.getIndustryName())) {
+                if (!StringUtils.a((CharSequence) item.getIndustryName())) {
                     stringBuilder.append(item.getIndustryName() + "/");
                 }
-                if (!f0.a((CharSequence) item.getSalaryRange())) {
+                if (!StringUtils.a((CharSequence) item.getSalaryRange())) {
                     stringBuilder.append(item.getSalaryRange() + "/");
                 }
-                // Each part that passes the f0.a check is added with a trailing slash, and the
+                // Each part that passes the StringUtils.a check is added with a trailing slash, and the
                 // last character is cut off. For example, "Full-time/Beijing/" is shown as
                 // "Full-time/Beijing".
                 item_intenttion_tag.setText(stringBuilder.toString().substring(0, stringBuilder.length() - 1));

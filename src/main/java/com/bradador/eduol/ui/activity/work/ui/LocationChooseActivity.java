@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bradador.eduol.R;
@@ -103,7 +103,7 @@ public class LocationChooseActivity extends BaseEmploymentActivity<CityLocationP
         mSlideBar.setOnTouchLetterListener((letter, visibleLetter) -> {
             // The adapter and layout manager stay null until the city list has loaded, so touches
             // before then are ignored.
-            if (chooseRvAdapter==null||f0.c(letter)) {
+            if (chooseRvAdapter==null||StringUtils.c(letter)) {
                 return;
             }
             // -1 means the letter has no section. -2 is the located-city key, which scrolls to
@@ -134,7 +134,7 @@ public class LocationChooseActivity extends BaseEmploymentActivity<CityLocationP
             public void afterTextChanged(Editable s) {
                 // Searching starts at two characters. A single character leaves all three views as
                 // they were. Length is checked before trimming, but the trimmed text is sent.
-                if (f0.c(s)) {
+                if (StringUtils.c(s)) {
                     search_delete.setVisibility(View.GONE);
                     search_quick_layout.setVisibility(View.GONE);
                     load_layout.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class LocationChooseActivity extends BaseEmploymentActivity<CityLocationP
                 CityInfo cityInfo = cityResultInfo.getJobAreas().get(i);
                 String firstChar = cityInfo.getFirstChar();
 
-                if (f0.c(curLetter)) {
+                if (StringUtils.c(curLetter)) {
                     curLetter = cityInfo.getFirstChar();
                     sortInfos = new ArrayList<>();
                 }

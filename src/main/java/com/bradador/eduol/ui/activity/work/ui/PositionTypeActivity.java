@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kingja.loadsir.callback.Callback;
@@ -181,7 +181,7 @@ public class PositionTypeActivity extends BaseEmploymentActivity<PersonalHomePre
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (f0.c(editable)) {
+                if (StringUtils.c(editable)) {
                     search_delete.setVisibility(View.GONE);
                     search_quick_layout.setVisibility(View.GONE);
                     load_layout.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kingja.loadsir.callback.Callback;
@@ -226,8 +226,8 @@ public class TradesCategoriesActivity extends BaseEmploymentActivity<PersonalHom
 
             @Override
             public void afterTextChanged(Editable s) {
-                // When f0.c(s) holds, the search panels close and the category lists show again.
-                if (f0.c(s)) {
+                // When StringUtils.c(s) holds, the search panels close and the category lists show again.
+                if (StringUtils.c(s)) {
                     search_delete.setVisibility(View.GONE);
                     search_quick_layout.setVisibility(View.GONE);
                     load_layout.setVisibility(View.VISIBLE);

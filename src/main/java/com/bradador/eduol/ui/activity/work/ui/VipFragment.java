@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bradador.eduol.R;
 import com.bradador.eduol.base.BaseApplication;
 import com.bradador.eduol.entity.event.MessageEvent;
@@ -203,7 +203,7 @@ public class VipFragment extends BaseFragment2 {
     private byte[] getThumb() {
         Bitmap bmp = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.icon_applet_share_vip);
         // Share card thumbnail is sent as PNG bytes.
-        byte[] result = g_2.a(bmp, Bitmap.CompressFormat.PNG);
+        byte[] result = ConvertUtils.a(bmp, Bitmap.CompressFormat.PNG);
         return result;
     }
 

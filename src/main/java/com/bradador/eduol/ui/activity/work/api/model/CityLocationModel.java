@@ -6,7 +6,7 @@ import com.bradador.eduol.ui.activity.work.api.BaseModel;
 import com.bradador.eduol.ui.activity.work.base.http.HttpManager;
 import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class CityLocationModel extends BaseModel {
      *
      * @return
      */
-    public l_2<CityInfoResponse> queryCityList() {
+    public Flowable<CityInfoResponse> queryCityList() {
         // Same request as PersonalHomeModel.queryCityList. It takes no parameters, so every call
         // asks for the full list.
         return HttpManager.getPersonalApi().queryCityList()
@@ -33,7 +33,7 @@ public class CityLocationModel extends BaseModel {
      * @param cityName
      * @return
      */
-    public l_2<List<CityInfo>> searchCity(String cityName) {
+    public Flowable<List<CityInfo>> searchCity(String cityName) {
         // cityName is passed on unchanged. No trimming or empty check happens here.
         return HttpManager.getPersonalApi().searchCity(cityName)
                 .t0(YzbRxSchedulerHepler.<List<CityInfo>>handleResult());

@@ -7,7 +7,7 @@ import com.bradador.eduol.ui.activity.work.base.http.HttpManager;
 import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
 import com.bradador.eduol.util.data.LocalDataUtils;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 /**
  *  企业详情
@@ -19,7 +19,7 @@ public class CompanyModel extends BaseModel {
      * @param companyId
      * @return
      */
-    public l_2<CompanyDetailsInfo> getCompanyDetailsInfo(int companyId) {
+    public Flowable<CompanyDetailsInfo> getCompanyDetailsInfo(int companyId) {
         // The user id is read from LocalDataUtils when this runs, not passed in, so the result
         // follows whichever user is stored locally at that moment.
         return HttpManager.getCompanyApi().getCompanyDetailsInfo(companyId, LocalDataUtils.getInstance().getUserId())
@@ -34,7 +34,7 @@ public class CompanyModel extends BaseModel {
      * @param type 0 所有职位  1推荐职位
      * @return
      */
-    public l_2<CompanyDetailsTypeBean> getCompanyDetailsTypeInfo(int num, int size, int companyId, int type){
+    public Flowable<CompanyDetailsTypeBean> getCompanyDetailsTypeInfo(int num, int size, int companyId, int type){
         // Arguments are passed in the order num, size, companyId, type. No range check on the page
         // or the type happens here.
         return  HttpManager.getCompanyApi().getCompanyDetailsTypeInfo(num, size, companyId, type)
@@ -49,7 +49,7 @@ public class CompanyModel extends BaseModel {
      * @param companyId
      * @return
      */
-    public l_2<String> shieldCompany(int userId, int companyId) {
+    public Flowable<String> shieldCompany(int userId, int companyId) {
         // The third argument is always 2, so callers choose only the user and the company.
         return HttpManager.getCompanyApi().shieldCompany(userId, companyId, 2)
                 .t0(YzbRxSchedulerHepler.<String>handleResult());

@@ -9,9 +9,9 @@ import com.bradador.eduol.ui.activity.work.api.BaseModel;
 import com.bradador.eduol.ui.activity.work.base.http.HttpManager;
 import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
-import j.y;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class PersonalEditResumeModel extends BaseModel {
      *
      * @return
      */
-    public l_2<List<ResumeCertificateInfo>> queryCertificate() {
+    public Flowable<List<ResumeCertificateInfo>> queryCertificate() {
         return HttpManager.getPersonalApi().queryCertificate()
                 .t0(YzbRxSchedulerHepler.<List<ResumeCertificateInfo>>handleResult());
     }
@@ -34,7 +34,7 @@ public class PersonalEditResumeModel extends BaseModel {
     /**
      * 获取简历基本和详细信息
      */
-    public l_2<ResumeInfoBean> queryResumeInfo(int userId) {
+    public Flowable<ResumeInfoBean> queryResumeInfo(int userId) {
         return HttpManager.getPersonalApi().queryResumeInfo(userId)
                 .t0(YzbRxSchedulerHepler.<ResumeInfoBean>handleResult());
     }
@@ -47,7 +47,7 @@ public class PersonalEditResumeModel extends BaseModel {
      * @param userID
      * @return
      */
-    public l_2<String> deleteExperience(int type, int id, int userID) {
+    public Flowable<String> deleteExperience(int type, int id, int userID) {
         // The documented type codes here use a different numbering from updateResumeInfo's: 1 is
         // work experience here but basic info there. A type value must not be carried from one
         // method to the other unchanged.
@@ -61,7 +61,7 @@ public class PersonalEditResumeModel extends BaseModel {
      * @param params
      * @return
      */
-    public l_2<String> updateResumeInfo(int type, int userId,
+    public Flowable<String> updateResumeInfo(int type, int userId,
                                         Map<String, Object> params) {
         // params is sent as is. Which keys are needed depends on type, and nothing here checks
         // them.
@@ -75,7 +75,7 @@ public class PersonalEditResumeModel extends BaseModel {
      * @param userId
      * @return
      */
-    public l_2<List<ResumeIntentionInfo>> selectWantList(int userId) {
+    public Flowable<List<ResumeIntentionInfo>> selectWantList(int userId) {
         return HttpManager.getPersonalApi().selectWantList(userId)
                 .t0(YzbRxSchedulerHepler.<List<ResumeIntentionInfo>>handleResult());
     }
@@ -85,7 +85,7 @@ public class PersonalEditResumeModel extends BaseModel {
      * @param positionCode
      * @return
      */
-    public l_2<List<PositionListBean>> queryAbilityList(int positionCode) {
+    public Flowable<List<PositionListBean>> queryAbilityList(int positionCode) {
         return HttpManager.getPersonalApi().getAbilityList(positionCode)
                 .t0(YzbRxSchedulerHepler.<List<PositionListBean>>handleResult());
     }
@@ -93,7 +93,7 @@ public class PersonalEditResumeModel extends BaseModel {
     /**
      * The file goes to getUpLoadApi(), while every other call in this class uses getPersonalApi().
      */
-    public l_2<ImageUploadBean> uploadImage(y.b_2 file) {
+    public Flowable<ImageUploadBean> uploadImage(MultipartBody.Part file) {
         return HttpManager.getUpLoadApi().uploadSingleImage(file)
                 .t0(YzbRxSchedulerHepler.<ImageUploadBean>handleResult());
     }

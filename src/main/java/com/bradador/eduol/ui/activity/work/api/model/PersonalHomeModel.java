@@ -18,7 +18,7 @@ import com.bradador.eduol.ui.activity.work.api.BaseModel;
 import com.bradador.eduol.ui.activity.work.base.http.HttpManager;
 import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class PersonalHomeModel extends BaseModel {
     /*
     *获取热门简历的工作证
     */
-    public l_2<List<CredentialsByTreeBean>> getCredentialsByTree() {
+    public Flowable<List<CredentialsByTreeBean>> getCredentialsByTree() {
         return HttpManager.getPersonalApi().getCredentialsByTree()
                 .t0(YzbRxSchedulerHepler.<List<CredentialsByTreeBean>>handleResult());
     }
@@ -39,7 +39,7 @@ public class PersonalHomeModel extends BaseModel {
      * Takes no arguments, so the whole industry list is requested on every call. No result is kept
      * here between calls.
      */
-    public l_2<List<IndustryTypeBean>> getIndustryList() {
+    public Flowable<List<IndustryTypeBean>> getIndustryList() {
         return HttpManager.getPersonalApi().getIndustryList()
                 .t0(YzbRxSchedulerHepler.<List<IndustryTypeBean>>handleResult());
     }
@@ -48,7 +48,7 @@ public class PersonalHomeModel extends BaseModel {
      * Also returns the full position list with no filter. PersonalEditResumeModel.queryAbilityList
      * takes a position code instead.
      */
-    public l_2<List<PositionListBean>> getPositionList() {
+    public Flowable<List<PositionListBean>> getPositionList() {
         return HttpManager.getPersonalApi().getPositionList()
                 .t0(YzbRxSchedulerHepler.<List<PositionListBean>>handleResult());
     }
@@ -60,7 +60,7 @@ public class PersonalHomeModel extends BaseModel {
      * @param params
      * @return
      */
-    public l_2<ImageUploadBean> getQRCode(Map<String, Object> params) {
+    public Flowable<ImageUploadBean> getQRCode(Map<String, Object> params) {
         return HttpManager.getPersonalApi().getQRCode(params)
                 .t0(YzbRxSchedulerHepler.<ImageUploadBean>handleResult());
     }
@@ -71,7 +71,7 @@ public class PersonalHomeModel extends BaseModel {
      * @return
      */
 
-    public l_2<List<JobPositionInfo>> queryTodayUrgentJobList(Map<String, String> params) {
+    public Flowable<List<JobPositionInfo>> queryTodayUrgentJobList(Map<String, String> params) {
         // params is Map<String, String> here, so the caller must turn numeric values into strings
         // first.
         return HttpManager.getPersonalApi().queryTodayUrgentJobList(params)
@@ -85,7 +85,7 @@ public class PersonalHomeModel extends BaseModel {
      * @return
      */
 
-    public l_2<JobPositionPage> selectRecommendJobs(Map<String, Object> params) {
+    public Flowable<JobPositionPage> selectRecommendJobs(Map<String, Object> params) {
         // params holds Object values, so numbers can go in without converting.
         return HttpManager.getPersonalApi().selectRecommendJobs(params)
                 .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
@@ -98,7 +98,7 @@ public class PersonalHomeModel extends BaseModel {
      *               key:page         value:页数
      * @return
      */
-    public l_2<CompanySearchPage> searchRecommendCompany(Map<String, Object> params) {
+    public Flowable<CompanySearchPage> searchRecommendCompany(Map<String, Object> params) {
         return HttpManager.getPersonalApi().searchRecommendCompany(params)
                 .t0(YzbRxSchedulerHepler.<CompanySearchPage>handleResult());
     }
@@ -109,7 +109,7 @@ public class PersonalHomeModel extends BaseModel {
      * @return
      */
 
-    public l_2<List<SearchFilterBean>> queryFilterInfo(int parentId) {
+    public Flowable<List<SearchFilterBean>> queryFilterInfo(int parentId) {
         return HttpManager.getPersonalApi().querySearchFilterInfo(parentId)
                 .t0(YzbRxSchedulerHepler.<List<SearchFilterBean>>handleResult());
     }
@@ -120,7 +120,7 @@ public class PersonalHomeModel extends BaseModel {
      * @param word
      * @return
      */
-    public l_2<List<SearchQuickInfo>> queryQuickSearch(String word) {
+    public Flowable<List<SearchQuickInfo>> queryQuickSearch(String word) {
         return HttpManager.getPersonalApi().queryQuickSearch(word)
                 .t0(YzbRxSchedulerHepler.<List<SearchQuickInfo>>handleResult());
     }
@@ -131,7 +131,7 @@ public class PersonalHomeModel extends BaseModel {
      * @param params
      * @return
      */
-    public l_2<JobPositionPage> querySearchJob(Map<String, String> params) {
+    public Flowable<JobPositionPage> querySearchJob(Map<String, String> params) {
         // Sends the same queryJobList request as queryJobList below, with the same map type. The
         // two methods differ only in name.
         return HttpManager.getPersonalApi().queryJobList(params)
@@ -145,7 +145,7 @@ public class PersonalHomeModel extends BaseModel {
      * @return
      */
 
-    public l_2<JobPositionPage> queryJobList(Map<String, String> params) {
+    public Flowable<JobPositionPage> queryJobList(Map<String, String> params) {
         return HttpManager.getPersonalApi().queryJobList(params)
                 .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
     }
@@ -155,7 +155,7 @@ public class PersonalHomeModel extends BaseModel {
      *
      * @return
      */
-    public l_2<CityInfoResponse> queryCityList() {
+    public Flowable<CityInfoResponse> queryCityList() {
         // Same request as CityLocationModel.queryCityList.
         return HttpManager.getPersonalApi().queryCityList()
                 .t0(YzbRxSchedulerHepler.<CityInfoResponse>handleResult());
@@ -168,7 +168,7 @@ public class PersonalHomeModel extends BaseModel {
      * @param userId
      * @return
      */
-    public l_2<JobPositionInfo> queryJobDetailInfoNew(Integer jobId, Integer userId) {
+    public Flowable<JobPositionInfo> queryJobDetailInfoNew(Integer jobId, Integer userId) {
         // jobId and userId are boxed Integers and are passed on without a null check. This method
         // and queryJobDetailInfo have the same signature but send different requests.
         return HttpManager.getPersonalApi().queryJobDetailInfoNew(jobId, userId)
@@ -182,7 +182,7 @@ public class PersonalHomeModel extends BaseModel {
      * @param userId
      * @return
      */
-    public l_2<JobPositionInfo> queryJobDetailInfo(Integer jobId, Integer userId) {
+    public Flowable<JobPositionInfo> queryJobDetailInfo(Integer jobId, Integer userId) {
         return HttpManager.getPersonalApi().queryJobDetailInfo(jobId, userId)
                 .t0(YzbRxSchedulerHepler.<JobPositionInfo>handleResult());
     }
@@ -192,7 +192,7 @@ public class PersonalHomeModel extends BaseModel {
      *
      * @return
      */
-    public l_2<List<ProvinceAndCityBean>> queryProvinceAndCity() {
+    public Flowable<List<ProvinceAndCityBean>> queryProvinceAndCity() {
         return HttpManager.getPersonalApi().queryProvinceAndCity()
                 .t0(YzbRxSchedulerHepler.<List<ProvinceAndCityBean>>handleResult());
     }
@@ -201,7 +201,7 @@ public class PersonalHomeModel extends BaseModel {
      */
 
 
-    public l_2<String> addHistory(Map<String, String> params) {
+    public Flowable<String> addHistory(Map<String, String> params) {
         // Each call sends one entry. Nothing here stops the same search from being added twice.
         return HttpManager.getPersonalApi().addHistory(params)
                 .t0(YzbRxSchedulerHepler.<String>handleResult());
@@ -213,7 +213,7 @@ public class PersonalHomeModel extends BaseModel {
      * @return
      */
 
-    public l_2<List<UserWantBean>> selectUserWantByAccount(String phone) {
+    public Flowable<List<UserWantBean>> selectUserWantByAccount(String phone) {
         // The lookup is keyed by the phone string, not by a user id.
         return HttpManager.getPersonalApi().selectUserWantByAccount(phone)
                 .t0(YzbRxSchedulerHepler.<List<UserWantBean>>handleResult());
@@ -226,7 +226,7 @@ public class PersonalHomeModel extends BaseModel {
      * @return
      */
 
-    public l_2<MakeTaskBean> queryTaskList(int userId) {
+    public Flowable<MakeTaskBean> queryTaskList(int userId) {
         return HttpManager.getPersonalApi().queryTaskList(userId)
                 .t0(YzbRxSchedulerHepler.<MakeTaskBean>handleResult());
     }
@@ -238,7 +238,7 @@ public class PersonalHomeModel extends BaseModel {
      * @return
      */
 
-    public l_2<List<CredentialsByTreeBean.JobCredentialsListBean>> quickCredentialsSearch(String name) {
+    public Flowable<List<CredentialsByTreeBean.JobCredentialsListBean>> quickCredentialsSearch(String name) {
         // The name is sent unchanged, and an empty or null name is not caught here. The same holds
         // for searchIndustry and searchPosition below.
         return HttpManager.getPersonalApi().quickCredentialsSearch(name)
@@ -252,7 +252,7 @@ public class PersonalHomeModel extends BaseModel {
      * @param name
      * @return
      */
-    public l_2<List<IndustryTypeBean.ChildListBean>> searchIndustry(String name) {
+    public Flowable<List<IndustryTypeBean.ChildListBean>> searchIndustry(String name) {
         return HttpManager.getPersonalApi().searchIndustry(name)
                 .t0(YzbRxSchedulerHepler.<List<IndustryTypeBean.ChildListBean>>handleResult());
     }
@@ -264,12 +264,12 @@ public class PersonalHomeModel extends BaseModel {
      * @param name
      * @return
      */
-    public l_2<List<PositionListBean.ListBean.ListBeanX>> searchPosition(String name) {
+    public Flowable<List<PositionListBean.ListBean.ListBeanX>> searchPosition(String name) {
         return HttpManager.getPersonalApi().searchPosition(name)
                 .t0(YzbRxSchedulerHepler.<List<PositionListBean.ListBean.ListBeanX>>handleResult());
     }
 
-    public l_2<String> getUserNumberInfo(int userId) {
+    public Flowable<String> getUserNumberInfo(int userId) {
         return null;
     }
 
@@ -280,7 +280,7 @@ public class PersonalHomeModel extends BaseModel {
      * @return
      */
 
-    public l_2<Integer> getTrainingMoney(int userId) {
+    public Flowable<Integer> getTrainingMoney(int userId) {
         // The fee comes back as the Integer delivered. No unit conversion is done here.
         return HttpManager.getPersonalApi().getTrainingMoney(userId)
                 .t0(YzbRxSchedulerHepler.<Integer>handleResult());
@@ -293,7 +293,7 @@ public class PersonalHomeModel extends BaseModel {
      * @return
      */
 
-    public l_2<Integer> dealCollection(Map<String, String> params) {
+    public Flowable<Integer> dealCollection(Map<String, String> params) {
         return HttpManager.getPersonalApi().dealCollection(params)
                 .t0(YzbRxSchedulerHepler.<Integer>handleResult());
     }
@@ -302,7 +302,7 @@ public class PersonalHomeModel extends BaseModel {
     /**
      * 获取简历基本和详细信息
      */
-    public l_2<ResumeInfoBean> queryResumeInfo(int userId) {
+    public Flowable<ResumeInfoBean> queryResumeInfo(int userId) {
         // Same request as queryResumeInfo in PersonalEditResumeModel, PersonalMineModel and
         // PersonalResumeModel.
         return HttpManager.getPersonalApi().queryResumeInfo(userId)
@@ -312,7 +312,7 @@ public class PersonalHomeModel extends BaseModel {
     /**
      * 获取企业
      */
-    public l_2<CompanySearchPage> queryCompanyList(Map<String, String> params) {
+    public Flowable<CompanySearchPage> queryCompanyList(Map<String, String> params) {
         // Takes Map<String, String>, while searchRecommendCompany takes Map<String, Object> and
         // returns the same CompanySearchPage type.
         return HttpManager.getPersonalApi().queryCompanyList(params)

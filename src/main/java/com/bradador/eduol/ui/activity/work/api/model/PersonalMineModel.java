@@ -11,7 +11,7 @@ import com.bradador.eduol.ui.activity.work.api.BaseModel;
 import com.bradador.eduol.ui.activity.work.base.http.HttpManager;
 import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class PersonalMineModel extends BaseModel {
      * Same request as the queryResumeInfo methods in the other models. Only the parameter name
      * differs.
      */
-    public l_2<ResumeInfoBean> queryResumeInfo(int userID) {
+    public Flowable<ResumeInfoBean> queryResumeInfo(int userID) {
         return HttpManager.getPersonalApi().queryResumeInfo(userID)
                 .t0(YzbRxSchedulerHepler.<ResumeInfoBean>handleResult());
     }
@@ -34,7 +34,7 @@ public class PersonalMineModel extends BaseModel {
     /**
      * 求职达人
      */
-    public l_2<List<ExpertsSuggest>> expertsSuggest(Map<String,String> param) {
+    public Flowable<List<ExpertsSuggest>> expertsSuggest(Map<String,String> param) {
         // Unlike the record-list calls in this class, which take Map<String, Integer>, param is
         // Map<String, String>.
         return HttpManager.getPersonalApi().expertsSuggest(param)
@@ -49,7 +49,7 @@ public class PersonalMineModel extends BaseModel {
      * @return
      */
 
-    public l_2<InterviewWindowsBean> getInterviewWindow(int id, int userId) {
+    public Flowable<InterviewWindowsBean> getInterviewWindow(int id, int userId) {
         return HttpManager.getPersonalApi().getInterviewWindow(id, userId)
                 .t0(YzbRxSchedulerHepler.<InterviewWindowsBean>handleResult());
     }
@@ -61,7 +61,7 @@ public class PersonalMineModel extends BaseModel {
      * @return
      */
 
-    public l_2<JobPositionPage> getInterviewRecordList(Map<String, Integer> map) {
+    public Flowable<JobPositionPage> getInterviewRecordList(Map<String, Integer> map) {
         // The map holds only Integer values, so every filter or paging entry must be numeric.
         return HttpManager.getPersonalApi().getInterviewRecordList(map)
                 .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
@@ -74,7 +74,7 @@ public class PersonalMineModel extends BaseModel {
      * @return
      */
 
-    public l_2<CompanySearchPage> getBrowsingMeRecord(Map<String, Integer> map) {
+    public Flowable<CompanySearchPage> getBrowsingMeRecord(Map<String, Integer> map) {
         return HttpManager.getPersonalApi().getBrowsingMeRecord(map)
                 .t0(YzbRxSchedulerHepler.<CompanySearchPage>handleResult());
     }
@@ -83,7 +83,7 @@ public class PersonalMineModel extends BaseModel {
      * Both arguments are int, passed as isOpen then resumeId. Swapping them would still compile,
      * so the order has to be kept by hand.
      */
-    public l_2<String> updateResumeState(int isOpen, int resumeId) {
+    public Flowable<String> updateResumeState(int isOpen, int resumeId) {
         return HttpManager.getPersonalApi().updateResumeState(isOpen, resumeId)
                 .t0(YzbRxSchedulerHepler.<String>handleResult());
     }
@@ -95,7 +95,7 @@ public class PersonalMineModel extends BaseModel {
      * @return
      */
 
-    public l_2<JobPositionPage> getDeliverRecordList(Map<String, Integer> map) {
+    public Flowable<JobPositionPage> getDeliverRecordList(Map<String, Integer> map) {
         return HttpManager.getPersonalApi().getDeliverRecordList(map)
                 .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
     }
@@ -110,7 +110,7 @@ public class PersonalMineModel extends BaseModel {
      * @return
      */
 
-    public l_2<String> deleteShieldCompany(int id, int inputerId, int state, int type) {
+    public Flowable<String> deleteShieldCompany(int id, int inputerId, int state, int type) {
         // All four arguments are int, passed as id, inputerId, state, type. The compiler cannot
         // catch a swap.
         return HttpManager.getPersonalApi().deleteShieldCompany(id, inputerId, state, type)
@@ -126,7 +126,7 @@ public class PersonalMineModel extends BaseModel {
      * @param userId
      * @return
      */
-    public l_2<BlockCompaniesBean> getBlockCompaniesList(int page, int pageSize, int type, int userId) {
+    public Flowable<BlockCompaniesBean> getBlockCompaniesList(int page, int pageSize, int type, int userId) {
         // Here type comes before userId, while getCollectRecordList and getBrowsingRecordList put
         // userId before type.
         return HttpManager.getPersonalApi().getBlockCompaniesList(page, pageSize, type, userId)
@@ -141,7 +141,7 @@ public class PersonalMineModel extends BaseModel {
      * @return
      */
 
-    public l_2<String> deletePersonalVideo(int id, int state) {
+    public Flowable<String> deletePersonalVideo(int id, int state) {
         return HttpManager.getPersonalApi().deletePersonalVideo(id, state)
                 .t0(YzbRxSchedulerHepler.<String>handleResult());
     }
@@ -150,7 +150,7 @@ public class PersonalMineModel extends BaseModel {
      * Calls getCompanyApi() even though every other call in this class uses getPersonalApi(). The
      * argument order matches getCollectRecordList.
      */
-    public l_2<FindVideoInfo> getPersonalVideoList(int pageNum, int pageSize, int userId, int type) {
+    public Flowable<FindVideoInfo> getPersonalVideoList(int pageNum, int pageSize, int userId, int type) {
         return HttpManager.getCompanyApi().getPersonalVideoList(pageNum, pageSize, userId, type)
                 .t0(YzbRxSchedulerHepler.<FindVideoInfo>handleResult());
     }
@@ -165,7 +165,7 @@ public class PersonalMineModel extends BaseModel {
      * @return
      */
 
-    public l_2<JobPositionPage> getCollectRecordList(int pageNum, int pageSize, int userId, int type) {
+    public Flowable<JobPositionPage> getCollectRecordList(int pageNum, int pageSize, int userId, int type) {
         return HttpManager.getPersonalApi().getCollectRecordList(pageNum, pageSize, userId, type)
                 .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
     }
@@ -178,7 +178,7 @@ public class PersonalMineModel extends BaseModel {
      * @return
      */
 
-    public l_2<Integer> getInterviewNum(int userId) {
+    public Flowable<Integer> getInterviewNum(int userId) {
         return HttpManager.getPersonalApi().getInterviewNum(userId)
                 .t0(YzbRxSchedulerHepler.<Integer>handleResult());
     }
@@ -193,7 +193,7 @@ public class PersonalMineModel extends BaseModel {
      * @return
      */
 
-    public l_2<JobPositionPage> getBrowsingRecordList(int pageNum, int pageSize, int userId, int type) {
+    public Flowable<JobPositionPage> getBrowsingRecordList(int pageNum, int pageSize, int userId, int type) {
         return HttpManager.getPersonalApi().getBrowsingRecordList(pageNum, pageSize, userId, type)
                 .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
     }

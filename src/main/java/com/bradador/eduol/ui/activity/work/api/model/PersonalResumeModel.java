@@ -6,7 +6,7 @@ import com.bradador.eduol.ui.activity.work.api.BaseModel;
 import com.bradador.eduol.ui.activity.work.base.http.HttpManager;
 import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class PersonalResumeModel extends BaseModel {
     /**
      * 获取简历基本和详细信息
      */
-    public l_2<ResumeInfoBean> queryResumeInfo(int userId) {
+    public Flowable<ResumeInfoBean> queryResumeInfo(int userId) {
         return HttpManager.getPersonalApi().queryResumeInfo(userId)
                 .t0(YzbRxSchedulerHepler.<ResumeInfoBean>handleResult());
     }
@@ -29,7 +29,7 @@ public class PersonalResumeModel extends BaseModel {
      * @param userId
      * @return
      */
-    public l_2<List<UserTrainingInfo>> queryTrainingList(int userId) {
+    public Flowable<List<UserTrainingInfo>> queryTrainingList(int userId) {
         // This is a separate request from queryResumeInfo and returns only a list of
         // UserTrainingInfo.
         return HttpManager.getPersonalApi().queryTrainingList(userId)
@@ -44,7 +44,7 @@ public class PersonalResumeModel extends BaseModel {
      * @return
      */
 
-    public l_2<String> sendResumeEmail(int userId, String mail) {
+    public Flowable<String> sendResumeEmail(int userId, String mail) {
         // mail is passed unchanged. No format or empty check happens here before the request is
         // built.
         return HttpManager.getPersonalApi().sendResumeEmail(userId, mail)

@@ -1,6 +1,6 @@
 package com.bradador.eduol.ui.activity.work.api.presenter;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.bradador.eduol.entity.work.CityInfo;
 import com.bradador.eduol.entity.work.CityInfoResponse;
@@ -30,7 +30,7 @@ public class CityLocationPresenter extends BasePresenter<CityLocationModel, City
                     }
 
                     @Override
-                    protected void onSuccess(@h0 CityInfoResponse response) {
+                    protected void onSuccess(@NonNull CityInfoResponse response) {
                         mView.queryCityListSuccess(response);
                     }
                 }));
@@ -48,7 +48,7 @@ public class CityLocationPresenter extends BasePresenter<CityLocationModel, City
                     }
 
                     @Override
-                    protected void onSuccess(@h0 List<CityInfo> response) {
+                    protected void onSuccess(@NonNull List<CityInfo> response) {
                         mView.searchCitySuccess(response);
                     }
                 }));

@@ -2,20 +2,20 @@ package com.bradador.eduol.ui.activity.work.api.presenter;
 
 import android.util.Log;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.bradador.eduol.ui.activity.work.base.http.CustomHttpException;
 import com.taltevan.base.common.BaseApplication;
 import com.taltevan.base.net.NetworkUtils;
 
-import f.a.g1.c_2;
+import io.reactivex.subscribers.ResourceSubscriber;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
 import retrofit2.HttpException;
 
-public abstract class CommonSubscriber<T> extends c_2<T> {
+public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
 
 
     @Override
@@ -29,7 +29,7 @@ public abstract class CommonSubscriber<T> extends c_2<T> {
     }
 
     @Override
-    public void onError(@h0 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         Log.d("daleita", "网络请求报错：" + e.getMessage());
         // This check runs before the exception type is looked at, so while offline every error
         // gives the no-network message, code -1 and errorNet true.

@@ -1,6 +1,6 @@
 package com.bradador.eduol.ui.activity.work.api.presenter;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.bradador.eduol.entity.work.CompanyDetailsInfo;
 import com.bradador.eduol.entity.work.CompanyDetailsTypeBean;
@@ -28,7 +28,7 @@ public class CompanyPresenter extends BasePresenter<CompanyModel, ICompanyView> 
                     }
 
                     @Override
-                    protected void onSuccess(@h0 CompanyDetailsInfo response) {
+                    protected void onSuccess(@NonNull CompanyDetailsInfo response) {
                         mView.getCompanyDetailsInfoSuc(response);
                     }
 
@@ -50,7 +50,7 @@ public class CompanyPresenter extends BasePresenter<CompanyModel, ICompanyView> 
                     }
 
                     @Override
-                    protected void onSuccess(@h0 CompanyDetailsTypeBean response) {
+                    protected void onSuccess(@NonNull CompanyDetailsTypeBean response) {
                         mView.getCompanyDetailsTypeSuc(response);
                     }
                 }));
@@ -69,7 +69,7 @@ public class CompanyPresenter extends BasePresenter<CompanyModel, ICompanyView> 
                     }
 
                     @Override
-                    protected void onSuccess(@h0 String response) {
+                    protected void onSuccess(@NonNull String response) {
                         mView.shieldCompanySuc(response);
                     }
                 }));

@@ -1,6 +1,6 @@
 package com.bradador.eduol.ui.activity.work.api.presenter;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.bradador.eduol.entity.work.ImageUploadBean;
 import com.bradador.eduol.entity.work.PositionListBean;
@@ -41,7 +41,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
                     }
 
                     @Override
-                    protected void onSuccess(@h0 String response) {
+                    protected void onSuccess(@NonNull String response) {
                         mView.onDeleteExperienceSuccess(response);
                     }
                 }));
@@ -58,7 +58,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
                     }
 
                     @Override
-                    protected void onSuccess(@h0 List<PositionListBean> response) {
+                    protected void onSuccess(@NonNull List<PositionListBean> response) {
                         mView.queryAbilitySuccess(response);
                     }
                 }));
@@ -73,7 +73,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
                     }
 
                     @Override
-                    protected void onSuccess(@h0 List<ResumeCertificateInfo> response) {
+                    protected void onSuccess(@NonNull List<ResumeCertificateInfo> response) {
                         mView.queryCertificateSuccess(response);
                     }
 
@@ -89,7 +89,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
                     }
 
                     @Override
-                    protected void onSuccess(@h0 ResumeInfoBean response) {
+                    protected void onSuccess(@NonNull ResumeInfoBean response) {
                         mView.onResumeInfoSuccess(response);
                     }
                 }));
@@ -104,7 +104,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
                     }
 
                     @Override
-                    protected void onSuccess(@h0 List<ResumeIntentionInfo> response) {
+                    protected void onSuccess(@NonNull List<ResumeIntentionInfo> response) {
                         mView.onSelectWantListSuccess(response);
                     }
 
@@ -124,7 +124,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
                     }
 
                     @Override
-                    protected void onSuccess(@h0 String response) {
+                    protected void onSuccess(@NonNull String response) {
                         mView.onUpdateResumeSuccess(response);
                     }
                 }));
@@ -150,7 +150,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
                     }
 
                     @Override
-                    protected void onSuccess(@h0 ImageUploadBean response) {
+                    protected void onSuccess(@NonNull ImageUploadBean response) {
                         mView.onUploadSuccess(response);
                     }
                 }));

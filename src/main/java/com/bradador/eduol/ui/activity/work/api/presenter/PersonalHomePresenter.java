@@ -1,6 +1,6 @@
 package com.bradador.eduol.ui.activity.work.api.presenter;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.bradador.eduol.entity.work.CityInfoResponse;
 import com.bradador.eduol.entity.work.CompanySearchPage;
@@ -39,7 +39,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void queryQuickSearch(String regionName) {
         addSubscribe(mModel.queryQuickSearch(regionName).i6(new CommonSubscriber<List<SearchQuickInfo>>() {
             @Override
-            protected void onSuccess(@h0 List<SearchQuickInfo> searchQuickInfos) {
+            protected void onSuccess(@NonNull List<SearchQuickInfo> searchQuickInfos) {
                 mView.onQuickSearchSuccess(searchQuickInfos);
             }
 
@@ -56,7 +56,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void queryFilterInfo(int type) {
         addSubscribe(mModel.queryFilterInfo(type).i6(new CommonSubscriber<List<SearchFilterBean>>() {
             @Override
-            protected void onSuccess(@h0 List<SearchFilterBean> searchFilterBeans) {
+            protected void onSuccess(@NonNull List<SearchFilterBean> searchFilterBeans) {
                 mView.onFilterInfoSuccess(searchFilterBeans);
             }
 
@@ -73,7 +73,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
         // results and list results are handled independently.
         addSubscribe(mModel.querySearchJob(params).i6(new CommonSubscriber<JobPositionPage>() {
             @Override
-            protected void onSuccess(@h0 JobPositionPage jobPositionPage) {
+            protected void onSuccess(@NonNull JobPositionPage jobPositionPage) {
                 mView.onJobSearchSuccess(jobPositionPage);
             }
 
@@ -88,7 +88,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void queryJobList(Map<String, String> params) {
         addSubscribe(mModel.queryJobList(params).i6(new CommonSubscriber<JobPositionPage>() {
             @Override
-            protected void onSuccess(@h0 JobPositionPage jobPositionPage) {
+            protected void onSuccess(@NonNull JobPositionPage jobPositionPage) {
                 // Always reports isLoadMore as false, so the view treats every result of this call
                 // as a fresh first page; use queryPositionList when a page should be appended.
                 mView.onJobListSuccess(jobPositionPage, false);
@@ -109,7 +109,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
         // isLoadMore flag is passed through to onJobListSuccess.
         addSubscribe(mModel.queryJobList(params).i6(new CommonSubscriber<JobPositionPage>() {
             @Override
-            protected void onSuccess(@h0 JobPositionPage jobPositionPage) {
+            protected void onSuccess(@NonNull JobPositionPage jobPositionPage) {
                 mView.onJobListSuccess(jobPositionPage, isLoadMore);
             }
 
@@ -142,7 +142,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void queryJobDetailInfo(Integer jobsId, Integer userId) {
         addSubscribe(mModel.queryJobDetailInfo(jobsId, userId).i6(new CommonSubscriber<JobPositionInfo>() {
             @Override
-            protected void onSuccess(@h0 JobPositionInfo iJobPositionView) {
+            protected void onSuccess(@NonNull JobPositionInfo iJobPositionView) {
                 mView.onJobDetailSuccess(iJobPositionView);
             }
 
@@ -157,7 +157,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void queryResumeInfo(int id) {
         addSubscribe(mModel.queryResumeInfo(id).i6(new CommonSubscriber<ResumeInfoBean>() {
             @Override
-            protected void onSuccess(@h0 ResumeInfoBean readResumeBean) {
+            protected void onSuccess(@NonNull ResumeInfoBean readResumeBean) {
                 mView.onResumeInfoSuccess(readResumeBean);
             }
 
@@ -187,7 +187,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void collectionJob(Map<String, String> params, int dealId) {
         addSubscribe(mModel.dealCollection(params).i6(new CommonSubscriber<Integer>() {
             @Override
-            protected void onSuccess(@h0 Integer s) {
+            protected void onSuccess(@NonNull Integer s) {
                 // dealId is not sent to the server; it is handed back unchanged with the result so
                 // the view can match the response to the item that started it.
                 mView.onAddCollectionSuccess(s, dealId);
@@ -222,7 +222,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
         // accId is a String here, while the other requests keyed by a user take an int.
         addSubscribe(mModel.selectUserWantByAccount(accId).i6(new CommonSubscriber<List<UserWantBean>>() {
             @Override
-            protected void onSuccess(@h0 List<UserWantBean> meUserInfos) {
+            protected void onSuccess(@NonNull List<UserWantBean> meUserInfos) {
                 mView.selectUserWantByAccountSuccess(meUserInfos);
             }
 
@@ -240,7 +240,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
         // isLoadMore is fixed when the request starts and is passed back unchanged with the page.
         addSubscribe(mModel.selectRecommendJobs(params).i6(new CommonSubscriber<JobPositionPage>() {
             @Override
-            protected void onSuccess(@h0 JobPositionPage jobPositionPagePageInfo) {
+            protected void onSuccess(@NonNull JobPositionPage jobPositionPagePageInfo) {
                 mView.onRemmendJobListSuccess(jobPositionPagePageInfo, isLoadMore);
             }
 
@@ -255,7 +255,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void queryCityList() {
         addSubscribe(mModel.queryCityList().i6(new CommonSubscriber<CityInfoResponse>() {
             @Override
-            protected void onSuccess(@h0 CityInfoResponse cityInfoResponse) {
+            protected void onSuccess(@NonNull CityInfoResponse cityInfoResponse) {
                 mView.queryCityListSuccess(cityInfoResponse);
             }
 
@@ -274,7 +274,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
         // queryJobDetailInfo, so the view cannot tell which of the two requests produced a result.
         addSubscribe(mModel.queryJobDetailInfoNew(jobsId, userId).i6(new CommonSubscriber<JobPositionInfo>() {
             @Override
-            protected void onSuccess(@h0 JobPositionInfo iJobPositionView) {
+            protected void onSuccess(@NonNull JobPositionInfo iJobPositionView) {
                 mView.onJobDetailSuccess(iJobPositionView);
             }
 
@@ -291,7 +291,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void queryProvinceAndCity() {
         addSubscribe(mModel.queryProvinceAndCity().i6(new CommonSubscriber<List<ProvinceAndCityBean>>() {
             @Override
-            protected void onSuccess(@h0 List<ProvinceAndCityBean> provinceAndCityBeans) {
+            protected void onSuccess(@NonNull List<ProvinceAndCityBean> provinceAndCityBeans) {
                 mView.getProvinceAndCitySuccess(provinceAndCityBeans);
             }
 
@@ -310,7 +310,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
         // reaches the view.
         addSubscribe(mModel.addHistory(params).i6(new CommonSubscriber<String>() {
             @Override
-            protected void onSuccess(@h0 String s) {
+            protected void onSuccess(@NonNull String s) {
             }
 
             @Override
@@ -325,7 +325,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void queryTaskList(int userId) {
         addSubscribe(mModel.queryTaskList(userId).i6(new CommonSubscriber<MakeTaskBean>() {
             @Override
-            protected void onSuccess(@h0 MakeTaskBean makeTaskBean) {
+            protected void onSuccess(@NonNull MakeTaskBean makeTaskBean) {
                 mView.getTaskListSuccess(makeTaskBean);
             }
 
@@ -342,7 +342,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void getIndustryList() {
         addSubscribe(mModel.getIndustryList().i6(new CommonSubscriber<List<IndustryTypeBean>>() {
             @Override
-            protected void onSuccess(@h0 List<IndustryTypeBean> industryTypeBeans) {
+            protected void onSuccess(@NonNull List<IndustryTypeBean> industryTypeBeans) {
                 mView.getIndustryListSuccess(industryTypeBeans);
             }
 
@@ -359,7 +359,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void getTrainingMoney(int accountId) {
         addSubscribe(mModel.getTrainingMoney(accountId).i6(new CommonSubscriber<Integer>() {
             @Override
-            protected void onSuccess(@h0 Integer num) {
+            protected void onSuccess(@NonNull Integer num) {
                 // The count is forwarded as returned; no default is applied when it is missing.
                 mView.getTrainingMoneySuccess(num);
             }
@@ -377,7 +377,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void getPositionList() {
         addSubscribe(mModel.getPositionList().i6(new CommonSubscriber<List<PositionListBean>>() {
             @Override
-            protected void onSuccess(@h0 List<PositionListBean> positionListBeanList) {
+            protected void onSuccess(@NonNull List<PositionListBean> positionListBeanList) {
                 mView.getPositionListSuccess(positionListBeanList);
             }
 
@@ -396,7 +396,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
         // getIndustryList does.
         addSubscribe(mModel.searchIndustry(searchKey).i6(new CommonSubscriber<List<IndustryTypeBean.ChildListBean>>() {
             @Override
-            protected void onSuccess(@h0 List<IndustryTypeBean.ChildListBean> childListBeans) {
+            protected void onSuccess(@NonNull List<IndustryTypeBean.ChildListBean> childListBeans) {
                 mView.searchIndustrySuccess(childListBeans);
             }
 
@@ -415,7 +415,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
         // getPositionList does.
         addSubscribe(mModel.searchPosition(searchKey).i6(new CommonSubscriber<List<PositionListBean.ListBean.ListBeanX>>() {
             @Override
-            protected void onSuccess(@h0 List<PositionListBean.ListBean.ListBeanX> listBeanXES) {
+            protected void onSuccess(@NonNull List<PositionListBean.ListBean.ListBeanX> listBeanXES) {
                 mView.searchPositionSuccess(listBeanXES);
             }
 
@@ -433,7 +433,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
         // The generated code comes back as an ImageUploadBean and is passed to the view as is.
         addSubscribe(mModel.getQRCode(params).i6(new CommonSubscriber<ImageUploadBean>() {
             @Override
-            protected void onSuccess(@h0 ImageUploadBean imageUploadBean) {
+            protected void onSuccess(@NonNull ImageUploadBean imageUploadBean) {
                 mView.getQRCodeSuccess(imageUploadBean);
             }
 
@@ -452,7 +452,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
         // full tree.
         addSubscribe(mModel.quickCredentialsSearch(seacrhKey).i6(new CommonSubscriber<List<CredentialsByTreeBean.JobCredentialsListBean>>() {
             @Override
-            protected void onSuccess(@h0 List<CredentialsByTreeBean.JobCredentialsListBean> jobCredentialsListBeans) {
+            protected void onSuccess(@NonNull List<CredentialsByTreeBean.JobCredentialsListBean> jobCredentialsListBeans) {
                 mView.quickCredentialsSearchSuccess(jobCredentialsListBeans);
             }
 
@@ -469,7 +469,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void getCredentialsByTree() {
         addSubscribe(mModel.getCredentialsByTree().i6(new CommonSubscriber<List<CredentialsByTreeBean>>() {
             @Override
-            protected void onSuccess(@h0 List<CredentialsByTreeBean> credentialsByTreeBeans) {
+            protected void onSuccess(@NonNull List<CredentialsByTreeBean> credentialsByTreeBeans) {
                 mView.getCredentialsByTreeSuccess(credentialsByTreeBeans);
             }
 
@@ -486,7 +486,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void getUserNumberInfo(int userId) {
         addSubscribe(mModel.getUserNumberInfo(userId).i6(new CommonSubscriber<String>() {
             @Override
-            protected void onSuccess(@h0 String s) {
+            protected void onSuccess(@NonNull String s) {
                 // The string is forwarded unparsed; the view decides how to read it.
                 mView.getUserNumberInfoSuc(s);
             }
@@ -504,7 +504,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void queryJobPhone(int jobuserId, int userId) {
         addSubscribe(mModel.queryJobPhone(jobuserId, userId).i6(new CommonSubscriber<String>() {
             @Override
-            protected void onSuccess(@h0 String enterpriseMobile) {
+            protected void onSuccess(@NonNull String enterpriseMobile) {
                 // Both ids are passed to the model in the order jobuserId then userId; swapping
                 // them changes which lookup is made.
                 mView.getJobPhoneSuccess(enterpriseMobile);

@@ -3,7 +3,7 @@ package com.bradador.eduol.ui.activity.work.api.view;
 import com.bradador.eduol.entity.work.BaseResponse;
 import com.bradador.eduol.entity.work.YZBUserLoginRsBean;
 
-import f.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,6 +15,6 @@ public interface EmploymentService {
      * yzb 登陆
      */
     @POST("/app/yzb/yzbUserLogin.todo")
-    b0<BaseResponse<YZBUserLoginRsBean>> yzbUserLogin(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<YZBUserLoginRsBean>> yzbUserLogin(@QueryMap Map<String, String> params);
 
 }
