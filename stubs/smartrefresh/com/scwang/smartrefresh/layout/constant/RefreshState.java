@@ -1,0 +1,7 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served): RefreshState.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None, PullDownToRefresh, PullUpToLoad, PullDownCanceled, PullUpCanceled, ReleaseToRefresh, ReleaseToLoad,
+    Refreshing, Loading, RefreshFinish, LoadFinish
+}
