@@ -61,14 +61,14 @@ public abstract class BaseApplication extends Application {
 
         appContext = getApplicationContext();
 
-        VideoViewManager.k(//设置播放器配置
-                VideoViewConfig.a()
-                        .p(xyz.doikki.videoplayer.ijk.IjkPlayerFactory.b())
-                        .j()
+        VideoViewManager.setConfig(//设置播放器配置
+                VideoViewConfig.newBuilder()
+                        .setPlayerFactory(xyz.doikki.videoplayer.ijk.IjkPlayerFactory.create())
+                        .build()
         );
 
 
-        FileDownloader.I(this);
+        FileDownloader.setup(this);
 
 
         // Runs last in onCreate; any reflection failure is caught and startup continues.

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,8 +52,8 @@ public abstract class BaseFragment2<P extends BasePresenter2> extends Fragment i
     protected void finishRefreshOrLoadMore(SmartRefreshLayout smartRefreshLayout) {
         // Null-safe, so fragments without a refresh layout can call it.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.f();
-            smartRefreshLayout.M();
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -73,9 +73,9 @@ public abstract class BaseFragment2<P extends BasePresenter2> extends Fragment i
             isPrepared = true;
         }
 
-        if (!EventBus.f().m(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             //注册
-            EventBus.f().t(this);
+            EventBus.getDefault().register(this);
         }
 
 
@@ -93,9 +93,9 @@ public abstract class BaseFragment2<P extends BasePresenter2> extends Fragment i
         if (bind != null) {
             bind.unbind();
         }
-        if (EventBus.f().m(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             //取消注册
-            EventBus.f().y(this);
+            EventBus.getDefault().unregister(this);
         }
 
         // The presenter is detached here, but parentView is kept for reuse.

@@ -37,7 +37,7 @@ public abstract class BasePresenter2<M extends BaseModel2, V extends BaseView> {
         if (this.compositeDisposable == null) {
             this.compositeDisposable = new CompositeDisposable();
         }
-        this.compositeDisposable.b(subscription);
+        this.compositeDisposable.add(subscription);
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class BasePresenter2<M extends BaseModel2, V extends BaseView> {
         // The disposed composite stays non-null, so addSubscription does not create a new one
         // afterwards.
         if (compositeDisposable != null) {
-            compositeDisposable.e();
+            compositeDisposable.clear();
             compositeDisposable.dispose();
         }
     }
