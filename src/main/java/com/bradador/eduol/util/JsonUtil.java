@@ -118,6 +118,6 @@ public class JsonUtil {
 
 	public static <T> T deserialize(String json, Class<T> clz) throws JsonSyntaxException {
 		// Nothing is caught here, so a failure reaches the caller as the declared JsonSyntaxException.
-		return new Gson().n(json, clz);
+		return new Gson().fromJson(json, clz);
 	}
 }

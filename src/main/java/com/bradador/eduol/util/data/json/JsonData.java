@@ -13,14 +13,14 @@ public class JsonData {
 
         Gson gson = new Gson();
         List<T> lst = new ArrayList<T>();
-        lst = gson.o(jsonString, new TypeToken<List<T>>() {
+        lst = gson.fromJson(jsonString, new TypeToken<List<T>>() {
         }.getType());
         return lst;
     }
     public static String jsonToString(List<?> list1){
         String json = new String();
         Gson gson=new Gson();
-        json =gson.y(list1);
+        json =gson.toJson(list1);
         return json;
     }
     // 将json字符串转换为一个对象
@@ -28,7 +28,7 @@ public class JsonData {
         Object obj = null;
         try {
             Gson gson = new Gson();
-            obj = gson.n(jsonStr, cl);
+            obj = gson.fromJson(jsonStr, cl);
         } catch (Exception e) {
         }
         return obj;
@@ -39,7 +39,7 @@ public class JsonData {
         List<?> lst = null;
         try {
             Gson gson = new Gson();
-            lst = (List<?>) gson.o(jsonStr,type);
+            lst = (List<?>) gson.fromJson(jsonStr,type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,7 +48,7 @@ public class JsonData {
     // 将json数组转换成对象数组
     public List<?> jsonToList(String jsonStr) {
         Gson gson = new Gson();
-        List<?> lst = (List<?>) gson.o(jsonStr,new TypeToken<List<?>>() {}.getType());
+        List<?> lst = (List<?>) gson.fromJson(jsonStr,new TypeToken<List<?>>() {}.getType());
         return lst;
     }
 

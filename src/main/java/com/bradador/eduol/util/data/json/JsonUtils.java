@@ -14,14 +14,14 @@ public class JsonUtils {
 	 * Deserializes json string to a class object
 	 */
 	public static <T> T deserialize(String json,Class<T> clz) throws JsonSyntaxException {
-		T obj = mGson.n(json, clz);
+		T obj = mGson.fromJson(json, clz);
 		return obj;
 	}
 	/**
 	 * Deserializes json string to a class object
 	 */
 	public static <T> T deserializemy(String json,Class<T> clz)  {
-		T obj = mGson.n(json, clz);
+		T obj = mGson.fromJson(json, clz);
 		return obj;
 	}
 
@@ -29,7 +29,7 @@ public class JsonUtils {
 	 * Serializes objec to a JSON string 
 	 */
 	public static <T> String serialize(T object) {
-		String json = mGson.y(object);
+		String json = mGson.toJson(object);
 		return json;
 	}
 	
@@ -37,7 +37,7 @@ public class JsonUtils {
 	 * Deserializes json object to a class object
 	 */
 	public static <T> T deserialize(JsonObject json,Class<T> clz) throws JsonSyntaxException {
-		T obj = mGson.i(json,clz);
+		T obj = mGson.fromJson(json,clz);
         return obj;
 	}
 
@@ -45,7 +45,7 @@ public class JsonUtils {
 	 * Deserialize json string to a type object
 	 */
 	public static <T> T deserialize(String json,Type type) throws JsonSyntaxException {
-		T obj = mGson.o(json,type);
+		T obj = mGson.fromJson(json,type);
 		return obj;
 	}
 }
