@@ -12,7 +12,7 @@ import android.view.Display;
 /**
  * 状态栏和导航栏
  */
-public class BarUtils {
+public class NavigationBarUtil {
     /**
      * 取资源栏目的名称,如状态栏status_bar_height,导航栏navigation_bar_height
      */
