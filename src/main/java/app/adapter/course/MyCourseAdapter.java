@@ -39,7 +39,7 @@ public class MyCourseAdapter extends BaseAdapter {
         this.context = mContext;
         inflater = LayoutInflater.from(mContext);
         this.orders = orderDetials;
-        imageLoader = ImageLoader.x();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MyCourseAdapter extends BaseAdapter {
         // The expiry time is shown as yyyy-MM-dd.
         holder.validity.setText("有效期：" + EduolGetUtil.stringformat(orders.get(position).getEtime(), "yyyy-MM-dd"));
         holder.courseName.setText(orders.get(position).getKcname() + "");
-        imageLoader.k("http://img.example/" + orders.get(position).getPicUrl(), holder.cover, new DisplayImageOptionsUtil().options());
+        imageLoader.displayImage("http://img.example/" + orders.get(position).getPicUrl(), holder.cover, new DisplayImageOptionsUtil().options());
         // The whole row and the start button share the same target and the same one-second guard.
         // New listeners are bound each time because rows are recycled.
         convertView.setOnClickListener(new CourseClickListener(orders.get(position)));

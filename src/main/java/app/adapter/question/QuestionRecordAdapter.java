@@ -79,8 +79,8 @@ public class QuestionRecordAdapter extends BaseAdapter {
         RetrofitManager.getInstance()
                 .create(TestBankApi.class).getRecordQuestions(
                 RequestBodyBuilder.build(values))
-                .t0(RxHelper.applySchedulers())
-                .i6(new ResponseCallback<RecordGet>() {
+                .compose(RxHelper.applySchedulers())
+                .subscribeWith(new ResponseCallback<RecordGet>() {
                     @Override
                     protected void onSuccess(RecordGet response) {
                         // Request code passed to startActivityForResult; it is always 1 here.
@@ -290,8 +290,8 @@ public class QuestionRecordAdapter extends BaseAdapter {
                     .create(UserApi.class)
                     .getWrongQuestions(RequestBodyBuilder.build(
                             values))
-                    .t0(RxHelper.applySchedulers())
-                    .i6(new ResponseCallback<List<WrongOrColltion>>() {
+                    .compose(RxHelper.applySchedulers())
+                    .subscribeWith(new ResponseCallback<List<WrongOrColltion>>() {
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {
                             if (loadingDialog.isShowing()) {
@@ -360,8 +360,8 @@ public class QuestionRecordAdapter extends BaseAdapter {
             RetrofitManager.getInstance()
                     .create(UserApi.class)
                     .getCollectQuestions(RequestBodyBuilder.build(values))
-                    .t0(RxHelper.applySchedulers())
-                    .i6(new ResponseCallback<List<WrongOrColltion>>() {
+                    .compose(RxHelper.applySchedulers())
+                    .subscribeWith(new ResponseCallback<List<WrongOrColltion>>() {
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {
                             if (loadingDialog.isShowing()) {

@@ -32,7 +32,7 @@ import com.bradador.eduol.util.img.RoundImageView;
 import com.bradador.eduol.util.img.StaticUtils;
 import com.bradador.eduol.util.pross.SpotsDialog;
 import com.bradador.eduol.widget.pedant.SweetAlert.SweetAlertDialog;
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.ToastUtil;
 import com.taltevan.base.net.ApiResponse;
 import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.RetrofitManager;
@@ -88,7 +88,7 @@ public class LiveListAdapter extends BaseAdapter {
 				activity.getString(R.string.Unlocked),
 				sweetAlertDialog1 -> sweetAlertDialog1.dismiss(),
 				sweetAlertDialog12 -> {
-					EventBus.getDefault().o(new MessageEvent("GO_HOME"));
+					EventBus.getDefault().post(new MessageEvent("GO_HOME"));
 					sweetAlertDialog12.dismiss();
 				});
 		sweetAlertDialog.show();
@@ -418,8 +418,8 @@ public class LiveListAdapter extends BaseAdapter {
 		RetrofitManager.getInstance()
 						.create(VideoApi.class)
 						.getUserAccessToken(map)
-						.t0(RxHelper.errorTransformer())
-						.i6(new ResponseCallback<ApiResponse<String>>() {
+						.compose(RxHelper.errorTransformer())
+						.subscribeWith(new ResponseCallback<ApiResponse<String>>() {
 							@Override
 							protected void onSuccess(ApiResponse<String> response) {
 								if(response != null)

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.testbank.ui.prefs.DisplayPrefs;
+import app.base.common.settings.display.DisplayPrefs;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.base.SkinBaseActivity;
@@ -124,7 +124,7 @@ public class SettingsPopup extends PopupWindow implements View.OnClickListener, 
     public void toggleNightMode() {
         if (!DisplayPrefs.getInstance().isNightMode()) {
             // The current skin name is saved before the night skin replaces it.
-            DisplayPrefs.getInstance().setSkinName(SkinCompatManager.getInstance().o()).commit();
+            DisplayPrefs.getInstance().setSkinName(SkinCompatManager.getInstance().getCurSkinName()).commit();
             SkinCompatManager.getInstance().loadSkin("night.skin");
             dayNightLabel.setText(activity.getResources().getString(R.string.day_switch));
         } else {

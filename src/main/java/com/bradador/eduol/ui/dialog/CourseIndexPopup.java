@@ -25,7 +25,7 @@ import com.bradador.eduol.util.img.DisplayImageOptionsUtil;
 import com.bradador.eduol.widget.group.MySrcollView;
 import com.bradador.eduol.widget.list.HZGridView;
 
-import lib.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 

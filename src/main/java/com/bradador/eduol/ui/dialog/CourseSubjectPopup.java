@@ -28,7 +28,7 @@ import com.bradador.eduol.widget.channeltagview.listener.UserActionListener;
 import com.bradador.eduol.widget.channeltagview.view.ChannelTagView;
 import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.loadsir.LoadingCallback;
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.ToastUtil;
 
 import app.course.CourseNews;
 

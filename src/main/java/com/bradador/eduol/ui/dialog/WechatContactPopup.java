@@ -23,7 +23,7 @@ import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.RxHelper;
 import com.taltevan.base.utils.RequestBodyBuilder;
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,7 +107,7 @@ public class WechatContactPopup {
             requestParams.put("courseId", courseId);
             // When offline no request is made and the views stay cleared.
             if (EduolGetUtil.isNetWorkConnected(context)) {
-                RetrofitManager.getRetrofit().create(UserApi.class).getAppWeiXin(RequestBodyBuilder.create(requestParams)).t0(RxHelper.defaultTransformer()).i6(new ResponseCallback<List<WXBean>>() {
+                RetrofitManager.getRetrofit().create(UserApi.class).getAppWeiXin(RequestBodyBuilder.create(requestParams)).compose(RxHelper.defaultTransformer()).subscribeWith(new ResponseCallback<List<WXBean>>() {
                     @Override
                     protected void onSuccess(List<WXBean> jsonObject) {
                         showWechatInfo(jsonObject);

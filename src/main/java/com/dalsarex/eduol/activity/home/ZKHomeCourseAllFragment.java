@@ -17,7 +17,7 @@ import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.data.SharedPreferencesUtil;
 import com.taltevan.base.common.BaseMvpFragment;
 import com.taltevan.base.common.BasePresenter;
-import com.dalsarex.eduol.view.tablelayout.TabLayout;
+import com.bradador.eduol.widget.tablelayout.TabLayout;
 
 import app.course.CourseNews;
 import app.live.adapter.TabPagerAdapter;
@@ -161,7 +161,7 @@ public class ZKHomeCourseAllFragment extends BaseMvpFragment {
             // The flag is set before the event is sent, because Event opens the popup only while
             // it is true.
             this.subjectPopupShown = true;
-            EventBus.f().o(new MessageEvent("SELECT_COURSE_SUBJECT_SHOW"));
+            EventBus.getDefault().post(new MessageEvent("SELECT_COURSE_SUBJECT_SHOW"));
         }
     }
 

@@ -125,8 +125,8 @@ public class ZKHomeCourseChildFragment extends BaseFragment {
         // Loads the feature list. The video list is requested only after this returns a non-empty
         // list, through showFiles.
         RetrofitManager.getInstance().create(MainApi.class).getItemsByAttrId(params)
-                .t0(RxHelper.<List<HomeVideoBean>>defaultTransformer())
-                .i6(new ResponseCallback<List<HomeVideoBean>>() {
+                .compose(RxHelper.<List<HomeVideoBean>>defaultTransformer())
+                .subscribeWith(new ResponseCallback<List<HomeVideoBean>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean netWorkError) {
 
@@ -139,7 +139,7 @@ public class ZKHomeCourseChildFragment extends BaseFragment {
                             } else {
                                 loadService.showCallback(EmptyCallback.class);
                             }
-                            smart_refresh.M();
+                            smart_refresh.finishRefresh();
                         }
 
 
@@ -149,7 +149,7 @@ public class ZKHomeCourseChildFragment extends BaseFragment {
                     protected void onSuccess(List<HomeVideoBean> data) {
 
                         if (smart_refresh != null)
-                            smart_refresh.M();
+                            smart_refresh.finishRefresh();
 
                         // Null data shows the error page, and an empty list shows the empty page.
                         if (data != null) {
@@ -218,8 +218,8 @@ public class ZKHomeCourseChildFragment extends BaseFragment {
 
     private void loadVideos(Map<String, String> params) {
         RetrofitManager.getInstance().create(MainApi.class).getCourseAttrById(params)
-                .t0(RxHelper.<List<HomeVideoBean>>defaultTransformer())
-                .i6(new ResponseCallback<List<HomeVideoBean>>() {
+                .compose(RxHelper.<List<HomeVideoBean>>defaultTransformer())
+                .subscribeWith(new ResponseCallback<List<HomeVideoBean>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean netWorkError) {
                         if (home_video_list != null) {
@@ -324,7 +324,7 @@ public class ZKHomeCourseChildFragment extends BaseFragment {
 
             if (loadService != null && isAdded()) {
                 loadService.showCallback(ErrorCallback.class);
-                smart_refresh.M();
+                smart_refresh.finishRefresh();
             }
         } else {
             Map<String, String> params = new HashMap<>();
@@ -338,7 +338,7 @@ public class ZKHomeCourseChildFragment extends BaseFragment {
             } else {
                 if (loadService != null && isAdded()) {
                     loadService.showCallback(NetworkErrorCallback.class);
-                    smart_refresh.M();
+                    smart_refresh.finishRefresh();
                 }
             }
         }

@@ -46,8 +46,8 @@ import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BaseFragment2;
 import com.taltevan.base.common.BasePresenter2;
-import com.taltevan.base.utils.ActivityStack;
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.ActivityStack;
+import com.taltevan.base.util.ToastUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.dalsarex.eduol.activity.personal.ZKPersonalFragmemt;
 import com.dalsarex.eduol.activity.question.ZKQuestionAllBankFragment;
@@ -324,9 +324,9 @@ public class ZKHomeMainAct extends BaseActivity {
                 ToastUtil.show(getString(R.string.main_out));
                 lastBackPressTime = now;
             } else {
-                if (com.liulishuo.filedownloader.FileDownloader.i().v()) {
-                    com.liulishuo.filedownloader.FileDownloader.i().y();
-                    com.liulishuo.filedownloader.FileDownloader.i().N();
+                if (com.liulishuo.filedownloader.FileDownloader.getImpl().isServiceConnected()) {
+                    com.liulishuo.filedownloader.FileDownloader.getImpl().pauseAll();
+                    com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
                 }
                 // Every activity on the stack is finished before the process exits.
                 ActivityStack.getInstance().finishAll();

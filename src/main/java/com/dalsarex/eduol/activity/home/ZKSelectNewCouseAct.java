@@ -130,18 +130,18 @@ public class ZKSelectNewCouseAct extends BaseActivity {
             @Override
             public void handleUnAddedChannelReddot(final BGABadgeTextView itemView, int position) {
 
-                itemView.a();
+                itemView.hiddenBadge();
             }
 
             @Override
             public void handleAddedChannelReddot(final BGABadgeTextView itemView, int position) {
 
-                itemView.a();
+                itemView.hiddenBadge();
             }
 
             @Override
             public void OnDragDismiss(BGABadgeTextView itemView, int position) {
-                itemView.c();
+                itemView.showCirclePointBadge();
             }
 
             @Override

@@ -297,7 +297,7 @@ public class ZKPersonalFragmemt extends BaseFragment2 {
         }
         // The avatar URL is the fixed host prefix plus the account's relative small-image path.
         if (personall_perimg != null)
-            com.nostra13.universalimageloader.core.ImageLoader.x().k("http://app.example/" + user.getSmalImageUrl(),
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://app.example/" + user.getSmalImageUrl(),
                     personall_perimg, new DisplayImageOptionsUtil().optionsAvatar());
         if (personall_name != null)
             personall_name.setText(user.getNickName());

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one question with options A and B, records the chosen option through LocalDataUtils and
- * reveals the analysis block. In pager mode the listeners follow ZKQuestionTheTestAct.answerMode;
+ * reveals the analysis block. In pager mode the listeners follow ZKQuestionTheTestAct.isanwer;
  * otherwise the result shows at once.
  */
 public class QuestionFragment extends Fragment implements View.OnClickListener {
@@ -374,19 +374,19 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
                 ((CheckBox) v).setChecked(true);
                 answerState = 2;
             } else {
-                if (ZKQuestionTheTestAct.answerMode == 1)
+                if (ZKQuestionTheTestAct.isanwer == 1)
                     ((CheckBox) v).setSelected(true);
                 answerState = 4;
             }
             // Mode 1 shows the chosen option and the analysis right away. Mode 0 leaves the result
             // hidden and moves on.
-            if (ZKQuestionTheTestAct.answerMode == 1) {
+            if (ZKQuestionTheTestAct.isanwer == 1) {
                 TextView zt_choose = (TextView) view
                         .findViewById(R.id.zt_choose);
                 zt_choose.setText("选择答案： " + selectedOption);
                 showResult(true);
             }
-            if (ZKQuestionTheTestAct.answerMode == 0) {
+            if (ZKQuestionTheTestAct.isanwer == 0) {
                 goToNextQuestion();
             }
             view.findViewById(R.id.activity_prepare_test_radioBtnLayout)
@@ -452,13 +452,13 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 
                 // A correct pick moves straight to the next page of whichever of these pagers
                 // exists, with no delay. A wrong pick stays on the page with the analysis shown.
-                if (ZKZgroupsAct.viewPager != null) {
-                    ZKZgroupsAct.viewPager.setCurrentItem(ZKZgroupsAct.viewPager
+                if (ZKZgroupsAct.questionPager != null) {
+                    ZKZgroupsAct.questionPager.setCurrentItem(ZKZgroupsAct.questionPager
                             .getCurrentItem() + 1);
                 }
-                if (ZKZcollectionOrDelAct.viewPager != null) {
-                    ZKZcollectionOrDelAct.viewPager
-                            .setCurrentItem(ZKZcollectionOrDelAct.viewPager
+                if (ZKZcollectionOrDelAct.questionPager != null) {
+                    ZKZcollectionOrDelAct.questionPager
+                            .setCurrentItem(ZKZcollectionOrDelAct.questionPager
                                     .getCurrentItem() + 1);
                 }
                 EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： "

@@ -317,7 +317,7 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
             // wrong. The status saved is 2 for correct and 4 for wrong.
             if(!selectedAnswer.contains(questionLib.getObAnswer())||!questionLib.getObAnswer().contains(selectedAnswer)){
                 status = 4;
-                if (ZKQuestionTheTestAct.isAnswer == 1) {
+                if (ZKQuestionTheTestAct.isanwer == 1) {
                     CheckBox cb=(CheckBox)v;
                     cb.setSelected(true);
                 }
@@ -327,12 +327,12 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
 
             // isAnswer 1 shows the choice and the analysis right away, and 0 moves on to the next
             // question. Any other value does neither, but the answer is still saved.
-            if (ZKQuestionTheTestAct.isAnswer == 1) {
+            if (ZKQuestionTheTestAct.isanwer == 1) {
                 ((TextView)selectid.findViewById(R.id.zt_choose)).setText("选择答案： " + selectedAnswer);
                 showAnalysis(true);
 
             }
-            if (ZKQuestionTheTestAct.isAnswer == 0) {
+            if (ZKQuestionTheTestAct.isanwer == 0) {
                 scheduleNextQuestion();
             }
             // A disabled option layout marks the question as answered. showAnalysis reads this

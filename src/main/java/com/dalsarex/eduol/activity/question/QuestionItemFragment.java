@@ -173,9 +173,9 @@ public class QuestionItemFragment extends Fragment implements View.OnClickListen
                 rootView.findViewById(R.id.zuoti_content).setEnabled(false);
                 LocalDataUtils.getInstance().setProblem(new SaveProblem(this.questionLib.getChapterId(),
                         this.questionLib.getId(), zuoti_content, 1, questionLib.getScore()));
-                // When ZKQuestionTheTestAct.isAnswer is 1 the reference answer is shown in place;
+                // When ZKQuestionTheTestAct.isanwer is 1 the reference answer is shown in place;
                 // any other value moves on to the next question instead.
-                if (ZKQuestionTheTestAct.isAnswer == 1)
+                if (ZKQuestionTheTestAct.isanwer == 1)
                     showReferenceAnswer(true);
                 else {
                     EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));

@@ -29,7 +29,7 @@ import com.bradador.eduol.util.QuestionUtils;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.base.HaoOuBaUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.ToastUtil;
 import com.taltevan.base.widget.rictextview.CheckXRichText;
 import com.taltevan.base.widget.rictextview.XRichText;
 
@@ -352,7 +352,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Used in paper mode. What follows a submit depends on ZKQuestionTheTestAct.isAnswer.
+     * Used in paper mode. What follows a submit depends on ZKQuestionTheTestAct.isanwer.
      */
     public class MultiChoiceSubmitListener implements View.OnClickListener {
 
@@ -389,7 +389,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
                 if (!(checkedId.contains(correctAnswer) && correctAnswer.contains(checkedId))) {
                     // With isAnswer equal to 1, the correct options and the explanation are shown
                     // at once. With 0, the screen moves on without revealing them.
-                    if (ZKQuestionTheTestAct.isAnswer == 1) {
+                    if (ZKQuestionTheTestAct.isanwer == 1) {
                         // 显示正确答案
                         for (Map.Entry<String, CheckBox> entry : optionBoxes.entrySet()) {
                             // Same marking as in SingleChoiceSubmitListener, done only when
@@ -411,13 +411,13 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
                     }
                     isCorrent = 4;
                 }
-                if (ZKQuestionTheTestAct.isAnswer == 1) {
+                if (ZKQuestionTheTestAct.isanwer == 1) {
                     ((TextView) a.findViewById(R.id.zt_choose)).setText("选择答案： " + checkedId);
                     showResult(true);
                 }
 
                 a.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
-                if (ZKQuestionTheTestAct.isAnswer == 0) {
+                if (ZKQuestionTheTestAct.isanwer == 0) {
                     // The page turn runs after this click returns. The 500 ms sleep blocks the
                     // looper thread of this handler, here the main thread, before the pagers move
                     // and NEXT_QUESTION is posted.

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bradador.eduol.R;
-import com.dalsarex.eduol.view.tablelayout.TabLayout;
+import com.bradador.eduol.widget.tablelayout.TabLayout;
 
 /**
  * Binds the fragment's tab layout, pager and popup anchor, and routes the add button's click to

@@ -165,8 +165,8 @@ public class ZKQuestionTestInterfaceAct extends BaseActivity {
             }
             loadingDialog.show();
             RetrofitManager.getRetrofit().create(TestBankApi.class).getQuestionLibs(RequestBodyBuilder.build(params))
-                    .t0(RxHelper.applySchedulers())
-                    .i6(new ResponseCallback<List<QuestionLib>>() {
+                    .compose(RxHelper.applySchedulers())
+                    .subscribeWith(new ResponseCallback<List<QuestionLib>>() {
                         @Override
                         protected void onFail(String msg, int errorCode, boolean isNetWork) {
                             // A failed load closes this screen.

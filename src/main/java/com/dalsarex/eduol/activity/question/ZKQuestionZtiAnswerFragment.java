@@ -2,7 +2,7 @@ package com.dalsarex.eduol.activity.question;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.bradador.eduol.entity.testbank.SaveProblem;
 import com.bradador.eduol.entity.testbank.Topic;
 import com.bradador.eduol.ui.activity.mine.FeedBackAct;
 import com.bradador.eduol.ui.dialog.ImageDialog;
-import com.bradador.eduol.ui.dialog.PopGg;
+import com.bradador.eduol.ui.dialog.WechatContactPopup;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.base.HaoOuBaUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
@@ -203,8 +203,8 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.zuoti_teacher_help:
-                PopGg popGg2 = new PopGg(getActivity(), 0);
-                popGg2.showAsDropDown(v, getString(R.string.main_get_teacher_wechat));
+                WechatContactPopup popGg2 = new WechatContactPopup(getActivity(), 0);
+                popGg2.showPopup(v, getString(R.string.main_get_teacher_wechat));
                 break;
             case R.id.zuoti_review_comments:
                 startActivity(new Intent(getActivity(),ZKAskQuestionsAct.class).putExtra("QuestionId", questionLib));
@@ -237,14 +237,14 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
                     EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));
                     // Each static pager is checked on its own, and every one that is non-null
                     // advances one page.
-                    if(ZKZgroupsAct.zuo_vPager!=null){
-                        ZKZgroupsAct.zuo_vPager.setCurrentItem(ZKZgroupsAct.zuo_vPager.getCurrentItem()+1);
+                    if(ZKZgroupsAct.questionPager!=null){
+                        ZKZgroupsAct.questionPager.setCurrentItem(ZKZgroupsAct.questionPager.getCurrentItem()+1);
                     }
-                    if(ZKZproblemAct.zuo_vPager!=null){
-                        ZKZproblemAct.zuo_vPager.setCurrentItem(ZKZproblemAct.zuo_vPager.getCurrentItem()+1);
+                    if(ZKZproblemAct.viewPager!=null){
+                        ZKZproblemAct.viewPager.setCurrentItem(ZKZproblemAct.viewPager.getCurrentItem()+1);
                     }
-                    if(ZKZcollectionOrDelAct.zuo_vPager!=null){
-                        ZKZcollectionOrDelAct.zuo_vPager.setCurrentItem(ZKZcollectionOrDelAct.zuo_vPager.getCurrentItem()+1);
+                    if(ZKZcollectionOrDelAct.questionPager!=null){
+                        ZKZcollectionOrDelAct.questionPager.setCurrentItem(ZKZcollectionOrDelAct.questionPager.getCurrentItem()+1);
                     }
                     EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));
 

@@ -3,7 +3,7 @@ package com.dalsarex.eduol.activity.question;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.bradador.eduol.entity.video.Video;
 import com.bradador.eduol.ui.activity.book.EbooksAct;
 import com.bradador.eduol.ui.activity.mine.FeedBackAct;
 import com.bradador.eduol.ui.dialog.ImageDialog;
-import com.bradador.eduol.ui.dialog.PopGg;
+import com.bradador.eduol.ui.dialog.WechatContactPopup;
 import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.base.HaoOuBaUtils;
@@ -347,10 +347,10 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (ZKQuestionTheTestAct.zuo_vPager != null)
-                    ZKQuestionTheTestAct.zuo_vPager.setCurrentItem(ZKQuestionTheTestAct.zuo_vPager.getCurrentItem() + 1);
-                if (ZKZproblemAct.zuo_vPager != null)
-                    ZKZproblemAct.zuo_vPager.setCurrentItem(ZKZproblemAct.zuo_vPager.getCurrentItem() + 1);
+                if (ZKQuestionTheTestAct.viewPager != null)
+                    ZKQuestionTheTestAct.viewPager.setCurrentItem(ZKQuestionTheTestAct.viewPager.getCurrentItem() + 1);
+                if (ZKZproblemAct.viewPager != null)
+                    ZKZproblemAct.viewPager.setCurrentItem(ZKZproblemAct.viewPager.getCurrentItem() + 1);
                 EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));
             }
         };
@@ -406,10 +406,10 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
                 // Only a correct answer advances the pagers, and only those that are currently
                 // non-null. A wrong answer stays on the page so the wrong-answer layout can be
                 // seen.
-                if (ZKZgroupsAct.zuo_vPager != null)
-                    ZKZgroupsAct.zuo_vPager.setCurrentItem(ZKZgroupsAct.zuo_vPager.getCurrentItem() + 1);
-                if (ZKZcollectionOrDelAct.zuo_vPager != null)
-                    ZKZcollectionOrDelAct.zuo_vPager.setCurrentItem(ZKZcollectionOrDelAct.zuo_vPager.getCurrentItem() + 1);
+                if (ZKZgroupsAct.questionPager != null)
+                    ZKZgroupsAct.questionPager.setCurrentItem(ZKZgroupsAct.questionPager.getCurrentItem() + 1);
+                if (ZKZcollectionOrDelAct.questionPager != null)
+                    ZKZcollectionOrDelAct.questionPager.setCurrentItem(ZKZcollectionOrDelAct.questionPager.getCurrentItem() + 1);
                 EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： " + selectidStr, R.color.eduol_inde_txt, 18);
             } else {
                 EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： " + selectidStr, R.color.edu_text_solid, 18);
@@ -502,7 +502,7 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.zuoti_teacher_help:
-                new PopGg(getActivity(), 0).showAsDropDown(view, getString(R.string.main_get_teacher_wechat));
+                new WechatContactPopup(getActivity(), 0).showPopup(view, getString(R.string.main_get_teacher_wechat));
                 break;
             case R.id.zuoti_review_comments:
                 Intent intent = new Intent(ZKQuestionZtiJudgeFragment.this.getActivity(), ZKAskQuestionsAct.class).putExtra("QuestionId", questionLib);

@@ -3,7 +3,7 @@ package com.dalsarex.eduol.activity.question;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.bradador.eduol.entity.video.Video;
 import com.bradador.eduol.ui.activity.book.EbooksAct;
 import com.bradador.eduol.ui.activity.mine.FeedBackAct;
 import com.bradador.eduol.ui.dialog.ImageDialog;
-import com.bradador.eduol.ui.dialog.PopGg;
+import com.bradador.eduol.ui.dialog.WechatContactPopup;
 import com.bradador.eduol.util.QuestionUtils;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.base.HaoOuBaUtils;
@@ -262,11 +262,11 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if (ZKQuestionTheTestAct.zuo_vPager != null) {
-                                ZKQuestionTheTestAct.zuo_vPager.setCurrentItem(ZKQuestionTheTestAct.zuo_vPager.getCurrentItem() + 1);
+                            if (ZKQuestionTheTestAct.viewPager != null) {
+                                ZKQuestionTheTestAct.viewPager.setCurrentItem(ZKQuestionTheTestAct.viewPager.getCurrentItem() + 1);
                             }
-                            if (ZKZproblemAct.zuo_vPager != null) {
-                                ZKZproblemAct.zuo_vPager.setCurrentItem(ZKZproblemAct.zuo_vPager.getCurrentItem() + 1);
+                            if (ZKZproblemAct.viewPager != null) {
+                                ZKZproblemAct.viewPager.setCurrentItem(ZKZproblemAct.viewPager.getCurrentItem() + 1);
                             }
                             EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));
 
@@ -336,10 +336,10 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
                     EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： " + str, R.color.eduol_inde_txt, 18);
                     // In non-pager mode only a correct answer auto-advances. A wrong one stays and
                     // shows the wrong-answer layout instead.
-                    if (ZKZgroupsAct.zuo_vPager != null)
-                        ZKZgroupsAct.zuo_vPager.setCurrentItem(ZKZgroupsAct.zuo_vPager.getCurrentItem() + 1);
-                    if (ZKZcollectionOrDelAct.zuo_vPager != null)
-                        ZKZcollectionOrDelAct.zuo_vPager.setCurrentItem(ZKZcollectionOrDelAct.zuo_vPager.getCurrentItem() + 1);
+                    if (ZKZgroupsAct.questionPager != null)
+                        ZKZgroupsAct.questionPager.setCurrentItem(ZKZgroupsAct.questionPager.getCurrentItem() + 1);
+                    if (ZKZcollectionOrDelAct.questionPager != null)
+                        ZKZcollectionOrDelAct.questionPager.setCurrentItem(ZKZcollectionOrDelAct.questionPager.getCurrentItem() + 1);
 
                 } else {
                     type = 4;
@@ -515,7 +515,7 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
             startActivity(new Intent(getActivity(), ZKAskQuestionsAct.class).putExtra("QuestionId", questionLib));
 
         } else if (i == R.id.zuoti_teacher_help) {
-            new PopGg(getActivity(), 0).showAsDropDown(v, getString(R.string.main_get_teacher_wechat));
+            new WechatContactPopup(getActivity(), 0).showPopup(v, getString(R.string.main_get_teacher_wechat));
 
         }
     }

@@ -3,7 +3,7 @@ package com.dalsarex.eduol.activity.question;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.bradador.eduol.entity.testbank.SaveProblem;
 import com.bradador.eduol.entity.testbank.Topic;
 import com.bradador.eduol.ui.activity.mine.FeedBackAct;
 import com.bradador.eduol.ui.dialog.ImageDialog;
-import com.bradador.eduol.ui.dialog.PopGg;
+import com.bradador.eduol.ui.dialog.WechatContactPopup;
 import com.bradador.eduol.util.QuestionUtils;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.base.HaoOuBaUtils;
@@ -161,10 +161,10 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
                 }
                 // Both pagers are checked because this fragment can sit in either activity;
                 // whichever is non-null moves forward one page.
-                if (ZKQuestionTheTestAct.zuo_vPager != null)
-                    ZKQuestionTheTestAct.zuo_vPager.setCurrentItem(ZKQuestionTheTestAct.zuo_vPager.getCurrentItem() + 1);
-                if (ZKZproblemAct.zuo_vPager != null)
-                    ZKZproblemAct.zuo_vPager.setCurrentItem(ZKZproblemAct.zuo_vPager.getCurrentItem() + 1);
+                if (ZKQuestionTheTestAct.viewPager != null)
+                    ZKQuestionTheTestAct.viewPager.setCurrentItem(ZKQuestionTheTestAct.viewPager.getCurrentItem() + 1);
+                if (ZKZproblemAct.viewPager != null)
+                    ZKZproblemAct.viewPager.setCurrentItem(ZKZproblemAct.viewPager.getCurrentItem() + 1);
                 //发送处理完成的消息
                 EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));
             }
@@ -473,8 +473,8 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.zuoti_teacher_help:// 求助老师
-                PopGg gg = new PopGg(getActivity(), 0);
-                gg.showAsDropDown(view, getString(R.string.main_get_teacher_wechat));
+                WechatContactPopup gg = new WechatContactPopup(getActivity(), 0);
+                gg.showPopup(view, getString(R.string.main_get_teacher_wechat));
                 break;
             case R.id.zuoti_review_comments:// 评论
                 startActivity(new Intent(getActivity(), ZKAskQuestionsAct.class).putExtra("QuestionId", questionLib));

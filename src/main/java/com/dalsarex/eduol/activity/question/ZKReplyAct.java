@@ -192,7 +192,7 @@ public class ZKReplyAct extends BaseActivity<HomePresenter> implements HomeView 
 			if (!teacherType) {
 				reply_name.setText(topic.getUser().getNickName());
 				// 头像
-				com.nostra13.universalimageloader.core.ImageLoader.x().k("http://images.example/" + topic.getUser().getSmalImageUrl(),
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://images.example/" + topic.getUser().getSmalImageUrl(),
 					reply_image, new DisplayImageOptionsUtil().optionsAvatar());
 				reply_time.setText(EduolGetUtil.TimeFormat(topic.getRecordTime()) + "   来自" + topic.getUserAddr());
 				reply_context.setText(topic.getTitle());
@@ -200,7 +200,7 @@ public class ZKReplyAct extends BaseActivity<HomePresenter> implements HomeView 
 			} else {
 				reply_name.setText(topic.getAskUserReplyList().get(0).getUser().getNickName());
 				// 头像
-				com.nostra13.universalimageloader.core.ImageLoader.x().k("http://images.example/" + topic.getAskUserReplyList().get(0).getUser().getSmalImageUrl(),
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://images.example/" + topic.getAskUserReplyList().get(0).getUser().getSmalImageUrl(),
 					reply_image, new DisplayImageOptionsUtil().optionsAvatar());
 				reply_time.setText(EduolGetUtil.TimeFormat(topic.getAskUserReplyList().get(0).getRecordTime()) + "   来自" + topic.getAskUserReplyList().get(0).getUserAddr());
 				reply_context.setText(topic.getAskUserReplyList().get(0).getContent());

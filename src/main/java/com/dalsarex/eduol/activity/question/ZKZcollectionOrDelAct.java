@@ -125,8 +125,8 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
     private void requestRemoveWrong(Map<String, Object> requestparams) {
 
         RetrofitManager.getInstance().create(UserApi.class).removeWrongQuestions(RequestBodyBuilder.fromMap(requestparams))
-                .t0(RxHelper.defaultTransformer())
-                .i6(new ResponseCallback<Object>() {
+                .compose(RxHelper.defaultTransformer())
+                .subscribeWith(new ResponseCallback<Object>() {
                     @Override
                     protected void onFail(String msg, int statusCode, boolean isNetError) {
                         ToastUtil.show(getString(R.string.mian_remove_wrong_error));
@@ -542,8 +542,8 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
         if (EduolGetUtil.isNetWorkConnected(this)) {
             loadingDialog.show();
             RetrofitManager.getInstance().create(TestBankApi.class).getQuestionsByIds(RequestBodyBuilder.fromMap(requestParams))
-                    .t0(RxHelper.defaultTransformer())
-                    .i6(new ResponseCallback<List<QuestionLib>>() {
+                    .compose(RxHelper.defaultTransformer())
+                    .subscribeWith(new ResponseCallback<List<QuestionLib>>() {
                         @Override
                         protected void onFail(String msg, int statusCode, boolean isNetError) {
                             if (null != loadingDialog) {
@@ -583,22 +583,22 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
                     .equals("ZKQuestionZtiSingleFragment")) {// 单选
                 ZKQuestionZtiSingleFragment singleFragment = (ZKQuestionZtiSingleFragment) fragments
                         .get(position);
-                singleFragment.showAnalysis(prasingTag);
+                singleFragment.RefreshView(prasingTag);
             } else if (fragments.get(position).getClass().getSimpleName()
                     .equals("ZKQuestionZtiMultipleFragment")) {// 多选
                 ZKQuestionZtiMultipleFragment multipleFragment = (ZKQuestionZtiMultipleFragment) fragments
                         .get(position);
-                multipleFragment.showResult(prasingTag);
+                multipleFragment.RefreshView(prasingTag);
             } else if (fragments.get(position).getClass().getSimpleName()
                     .equals("ZKQuestionZtiAnswerFragment")) {// 问答
                 ZKQuestionZtiAnswerFragment answerFragment = (ZKQuestionZtiAnswerFragment) fragments
                         .get(position);
-                answerFragment.showReferenceAnswer(prasingTag);
+                answerFragment.RefreshView(prasingTag);
             } else if (fragments.get(position).getClass().getSimpleName()
                     .equals("ZKQuestionZtiJudgeFragment")) {// 判断
                 ZKQuestionZtiJudgeFragment judgeFragment = (ZKQuestionZtiJudgeFragment) fragments
                         .get(position);
-                judgeFragment.showResult(prasingTag);
+                judgeFragment.RefreshView(prasingTag);
             }
         } else {
             ToastUtil.show(getString(R.string.crash_toast));

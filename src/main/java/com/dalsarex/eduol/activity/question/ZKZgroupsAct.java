@@ -43,8 +43,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import lib.json.JsonRecord;
-import lib.json.JsonRecordException;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListener  {
 
@@ -406,7 +406,7 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
     }
             if(!questionIds.equals("")){
         loadingDialog.show();
-        RetrofitManager.getInstance().create(TestBankApi.class).getQuestionListByIds(RequestBodyBuilder.build(requestParams)).t0(RxHelper.defaultTransformer()).i6(new ResponseCallback<List<QuestionLib>>() {
+        RetrofitManager.getInstance().create(TestBankApi.class).getQuestionListByIds(RequestBodyBuilder.build(requestParams)).compose(RxHelper.defaultTransformer()).subscribeWith(new ResponseCallback<List<QuestionLib>>() {
             @Override
             protected void onFail(String msg, int code, boolean isNoNetOrServerError) {
                 if (loadingDialog.isShowing()) {
@@ -505,7 +505,7 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
                                     if (jsonstate == 1) {
                                         String resultStr = EduolGetUtil.ReJsonVtr(data);
                                         try {
-                                            JsonRecord jsonObject = new JsonRecord(resultStr);
+                                            JSONObject jsonObject = new JSONObject(resultStr);
                                             int state = jsonObject.getInt("state");
                                             // The new state is stored on the question so
                                             // onPageSelected shows the right icon when the user
@@ -520,7 +520,7 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
                                                 ToastUtil.show(getString(R.string.cancel_success),Toast.LENGTH_SHORT);
                                                 collectionText.setText(getString(R.string.collection_add));
                                             }
-                                        } catch (JsonRecordException e) {
+                                        } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
                                     } else {
@@ -553,19 +553,19 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
     public void refreshAnalysis(int questionIndex) {
         if (fragments == null || fragments.size() <= questionIndex) return;
         if (fragments.get(questionIndex) == null) return;
-        if (fragments.get(questionIndex).getClass().getSimpleName().equals("ZKQuestionZtiSingleFragment")) {
+        if (fragments.get(questionIndex).getClass().getSimpleName().equals("QuestionFragment2")) {
             if (fragments.get(questionIndex) != null) {
                 ((QuestionFragment2) fragments.get(questionIndex)).showAnalysis(analysisShown);
             }
-        } else if (fragments.get(questionIndex).getClass().getSimpleName().equals("ZKQuestionZtiMultipleFragment")) {
+        } else if (fragments.get(questionIndex).getClass().getSimpleName().equals("QuestionItemFragment2")) {
             if (fragments.get(questionIndex) != null) {
                 ((QuestionItemFragment2) fragments.get(questionIndex)).showResult(analysisShown);
             }
-        } else if (fragments.get(questionIndex).getClass().getSimpleName().equals("ZKQuestionZtiAnswerFragment")) {
+        } else if (fragments.get(questionIndex).getClass().getSimpleName().equals("QuestionItemFragment")) {
             if (fragments.get(questionIndex) != null) {
                 ((QuestionItemFragment) fragments.get(questionIndex)).showReferenceAnswer(analysisShown);
             }
-        } else if (fragments.get(questionIndex).getClass().getSimpleName().equals("ZKQuestionZtiJudgeFragment")) {
+        } else if (fragments.get(questionIndex).getClass().getSimpleName().equals("QuestionFragment")) {
             if (fragments.get(questionIndex) != null) {
                 ((QuestionFragment) fragments.get(questionIndex)).showResult(analysisShown);
             }

@@ -486,8 +486,8 @@ public class ZKZproblemAct extends SkinBaseActivity implements OnClickListener {
             RetrofitManager.getInstance()
                     .create(TestBankApi.class)
                     .getQuestionListByIds(RequestBodyBuilder.build(requestParams))
-                    .t0(RxHelper.applySchedulers())
-                    .i6(new ResponseCallback<List<QuestionLib>>() {
+                    .compose(RxHelper.applySchedulers())
+                    .subscribeWith(new ResponseCallback<List<QuestionLib>>() {
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {
                             if (loadingDialog != null)
@@ -521,31 +521,31 @@ public class ZKZproblemAct extends SkinBaseActivity implements OnClickListener {
             if (fragments.get(position).getClass().getSimpleName().equals("ZKQuestionZtiSingleFragment")) {
                 ZKQuestionZtiSingleFragment singleFragment = (ZKQuestionZtiSingleFragment) fragments.get(position);
                 if (findSavedProblem(position) != null) {
-                    singleFragment.problemRecord = findSavedProblem(position);
-                    singleFragment.showSavedAnswer();
+                    singleFragment.saveplm = findSavedProblem(position);
+                    singleFragment.ReFragmentView();
                 }
-                singleFragment.showAnalysis(reviewMode);
+                singleFragment.RefreshView(reviewMode);
             } else if (fragments.get(position).getClass().getSimpleName().equals("ZKQuestionZtiMultipleFragment")) {
                 ZKQuestionZtiMultipleFragment multipleFragment = (ZKQuestionZtiMultipleFragment) fragments.get(position);
                 if (findSavedProblem(position) != null) {
-                    multipleFragment.savedProblem = findSavedProblem(position);
-                    multipleFragment.restoreAnswerState();
+                    multipleFragment.saveplm = findSavedProblem(position);
+                    multipleFragment.ReFragmentView();
                 }
-                multipleFragment.showResult(reviewMode);
+                multipleFragment.RefreshView(reviewMode);
             } else if (fragments.get(position).getClass().getSimpleName().equals("ZKQuestionZtiAnswerFragment")) {
                 ZKQuestionZtiAnswerFragment answerFragment = (ZKQuestionZtiAnswerFragment) fragments.get(position);
                 if (findSavedProblem(position) != null) {
-                    answerFragment.saveProblem = findSavedProblem(position);
-                    answerFragment.showSubmittedAnswer();
+                    answerFragment.saveplm = findSavedProblem(position);
+                    answerFragment.ReFragmentView();
                 }
-                answerFragment.showReferenceAnswer(reviewMode);
+                answerFragment.RefreshView(reviewMode);
             } else if (fragments.get(position).getClass().getSimpleName().equals("ZKQuestionZtiJudgeFragment")) {
                 ZKQuestionZtiJudgeFragment judgeFragment = (ZKQuestionZtiJudgeFragment) fragments.get(position);
                 if (findSavedProblem(position) != null) {
-                    judgeFragment.savedProblem = findSavedProblem(position);
-                    judgeFragment.showCorrectAnswer();
+                    judgeFragment.saveplm = findSavedProblem(position);
+                    judgeFragment.ReFragmentView();
                 }
-                judgeFragment.showResult(reviewMode);
+                judgeFragment.RefreshView(reviewMode);
             }
         }
 

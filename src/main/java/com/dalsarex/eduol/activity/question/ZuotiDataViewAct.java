@@ -61,7 +61,7 @@ public class ZuotiDataViewAct extends BaseActivity {
         if (question != null && question.getSituationData() != null)
         {
             // Because of the concatenation with "", null content is shown as the text null.
-            data_txt.i(richTextListener).o(question.getSituationData().getContent()+"");
+            data_txt.callback(richTextListener).text(question.getSituationData().getContent()+"");
             data_txt.setClickable(true);
         }
     }
@@ -72,21 +72,21 @@ public class ZuotiDataViewAct extends BaseActivity {
     /**
      * 富文本监听
      */
-  XRichText.d_2 richTextListener = new XRichText.d_2() {
+  XRichText.Callback richTextListener = new XRichText.Callback() {
 
         @Override
-        public void c(XRichText.f_2 holder) {
-            holder.k(XRichText.i_2.CENTER);
+        public void onFix(XRichText.ImageHolder holder) {
+            holder.setStyle(XRichText.Style.CENTER);
         }
 
         @Override
-        public boolean b(String src)
+        public boolean onLinkClick(String src)
         {
             return false;
         }
 
         @Override
-        public void a(List<String> imageUrls, int position)
+        public void onImageClick(List<String> imageUrls, int position)
         {
             // Only the entry at position goes to the viewer, so it opens on a one-image list. The
             // position must be a valid index.

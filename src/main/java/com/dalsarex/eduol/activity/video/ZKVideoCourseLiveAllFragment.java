@@ -19,7 +19,7 @@ import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.data.SharedPreferencesUtil;
 import com.taltevan.base.common.BaseFragment2;
 import com.taltevan.base.common.BasePresenter2;
-import com.dalsarex.eduol.view.tablelayout.TabLayout;
+import com.bradador.eduol.widget.tablelayout.TabLayout;
 
 import app.course.CourseNews;
 import app.live.adapter.TabPagerAdapter;

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bradador.eduol.R;
-import com.dalsarex.eduol.view.tablelayout.TabLayout;
+import com.bradador.eduol.widget.tablelayout.TabLayout;
 
 /**
  * Binds the three views and the add button's click to the fragment. unbind() releases them again.

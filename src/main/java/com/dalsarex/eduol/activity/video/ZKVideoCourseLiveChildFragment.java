@@ -187,8 +187,8 @@ public class ZKVideoCourseLiveChildFragment extends BaseFragment {
     private void loadVideoList(Map<String, String> params) {
         RetrofitManager.getInstance().create(VideoApi.class)
                 .getVideoTeachByCourseAttrNewId(params)
-                .t0(RxHelper.applySchedulers())
-                .i6(new ResponseCallback<VideoListBean>() {
+                .compose(RxHelper.applySchedulers())
+                .subscribeWith(new ResponseCallback<VideoListBean>() {
                     @Override
                     protected void onSuccess(VideoListBean data) {
                         if (data != null) {

@@ -20,7 +20,7 @@ import com.bradador.eduol.ui.activity.live.VideoPlayBlackAct;
 import com.bradador.eduol.ui.activity.zalrerex.activity.LiveNativeActivity;
 import com.bradador.eduol.ui.activity.zalrerex.consts.MainConsts;
 import com.bradador.eduol.ui.activity.zalrerex.net.HttpRequest;
-import com.bradador.eduol.ui.dialog.PopGg;
+import com.bradador.eduol.ui.dialog.WechatContactPopup;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.base.HaoOuBaUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
@@ -40,7 +40,7 @@ public class ZKVideoLiveListAdt extends BaseAdapter {
 
     ViewHolder holder = null;
     private Course onselcourse;
-    private PopGg popGg;
+    private WechatContactPopup popGg;
     private SpotsDialog spdialog;
     private Activity mcontext;
     private LayoutInflater inflater;
@@ -62,9 +62,9 @@ public class ZKVideoLiveListAdt extends BaseAdapter {
         this.vmap = vmap;
         onselcourse = LocalDataUtils.getInstance().getDeftCourse();
         if (onselcourse != null) {
-            popGg = new PopGg(this.mcontext, 1);
+            popGg = new WechatContactPopup(this.mcontext, 1);
         } else {
-            popGg = new PopGg(this.mcontext, 1);
+            popGg = new WechatContactPopup(this.mcontext, 1);
         }
         init();
     }
@@ -164,7 +164,7 @@ public class ZKVideoLiveListAdt extends BaseAdapter {
 
                     private void ShowPopGp() {
                         if (popGg != null)
-                            popGg.showAsDropDown(holder.live_item_appointment, BaseApplication.getInstance().getString(R.string.live_already_booked));
+                            popGg.showPopup(holder.live_item_appointment, BaseApplication.getInstance().getString(R.string.live_already_booked));
                     }
 
                 });
@@ -188,7 +188,7 @@ public class ZKVideoLiveListAdt extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     if (popGg != null) {
-                        popGg.showAsDropDown(holder.live_item_noappointment,
+                        popGg.showPopup(holder.live_item_noappointment,
                                 mcontext.getString(R.string.main_end_broadcast));
                     }
                 }
