@@ -71,8 +71,9 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
                 super.setBounds(centre - width / 2, top, centre + width / 2, bottom);
             }
         };
-        indicator.setSize(width, (int) (2 * getResources().getDisplayMetrics().density));
         setSelectedTabIndicator(indicator);
+        // the indicator is drawn as high as its bounds, which a new drawable doesn't have yet
+        setSelectedTabIndicatorHeight((int) (2 * getResources().getDisplayMetrics().density));
     }
 
     @Override
