@@ -5,13 +5,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import java.util.List;
-
 /**
- * A check box (an option of a question) whose label is HTML: pictures in place, taps on pictures and
- * links reported to the callback, which also aligns each picture.
+ * A check box (an option of a question) whose label is HTML, shown as XRichText shows it.
  */
-public class CheckXRichText extends AppCompatCheckBox {
+public class CheckXRichText extends AppCompatCheckBox implements RichText {
     private CheckCallback callback;
 
     public CheckXRichText(Context context) {
@@ -28,65 +25,9 @@ public class CheckXRichText extends AppCompatCheckBox {
     }
 
     public void text(String html) {
-        final CheckCallback cb = callback;
-        RichTextRenderer.render(this, html, cb == null ? null : new RichTextRenderer.Host() {
-            @Override
-            public void onImageClick(List<String> urls, int position) {
-                cb.onImageClick(urls, position);
-            }
-
-            @Override
-            public boolean onLinkClick(String url) {
-                return cb.onLinkClick(url);
-            }
-
-            @Override
-            public int align(String src, int position) {
-                ImageHolder holder = new ImageHolder(src, position);
-                cb.onFix(holder);
-                return holder.getStyle().ordinal();
-            }
-        });
+        RichTextRenderer.render(this, html, callback);
     }
 
-    public interface CheckCallback {
-        void onImageClick(List<String> urlList, int position);
-
-        /** true when the callback has handled the link; false opens it in the browser. */
-        boolean onLinkClick(String url);
-
-        /** Sets how the picture is placed. */
-        void onFix(ImageHolder holder);
-    }
-
-    public enum Style {
-        LEFT, CENTER, RIGHT
-    }
-
-    public static class ImageHolder {
-        private final String src;
-        private final int position;
-        private Style style = Style.LEFT;
-
-        ImageHolder(String src, int position) {
-            this.src = src;
-            this.position = position;
-        }
-
-        public String getSrc() {
-            return src;
-        }
-
-        public int getPosition() {
-            return position;
-        }
-
-        public Style getStyle() {
-            return style;
-        }
-
-        public void setStyle(Style style) {
-            this.style = style;
-        }
+    public interface CheckCallback extends Callback {
     }
 }

@@ -28,23 +28,14 @@ import java.util.List;
 
 /**
  * Shows HTML in a text view (XRichText, CheckXRichText): images load in place at most as wide as
- * the view, aligned as the host says; taps on images and links go to the host.
+ * the view, placed as the callback says; taps on images and links go to the callback.
  */
 class RichTextRenderer {
-
-    interface Host {
-        void onImageClick(List<String> urls, int position);
-
-        boolean onLinkClick(String url);
-
-        /** Alignment of the image at position; LEFT, CENTER or RIGHT as 0, 1, 2. */
-        int align(String src, int position);
-    }
 
     private static final Layout.Alignment[] ALIGNMENTS = {
             Layout.Alignment.ALIGN_NORMAL, Layout.Alignment.ALIGN_CENTER, Layout.Alignment.ALIGN_OPPOSITE};
 
-    static void render(final TextView view, String html, final Host host) {
+    static void render(final TextView view, String html, final RichText.Callback callback) {
         Spanned spanned = HtmlCompat.fromHtml(html == null ? "" : html, HtmlCompat.FROM_HTML_MODE_LEGACY,
                 source -> new UrlDrawable(), null);
         SpannableStringBuilder text = new SpannableStringBuilder(spanned);
@@ -57,13 +48,15 @@ class RichTextRenderer {
             final int position = i;
             int start = text.getSpanStart(images[i]);
             int end = text.getSpanEnd(images[i]);
-            if (host != null) {
-                text.setSpan(new AlignmentSpan.Standard(ALIGNMENTS[host.align(urls.get(i), i)]),
+            if (callback != null) {
+                RichText.ImageHolder holder = new RichText.ImageHolder(urls.get(i), i);
+                callback.onFix(holder);
+                text.setSpan(new AlignmentSpan.Standard(ALIGNMENTS[holder.getStyle().ordinal()]),
                         start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 text.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        host.onImageClick(urls, position);
+                        callback.onImageClick(urls, position);
                     }
                 }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -76,7 +69,7 @@ class RichTextRenderer {
             text.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    if (host == null || !host.onLinkClick(link.getURL())) {
+                    if (callback == null || !callback.onLinkClick(link.getURL())) {
                         widget.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link.getURL())));
                     }
                 }
