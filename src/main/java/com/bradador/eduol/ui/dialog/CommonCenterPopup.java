@@ -53,22 +53,22 @@ public class CommonCenterPopup extends CenterPopupView {
      * falls back to "取消" and "确认".
      */
     private void initData() {
-        if (!StringUtils.c(title)) {
+        if (!StringUtils.isSpace(title)) {
             titleView.setVisibility(VISIBLE);
             titleView.setText(title);
         } else {
             titleView.setVisibility(GONE);
         }
 
-        if (!StringUtils.c(content)) {
+        if (!StringUtils.isSpace(content)) {
             contentView.setVisibility(VISIBLE);
             contentView.setText(content);
         } else {
             contentView.setVisibility(GONE);
         }
 
-        leftButton.setText(StringUtils.c(leftText) ? "取消" : leftText);
-        rightButton.setText(StringUtils.c(rightText) ? "确认" : rightText);
+        leftButton.setText(StringUtils.isSpace(leftText) ? "取消" : leftText);
+        rightButton.setText(StringUtils.isSpace(rightText) ? "确认" : rightText);
         rightButton.setOnClickListener(view -> {
             // With no right listener the right button neither calls anything nor closes the popup.
             if (rightClickListener != null) {
