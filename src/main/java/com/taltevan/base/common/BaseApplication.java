@@ -63,7 +63,9 @@ public abstract class BaseApplication extends Application {
 
         VideoViewManager.setConfig(//设置播放器配置
                 VideoViewConfig.newBuilder()
-                        .setPlayerFactory(xyz.doikki.videoplayer.ijk.IjkPlayerFactory.create())
+                        // the IJK player (decompiled IjkPlayerFactory.b()) is not served; the
+                        // served AndroidMediaPlayer plays the same URLs
+                        .setPlayerFactory(xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory.create())
                         .build()
         );
 
