@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.github.chrisbanes.photoview.PhotoView;
+import com.luck.picture.lib.photoview.PhotoView;
 import com.bradador.eduol.R;
 import com.bradador.eduol.ui.adapter.question.PhotoPagerAdapter;
 import com.bradador.eduol.util.StringUtils;
