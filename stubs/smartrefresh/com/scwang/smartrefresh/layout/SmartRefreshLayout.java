@@ -71,6 +71,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (mRefreshHeader != null && child == mRefreshHeader.getView() || mRefreshFooter != null && child == mRefreshFooter.getView()) continue;
             if (child instanceof RefreshHeader && mRefreshHeader == null) mRefreshHeader = (RefreshHeader) child;
             else if (child instanceof RefreshFooter && mRefreshFooter == null) mRefreshFooter = (RefreshFooter) child;
             else if (mRefreshContent == null) mRefreshContent = child;
@@ -83,14 +84,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mRefreshContent == null) onFinishInflate();
         if (mRefreshHeader == null && sHeaderCreator != null) mRefreshHeader = add(sHeaderCreator.createRefreshHeader(getContext(), this));
         if (mRefreshFooter == null && sFooterCreator != null) mRefreshFooter = add(sFooterCreator.createRefreshFooter(getContext(), this));
-        if (mPrimaryColors != null) setPrimaryColors(mPrimaryColors);
         View scrollable = scrollable(mRefreshContent);
         if (scrollable instanceof RecyclerView) ((RecyclerView) scrollable).addOnScrollListener(autoLoadMore);
     }
 
     private RefreshInternal add(RefreshInternal internal) {
         addView(internal.getView(), 0, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        if (mPrimaryColors != null) internal.setPrimaryColors(mPrimaryColors);
         return internal;
+    }
+
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
+        if (mRefreshHeader != null) removeView(mRefreshHeader.getView());
+        mRefreshHeader = add(header);
+        return this;
+    }
+
+    public SmartRefreshLayout setRefreshFooter(RefreshFooter footer) {
+        if (mRefreshFooter != null) removeView(mRefreshFooter.getView());
+        mRefreshFooter = add(footer);
+        return this;
     }
 
     private final RecyclerView.OnScrollListener autoLoadMore = new RecyclerView.OnScrollListener() {
