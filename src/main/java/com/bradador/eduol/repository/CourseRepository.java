@@ -16,22 +16,22 @@ import java.util.Map;
 /**
  * Every method creates its VideoApi service from the shared RetrofitManager instance on each call
  * and forwards the caller's map unchanged. This class does no validation, copying or caching. Each
- * result goes through RxHelper.handleResult.
+ * result goes through RxHelper.defaultTransformer.
  */
 public class CourseRepository extends BaseModel2 {
 
     public Flowable<List<Course>> fetchCourses(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(VideoApi.class).getCourses(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(VideoApi.class).getCourses(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<CourseSetList>> fetchCourseSets(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(VideoApi.class).getCourseSets(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(VideoApi.class).getCourseSets(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<Course>> fetchFilteredCourses(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(VideoApi.class).getFilteredCourses(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(VideoApi.class).getFilteredCourses(map).compose(RxHelper.defaultTransformer());
     }
 
 
@@ -40,6 +40,6 @@ public class CourseRepository extends BaseModel2 {
      * expect list handling.
      */
     public Flowable<VideoListBean> fetchVideoList(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(VideoApi.class).getVideoList(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(VideoApi.class).getVideoList(map).compose(RxHelper.defaultTransformer());
     }
 }

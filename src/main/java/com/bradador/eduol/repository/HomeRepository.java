@@ -28,54 +28,54 @@ public class HomeRepository extends BaseModel2 {
 
 
     public Flowable<List<AppNews>> fetchNews(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getNews(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(MainApi.class).getNews(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<AppQuestion>> fetchQuestions(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getQuestions(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(MainApi.class).getQuestions(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<AppSignFlow>> fetchSignFlows(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getSignFlows(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(MainApi.class).getSignFlows(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<BaseCourseBean> fetchBaseCourse(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getBaseCourse(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(MainApi.class).getBaseCourse(map).compose(RxHelper.defaultTransformer());
     }
 
 
     /**
-     * This is the only call in this class that uses handleResultWithOption, passing 1 as given.
-     * Swapping it for handleResult changes which transformer runs for home videos.
+     * This is the only call in this class that uses transformerWithCode, passing 1 as given.
+     * Swapping it for defaultTransformer changes which transformer runs for home videos.
      */
     public Flowable<List<HomeVideoBean>> fetchHomeVideos(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getHomeVideos(map).t0(RxHelper.handleResultWithOption(1));
+        return RetrofitManager.getRetrofit().create(MainApi.class).getHomeVideos(map).compose(RxHelper.transformerWithCode(1));
     }
 
 
     public Flowable<List<CourseLevelBean>> fetchCourseLevels(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getCourseLevels(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(MainApi.class).getCourseLevels(map).compose(RxHelper.defaultTransformer());
     }
 
 
     /**
-     * String results here go through handleStringResult rather than handleResult. The same pairing
+     * String results here go through errorTransformer rather than defaultTransformer. The same pairing
      * is used by fetchMessage and fetchStatus below.
      */
     public Flowable<String> fetchHomeMessage(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getHomeMessage(map).t0(RxHelper.handleStringResult());
+        return RetrofitManager.getRetrofit().create(MainApi.class).getHomeMessage(map).compose(RxHelper.errorTransformer());
     }
 
 
     /**
-     * This returns the same bean type as fetchHomeVideos but goes through plain handleResult.
+     * This returns the same bean type as fetchHomeVideos but goes through plain defaultTransformer.
      * Results of the two calls may be unwrapped differently.
      */
     public Flowable<List<HomeVideoBean>> fetchRecommendVideos(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getRecommendVideos(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(MainApi.class).getRecommendVideos(map).compose(RxHelper.defaultTransformer());
     }
 
 
@@ -84,36 +84,36 @@ public class HomeRepository extends BaseModel2 {
      * endpoint called.
      */
     public Flowable<List<HomeVideoBean>> fetchLatestVideos(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getLatestVideos(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(MainApi.class).getLatestVideos(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<HomePlanBean> fetchHomePlan(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getHomePlan(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(MainApi.class).getHomePlan(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<Topic>> fetchTopics(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getTopics(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(MainApi.class).getTopics(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<User> fetchUser(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getUser(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(MainApi.class).getUser(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<CourseSetList>> fetchCourseSetList(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getCourseSetList(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(MainApi.class).getCourseSetList(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<String> fetchMessage(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getMessage(map).t0(RxHelper.handleStringResult());
+        return RetrofitManager.getRetrofit().create(MainApi.class).getMessage(map).compose(RxHelper.errorTransformer());
     }
 
 
     public Flowable<String> fetchStatus(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(MainApi.class).getStatus(map).t0(RxHelper.handleStringResult());
+        return RetrofitManager.getRetrofit().create(MainApi.class).getStatus(map).compose(RxHelper.errorTransformer());
     }
 }

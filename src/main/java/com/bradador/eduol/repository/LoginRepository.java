@@ -18,7 +18,7 @@ import java.util.Map;
 public class LoginRepository extends BaseModel2 {
 
     public Flowable<BaseLoginBean> fetchLoginBean() {
-        return RetrofitManager.getRetrofit().create(LoginApi.class).getLoginBean().t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(LoginApi.class).getLoginBean().compose(RxHelper.defaultTransformer());
     }
 
 
@@ -26,37 +26,37 @@ public class LoginRepository extends BaseModel2 {
      * Typed as Object, so callers get no typed payload and can only react to completion or error.
      */
     public Flowable<Object> postData(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(LoginApi.class).postData(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(LoginApi.class).postData(map).compose(RxHelper.defaultTransformer());
     }
 
 
     /**
-     * Uses handleResultWithOption with 1000, a different value from the 1 in HomeRepository. The
+     * Uses transformerWithCode with 1000, a different value from the 1 in HomeRepository. The
      * number is passed through unchanged.
      */
     public Flowable<User> fetchUserDetail(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(LoginApi.class).getUserDetail(map).t0(RxHelper.handleResultWithOption(1000));
+        return RetrofitManager.getRetrofit().create(LoginApi.class).getUserDetail(map).compose(RxHelper.transformerWithCode(1000));
     }
 
 
     /**
-     * Emits a String but uses handleResult, not handleStringResult.
+     * Emits a String but uses defaultTransformer, not errorTransformer.
      */
     public Flowable<String> fetchStatusText(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(LoginApi.class).getStatusText(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(LoginApi.class).getStatusText(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<User> fetchUserProfile(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(LoginApi.class).getUserProfile(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(LoginApi.class).getUserProfile(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<BaseLoginBean> fetchLoginState() {
-        return RetrofitManager.getRetrofit().create(LoginApi.class).getLoginState().t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(LoginApi.class).getLoginState().compose(RxHelper.defaultTransformer());
     }
 
     public Flowable<Object> postForm(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(LoginApi.class).postForm(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(LoginApi.class).postForm(map).compose(RxHelper.defaultTransformer());
     }
 }

@@ -29,12 +29,12 @@ import java.util.Map;
 public class MineRepository extends BaseModel2 {
 
     public Flowable<List<Course>> fetchCollectedCourses(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).getCollectedCourses(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).getCollectedCourses(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<Course>> fetchCourseHistory(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).getCourseHistory(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).getCourseHistory(map).compose(RxHelper.defaultTransformer());
     }
 
 
@@ -42,25 +42,25 @@ public class MineRepository extends BaseModel2 {
      * Emits the nested LearnRecordRsBean.VBean, not the outer bean.
      */
     public Flowable<LearnRecordRsBean.VBean> fetchLearnRecord(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).getLearnRecord(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).getLearnRecord(map).compose(RxHelper.defaultTransformer());
     }
 
 
     /**
-     * The balance arrives as a String via handleStringResult, so any numeric parsing falls to the
+     * The balance arrives as a String via errorTransformer, so any numeric parsing falls to the
      * caller.
      */
     public Flowable<String> fetchBalance(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).getBalance(map).t0(RxHelper.handleStringResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).getBalance(map).compose(RxHelper.errorTransformer());
     }
 
 
     /**
      * The part is passed straight to UserApi. Building it, including file and name, is left to the
-     * caller. The String result goes through handleResult.
+     * caller. The String result goes through defaultTransformer.
      */
     public Flowable<String> uploadFile(MultipartBody.Part part) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).uploadFile(part).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).uploadFile(part).compose(RxHelper.defaultTransformer());
     }
 
 
@@ -68,12 +68,12 @@ public class MineRepository extends BaseModel2 {
      * Same part argument as uploadFile, but the response is a typed UploadPhotoBean.
      */
     public Flowable<UploadPhotoBean> uploadPhoto(MultipartBody.Part part) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).uploadPhoto(part).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).uploadPhoto(part).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<BaseMineBean> fetchMineInfo(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).getMineInfo(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).getMineInfo(map).compose(RxHelper.defaultTransformer());
     }
 
 
@@ -82,12 +82,12 @@ public class MineRepository extends BaseModel2 {
      * endpoints.
      */
     public Flowable<List<OrderDetial>> fetchOrderHistory(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).getOrderHistory(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).getOrderHistory(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<OrderDetial>> fetchOrderDetails(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).getOrderDetails(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).getOrderDetails(map).compose(RxHelper.defaultTransformer());
     }
 
 
@@ -96,27 +96,27 @@ public class MineRepository extends BaseModel2 {
      * The two are not interchangeable.
      */
     public Flowable<List<Course>> fetchCourses(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).getCourses(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).getCourses(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<UserRegistrationPaymentInfo>> fetchPaymentInfos(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).getPaymentInfos(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).getPaymentInfos(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<AppMoneySource>> fetchMoneySources(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).getMoneySources(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).getMoneySources(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<AppMoneyLogs>> fetchMoneyLogs(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).getMoneyLogs(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).getMoneyLogs(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<ExpertsSuggest>> fetchExpertsSuggest(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).expertsSuggest(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).expertsSuggest(map).compose(RxHelper.defaultTransformer());
     }
 
 
@@ -124,11 +124,11 @@ public class MineRepository extends BaseModel2 {
      * Typed as Object, so only success or error matters to the caller.
      */
     public Flowable<Object> submitFeedback(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).submitFeedback(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).submitFeedback(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<HomeVideoBean>> fetchLearnVideos(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(UserApi.class).getLearnVideos(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(UserApi.class).getLearnVideos(map).compose(RxHelper.defaultTransformer());
     }
 }

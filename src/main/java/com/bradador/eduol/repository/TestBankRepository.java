@@ -33,26 +33,26 @@ public class TestBankRepository extends BaseModel2 {
      * fills.
      */
     public Flowable<BaseTestBankBean> fetchTestBank(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getTestBank(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getTestBank(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<AppComment>> fetchComments(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getComments(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getComments(map).compose(RxHelper.defaultTransformer());
     }
 
 
     /**
-     * String results use handleStringResult, the same as fetchSummaryText. Parsing the text is
+     * String results use errorTransformer, the same as fetchSummaryText. Parsing the text is
      * left to the caller.
      */
     public Flowable<String> fetchReportText(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getReportText(map).t0(RxHelper.handleStringResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getReportText(map).compose(RxHelper.errorTransformer());
     }
 
 
     public Flowable<List<AppDailyPractice>> fetchDailyPractice(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getDailyPractice(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getDailyPractice(map).compose(RxHelper.defaultTransformer());
     }
 
 
@@ -61,42 +61,42 @@ public class TestBankRepository extends BaseModel2 {
      * same type can come back with different content.
      */
     public Flowable<CourseBean> fetchCourseBean(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getCourseBean(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getCourseBean(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<CourseBean> fetchCourseDetail(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getCourseDetail(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getCourseDetail(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<AppChallenge>> fetchChallenges(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getChallenges(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getChallenges(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<AppRankingList>> fetchRankings(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getRankings(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getRankings(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<Report>> fetchReports(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getReports(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getReports(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<LikeSearchBean>> fetchLikeSearch(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getLikeSearch(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getLikeSearch(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<BaseTestBankBean> fetchQuestionBank(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getQuestionBank(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getQuestionBank(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<BaseTestBankBean> fetchTestBankRecord(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getTestBankRecord(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getTestBankRecord(map).compose(RxHelper.defaultTransformer());
     }
 
 
@@ -104,12 +104,12 @@ public class TestBankRepository extends BaseModel2 {
      * Emits a list of User from the test bank service, not from LoginApi or MainApi.
      */
     public Flowable<List<User>> fetchUsers(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getUsers(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getUsers(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<List<QuestionLib>> fetchQuestionLibs(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getQuestionLibs(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getQuestionLibs(map).compose(RxHelper.defaultTransformer());
     }
 
 
@@ -117,16 +117,16 @@ public class TestBankRepository extends BaseModel2 {
      * Search results and fetchLikeSearch use different bean types, so their lists cannot be mixed.
      */
     public Flowable<List<SearchQuestionResultBean>> fetchSearchResults(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getSearchResults(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getSearchResults(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<BaseTestBankBean> fetchTestBankItems(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getTestBankItems(map).t0(RxHelper.handleResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getTestBankItems(map).compose(RxHelper.defaultTransformer());
     }
 
 
     public Flowable<String> fetchSummaryText(Map<String, String> map) {
-        return RetrofitManager.getRetrofit().create(TestBankApi.class).getSummaryText(map).t0(RxHelper.handleStringResult());
+        return RetrofitManager.getRetrofit().create(TestBankApi.class).getSummaryText(map).compose(RxHelper.errorTransformer());
     }
 }

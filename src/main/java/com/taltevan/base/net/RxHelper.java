@@ -54,7 +54,7 @@ public class RxHelper {
     //消除ApiResponse类型，将数据返回.从ApiResponse<T>到Flowable<T>.
     public static <T> FlowableTransformer<ApiResponse<T>, T> transformerWithCode(final int successCode) {
 
-        return httpResponseFlowable -> httpResponseFlowable.m2(response -> {
+        return httpResponseFlowable -> httpResponseFlowable.flatMap(response -> {
             // A response whose code equals successCode yields its payload; any other code becomes
             // an ApiException carrying that code.
             if (successCode == response.getCode()) {
@@ -71,29 +71,29 @@ public class RxHelper {
                 // An empty server message is replaced by a generic retry prompt, so the error
                 // always has text; getMsg() must not be null.
                 apiException.setMessage(response.getMsg().equals("") ? "接口访问异常，请重试" : response.getMsg());
-                return Flowable.g2(apiException);
+                return Flowable.error(apiException);
             }
-        }).g6(Schedulers.c())
-                .N7(Schedulers.c())
-                .g4(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> FlowableTransformer errorTransformer() {
 
 
-        return httpResponseFlowable -> httpResponseFlowable.m2(response -> {
+        return httpResponseFlowable -> httpResponseFlowable.flatMap(response -> {
             // Only a null payload or a String equal to "" becomes an error; for null the message
             // is the default prompt, then "|", then "null".
             if (response == null || "".equals(response)) {
                 StringBuffer buffer = new StringBuffer();
                 buffer.append(response == null ? "接口访问异常，请重试" : response).append("|").append(response);
-                return Flowable.g2(new Exception(buffer.toString()));
+                return Flowable.error(new Exception(buffer.toString()));
             } else {
                 return justData(response);
             }
-        }).g6(Schedulers.c())
-                .N7(Schedulers.c())
-                .g4(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 }

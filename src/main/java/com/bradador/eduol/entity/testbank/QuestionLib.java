@@ -559,7 +559,7 @@ public class QuestionLib implements Serializable {
 			if (databaseValue == null) {
 				return null;
 			}
-			return new Gson().n(databaseValue, QuestionType.class);
+			return new Gson().fromJson(databaseValue, QuestionType.class);
 		}
 
 		@Override
@@ -567,7 +567,7 @@ public class QuestionLib implements Serializable {
 			if (entityProperty == null) {
 				return null;
 			}
-			return new Gson().y(entityProperty);
+			return new Gson().toJson(entityProperty);
 		}
 	}
 
@@ -580,7 +580,7 @@ public class QuestionLib implements Serializable {
 			if (databaseValue == null) {
 				return null;
 			}
-			return new Gson().n(databaseValue, SituationData.class);
+			return new Gson().fromJson(databaseValue, SituationData.class);
 		}
 
 		@Override
@@ -588,7 +588,7 @@ public class QuestionLib implements Serializable {
 			if (entityProperty == null) {
 				return null;
 			}
-			return new Gson().y(entityProperty);
+			return new Gson().toJson(entityProperty);
 		}
 	}
 }
