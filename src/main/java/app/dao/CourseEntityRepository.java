@@ -62,13 +62,13 @@ public class CourseEntityRepository {
                 // zjsJson holds chapter id to name entries. Every key must parse as an int, or the
                 // whole conversion returns null.
                 JsonObject chapterJsonObj = new Gson()
-                        .o(chapterJson, new TypeToken<JsonObject>() {
+                        .fromJson(chapterJson, new TypeToken<JsonObject>() {
                         }.getType());
                 if (chapterJsonObj != null && chapterJsonObj.size() != 0) {
                     List<Course> chapters = new ArrayList<>();
-                    for (Map.Entry<String, JsonElement> m : chapterJsonObj.H()) {
+                    for (Map.Entry<String, JsonElement> m : chapterJsonObj.entrySet()) {
                         String chapterId = m.getKey();
-                        String chapterName = m.getValue().u();
+                        String chapterName = m.getValue().getAsString();
                         Course course = new Course();
                         course.setId(Integer.valueOf(chapterId));
                         course.setName(chapterName);
@@ -77,14 +77,14 @@ public class CourseEntityRepository {
                         String questionJson = entity.getQuestionsJson();
                         // The same questionsJson is parsed again for every chapter of the entity.
                         JsonObject questionJsonObj = new Gson()
-                                .o(questionJson, new TypeToken<JsonObject>() {
+                                .fromJson(questionJson, new TypeToken<JsonObject>() {
                                 }.getType());
                         Integer[][] sparr = null;
                         if (questionJsonObj != null && questionJsonObj.size() != 0){
-                            JsonElement questionArray = questionJsonObj.I(chapterId);
+                            JsonElement questionArray = questionJsonObj.get(chapterId);
                             JsonArray entityArray = null;
                             if (questionArray != null){
-                                entityArray = questionArray.l();
+                                entityArray = questionArray.getAsJsonArray();
                             }
                             if (entityArray != null && entityArray.size() > 0) {
                                 // Rows are sized by the number of question entries. Each filled
@@ -94,18 +94,18 @@ public class CourseEntityRepository {
                                         new Integer[entityArray.size()][entityArray.size()];
                                 int ei = 0;
                                 for (; ei < entityArray.size(); ei++) {
-                                    JsonElement o = entityArray.I(ei);
+                                    JsonElement o = entityArray.get(ei);
                                     JsonObject itemObj = null;
                                     if (o != null){
-                                       itemObj = o.o();
+                                       itemObj = o.getAsJsonObject();
                                     }
                                     if (itemObj != null && itemObj.size() > 0) {
                                         // If one element holds several entries, the last one
                                         // iterated is kept. An element with none leaves its row as
                                         // allocated.
-                                        for (Map.Entry<String,JsonElement> item : itemObj.H()){
+                                        for (Map.Entry<String,JsonElement> item : itemObj.entrySet()){
                                            String questionId = item.getKey();
-                                           String questionType = item.getValue().u();
+                                           String questionType = item.getValue().getAsString();
                                            Integer[] idType = new Integer[2];
                                            idType[0] = Integer.valueOf(questionId);
                                            idType[1] = Integer.valueOf(questionType);

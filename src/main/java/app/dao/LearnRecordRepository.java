@@ -190,7 +190,7 @@ public class LearnRecordRepository {
         }
         // Posted after the try block, so the event fires even when the lookup, insert or update
         // failed.
-        org.greenrobot.eventbus.EventBus.f().o(new MessageEvent("ISlOGIN"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("ISlOGIN"));
         return projectId;
     }
 

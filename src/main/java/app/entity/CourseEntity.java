@@ -124,7 +124,7 @@ public class CourseEntity implements Serializable {
                     }
                     // convertToCourses turns each chapter key back into an int with
                     // Integer.valueOf, so ids must stay numeric.
-                    jsonChapter.D(String.valueOf(chapter.chapterId),
+                    jsonChapter.addProperty(String.valueOf(chapter.chapterId),
                             chapter.chapterName);
                     //每个Chapter转换成[{910001:1},{910002:2},{910003:3}]
                     List<QuestionLib> questions = chapter.questions;
@@ -139,12 +139,12 @@ public class CourseEntity implements Serializable {
                         JsonObject questionIdJson = new JsonObject();
                         // Id and type id are written as strings and parsed back with
                         // Integer.valueOf in convertToCourses.
-                        questionIdJson.D(String.valueOf(entity.getId()),
+                        questionIdJson.addProperty(String.valueOf(entity.getId()),
                                 String.valueOf(entity.getQuestionTypeId()));
 
-                        array.z(questionIdJson);
+                        array.add(questionIdJson);
                     }
-                    jsonQuestion.z(String.valueOf(chapter.chapterId),
+                    jsonQuestion.add(String.valueOf(chapter.chapterId),
                             array);
 
                     // Questions are saved chapter by chapter before the entity is added. A later

@@ -37,14 +37,14 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
 
     /**
      * Every request below follows this pattern. A ResponseCallback goes to the repository call,
-     * and the result goes to addDisposable. The response reaches the view with no null or empty
+     * and the result goes to addSubscription. The response reaches the view with no null or empty
      * check, so the view must cope with an empty list or a null body. On failure only message and
      * code are forwarded. isNetWorkError is dropped, so a view cannot tell a network failure from
      * a server error.
      */
     @SuppressLint("CheckResult")
     public void requestText(Map<String, String> param) {
-        addDisposable(model.fetchBalance(param).i6(new ResponseCallback<String>() {
+        addSubscription(model.fetchBalance(param).subscribeWith(new ResponseCallback<String>() {
                     @Override
                     protected void onSuccess(String response) {
                         view.displayMineTip(response);
@@ -60,7 +60,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
 
     @SuppressLint("CheckResult")
     public void loadHomeVideos(Map<String, String> param) {
-        addDisposable(model.fetchLearnVideos(param).i6(new ResponseCallback<List<HomeVideoBean>>() {
+        addSubscription(model.fetchLearnVideos(param).subscribeWith(new ResponseCallback<List<HomeVideoBean>>() {
                     @Override
                     protected void onSuccess(List<HomeVideoBean> response) {
 
@@ -89,7 +89,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
 
     @SuppressLint("CheckResult")
     public void loadExpertsSuggest(Map<String, String> param) {
-        addDisposable(model.fetchExpertsSuggest(param).i6(new ResponseCallback<List<ExpertsSuggest>>() {
+        addSubscription(model.fetchExpertsSuggest(param).subscribeWith(new ResponseCallback<List<ExpertsSuggest>>() {
                     @Override
                     protected void onSuccess(List<ExpertsSuggest> response) {
 
@@ -106,7 +106,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
 
     @SuppressLint("CheckResult")
     public void loadMoneyLogs(Map<String, String> param) {
-        addDisposable(model.fetchMoneyLogs(param).i6(new ResponseCallback<List<AppMoneyLogs>>() {
+        addSubscription(model.fetchMoneyLogs(param).subscribeWith(new ResponseCallback<List<AppMoneyLogs>>() {
                     @Override
                     protected void onSuccess(List<AppMoneyLogs> response) {
 
@@ -123,7 +123,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
 
     @SuppressLint("CheckResult")
     public void loadMoneySources(Map<String, String> param) {
-        addDisposable(model.fetchMoneySources(param).i6(new ResponseCallback<List<AppMoneySource>>() {
+        addSubscription(model.fetchMoneySources(param).subscribeWith(new ResponseCallback<List<AppMoneySource>>() {
                     @Override
                     protected void onSuccess(List<AppMoneySource> response) {
 
@@ -139,7 +139,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
     }
 
     public void loadRegistrationPayments(Map<String, String> param) {
-        addDisposable(model.fetchPaymentInfos(param).i6(new ResponseCallback<List<UserRegistrationPaymentInfo>>() {
+        addSubscription(model.fetchPaymentInfos(param).subscribeWith(new ResponseCallback<List<UserRegistrationPaymentInfo>>() {
                     @Override
                     protected void onSuccess(List<UserRegistrationPaymentInfo> response) {
                         view.showPaymentInfo(response);
@@ -157,7 +157,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
 
     @SuppressLint("CheckResult")
     public void loadCourses(Map<String, String> param) {
-        addDisposable(model.fetchCourses(param).i6(new ResponseCallback<List<Course>>() {
+        addSubscription(model.fetchCourses(param).subscribeWith(new ResponseCallback<List<Course>>() {
                     @Override
                     protected void onSuccess(List<Course> response) {
                         view.showCourses(response);
@@ -173,7 +173,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
 
     @SuppressLint("CheckResult")
     public void loadOrderDetails(Map<String, String> param) {
-        addDisposable(model.fetchOrderDetails(param).i6(new ResponseCallback<List<OrderDetial>>() {
+        addSubscription(model.fetchOrderDetails(param).subscribeWith(new ResponseCallback<List<OrderDetial>>() {
                     @Override
                     protected void onSuccess(List<OrderDetial> response) {
                         view.showOrderHistory(response);
@@ -195,7 +195,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
      */
     @SuppressLint("CheckResult")
     public void loadPaidOrders(Map<String, String> param) {
-        addDisposable(model.fetchOrderHistory(param).i6(new ResponseCallback<List<OrderDetial>>() {
+        addSubscription(model.fetchOrderHistory(param).subscribeWith(new ResponseCallback<List<OrderDetial>>() {
                     @Override
                     protected void onSuccess(List<OrderDetial> response) {
 
@@ -213,7 +213,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
 
     @SuppressLint("CheckResult")
     public void loadMineInfo(Map<String, String> param) {
-        addDisposable(model.fetchMineInfo(param).i6(new ResponseCallback<BaseMineBean>() {
+        addSubscription(model.fetchMineInfo(param).subscribeWith(new ResponseCallback<BaseMineBean>() {
                     @Override
                     protected void onSuccess(BaseMineBean response) {
                         view.showMineInfo(response);
@@ -237,7 +237,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
      */
     @SuppressLint("CheckResult")
     public void uploadPhoto(MultipartBody.Part param) {
-        addDisposable(model.uploadPhoto(param).i6(new ResponseCallback<UploadPhotoBean>() {
+        addSubscription(model.uploadPhoto(param).subscribeWith(new ResponseCallback<UploadPhotoBean>() {
                     @Override
                     protected void onSuccess(UploadPhotoBean response) {
                         view.showUploadResult(response);
@@ -259,7 +259,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
      */
     @SuppressLint("CheckResult")
     public void uploadData(MultipartBody.Part param) {
-        addDisposable(model.uploadFile(param).i6(new ResponseCallback<String>() {
+        addSubscription(model.uploadFile(param).subscribeWith(new ResponseCallback<String>() {
                     @Override
                     protected void onSuccess(String response) {
 
@@ -278,7 +278,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
 
     @SuppressLint("CheckResult")
     public void loadLearnRecord(Map<String, String> param) {
-        addDisposable(model.fetchLearnRecord(param).i6(new ResponseCallback<LearnRecordRsBean.VBean>() {
+        addSubscription(model.fetchLearnRecord(param).subscribeWith(new ResponseCallback<LearnRecordRsBean.VBean>() {
                     @Override
                     protected void onSuccess(LearnRecordRsBean.VBean response) {
                         view.showLearnRecord(response);
@@ -298,7 +298,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
      */
     @SuppressLint("CheckResult")
     public void loadFavoriteCourses(Map<String, String> param) {
-        addDisposable(model.fetchCourseHistory(param).i6(new ResponseCallback<List<Course>>() {
+        addSubscription(model.fetchCourseHistory(param).subscribeWith(new ResponseCallback<List<Course>>() {
                     @Override
                     protected void onSuccess(List<Course> response) {
                         view.showCourseList(response);
@@ -320,7 +320,7 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
      */
     @SuppressLint("CheckResult")
     public void loadRecommendedCourses(Map<String, String> param) {
-        addDisposable(model.fetchCollectedCourses(param).i6(new ResponseCallback<List<Course>>() {
+        addSubscription(model.fetchCollectedCourses(param).subscribeWith(new ResponseCallback<List<Course>>() {
                     @Override
                     protected void onSuccess(List<Course> response) {
 
@@ -330,6 +330,44 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
                     @Override
                     protected void onFail(String message, int code, boolean isNetWorkError) {
                            view.displayMineWarning(message,code);
+                    }
+                })
+        );
+    }
+
+    /**
+     * The user's bought courses; code 2000 means none.
+     */
+    @SuppressLint("CheckResult")
+    public void queryOrderHistory(Map<String, String> param) {
+        addSubscription(model.fetchOrderHistory(param).subscribeWith(new ResponseCallback<List<OrderDetial>>() {
+                    @Override
+                    protected void onSuccess(List<OrderDetial> response) {
+                        view.showOrderHistory(response);
+                    }
+
+                    @Override
+                    protected void onFail(String message, int code, boolean isNetWorkError) {
+                        view.showOrderHistoryError(message, code);
+                    }
+                })
+        );
+    }
+
+    /**
+     * The user's registration payments.
+     */
+    @SuppressLint("CheckResult")
+    public void requestPaymentInfo(Map<String, String> param) {
+        addSubscription(model.fetchPaymentInfos(param).subscribeWith(new ResponseCallback<List<UserRegistrationPaymentInfo>>() {
+                    @Override
+                    protected void onSuccess(List<UserRegistrationPaymentInfo> response) {
+                        view.showPaymentInfo(response);
+                    }
+
+                    @Override
+                    protected void onFail(String message, int code, boolean isNetWorkError) {
+                        view.displayPaymentError(message, code);
                     }
                 })
         );

@@ -39,13 +39,13 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
 
     /**
      * Each load method hands a ResponseCallback to a repository call and passes the result to
-     * addDisposable. On success the view receives the response unchecked, so empty lists and null
+     * addSubscription. On success the view receives the response unchecked, so empty lists and null
      * bodies reach it as they are. On failure it receives message and code; isNetWorkError is
      * never passed on. Several methods declare onFail before onSuccess, which changes nothing.
      */
     @SuppressLint("CheckResult")
     public void loadTestBankData(Map<String, String> param) {
-        addDisposable(model.fetchTestBank(param).i6(new ResponseCallback<BaseTestBankBean>() {
+        addSubscription(model.fetchTestBank(param).subscribeWith(new ResponseCallback<BaseTestBankBean>() {
                     @Override
                     protected void onSuccess(BaseTestBankBean response) {
                         view.showTestBankBean(response);
@@ -62,7 +62,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
 
     @SuppressLint("CheckResult")
     public void loadComments(Map<String, String> param) {
-        addDisposable(model.fetchComments(param).i6(new ResponseCallback<List<AppComment>>() {
+        addSubscription(model.fetchComments(param).subscribeWith(new ResponseCallback<List<AppComment>>() {
                     @Override
                     protected void onFail(String message, int code, boolean isNetWorkError) {
                         view.displayCommentError(message, code);
@@ -83,7 +83,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
      */
     @SuppressLint("CheckResult")
     public void loadCommentReply(Map<String, String> param) {
-        addDisposable(model.fetchReportText(param).i6(new ResponseCallback<String>() {
+        addSubscription(model.fetchReportText(param).subscribeWith(new ResponseCallback<String>() {
                     @Override
                     protected void onFail(String message, int code, boolean isNetWorkError) {
                         view.displayAnswerError(message, code);
@@ -99,7 +99,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
 
     @SuppressLint("CheckResult")
     public void loadDailyPractice(Map<String, String> param) {
-        addDisposable(model.fetchDailyPractice(param).i6(new ResponseCallback<List<AppDailyPractice>>() {
+        addSubscription(model.fetchDailyPractice(param).subscribeWith(new ResponseCallback<List<AppDailyPractice>>() {
                     @Override
                     protected void onFail(String message, int code, boolean isNetWorkError) {
                         view.displayPracticeError(message, code);
@@ -115,7 +115,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
 
     @SuppressLint("CheckResult")
     public void loadCourseBean(Map<String, String> param) {
-        addDisposable(model.fetchCourseBean(param).i6(new ResponseCallback<CourseBean>() {
+        addSubscription(model.fetchCourseBean(param).subscribeWith(new ResponseCallback<CourseBean>() {
                     @Override
                     protected void onSuccess(CourseBean response) {
                         view.showCourseBean(response);
@@ -135,7 +135,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
      */
     @SuppressLint("CheckResult")
     public void loadCourseDetail(Map<String, String> param) {
-        addDisposable(model.fetchCourseDetail(param).i6(new ResponseCallback<CourseBean>() {
+        addSubscription(model.fetchCourseDetail(param).subscribeWith(new ResponseCallback<CourseBean>() {
                     @Override
                     protected void onSuccess(CourseBean response) {
                         view.showCourseBean(response);
@@ -161,7 +161,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
 
     @SuppressLint("CheckResult")
     public void loadChallenges(Map<String, String> param) {
-        addDisposable(model.fetchChallenges(param).i6(new ResponseCallback<List<AppChallenge>>() {
+        addSubscription(model.fetchChallenges(param).subscribeWith(new ResponseCallback<List<AppChallenge>>() {
                     @Override
                     protected void onFail(String message, int code, boolean isNetWorkError) {
                         view.displayChallengeError(message, code);
@@ -193,7 +193,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
         }
 
 
-        addDisposable(model.fetchRankings(RequestBodyBuilder.fromMap(param)).i6(new ResponseCallback<List<AppRankingList>>() {
+        addSubscription(model.fetchRankings(RequestBodyBuilder.fromMap(param)).subscribeWith(new ResponseCallback<List<AppRankingList>>() {
                     @Override
                     protected void onFail(String message, int code, boolean isNetWorkError) {
                         view.displayRankError(message, code);
@@ -210,7 +210,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
 
     @SuppressLint("CheckResult")
     public void loadReports(Map<String, String> param) {
-        addDisposable(model.fetchReports(param).i6(new ResponseCallback<List<Report>>() {
+        addSubscription(model.fetchReports(param).subscribeWith(new ResponseCallback<List<Report>>() {
                     @Override
                     protected void onFail(String message, int code, boolean isNetWorkError) {
                         view.displayReportError(message, code);
@@ -235,7 +235,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
         Map<String, String> param = new HashMap<>();
         param.put("xkwphone", "app");
         param.put("token", EduolGetUtil.getTimeStampToMd5());
-        addDisposable(model.fetchLikeSearch(param).i6(new ResponseCallback<List<LikeSearchBean>>() {
+        addSubscription(model.fetchLikeSearch(param).subscribeWith(new ResponseCallback<List<LikeSearchBean>>() {
                     @Override
                     protected void onFail(String message, int code, boolean isNetWorkError) {
                         view.displayLikeError(message, code);
@@ -258,7 +258,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
      */
     @SuppressLint("CheckResult")
     public void loadTestBankInfo(Map<String, String> param) {
-        addDisposable(model.fetchQuestionBank(param).i6(new ResponseCallback<BaseTestBankBean>() {
+        addSubscription(model.fetchQuestionBank(param).subscribeWith(new ResponseCallback<BaseTestBankBean>() {
                     @Override
                     protected void onSuccess(BaseTestBankBean response) {
                         view.showSearchBean(response);
@@ -266,7 +266,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
 
                     @Override
                     protected void onFail(String message, int code, boolean isNetWorkError) {
-                        view.displaySearchBeanError(message, code);
+                        view.displaySubmitError(message, code);
                     }
                 })
         );
@@ -276,7 +276,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
 
     @SuppressLint("CheckResult")
     public void loadTestBankQuestions(Map<String, String> param) {
-        addDisposable(model.fetchTestBankRecord(param).i6(new ResponseCallback<BaseTestBankBean>() {
+        addSubscription(model.fetchTestBankRecord(param).subscribeWith(new ResponseCallback<BaseTestBankBean>() {
                     @Override
                     protected void onSuccess(BaseTestBankBean response) {
                         view.showDailyBean(response);
@@ -302,7 +302,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
             param.put("xkwphone", "app");
             param.put("token", EduolGetUtil.getTimeStampToMd5());
         }
-        addDisposable(model.fetchUsers(RequestBodyBuilder.fromMap(param)).i6(new ResponseCallback<List<User>>() {
+        addSubscription(model.fetchUsers(RequestBodyBuilder.fromMap(param)).subscribeWith(new ResponseCallback<List<User>>() {
                     @Override
                     protected void onFail(String message, int code, boolean isNetWorkError) {
                         view.displayTestIssue(message, code);
@@ -321,10 +321,10 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
 
     @SuppressLint("CheckResult")
     public void loadQuestionLibs(Map<String, String> param) {
-        addDisposable(model.fetchQuestionLibs(param).i6(new ResponseCallback<List<QuestionLib>>() {
+        addSubscription(model.fetchQuestionLibs(param).subscribeWith(new ResponseCallback<List<QuestionLib>>() {
                     @Override
                     protected void onFail(String message, int code, boolean isNetWorkError) {
-                        view.displayQuestionLibError(message, code);
+                        view.displayTestIssue(message, code);
                     }
 
                     @Override
@@ -338,7 +338,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
 
     @SuppressLint("CheckResult")
     public void searchQuestions(Map<String, String> param) {
-        addDisposable(model.fetchSearchResults(param).i6(new ResponseCallback<List<SearchQuestionResultBean>>() {
+        addSubscription(model.fetchSearchResults(param).subscribeWith(new ResponseCallback<List<SearchQuestionResultBean>>() {
                     @Override
                     protected void onFail(String message, int code, boolean isNetWorkError) {
 
@@ -357,11 +357,11 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
 
     @SuppressLint("CheckResult")
     public void loadTestBankResult(Map<String, String> param) {
-        addDisposable(model.fetchTestBankItems(param).i6(new ResponseCallback<BaseTestBankBean>() {
+        addSubscription(model.fetchTestBankItems(param).subscribeWith(new ResponseCallback<BaseTestBankBean>() {
                     @Override
                     protected void onSuccess(BaseTestBankBean response) {
 
-                        view.showResultBean(response);
+                        view.showChallengeBean(response);
                     }
 
                     @Override
@@ -378,7 +378,7 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
      */
     @SuppressLint("CheckResult")
     public void loadStringResult(Map<String, String> param) {
-        addDisposable(model.fetchSummaryText(param).i6(new ResponseCallback<String>() {
+        addSubscription(model.fetchSummaryText(param).subscribeWith(new ResponseCallback<String>() {
                     @Override
                     protected void onFail(String message, int code, boolean isNetWorkError) {
                         view.displayTestFailure(message, code);
@@ -392,4 +392,103 @@ public class TestBankPresenter extends BasePresenter2<TestBankRepository, TestBa
         );
     }
 
+    /**
+     * The chapters of a subject for a signed-in user; code 1001 (login expired) goes to
+     * displayTestNotice like every failure.
+     */
+    @SuppressLint("CheckResult")
+    public void getChapterList(Map<String, String> param) {
+        addSubscription(model.fetchCourseBean(param).subscribeWith(new ResponseCallback<CourseBean>() {
+                    @Override
+                    protected void onSuccess(CourseBean response) {
+                        view.showCourseBean(response);
+                    }
+
+                    @Override
+                    protected void onFail(String message, int code, boolean isNetWorkError) {
+                        view.displayTestNotice(message, code);
+                    }
+                })
+        );
+    }
+
+    /**
+     * The chapters of a subject for a guest.
+     */
+    @SuppressLint("CheckResult")
+    public void getChapterListNoLogin(Map<String, String> param) {
+        addSubscription(model.fetchCourseDetail(param).subscribeWith(new ResponseCallback<CourseBean>() {
+                    @Override
+                    protected void onSuccess(CourseBean response) {
+                        view.showCourseBean(response);
+                    }
+
+                    @Override
+                    protected void onFail(String message, int code, boolean isNetWorkError) {
+                        view.displayTestNotice(message, code);
+                    }
+                })
+        );
+    }
+
+    /**
+     * The user's records per chapter.
+     */
+    @SuppressLint("CheckResult")
+    public void getChapterRecords(Map<String, String> param) {
+        addSubscription(model.fetchQuestionBank(param).subscribeWith(new ResponseCallback<BaseTestBankBean>() {
+                    @Override
+                    protected void onSuccess(BaseTestBankBean response) {
+                        view.showSearchBean(response);
+                    }
+
+                    @Override
+                    protected void onFail(String message, int code, boolean isNetWorkError) {
+                        view.displayResultError(message, code);
+                    }
+                })
+        );
+    }
+
+    /**
+     * The daily practice of a course level.
+     */
+    @SuppressLint("CheckResult")
+    public void getDailyPractice(Map<String, String> param) {
+        addSubscription(model.fetchDailyPractice(param).subscribeWith(new ResponseCallback<List<AppDailyPractice>>() {
+                    @Override
+                    protected void onSuccess(List<AppDailyPractice> response) {
+                        view.showDailyPractice(response);
+                    }
+
+                    @Override
+                    protected void onFail(String message, int code, boolean isNetWorkError) {
+                        view.displaySubmitError(message, code);
+                    }
+                })
+        );
+    }
+
+    /**
+     * The suggested search words, asked like loadLikeSearch; answers to the search screen's
+     * callbacks.
+     */
+    @SuppressLint("CheckResult")
+    public void getLikeSearchList() {
+        Map<String, String> param = new HashMap<>();
+        param.put("xkwphone", "app");
+        param.put("token", EduolGetUtil.getTimeStampToMd5());
+        addSubscription(model.fetchLikeSearch(param).subscribeWith(new ResponseCallback<List<LikeSearchBean>>() {
+                    @Override
+                    protected void onSuccess(List<LikeSearchBean> response) {
+                        view.showLikeSearchList(response);
+                    }
+
+                    @Override
+                    protected void onFail(String message, int code, boolean isNetWorkError) {
+                        view.displayQuestionError(message, code);
+                    }
+                })
+        );
+    }
 }

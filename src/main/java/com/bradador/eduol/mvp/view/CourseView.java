@@ -12,19 +12,35 @@ import java.util.List;
  * differ only by name.
  */
 public interface CourseView extends BaseView {
-	void showCoursePage(List<Course> list);
+	// Every callback has an empty default: a screen overrides those its requests answer to.
+	default void showCoursePage(List<Course> list) {
+	}
 
-	void showCourses(List<Course> list);
+	default void showCourses(List<Course> list) {
 
-	void showVideoList(VideoListBean data);
+	}
 
-	void showCourseSets(List<CourseSetList> list);
+	default void showVideoList(VideoListBean data) {
 
-	void showCourseError(String message, int errorCode);
+	}
 
-	void showCourseLoadFailure(String message, int errorCode);
+	default void showCourseSets(List<CourseSetList> list) {
 
-	void showCourseNotice(String message, int errorCode);
+	}
 
-	void showCourseFailure(String message, int errorCode);
+	default void showCourseError(String message, int errorCode) {
+
+	}
+
+	default void showCourseLoadFailure(String message, int errorCode) {
+
+	}
+
+	default void showCourseNotice(String message, int errorCode) {
+
+	}
+
+	default void showCourseFailure(String message, int errorCode) {
+
+	}
 }

@@ -19,85 +19,178 @@ import java.util.List;
  * 首页相关view回调
  */
 public interface HomeView extends BaseView {
+	// Every callback has an empty default: a screen overrides those its requests answer to.
 	/**
 	 * Implemented by home screens. Each list method fixes the element type the view must render.
 	 */
-	void showTopics(List<Topic> datas);
+	default void showTopics(List<Topic> datas) {
+	}
 
-	void showLevels(List<CourseLevelBean> datas);
+	default void showLevels(List<CourseLevelBean> datas) {
 
-	void showNews(List<AppNews> datas);
+	}
 
-	void showVideoFeed(List<HomeVideoBean> datas);
+	default void showNews(List<AppNews> datas) {
 
-	void showCourseSets(List<CourseSetList> datas);
+	}
 
-	void showSignFlows(List<AppSignFlow> datas);
+	default void showVideoFeed(List<HomeVideoBean> datas) {
 
-	void showPlan(HomePlanBean value);
+	}
 
-	void showCourseDetail(BaseCourseBean value);
+	default void showCourseSets(List<CourseSetList> datas) {
+
+	}
+
+	default void showSignFlows(List<AppSignFlow> datas) {
+
+	}
+
+	default void showPlan(HomePlanBean value) {
+
+	}
+
+	default void showCourseDetail(BaseCourseBean value) {
+
+	}
 
 	/**
 	 * Same parameter type as showVideoFeed and showVideoGallery. Each is a separate callback, so
 	 * implementers define all three.
 	 */
-	void showHomeVideos(List<HomeVideoBean> datas);
+	default void showHomeVideos(List<HomeVideoBean> datas) {
+	}
 
-	void showVideoGallery(List<HomeVideoBean> datas);
+	default void showVideoGallery(List<HomeVideoBean> datas) {
 
-	void showUser(User data);
+	}
 
-	void showQuestions(List<AppQuestion> datas);
+	default void showUser(User data) {
 
-	void showBooks(List<Book> datas);
+	}
 
-	void displayTitle(String message);
+	default void showQuestions(List<AppQuestion> datas) {
 
-	void displayTip(String message);
+	}
+
+	default void showBooks(List<Book> datas) {
+
+	}
+
+	default void displayTitle(String message) {
+
+	}
+
+	default void displayTip(String message) {
+
+	}
 
 	/**
 	 * Unlike displayTitle and displayTip, this also takes an error code, so implementers must
 	 * accept both.
 	 */
-	void displayNotice(String message, int errorCode);
+	default void displayNotice(String message, int errorCode) {
+	}
 
-	void displayMessage(String message);
+	default void displayMessage(String message) {
 
-	void displayBanner(String message);
+	}
 
-	void displayCourseError(String message, int errorCode);
+	default void displayBanner(String message) {
 
-	void displayWarning(String message, int errorCode);
+	}
 
-	void displayFault(String message, int errorCode);
+	default void displayCourseError(String message, int errorCode) {
 
-	void displayMiss(String message, int errorCode);
+	}
 
-	void displayFailure(String message, int errorCode);
+	default void displayWarning(String message, int errorCode) {
 
-	void displayStatus(String message, int errorCode);
+	}
 
-	void displayDenied(String message, int errorCode);
+	default void displayFault(String message, int errorCode) {
 
-	void displayProblem(String message, int errorCode);
+	}
 
-	void displayIssue(String message, int errorCode);
+	default void displayMiss(String message, int errorCode) {
 
-	void displayTimeout(String message, int errorCode);
+	}
 
-	void displayRetry(String message, int errorCode);
+	default void displayFailure(String message, int errorCode) {
 
-	void displayUnavailable(String message, int errorCode);
+	}
 
-	void displayUserError(String message, int errorCode);
+	default void displayStatus(String message, int errorCode) {
+
+	}
+
+	default void displayDenied(String message, int errorCode) {
+
+	}
+
+	default void displayProblem(String message, int errorCode) {
+
+	}
+
+	default void displayIssue(String message, int errorCode) {
+
+	}
+
+	default void displayTimeout(String message, int errorCode) {
+
+	}
+
+	default void displayRetry(String message, int errorCode) {
+
+	}
+
+	default void displayUnavailable(String message, int errorCode) {
+
+	}
+
+	default void displayUserError(String message, int errorCode) {
+
+	}
 
 	/**
 	 * Takes only a message, while the error-style methods around it all carry an int code.
 	 */
-	void displayToast(String message);
+	default void displayToast(String message) {
+	}
 
-	void displayAuthError(String message, int errorCode);
+	default void displayAuthError(String message, int errorCode) {
 
-	void displayPlanError(String message, int errorCode);
+	}
+
+	default void displayPlanError(String message, int errorCode) {
+
+	}
+
+	default void displayAlert(String message, int errorCode) {
+
+	}
+
+	default void displayDenial(String message, int errorCode) {
+
+	}
+
+	default void displayHint(String message, int errorCode) {
+
+	}
+
+	default void displayLessonError(String message, int errorCode) {
+
+	}
+
+	default void displayNote(String message) {
+
+	}
+
+	default void showBanner(String url) {
+
+	}
+
+	default void showHomeItems(List data) {
+
+	}
 }

@@ -8,37 +8,67 @@ import com.taltevan.base.common.BaseView;
  * 登录相关view回调
  */
 public interface LoginView extends BaseView {
-	void showLoginUser(User data);
+	// Every callback has an empty default: a screen overrides those its requests answer to.
+	default void showLoginUser(User data) {
+	}
 
-	void showLoginResult(BaseLoginBean data);
+	default void showLoginResult(BaseLoginBean data) {
+
+	}
 
 	/**
 	 * Object-typed payload, so implementers must check its runtime type before casting.
 	 */
-	void showLoginData(Object data);
+	default void showLoginData(Object data) {
+	}
 
-	void displayLoginMessage(String message);
+	default void displayLoginMessage(String message) {
 
-	void displayLoginNotice(String message);
+	}
+
+	default void displayLoginNotice(String message) {
+
+	}
 
 	/**
 	 * Register callbacks mirror the login ones, with User, BaseLoginBean and Object variants.
 	 */
-	void showRegisterUser(User data);
+	default void showRegisterUser(User data) {
+	}
 
-	void showRegisterResult(BaseLoginBean data);
+	default void showRegisterResult(BaseLoginBean data) {
 
-	void showRegisterData(Object data);
+	}
 
-	void displayLoginError(String message, int errorCode);
+	default void showRegisterData(Object data) {
 
-	void displayLoginFailure(String message, int errorCode);
+	}
 
-	void displayLoginProblem(String message, int errorCode);
+	default void displayLoginError(String message, int errorCode) {
 
-	void displayLoginWarning(String message, int errorCode);
+	}
 
-	void displayLoginIssue(String message, int errorCode);
+	default void displayLoginFailure(String message, int errorCode) {
 
-	void displayRegisterError(String message, int errorCode);
+	}
+
+	default void displayLoginProblem(String message, int errorCode) {
+
+	}
+
+	default void displayLoginWarning(String message, int errorCode) {
+
+	}
+
+	default void displayLoginIssue(String message, int errorCode) {
+
+	}
+
+	default void displayRegisterError(String message, int errorCode) {
+
+	}
+
+	default void displayRegisterFailure(String message, int errorCode) {
+
+	}
 }

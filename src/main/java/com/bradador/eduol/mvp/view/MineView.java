@@ -18,78 +18,182 @@ import java.util.List;
  * 我的相关view回调
  */
 public interface MineView extends BaseView {
-	void showMoneySources(List<AppMoneySource> datas);
+	// Every callback has an empty default: a screen overrides those its requests answer to.
+	default void showMoneySources(List<AppMoneySource> datas) {
+	}
 
-	void showMoneyLogs(List<AppMoneyLogs> datas);
+	default void showMoneyLogs(List<AppMoneyLogs> datas) {
 
-	void showPaymentInfo(List<UserRegistrationPaymentInfo> datas);
+	}
 
-	void showOrders(List<OrderDetial> datas);
+	default void showPaymentInfo(List<UserRegistrationPaymentInfo> datas) {
+
+	}
+
+	default void showOrders(List<OrderDetial> datas) {
+
+	}
 
 	/**
 	 * Same element type as showOrders, but each is a distinct callback that implementers must
 	 * provide.
 	 */
-	void showOrderHistory(List<OrderDetial> datas);
+	default void showOrderHistory(List<OrderDetial> datas) {
+	}
 
-	void showCourses(List<Course> datas);
+	default void showCourses(List<Course> datas) {
 
-	void showCourseList(List<Course> datas);
+	}
+
+	default void showCourseList(List<Course> datas) {
+
+	}
 
 	/**
 	 * Takes the nested VBean rather than the whole LearnRecordRsBean, and despite the plural name
 	 * it is one object.
 	 */
-	void showLearnRecord(LearnRecordRsBean.VBean datas);
+	default void showLearnRecord(LearnRecordRsBean.VBean datas) {
+	}
 
 	/**
 	 * Pairs with expertsSuggestFail below. Both use their own naming instead of the show/display
 	 * pattern.
 	 */
-	void expertsSuggestSucc(List<ExpertsSuggest> datas);
+	default void expertsSuggestSucc(List<ExpertsSuggest> datas) {
+	}
 
-	void showVideos(List<HomeVideoBean> datas);
+	default void showVideos(List<HomeVideoBean> datas) {
 
-	void showMineInfo(BaseMineBean datas);
+	}
+
+	default void showMineInfo(BaseMineBean datas) {
+
+	}
 
 	/**
 	 * Object payload, so implementers check the runtime type before casting.
 	 */
-	void showMineData(Object data);
+	default void showMineData(Object data) {
+	}
 
-	void showUploadResult(UploadPhotoBean data);
+	default void showUploadResult(UploadPhotoBean data) {
 
-	void displayMineNotice(String message);
+	}
 
-	void displayMineMessage(String message);
+	default void displayMineNotice(String message) {
 
-	void displayMineTip(String message);
+	}
 
-	void displayMineError(String message, int errorCode);
+	default void displayMineMessage(String message) {
 
-	void displayPaymentError(String message, int errorCode);
+	}
 
-	void expertsSuggestFail(String message, int errorCode);
+	default void displayMineTip(String message) {
 
-	void displayMineWarning(String message, int errorCode);
+	}
 
-	void displayMineAlert(String message, int errorCode);
+	default void displayMineError(String message, int errorCode) {
 
-	void displayMineNote(String message, int errorCode);
+	}
 
-	void displayMineFailure(String message, int errorCode);
+	default void displayPaymentError(String message, int errorCode) {
 
-	void displayMineDenial(String message, int errorCode);
+	}
 
-	void displayMineProblem(String message, int errorCode);
+	default void expertsSuggestFail(String message, int errorCode) {
 
-	void displayMineIssue(String message, int errorCode);
+	}
 
-	void displayMineTimeout(String message, int errorCode);
+	default void displayMineWarning(String message, int errorCode) {
 
-	void displayMineRetry(String message, int errorCode);
+	}
 
-	void displayMineDelay(String message, int errorCode);
+	default void displayMineAlert(String message, int errorCode) {
 
-	void displayMineUnavailable(String message, int errorCode);
+	}
+
+	default void displayMineNote(String message, int errorCode) {
+
+	}
+
+	default void displayMineFailure(String message, int errorCode) {
+
+	}
+
+	default void displayMineDenial(String message, int errorCode) {
+
+	}
+
+	default void displayMineProblem(String message, int errorCode) {
+
+	}
+
+	default void displayMineIssue(String message, int errorCode) {
+
+	}
+
+	default void displayMineTimeout(String message, int errorCode) {
+
+	}
+
+	default void displayMineRetry(String message, int errorCode) {
+
+	}
+
+	default void displayMineDelay(String message, int errorCode) {
+
+	}
+
+	default void displayMineUnavailable(String message, int errorCode) {
+
+	}
+
+	default void showHomeVideos(List<HomeVideoBean> datas) {
+
+	}
+
+	default void showOrderHistoryError(String message, int errorCode) {
+
+	}
+
+	default void showRecordList(List datas) {
+
+	}
+
+	default void showLiveCourse(List datas) {
+
+	}
+
+	default void displayMineStatus(String message, int errorCode) {
+
+	}
+
+	default void showItems(List datas) {
+
+	}
+
+	default void showMineItems(List datas) {
+
+	}
+
+	default void showMineLogs(List datas) {
+
+	}
+
+	default void showMineOrders(List datas) {
+
+	}
+
+	default void showMineRanks(List datas) {
+
+	}
+
+	default void showCatalog(List datas) {
+
+	}
+
+	default void showMessage(String message) {
+
+	}
 }

@@ -20,78 +20,163 @@ import java.util.List;
  * element type fails at compile time.
  */
 public interface TestBankView extends BaseView {
-	void showCourseBean(CourseBean data);
+	// Every callback has an empty default: a screen overrides those its requests answer to.
+	default void showCourseBean(CourseBean data) {
+	}
 
 	/**
-	 * showBankBean, showQuestionBean, showSearchBean and showTestBankBean share one signature.
+	 * showDailyBean, showChallengeBean, showSearchBean and showTestBankBean share one signature.
 	 * Implementers tell them apart only by name.
 	 */
-	void showBankBean(BaseTestBankBean data);
+	default void showDailyBean(BaseTestBankBean data) {
+	}
 
-	void showQuestionBean(BaseTestBankBean data);
+	default void showChallengeBean(BaseTestBankBean data) {
 
-	void showSearchBean(BaseTestBankBean data);
+	}
 
-	void showTestBankBean(BaseTestBankBean data);
+	default void showSearchBean(BaseTestBankBean data) {
 
-	void showRankingList(List<AppRankingList> data);
+	}
 
-	void showQuestionLibs(List<QuestionLib> data);
+	default void showTestBankBean(BaseTestBankBean data) {
 
-	void showSearchResults(List<SearchQuestionResultBean> data);
+	}
 
-	void showReports(List<Report> data);
+	default void showRankingList(List<AppRankingList> data) {
 
-	void showChallenges(List<AppChallenge> data);
+	}
 
-	void showComments(List<AppComment> data);
+	default void showQuestionLibs(List<QuestionLib> data) {
 
-	void showLikeSearch(List<LikeSearchBean> data);
+	}
 
-	void showDailyPractice(List<AppDailyPractice> data);
+	default void showSearchResults(List<SearchQuestionResultBean> data) {
 
-	void showUsers(List<User> data);
+	}
+
+	default void showReportList(List<Report> data) {
+
+	}
+
+	default void showChallenges(List<AppChallenge> data) {
+
+	}
+
+	default void showComments(List<AppComment> data) {
+
+	}
+
+	default void showLikeSearch(List<LikeSearchBean> data) {
+
+	}
+
+	default void showDailyPractice(List<AppDailyPractice> data) {
+
+	}
+
+	default void showUsers(List<User> data) {
+
+	}
 
 	/**
 	 * Notice methods pass a bare String with no error code.
 	 */
-	void showTestNotice(String data);
+	default void displayTestNotice(String data) {
+	}
 
-	void showRankNotice(String data);
+	default void displayResultNote(String data) {
+
+	}
 
 	/**
 	 * Error methods carry a message and an int code, and each name is a separate callback to
 	 * implement.
 	 */
-	void displayTestBankError(String message, int errorCode);
+	default void displayTestBankError(String message, int errorCode) {
+	}
 
-	void displayCourseError(String message, int errorCode);
+	default void displayCourseError(String message, int errorCode) {
 
-	void displayTestFailure(String message, int errorCode);
+	}
 
-	void displayTestIssue(String message, int errorCode);
+	default void displayTestFailure(String message, int errorCode) {
 
-	void displayRankWarning(String message, int errorCode);
+	}
 
-	void displayRankError(String message, int errorCode);
+	default void displayTestIssue(String message, int errorCode) {
 
-	void displaySearchError(String message, int errorCode);
+	}
 
-	void displaySubmitError(String message, int errorCode);
+	default void displayRankWarning(String message, int errorCode) {
 
-	void displayChallengeError(String message, int errorCode);
+	}
 
-	void displayPracticeError(String message, int errorCode);
+	default void displayRankError(String message, int errorCode) {
 
-	void displayLikeError(String message, int errorCode);
+	}
 
-	void displayReportError(String message, int errorCode);
+	default void displaySearchError(String message, int errorCode) {
 
-	void displayCommentError(String message, int errorCode);
+	}
 
-	void displayDailyError(String message, int errorCode);
+	default void displaySubmitError(String message, int errorCode) {
 
-	void displayResultError(String message, int errorCode);
+	}
 
-	void displayAnswerError(String message, int errorCode);
+	default void displayChallengeError(String message, int errorCode) {
+
+	}
+
+	default void displayPracticeError(String message, int errorCode) {
+
+	}
+
+	default void displayLikeError(String message, int errorCode) {
+
+	}
+
+	default void displayReportError(String message, int errorCode) {
+
+	}
+
+	default void displayCommentError(String message, int errorCode) {
+
+	}
+
+	default void displayDailyError(String message, int errorCode) {
+
+	}
+
+	default void displayResultError(String message, int errorCode) {
+
+	}
+
+	default void displayAnswerError(String message, int errorCode) {
+
+	}
+
+	default void displayTestNotice(String message, int errorCode) {
+
+	}
+
+	default void displayQuestionError(String message, int errorCode) {
+
+	}
+
+	default void displaySearchWarning(String message, int errorCode) {
+
+	}
+
+	default void showChallengesError(String message, int errorCode) {
+
+	}
+
+	default void showLikeSearchList(List<LikeSearchBean> data) {
+
+	}
+
+	default void showRecordList(List data) {
+
+	}
 }
