@@ -137,7 +137,7 @@ public class SharedPreferencesUtil {
                 Context.MODE_PRIVATE);
         JSONArray mJsonArray = new JSONArray();
         for (String data : datas) {
-            mJsonArray.I(data);
+            mJsonArray.put(data);
         }
         SharedPreferences.Editor editor = sp.edit();
         // The list goes into the file named sharedPreferencesName under a key with that same name.
@@ -153,9 +153,9 @@ public class SharedPreferencesUtil {
             // Reads the same key, defaulting to "[]". If an exception occurs partway through, the
             // items collected so far are returned.
             JSONArray mJsonArray = new JSONArray(sp.getString(sharedPreferencesName, "[]"));
-            int num = mJsonArray.k();
+            int num = mJsonArray.length();
             for (int i = 0; i < num; i++) {
-                mList.add(mJsonArray.h(i));
+                mList.add(mJsonArray.getString(i));
             }
         } catch (Exception e) {
             e.printStackTrace();
