@@ -84,7 +84,7 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 		inflater = LayoutInflater.from(context);
 		downloader = FileDownloader.getImpl();
 		// This may be null, and every use below checks it first.
-		downloadManager = com.liulishuo.filedownloader.download.CustomComponentHolder.j().f();
+		downloadManager = com.liulishuo.filedownloader.download.CustomComponentHolder.getImpl().getDatabaseInstance();
 	}
 
 	/**
@@ -94,14 +94,14 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 			childHolder) {
 		// The file is written to HIDDEN_CHAPTER_VIDEO_CACHE_DIR followed by the given name. The
 		// returned task id is kept as a string in the cache record.
-		return downloader.create(urls).T(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR +
+		return downloader.create(urls).setPath(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR +
 				vname, false)
-				.h0(1)
-				.k0(500)
-				.m(1000)
-				.o0(1000)
-				.I(childHolder)
-				.q0(downloadListener).start();
+				.setAutoRetryTimes(1)
+				.setCallbackProgressTimes(500)
+				.setMinIntervalUpdateSpeed(1000)
+				.setCallbackProgressMinInterval(1000)
+				.setTag(childHolder)
+				.setListener(downloadListener).start();
 	}
 
 	public interface RefreshCallback {
@@ -216,7 +216,7 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 		// An empty or missing frame id means no model, so the row gets no status click hint.
 		if (vt0 != null && vt0.getSection_down_frame_id() != null
 				&& !vt0.getSection_down_frame_id().equals("") && downloadManager != null)
-			model = downloadManager.p(Integer.parseInt(vt0.getSection_down_frame_id()));
+			model = downloadManager.find(Integer.parseInt(vt0.getSection_down_frame_id()));
 		try {
 			String upLoadTime = "";
 			if (vitem.getUpLoadTime() != null) {
@@ -249,7 +249,7 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 					groupPosition,
 					childPosition, holder));
 			if (model != null) {
-				setClickHint(view, model.k());
+				setClickHint(view, model.getStatus());
 			}
 		} else {
 			if (purchasedMaterials != null) {
@@ -266,7 +266,7 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 								(vitem,
 										groupPosition, childPosition, holder));
 						if (model != null) {
-							setClickHint(view, model.k());
+							setClickHint(view, model.getStatus());
 						}
 					} else {
 						StaticUtils.setImageDrawabl(holder.coverImage, R.drawable
@@ -450,7 +450,7 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 		// Precondition: a record with status "0" carries a numeric task id, otherwise parseInt
 		// throws NumberFormatException.
 		int id = Integer.parseInt(vt.getSection_down_frame_id());
-		byte status = FileDownloader.getImpl().o(id);
+		byte status = FileDownloader.getImpl().getStatusIgnoreCompleted(id);
 		holder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.text_color_5f8cff));
 		holder.statusText.setVisibility(View.VISIBLE);
 		holder.coverImage.setVisibility(View.GONE);
@@ -564,7 +564,7 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 			ChildHolder childHolder = (ChildHolder) view.getTag();
 			// Status -3 uses the dark finished colour, every other status the blue in-progress
 			// colour.
-			if (task.a() == -3) {
+			if (task.getStatus() == -3) {
 				childHolder.statusText.setTextColor(ContextCompat.getColor(activity, R.color
 						.text_color_353537));
 			} else {
@@ -574,7 +574,7 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 			childHolder.statusText.setText(msg);
 			childHolder.statusText.setVisibility(TextView.VISIBLE);
 			childHolder.coverImage.setVisibility(TextView.GONE);
-			setClickHint(view, task.a());
+			setClickHint(view, task.getStatus());
 		} else {
 			viewCache.clear();
 			notifyDataSetChanged();
@@ -619,7 +619,7 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 			}
 			FileDownloadModel model = buildDownloadModel(task, soFarBytes, totalBytes);
 			if (downloadManager != null) {
-				downloadManager.k(model);
+				downloadManager.update(model);
 			}
 			// refreshCallback must be non-null. pending() and completed() call it without a check.
 			refreshCallback.onRefresh();
@@ -647,8 +647,8 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 			}
 			showTaskMessage(task, BaseApplication.getInstance().getString(R.string.main__getting_resource));
 			if (downloadManager != null) {
-				downloadManager.n(task.getId(), totalBytes, task.f(),
-						task.p0());
+				downloadManager.updateConnected(task.getId(), totalBytes, task.getEtag(),
+						task.getFilename());
 			}
 		}
 
@@ -673,7 +673,7 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 				return;
 			}
 			// Codes 3, 4 and any value outside 1 to 5 all show cache_down_error34.
-			int i = EduolGetUtil.DownloadError(task.k());
+			int i = EduolGetUtil.DownloadError(task.getErrorCause());
 			String msg = BaseApplication.getInstance().getString(R.string.cache_down_error34);
 			switch (i) {
 				case 1:
@@ -708,7 +708,7 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 				return;
 			}
 			if (downloadManager != null) {
-				downloadManager.r(task.getId(), soFarBytes);
+				downloadManager.updatePause(task.getId(), soFarBytes);
 			}
 			showTaskMessage(task, BaseApplication.getInstance().getString(R.string
 					.main__paused));
@@ -732,7 +732,7 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 			dbManager.UpdateBySectionDownUrl(task.getUrl());
 			// A MessageEvent tagged DOWN_VIDEO_COMPLETED is handed to the default EventBus after
 			// the record update.
-			EventBus.getDefault().o(new MessageEvent("DOWN_VIDEO_COMPLETED"));
+			EventBus.getDefault().post(new MessageEvent("DOWN_VIDEO_COMPLETED"));
 		}
 
 		;
@@ -750,16 +750,16 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 	private FileDownloadModel buildDownloadModel(BaseDownloadTask task, int prcoess_size, int
 			total_size) {
 		FileDownloadModel model = new FileDownloadModel();
-		model.J(task.getId());
-		model.O(task.getUrl());
-		model.K(task.X(), task.j0());
-		model.M(task.a());
-		model.I(task.p0());
-		model.L(prcoess_size);
-		model.N(total_size);
-		if (task.k() != null)
-			model.H(task.k().toString());
-		model.G(task.f());
+		model.setId(task.getId());
+		model.setUrl(task.getUrl());
+		model.setPath(task.getPath(), task.isPathAsDirectory());
+		model.setStatus(task.getStatus());
+		model.setFilename(task.getFilename());
+		model.setSoFar(prcoess_size);
+		model.setTotal(total_size);
+		if (task.getErrorCause() != null)
+			model.setErrMsg(task.getErrorCause().toString());
+		model.setETag(task.getEtag());
 		return model;
 	}
 

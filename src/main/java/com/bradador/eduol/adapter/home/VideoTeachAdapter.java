@@ -91,8 +91,8 @@ public class VideoTeachAdapter extends BaseListAdapter<VideoTeach> {
         requestParams.put("videoTeachId", currentVideoId);
         VideoApi apiService = RetrofitManager.getInstance().create(VideoApi.class);
         apiService.buyVideoTeach(RequestBodyBuilder.build(requestParams))
-                .t0(RxHelper.defaultTransformer())
-                .i6(new ResponseCallback<Object>() {
+                .compose(RxHelper.defaultTransformer())
+                .subscribeWith(new ResponseCallback<Object>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                     }
@@ -117,8 +117,8 @@ public class VideoTeachAdapter extends BaseListAdapter<VideoTeach> {
         map.put("account", LocalDataUtils.getInstance().getAccount().getAccount());
         VideoApi apiService = RetrofitManager.getInstance().create(VideoApi.class);
         apiService.getLiveToken(map)
-                .t0(RxHelper.errorTransformer())
-                .i6(new ResponseCallback<ApiResponse<String>>() {
+                .compose(RxHelper.errorTransformer())
+                .subscribeWith(new ResponseCallback<ApiResponse<String>>() {
 
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {

@@ -43,10 +43,10 @@ public class CalendarDayAdapter extends BaseListAdapter<String> {
         hasLiveView = (TextView) helper.getView(R.id.item_tv_has_live);
         // Zero is a padding cell, so lv_view is given false and nothing else is bound.
         if (Integer.parseInt(item) == 0) {
-            helper.R(R.id.lv_view, false);
+            helper.setGone(R.id.lv_view, false);
         } else {
 
-            helper.R(R.id.lv_view, true);
+            helper.setGone(R.id.lv_view, true);
             if (Integer.parseInt(item) == today) {
                 dayView.setText("今");
                 dayView.setBackground(activity.getResources().getDrawable(R.drawable.bg_blue_circle));

@@ -114,7 +114,7 @@ public class HomeMainAct extends BaseActivity {
             case R.id.indexall_zx:
             case R.id.indexall_zx_work:
             case R.id.now_wx:
-                new Builder(this).o(new WechatDialog(this, 1)).show();
+                new Builder(this).asCustom(new WechatDialog(this, 1)).show();
                 break;
             case R.id.tv_location:
                 startActivity(new Intent(mContext, CitySelectAct.class));
@@ -137,9 +137,9 @@ public class HomeMainAct extends BaseActivity {
                 ToastUtil.show(getString(R.string.main_out));
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                if (FileDownloader.i().v()) {
-                    FileDownloader.i().y();
-                    FileDownloader.i().N();
+                if (FileDownloader.getImpl().isServiceConnected()) {
+                    FileDownloader.getImpl().pauseAll();
+                    FileDownloader.getImpl().unBindService();
                 }
                 finish();
                 // Ends the whole process, not just this activity, so nothing after finish() keeps
@@ -208,11 +208,11 @@ public class HomeMainAct extends BaseActivity {
             tv_location.setText(ctityName);
         } else if ("IS_LOGIN_OUT".equals(messageEvent.getEventType())) {
             MyUtils.Exit();
-            new Builder(HomeMainAct.this).o(new MessageDialogPop(HomeMainAct.this, 1, "您的账号异地登录!")).show();
+            new Builder(HomeMainAct.this).asCustom(new MessageDialogPop(HomeMainAct.this, 1, "您的账号异地登录!")).show();
         } else if ("IS_MESSAGE_TYPE".equals(messageEvent.getEventType())) {
             String data = messageEvent.getEventStringValue();
             Log.d("TAG", "MainEvent: " + data);
-            new Builder(HomeMainAct.this).o(new MessageDialogPop(HomeMainAct.this, 2, data)).show();
+            new Builder(HomeMainAct.this).asCustom(new MessageDialogPop(HomeMainAct.this, 2, data)).show();
         }
     }
 
@@ -232,7 +232,7 @@ public class HomeMainAct extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         MyUtils.yzbUserLogin();
         SharedPreferencesUtil.saveBoolean(mContext, "SELECT_COUSER_ID_ZK", true);
-        StatusBarCompat.h(this, getResources().getColor(R.color.white));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         Intent intent = getIntent();
         // A course passed by the launching screen wins; the cached default is only the fallback,
         // and one of them must be non-null because its name is read below.
@@ -268,11 +268,11 @@ public class HomeMainAct extends BaseActivity {
 
             // Index 3 is the "mine" tab, which hides the top bar; every other tab shows it.
             if (position == 3) {
-                StatusBarCompat.h(HomeMainAct.this, getResources().getColor(R.color.white));
+                StatusBarCompat.setStatusBarColor(HomeMainAct.this, getResources().getColor(R.color.white));
                 indexall_topbgview.setVisibility(View.GONE);
                 rl_work_topbg.setVisibility(View.GONE);
             } else {
-                StatusBarCompat.h(HomeMainAct.this, getResources().getColor(R.color.white));
+                StatusBarCompat.setStatusBarColor(HomeMainAct.this, getResources().getColor(R.color.white));
                 indexall_topbgview.setVisibility(View.VISIBLE);
                 view_line_top.setVisibility(View.VISIBLE);
                 rl_work_topbg.setVisibility(View.GONE);
@@ -298,13 +298,13 @@ public class HomeMainAct extends BaseActivity {
                 index--;
                 // An index outside the current fragment list is logged and dropped, and super is
                 // skipped as well.
-                if (manager.k() == null || index < 0
-                        || index >= manager.k().size()) {
+                if (manager.getFragments() == null || index < 0
+                        || index >= manager.getFragments().size()) {
                     Log.w("BaseActivity", "Activity result fragment index out of range: 0x"
                             + Integer.toHexString(requestCode));
                     return;
                 }
-                Fragment frag = manager.k().get(index);
+                Fragment frag = manager.getFragments().get(index);
                 if (frag == null) {
                     Log.w("BaseActivity", "Activity result no fragment exists for index: 0x"
                             + Integer.toHexString(requestCode));
@@ -328,7 +328,7 @@ public class HomeMainAct extends BaseActivity {
         // Only the lower 16 bits, the code the fragment itself used, are delivered. The full code
         // is passed down so each child is masked the same way.
         frag.onActivityResult(requestCode & 0xffff, resultCode, data);
-        List<Fragment> frags = frag.getChildFragmentManager().k();
+        List<Fragment> frags = frag.getChildFragmentManager().getFragments();
         if (frags != null) {
             for (Fragment f : frags) {
                 if (f != null)

@@ -136,7 +136,7 @@ public class CourseDetailsCatalogPopup extends BottomPopupView {
             if (EduolGetUtil.isNetWorkConnected(context)) {
                 RetrofitManager.getRetrofit()
                         .create(MainApi.class)
-                        .getSubcourseAndMateriaList(requestParams).t0(RxHelper.applySchedulers()).i6(new ResponseCallback<List<CourseSetList>>() {
+                        .getSubcourseAndMateriaList(requestParams).compose(RxHelper.defaultTransformer()).subscribeWith(new ResponseCallback<List<CourseSetList>>() {
                     @Override
                     protected void onSuccess(List<CourseSetList> data) {
                         bindCourseSets(data);
@@ -154,7 +154,7 @@ public class CourseDetailsCatalogPopup extends BottomPopupView {
     @Override
     protected int getMaxHeight() {
         // (int) truncates, e.g. 1001 * 0.6 = 600.6 gives 600.
-        return (int) (com.lxj.xpopup.util.XPopupUtils.o(getContext()) * .6f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getWindowHeight(getContext()) * .6f);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SelectCourseBottomPopup extends BottomPopupView {
     @Override
     protected int getMaxHeight() {
         // Caps the popup at 0.6 of the value from c_2.o, truncated: 2000 gives 1200.
-        return (int) (com.lxj.xpopup.util.XPopupUtils.o(getContext()) * .6f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getWindowHeight(getContext()) * .6f);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
         this.dbManager = dbManager;
         this.orderDetail = orDetial;
         this.itemId = itemId;
-        this.progressListener = CustomComponentHolder.j().f();
+        this.progressListener = CustomComponentHolder.getImpl().getDatabaseInstance();
         setupViews(inflateView(mContext));
     }
 
@@ -111,7 +111,7 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
         this.course = vCourse;
         this.dbManager = dbManager;
         this.itemId = itemId;
-        this.progressListener = CustomComponentHolder.j().f();
+        this.progressListener = CustomComponentHolder.getImpl().getDatabaseInstance();
         setupViews(inflateView(mContext));
     }
 
@@ -123,10 +123,10 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
         @Override
         protected void completed(BaseDownloadTask task) {
             super.completed(task);
-            if (task.l() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
-            ToastUtil.showToast("《" + task.p0() + "》" + BaseApplication.getInstance().getString(R.string.main__download_completed));
+            ToastUtil.showToast("《" + task.getFilename() + "》" + BaseApplication.getInstance().getString(R.string.main__download_completed));
             refreshCacheCount();
             dbManager.Open();
             // The row is matched on the URL the task was created with.
@@ -137,31 +137,31 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
         protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes,
                                  int totalBytes) {
             super.connected(task, etag, isContinue, soFarBytes, totalBytes);
-            if (task.l() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
             if (progressListener != null) {
-                progressListener.n(task.getId(), totalBytes, task.f(), task.p0());
+                progressListener.updateConnected(task.getId(), totalBytes, task.getEtag(), task.getFilename());
             }
         }
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
             super.error(task, e);
-            if (task.l() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
             // cache_down_error34 is the default, so codes 3, 4, -1 and any unlisted code all show
             // it. Only code 2 adds the title in 《》 when the title is non-empty.
             String string = BaseApplication.getInstance().getString(R.string.cache_down_error34);
-            switch (EduolGetUtil.DownloadError(task.k())) {
+            switch (EduolGetUtil.DownloadError(task.getErrorCause())) {
                 case 1:
                     string = BaseApplication.getInstance().getString(R.string.cache_down_error1);
                     break;
                 case 2:
                     string = BaseApplication.getInstance().getString(R.string.cache_down_error2);
-                    if (task.p0() != null && task.p0().length() > 0) {
-                        string = "《" + task.p0() + "》" + BaseApplication.getInstance().getString(R.string.cache_down_error2);
+                    if (task.getFilename() != null && task.getFilename().length() > 0) {
+                        string = "《" + task.getFilename() + "》" + BaseApplication.getInstance().getString(R.string.cache_down_error2);
                     }
                     break;
                 case 3:
@@ -186,12 +186,12 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
         @Override
         protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.pending(task, soFarBytes, totalBytes);
-            if (task.l() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
             FileDownloadModel newModel = buildDownloadModel(task, soFarBytes, totalBytes);
             if (progressListener != null) {
-                progressListener.k(newModel);
+                progressListener.update(newModel);
             }
         }
     };
@@ -244,8 +244,8 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
                     boolean isLoad = false;
                     VideoCacheT item = dbManager.SelectBySectionId(String.valueOf(selectvideo.getId()));
                     if (item != null && item.getSection_down_url() != null && item.getSection_down_url().equals(url)) {
-                        FileDownloadModel fileModel = CustomComponentHolder.j().f().p(item.getSection_id());
-                        if (fileModel == null || fileModel.y() == null || !fileModel.y().equals(url)) {
+                        FileDownloadModel fileModel = CustomComponentHolder.getImpl().getDatabaseInstance().find(item.getSection_id());
+                        if (fileModel == null || fileModel.getUrl() == null || !fileModel.getUrl().equals(url)) {
                             isDownOk = false;
                         }
                     } else {
@@ -255,24 +255,24 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
                     // 已有缓存记录但文件未下载完成：只重新下载
                     if (!isDownOk && !isLoad) {
                         FileDownloader.getImpl().create(url)
-                                .T(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + name, false)
-                                .h0(1)
-                                .k0(500)
-                                .m(1000)
-                                .o0(1000)
-                                .I(url + name)
-                                .q0(downloadListener)
+                                .setPath(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + name, false)
+                                .setAutoRetryTimes(1)
+                                .setCallbackProgressTimes(500)
+                                .setMinIntervalUpdateSpeed(1000)
+                                .setCallbackProgressMinInterval(1000)
+                                .setTag(url + name)
+                                .setListener(downloadListener)
                                 .start();
                     }
                     if (isLoad) {
                         int downloadNewFile = FileDownloader.getImpl().create(url)
-                                .T(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + name, false)
-                                .h0(1)
-                                .k0(500)
-                                .m(1000)
-                                .o0(1000)
-                                .I(url + name)
-                                .q0(downloadListener)
+                                .setPath(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + name, false)
+                                .setAutoRetryTimes(1)
+                                .setCallbackProgressTimes(500)
+                                .setMinIntervalUpdateSpeed(1000)
+                                .setCallbackProgressMinInterval(1000)
+                                .setTag(url + name)
+                                .setListener(downloadListener)
                                 .start();
                         // Without a popup course, the list entry is stored as the course under the
                         // fixed subject "直播回顾". Otherwise the popup course is the course and the
@@ -395,17 +395,17 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
     @NonNull
     private FileDownloadModel buildDownloadModel(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         FileDownloadModel newModel = new FileDownloadModel();
-        newModel.J(task.getId());
-        newModel.O(task.getUrl());
-        newModel.K(task.X(), task.j0());
-        newModel.M(task.a());
-        newModel.I(task.p0());
-        newModel.L(soFarBytes);
-        newModel.N(totalBytes);
-        if (task.k() != null) {
-            newModel.H(task.k().toString());
+        newModel.setId(task.getId());
+        newModel.setUrl(task.getUrl());
+        newModel.setPath(task.getPath(), task.isPathAsDirectory());
+        newModel.setStatus(task.getStatus());
+        newModel.setFilename(task.getFilename());
+        newModel.setSoFar(soFarBytes);
+        newModel.setTotal(totalBytes);
+        if (task.getErrorCause() != null) {
+            newModel.setErrMsg(task.getErrorCause().toString());
         }
-        newModel.G(task.f());
+        newModel.setETag(task.getEtag());
         return newModel;
     }
 

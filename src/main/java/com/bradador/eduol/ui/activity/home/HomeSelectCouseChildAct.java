@@ -38,7 +38,7 @@ import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.loadsir.ErrorCallback;
 import com.taltevan.base.loadsir.LoadingCallback;
-import com.taltevan.base.manager.ActivityStack;
+import com.taltevan.base.util.ActivityStack;
 
 import org.greenrobot.eventbus.EventBus;
 

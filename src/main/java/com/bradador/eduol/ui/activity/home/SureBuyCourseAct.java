@@ -45,7 +45,7 @@ import com.bradador.eduol.util.img.glide.GlideUtils;
 import com.bradador.eduol.widget.NiceImageView;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.ToastUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.json.JsonMap;
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -322,7 +322,7 @@ public class SureBuyCourseAct extends BaseActivity<HomePresenter> implements Hom
         try {
             if (EduolGetUtil.ReJsonStr(response) == 1) {
                 String msg = EduolGetUtil.ReJsonVtr(response);
-                JsonMap jsonObject = new JsonMap(msg);
+                JSONObject jsonObject = new JSONObject(msg);
                 if (!jsonObject.has("retcode")) {
                     PayReq req = new PayReq();
                     req.appId = jsonObject.getString("appid");

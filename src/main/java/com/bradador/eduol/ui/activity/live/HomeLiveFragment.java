@@ -188,7 +188,7 @@ public class HomeLiveFragment extends BaseFragment2<CoursePresenter> implements 
 
     @Override
     public void showVideoList(VideoListBean response) {
-        smart_refresh.r(300);
+        smart_refresh.finishRefresh(300);
         // A null response or an empty list shows the empty page, and allTeaches keeps the previous
         // load.
         if (response == null || StringUtils.isListEmpty(response.videoTeachs)) {
@@ -301,7 +301,7 @@ public class HomeLiveFragment extends BaseFragment2<CoursePresenter> implements 
         // As elsewhere, code 2000 shows the empty page.
         if (errorcode == 2000) loadService.showCallback(EmptyCallback.class);
         else loadService.showCallback(ErrorCallback.class);
-        smart_refresh.M();
+        smart_refresh.finishRefresh();
     }
 
     @Override

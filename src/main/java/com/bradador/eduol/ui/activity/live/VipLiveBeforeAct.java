@@ -231,7 +231,7 @@ public class VipLiveBeforeAct extends BaseActivity<CoursePresenter> implements C
             player.release();
             player.setUrl(videoUrl);
             player.start();
-            player.I(playTime);
+            player.skipPositionWhenPlay(playTime);
             playTime = 0;
         }
         if (adapter != null) {

@@ -104,9 +104,9 @@ public class AgentWebviewAct extends BaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         this.webFragment = WebFragment.newInstance(bundle);
-        transaction.g(R.id.container_framelayout, this.webFragment, WebFragment.class.getName());
+        transaction.replace(R.id.container_framelayout, this.webFragment, WebFragment.class.getName());
         bundle.putString("url_key", url);
-        transaction.m();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -27,7 +27,7 @@ import com.bradador.eduol.ui.dialog.CourseDetailsCatalogPopup;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseFragment2;
-import com.taltevan.base.http.RequestBodyBuilder;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.loadsir.ErrorCallback;
 import com.taltevan.base.loadsir.LoadingCallback;
@@ -195,7 +195,7 @@ public class HomeCourseAuditionFragment extends BaseFragment2<MinePresenter> imp
                 catalogPopup = new CourseDetailsCatalogPopup(getActivity(), homeVideo.getId(), isFirstSelect);
                 catalogPopup.setOnConfirmListener(this);
                 catalogPopup.setSelection(groupPos, childPos);
-                XPopup.d(600);
+                XPopup.setAnimationDuration(600);
                 new XPopup.Builder(getActivity())
                         .asCustom(catalogPopup)
                         .show();

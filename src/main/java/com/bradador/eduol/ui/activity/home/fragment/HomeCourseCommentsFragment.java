@@ -41,7 +41,7 @@ import com.taltevan.base.common.BaseFragment2;
 import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.loadsir.ErrorCallback;
 import com.taltevan.base.loadsir.LoadingCallback;
-import com.taltevan.base.state.callback.NoNetworkCallback;
+import com.taltevan.base.loadsir.NetworkErrorCallback;
 import com.taltevan.base.util.ParamUtils;
 import com.taltevan.base.util.ToastUtils;
 
@@ -129,7 +129,7 @@ public class HomeCourseCommentsFragment extends BaseFragment2<TestBankPresenter>
                     loadService.showCallback(LoadingCallback.class);
                     loadComments();
                 } else {
-                    loadService.showCallback(NoNetworkCallback.class);
+                    loadService.showCallback(NetworkErrorCallback.class);
                 }
             }
         });

@@ -151,8 +151,8 @@ public class HomeCourseFragment extends BaseFragment2<HomePresenter> implements 
      */
     private void finishRefresh() {
         if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.M();
-            mSmartRefreshLayout.f();
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -182,7 +182,7 @@ public class HomeCourseFragment extends BaseFragment2<HomePresenter> implements 
      * 加载资讯数据
      */
     private void loadNews(boolean loadMore) {
-        mSmartRefreshLayout.h0(true);
+        mSmartRefreshLayout.setEnableLoadMore(true);
         // Set before the request goes out so the response handlers see the mode of this call.
         loadingMore = loadMore;
         if (loadMore) {
@@ -258,8 +258,8 @@ public class HomeCourseFragment extends BaseFragment2<HomePresenter> implements 
             // ID appears in that comma-separated list, and blank entries are skipped. For example,
             // "12,,30" with item 30 shows the bar. A non-numeric entry makes Integer.valueOf
             // throw. With no list, any record shows the bar.
-            if (!StringUtils.isEmpty(SPUtils.i().o("items"))) {
-                String items[] = SPUtils.i().o("items").split(",");
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("items"))) {
+                String items[] = SPUtils.getInstance().getString("items").split(",");
                 learn_record_video_bottom.setVisibility(View.GONE);
                 for (String s : items) {
                     if (!StringUtils.isEmpty(s) && record.getItemId().equals(Integer.valueOf(s))) {
@@ -319,13 +319,13 @@ public class HomeCourseFragment extends BaseFragment2<HomePresenter> implements 
         if (banner != null) {
             banner.setImageLoader(new GlideImageLoader());
             //设置图片集合
-            banner.z(urlList);
+            banner.setImages(urlList);
             //设置轮播时间
-            banner.x(3000);
+            banner.setDelayTime(3000);
             //设置指示器位置（当banner模式中有指示器时）
-            banner.A(7);
+            banner.setIndicatorGravity(7);
             //banner设置方法全部调用完毕时最后调用
-            banner.H();
+            banner.start();
         }
     }
 
@@ -430,7 +430,7 @@ public class HomeCourseFragment extends BaseFragment2<HomePresenter> implements 
                 // when no record is found.
                 VideoReadRecord record = store.findLastRecordByItem(LocalDataUtils.getInstance().getAccount(), -1, -1);
                 if (record != null) {
-                    EventBus.f().o(new MessageEvent("SHOWTBS"));
+                    EventBus.getDefault().post(new MessageEvent("SHOWTBS"));
                     startActivity(new Intent(mContext, HomeMyCourseVideosAct.class)
                             .putExtra("vCourse", new Course(record.getSubcourseId()))
                             .putExtra("ItemId", record.getItemId())
@@ -532,7 +532,7 @@ public class HomeCourseFragment extends BaseFragment2<HomePresenter> implements 
                 newsAdapter.notifyChangeData(null);
                 View empty = View.inflate(mContext, R.layout.loadsir_empty, null);
                 newsAdapter.setEmptyView(empty);
-                mSmartRefreshLayout.h0(false);
+                mSmartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
