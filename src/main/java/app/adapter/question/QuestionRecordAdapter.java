@@ -79,7 +79,7 @@ public class QuestionRecordAdapter extends BaseAdapter {
         RetrofitManager.getInstance()
                 .create(TestBankApi.class).getRecordQuestions(
                 RequestBodyBuilder.build(values))
-                .compose(RxHelper.applySchedulers())
+                .compose(RxHelper.defaultTransformer())
                 .subscribeWith(new ResponseCallback<RecordGet>() {
                     @Override
                     protected void onSuccess(RecordGet response) {
@@ -290,7 +290,7 @@ public class QuestionRecordAdapter extends BaseAdapter {
                     .create(UserApi.class)
                     .getWrongQuestions(RequestBodyBuilder.build(
                             values))
-                    .compose(RxHelper.applySchedulers())
+                    .compose(RxHelper.defaultTransformer())
                     .subscribeWith(new ResponseCallback<List<WrongOrColltion>>() {
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {
@@ -360,7 +360,7 @@ public class QuestionRecordAdapter extends BaseAdapter {
             RetrofitManager.getInstance()
                     .create(UserApi.class)
                     .getCollectQuestions(RequestBodyBuilder.build(values))
-                    .compose(RxHelper.applySchedulers())
+                    .compose(RxHelper.defaultTransformer())
                     .subscribeWith(new ResponseCallback<List<WrongOrColltion>>() {
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {

@@ -22,7 +22,7 @@ import com.bradador.eduol.util.ui.TouchDark;
 import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.RxHelper;
-import com.taltevan.base.utils.RequestBodyBuilder;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.util.ToastUtil;
 
 import java.util.HashMap;

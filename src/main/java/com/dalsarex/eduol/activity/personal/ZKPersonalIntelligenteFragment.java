@@ -30,7 +30,7 @@ import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.widget.PercentLemon;
 import com.taltevan.base.common.BaseFragment2;
-import com.taltevan.base.http.RequestBodyBuilder;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.loadsir.ErrorCallback;
 import com.taltevan.base.loadsir.LoadingCallback;
 import com.taltevan.base.loadsir.NetworkErrorCallback;

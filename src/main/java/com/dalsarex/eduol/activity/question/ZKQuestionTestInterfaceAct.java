@@ -165,7 +165,7 @@ public class ZKQuestionTestInterfaceAct extends BaseActivity {
             }
             loadingDialog.show();
             RetrofitManager.getRetrofit().create(TestBankApi.class).getQuestionLibs(RequestBodyBuilder.build(params))
-                    .compose(RxHelper.applySchedulers())
+                    .compose(RxHelper.defaultTransformer())
                     .subscribeWith(new ResponseCallback<List<QuestionLib>>() {
                         @Override
                         protected void onFail(String msg, int errorCode, boolean isNetWork) {

@@ -36,7 +36,7 @@ import com.bradador.eduol.util.img.StaticUtils;
 import com.bradador.eduol.util.ui.TouchDark;
 import com.bradador.eduol.widget.pedant.SweetAlert.SweetAlertDialog;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestBodyBuilder;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.loadsir.ErrorCallback;
 import com.taltevan.base.loadsir.LoadingCallback;

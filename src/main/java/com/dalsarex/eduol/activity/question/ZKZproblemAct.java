@@ -486,7 +486,7 @@ public class ZKZproblemAct extends SkinBaseActivity implements OnClickListener {
             RetrofitManager.getInstance()
                     .create(TestBankApi.class)
                     .getQuestionListByIds(RequestBodyBuilder.build(requestParams))
-                    .compose(RxHelper.applySchedulers())
+                    .compose(RxHelper.defaultTransformer())
                     .subscribeWith(new ResponseCallback<List<QuestionLib>>() {
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {

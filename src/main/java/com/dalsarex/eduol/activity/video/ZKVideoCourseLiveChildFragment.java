@@ -187,7 +187,7 @@ public class ZKVideoCourseLiveChildFragment extends BaseFragment {
     private void loadVideoList(Map<String, String> params) {
         RetrofitManager.getInstance().create(VideoApi.class)
                 .getVideoTeachByCourseAttrNewId(params)
-                .compose(RxHelper.applySchedulers())
+                .compose(RxHelper.defaultTransformer())
                 .subscribeWith(new ResponseCallback<VideoListBean>() {
                     @Override
                     protected void onSuccess(VideoListBean data) {
