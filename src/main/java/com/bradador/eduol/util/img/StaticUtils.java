@@ -21,6 +21,8 @@ public class StaticUtils {
     /** Host of course and item pictures. */
     private static final String IMAGE_HOST = "http://img.eduapp.example/";
     private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+    /** Agent (dlId) of this build: 0, the school itself, as the student archive form sends it. */
+    private static final String DAILI_ID = "0";
     /** Original id of the accounting mini program. */
     private static final String CK_PROGRAM_ID = "YOUR_CK_PROGRAM_ID";
 
@@ -71,6 +73,10 @@ public class StaticUtils {
         req.path = path;
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
+    }
+
+    public static String getDaiLiID() {
+        return DAILI_ID;
     }
 
     /** A full address stays as it is; a server path gets the host. */
