@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 /**
  * An expandable list whose topmost visible group keeps its header pinned at the top while its
  * children scroll under it; the next group's header pushes it away. A tap on the pinned header
- * collapses or expands that group.
+ * is a tap on that group's row.
  */
 public class PinnedHeaderExpandableListView extends ExpandableListView implements AbsListView.OnScrollListener {
     private View header;
@@ -33,6 +33,9 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     public void setOnHeaderUpdateListener(OnHeaderUpdateListener listener) {
         headerUpdateListener = listener;
         header = listener == null ? null : listener.createHeaderView();
+        if (header != null && header.getLayoutParams() == null) {
+            header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
         requestLayout();
     }
 
@@ -68,11 +71,12 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
         }
         if (headerTouched) {
             if (ev.getActionMasked() == MotionEvent.ACTION_UP && onHeader) {
-                if (isGroupExpanded(headerGroup)) {
-                    collapseGroup(headerGroup);
-                    setSelectedGroup(headerGroup);
-                } else {
-                    expandGroup(headerGroup);
+                // a tap on the pinned header is a tap on its group's row (group click listener, then toggle)
+                int group = headerGroup;
+                performItemClick(header, getFlatListPosition(getPackedPositionForGroup(group)),
+                        getExpandableListAdapter().getGroupId(group));
+                if (!isGroupExpanded(group)) {
+                    setSelectedGroup(group);
                 }
             }
             return true;
