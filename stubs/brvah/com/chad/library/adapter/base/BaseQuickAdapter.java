@@ -30,7 +30,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected Context mContext;
     protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
 
     private LinearLayout mHeaderLayout, mFooterLayout;
@@ -292,19 +291,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemChildClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }
 
     // ---- RecyclerView.Adapter ----
-
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
 
     @Override
     public int getItemCount() {
@@ -329,7 +320,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
         switch (viewType) {
             case LOADING_VIEW:
