@@ -2,6 +2,6 @@
 package com.scwang.smartrefresh.layout.constant;
 
 public enum RefreshState {
-    None, PullDownToRefresh, PullUpToLoad, PullDownCanceled, PullUpCanceled, ReleaseToRefresh, ReleaseToLoad,
+    None, PullDownToRefresh, PullUpToLoad, ReleaseToRefresh, ReleaseToLoad,
     Refreshing, Loading, RefreshFinish, LoadFinish
 }
