@@ -102,8 +102,8 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
             holder.titleView.setText(cityGroups.get(resultPosition).get(0).getFirstChar());
 
             if (position == 1) {
-                holder.titleView.A(40f);
-                holder.titleView.B(40f);
+                holder.titleView.setCornerRadiusTopLeft(40f);
+                holder.titleView.setCornerRadiusTopRight(40f);
             }
             holder.cityContainer.setBackgroundColor(context.getColor(R.color.white));
             // The container is cleared so a recycled holder doesn't keep the previous row's grid.

@@ -1,5 +1,6 @@
 package com.bradador.eduol.adapter3;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.util.List;
  * Grid of company photos. Each cell's height comes from the constructor, and tapping a photo opens
  * a zoomable preview of all of them.
  */
-public class CompanyPhotoAdapter extends ItemLayoutAdapter<CompanyPhotosBean> {
+public class CompanyPhotoAdapter extends BaseListAdapter<CompanyPhotosBean> {
 
     private int photoSize;
 

@@ -1,5 +1,6 @@
 package com.bradador.eduol.adapter3;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * Company products. The logo path is prefixed with a fixed asset host.
  */
-public class CompanyProductAdapter extends ItemLayoutAdapter<CompanyDetailsTypeBean.CompanyProducts> {
+public class CompanyProductAdapter extends BaseListAdapter<CompanyDetailsTypeBean.CompanyProducts> {
 
     public CompanyProductAdapter(@Nullable List<CompanyDetailsTypeBean.CompanyProducts> data) {
         super(R.layout.company_product_item, data);

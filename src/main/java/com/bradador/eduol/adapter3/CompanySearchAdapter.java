@@ -1,5 +1,6 @@
 package com.bradador.eduol.adapter3;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import java.util.List;
  * Company search results. The description reads industry, tab-padded bar, then size value followed
  * by the unit character.
  */
-public class CompanySearchAdapter extends ItemLayoutAdapter<CompanySearchInfo> {
+public class CompanySearchAdapter extends BaseListAdapter<CompanySearchInfo> {
 
     public CompanySearchAdapter(List<CompanySearchInfo> data) {
         super(R.layout.company_search_item, data);

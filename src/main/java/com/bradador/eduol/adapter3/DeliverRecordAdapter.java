@@ -1,5 +1,6 @@
 package com.bradador.eduol.adapter3;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ import java.util.List;
  * List of positions the user applied to. Any jobState other than 0 is drawn as stopped, with a
  * shade over the row.
  */
-public class DeliverRecordAdapter extends ItemLayoutAdapter<JobPositionInfo> {
+public class DeliverRecordAdapter extends BaseListAdapter<JobPositionInfo> {
 
     public DeliverRecordAdapter(@Nullable List<JobPositionInfo> data) {
         super(R.layout.mine_deliver_record_item, data);
@@ -53,13 +54,13 @@ public class DeliverRecordAdapter extends ItemLayoutAdapter<JobPositionInfo> {
             // Only open positions show a salary; stopped ones show "停止招聘" in its place.
             salaryView.setText(MyUtils.getSalaryValue(item));
             salaryView.setTextColor(mContext.getResources().getColor(R.color.base_color));
-            chatView.h(mContext.getResources().getColor(R.color.color_ffffeaea));
+            chatView.setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_ffffeaea));
             chatView.setTextColor(mContext.getResources().getColor(R.color.base_color));
         } else {
             helper.getView(R.id.view_shade).setVisibility(View.VISIBLE);
             salaryView.setText("停止招聘");
             salaryView.setTextColor(mContext.getResources().getColor(R.color.color_7f7f7f));
-            chatView.h(mContext.getResources().getColor(R.color.color_f7f7f7));
+            chatView.setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_f7f7f7));
             chatView.setTextColor(mContext.getResources().getColor(R.color.color_666666));
         }
     }

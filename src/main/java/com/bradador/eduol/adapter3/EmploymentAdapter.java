@@ -122,11 +122,11 @@ public class EmploymentAdapter extends BaseMultiItemQuickAdapter<EmploymentLocal
                 // An isHig value of 1 picks the highlighted colour pair. Anything else picks the
                 // plain pair.
                 if (welfareInfo.getIsHig() == 1) {
-                    tvname.h(Color.parseColor("#ffe8f3ff"));
-                    com.bradador.eduol.R(Color.parseColor("#005BC7"));
+                    tvname.setBackgroundColorNormal(Color.parseColor("#ffe8f3ff"));
+                    tvname.setTextColorNormal(Color.parseColor("#005BC7"));
                 } else {
-                    tvname.j(Color.parseColor("#80F5F5F5"));
-                    tvname.S(Color.parseColor("#FF666666"));
+                    tvname.setBorderColorNormal(Color.parseColor("#80F5F5F5"));
+                    tvname.setTextColorNormal(Color.parseColor("#FF666666"));
                 }
                 return tvname;
             }

@@ -1,5 +1,6 @@
 package com.bradador.eduol.adapter3;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * Grid cell adapter that shows only each city's area name. The caller supplies the layout.
  */
-public class HotCityAdapter extends ItemLayoutAdapter<CityInfo> {
+public class HotCityAdapter extends BaseListAdapter<CityInfo> {
 
     public HotCityAdapter(int layoutResId, @Nullable List<CityInfo> data) {
         super(layoutResId, data);

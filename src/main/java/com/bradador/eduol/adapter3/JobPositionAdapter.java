@@ -1,5 +1,6 @@
 package com.bradador.eduol.adapter3;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -14,7 +15,7 @@ import java.util.List;
  * Job position rows. The description joins city, experience, education and recruit text with " /
  * ".
  */
-public class JobPositionAdapter extends ItemLayoutAdapter<JobPositionInfo> {
+public class JobPositionAdapter extends BaseListAdapter<JobPositionInfo> {
 
     public JobPositionAdapter(int layoutResId, @Nullable List<JobPositionInfo> data) {
         super(layoutResId, data);

@@ -1,5 +1,6 @@
 package com.bradador.eduol.adapter3;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ import java.util.List;
  * Job card adapter. The no-argument constructor uses the recommend layout with no data, and the
  * list constructor uses the regular job layout.
  */
-public class JobPositionAdapter2 extends ItemLayoutAdapter<JobPositionInfo> {
+public class JobPositionAdapter2 extends BaseListAdapter<JobPositionInfo> {
 
     public JobPositionAdapter2() {
         super(R.layout.recommend_job_position_item, null);
@@ -104,11 +105,11 @@ public class JobPositionAdapter2 extends ItemLayoutAdapter<JobPositionInfo> {
                 textView.setText(welfareInfo.getWelfareName());
                 // An isHig value of 1 marks a highlighted welfare tag with its own colors.
                 if (welfareInfo.getIsHig() == 1) {
-                    textView.h(Color.parseColor("#ffe8f3ff"));
-                    com.bradador.eduol.R(Color.parseColor("#005BC7"));
+                    textView.setBackgroundColorNormal(Color.parseColor("#ffe8f3ff"));
+                    textView.setTextColorNormal(Color.parseColor("#005BC7"));
                 } else {
-                    textView.j(Color.parseColor("#ECECEC"));
-                    textView.S(Color.parseColor("#999999"));
+                    textView.setBorderColorNormal(Color.parseColor("#ECECEC"));
+                    textView.setTextColorNormal(Color.parseColor("#999999"));
                 }
                 return textView;
             }

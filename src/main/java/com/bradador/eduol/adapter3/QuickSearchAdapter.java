@@ -1,5 +1,6 @@
 package com.bradador.eduol.adapter3;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * Quick-search entries that show only each item's name.
  */
-public class QuickSearchAdapter extends ItemLayoutAdapter<SearchQuickInfo> {
+public class QuickSearchAdapter extends BaseListAdapter<SearchQuickInfo> {
 
     public QuickSearchAdapter(@Nullable List<SearchQuickInfo> data) {
         super(R.layout.quick_job_search_item, data);

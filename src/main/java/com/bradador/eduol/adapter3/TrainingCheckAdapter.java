@@ -1,5 +1,6 @@
 package com.bradador.eduol.adapter3;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import java.util.List;
  * Training dialog rows whose check icon mirrors each item's checked flag. Toggling changes the
  * item, and the row must then be redrawn.
  */
-public class TrainingCheckAdapter extends ItemLayoutAdapter<UserTrainingInfo> {
+public class TrainingCheckAdapter extends BaseListAdapter<UserTrainingInfo> {
 
     public TrainingCheckAdapter(List<UserTrainingInfo> data) {
         super(R.layout.resume_train_dialog_item, data);

@@ -215,7 +215,7 @@ public class ACacheUtils {
         List<QuestionLib> list = new ArrayList<>(0);
         try {
             String json = aCache.getAsString("QuestionLib");
-            list = new JsonData().jsonToList(json, new TypeToken<List<QuestionLib>>() {
+            list = (List<QuestionLib>) new JsonData().jsonToList(json, new TypeToken<List<QuestionLib>>() {
             }.getType());
             if (list != null) {
                 // LinkedHashSet keeps the first of equal items in their original order; equality
@@ -265,7 +265,7 @@ public class ACacheUtils {
         try {
             String json = aCache.getAsString("SaveProblem");
             if (json != null) {
-                list = new JsonData().jsonToList(json, new TypeToken<List<SaveProblem>>() {
+                list = (List<SaveProblem>) new JsonData().jsonToList(json, new TypeToken<List<SaveProblem>>() {
                 }.getType());
             }
 
@@ -739,7 +739,7 @@ public class ACacheUtils {
         try {
             String json = aCache.getAsString(userId);
             if (!TextUtils.isEmpty(json)) {
-                list = new JsonData().jsonToList(json, new TypeToken<List<String>>() {
+                list = (List<String>) new JsonData().jsonToList(json, new TypeToken<List<String>>() {
                 }.getType());
             }
         } catch (Throwable e) {

@@ -147,7 +147,7 @@ public class DateUtils {
 	 * 根据用户生日计算年龄
 	 */
 	public static int getAge(String strBirthday) throws ParseException {
-		if (StringUtils.c(strBirthday)) {
+		if (StringUtils.isSpace(strBirthday)) {
 			return 0;
 		}
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -249,7 +249,7 @@ public class DateUtils {
 		long t = 0;
 		try {
 			// Blank input means now.
-			if (StringUtils.c(time)) {
+			if (StringUtils.isSpace(time)) {
 				t = System.currentTimeMillis();
 			} else {
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

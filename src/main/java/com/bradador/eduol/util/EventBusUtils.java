@@ -5,20 +5,20 @@ import com.bradador.eduol.entity.event.MessageEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Static shortcuts. Every call goes through the object returned by EventBus.f().
+ * Static shortcuts. Every call goes through the object returned by EventBus.getDefault().
  */
 public class EventBusUtils {
     
     public static void register(Object object){
-        EventBus.f().t(object);
+        EventBus.getDefault().register(object);
     }
 
     public static void sendEvent(MessageEvent messageEvent){
-        EventBus.f().o(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
     
     public static void unregister(Object object){
-        EventBus.f().y(object);
+        EventBus.getDefault().unregister(object);
     }
     
 }

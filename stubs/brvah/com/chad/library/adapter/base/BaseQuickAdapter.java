@@ -76,6 +76,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void addData(T data) {
+        mData.add(data);
+        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
+    }
+
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
@@ -176,6 +181,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static void addTo(LinearLayout layout, View child) {
         detach(child);
         layout.addView(child);
+    }
+
+    /** Shows this adapter in the given list (and remembers the list, as the load-more listener does). */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setAdapter(this);
     }
 
     // ---- load more ----

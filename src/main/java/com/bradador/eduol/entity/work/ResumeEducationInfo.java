@@ -38,9 +38,9 @@ public class ResumeEducationInfo implements Serializable {
     }
 
     public String getEducationName() {
-        // When StringUtils.c holds for the stored value, "无" is returned in its place. The field itself is
+        // When StringUtils.isSpace holds for the stored value, "无" is returned in its place. The field itself is
         // left unchanged, so the getter result and the stored value can differ.
-        if (StringUtils.c(educationName)){
+        if (StringUtils.isSpace(educationName)){
             return "无";
         }else {
             return educationName;
@@ -68,7 +68,7 @@ public class ResumeEducationInfo implements Serializable {
     }
 
     public String getMajor() {
-        if (StringUtils.c(major)){
+        if (StringUtils.isSpace(major)){
             return "无";
         }else{
             return major;
@@ -80,7 +80,7 @@ public class ResumeEducationInfo implements Serializable {
     }
 
     public String getSchoolName() {
-        if (StringUtils.c(schoolName)){
+        if (StringUtils.isSpace(schoolName)){
             return "无";
         }else {
             return schoolName;

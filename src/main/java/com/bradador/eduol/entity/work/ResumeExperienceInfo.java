@@ -43,9 +43,9 @@ public class ResumeExperienceInfo implements Serializable {
     }
 
     public String getCompanyName() {
-        // When StringUtils.c holds for companyName, "无" replaces it on read only. The stored field keeps
+        // When StringUtils.isSpace holds for companyName, "无" replaces it on read only. The stored field keeps
         // what the setter received.
-        if (StringUtils.c(companyName)){
+        if (StringUtils.isSpace(companyName)){
             return "无";
         }else {
             return companyName;
@@ -69,7 +69,7 @@ public class ResumeExperienceInfo implements Serializable {
     }
 
     public String getJobContent() {
-        if (StringUtils.c(jobContent)){
+        if (StringUtils.isSpace(jobContent)){
             return "无";
         }else{
             return jobContent;
@@ -88,7 +88,7 @@ public class ResumeExperienceInfo implements Serializable {
     }
 
     public String getJobName() {
-        if (StringUtils.c(jobName)){
+        if (StringUtils.isSpace(jobName)){
             return "无";
         }else{
             return jobName;

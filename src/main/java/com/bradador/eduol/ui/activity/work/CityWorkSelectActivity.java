@@ -1,5 +1,6 @@
 package com.bradador.eduol.ui.activity.work;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,14 +19,13 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.bradador.eduol.R;
-import com.bradador.eduol.common.adapter.work.ResumeIntentionAdapter;
 import com.bradador.eduol.entity.work.ProvinceAndCityBean;
 import com.bradador.eduol.ui.activity.work.base.BaseEmploymentActivity;
 import com.bradador.eduol.ui.activity.work.mvp.presenter.FindWorkPresenter;
 import com.bradador.eduol.ui.activity.work.mvp.view.FindWorkView;
 import com.luck.picture.lib.tools.ScreenUtils;
-import com.taltevan.base.common.callback.EmptyCallback;
-import com.taltevan.base.common.callback.ErrorCallback;
+import com.taltevan.base.loadsir.EmptyCallback;
+import com.taltevan.base.loadsir.ErrorCallback;
 import com.ruffian.library.RTextView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -51,7 +51,7 @@ public class CityWorkSelectActivity extends BaseEmploymentActivity<FindWorkPrese
     TextView tv_course_details_title;
     private LoadService loadService;
 
-    private ResumeIntentionAdapter<ProvinceAndCityBean> leftAdapter;
+    private BaseListAdapter<ProvinceAndCityBean> leftAdapter;
     private TagAdapter<ProvinceAndCityBean.ListBean> rightAdapter;
     private List<ProvinceAndCityBean> provinces = new ArrayList<>();
     private List<ProvinceAndCityBean.ListBean> cities = new ArrayList<>();
@@ -71,16 +71,16 @@ public class CityWorkSelectActivity extends BaseEmploymentActivity<FindWorkPrese
     @Override
     protected void initView(Bundle savedInstanceState) {
         // tagPaddingPx is computed here but never read in this class.
-        tagPaddingPx = ScreenUtils.a(mContext, 15);
+        tagPaddingPx = ScreenUtils.dip2px(mContext, 15);
         tv_course_details_title.setText("选择城市");
         trades_categories_left_recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
-        leftAdapter = new ResumeIntentionAdapter<ProvinceAndCityBean>(R.layout.left_item, provinces) {
+        leftAdapter = new BaseListAdapter<ProvinceAndCityBean>(R.layout.left_item, provinces) {
             @Override
             protected void convert(BaseViewHolder holder, ProvinceAndCityBean item) {
                 // Views are read from the holder on every bind, because recycled rows carry the
                 // previous province's state.
-                RTextView lineTv = holder.c(R.id.item_left_line);
-                TextView title = holder.c(R.id.item_left_name);
+                RTextView lineTv = holder.getView(R.id.item_left_line);
+                TextView title = holder.getView(R.id.item_left_name);
                 title.setText(item.getAreaName());
 
                 // 选中状态颜色设置
@@ -106,7 +106,7 @@ public class CityWorkSelectActivity extends BaseEmploymentActivity<FindWorkPrese
                         // it is cleared and refilled in place rather than replaced.
                         cities.clear();
                         cities.addAll(provinces.get(selectedProvinceIndex).getList());
-                        rightAdapter.c();
+                        rightAdapter.notifyDataChanged();
                     }
                 });
             }
@@ -166,7 +166,7 @@ public class CityWorkSelectActivity extends BaseEmploymentActivity<FindWorkPrese
         cities.addAll(provinces.get(0).getList());
 
         leftAdapter.notifyDataSetChanged();
-        rightAdapter.c();
+        rightAdapter.notifyDataChanged();
     }
 
 

@@ -120,10 +120,10 @@ public class EditCertificateActivity extends BaseEmploymentActivity<IntentionPre
         checkedTagLayout.setOnTagClickListener((view, position, parent) -> {
             // 点击已选中的标签后的删除
             checkedCertificates.remove(position);
-            checkedTagLayout.a();
+            checkedTagLayout.onChanged();
             // The other layout is refreshed too, so the removed certificate loses its selected
             // colours there.
-            uncheckTagLayout.a();
+            uncheckTagLayout.onChanged();
             return false;
         });
 
@@ -153,7 +153,7 @@ public class EditCertificateActivity extends BaseEmploymentActivity<IntentionPre
 
         // The checked layout's adapter already exists, so it only needs a refresh. The unchecked
         // layout's adapter is created below, once the full list is known.
-        checkedTagLayout.a();
+        checkedTagLayout.onChanged();
 
         uncheckTagLayout.setAdapter(new TagAdapter<ResumeCertificateInfo>(allCertificates) {
             // Context.getColor needs API 23, hence the annotation.
@@ -191,8 +191,8 @@ public class EditCertificateActivity extends BaseEmploymentActivity<IntentionPre
                 // re-clicked one to the end.
                 checkedCertificates.remove(clickedCertificate);
                 checkedCertificates.add(clickedCertificate);
-                checkedTagLayout.a();
-                uncheckTagLayout.a();
+                checkedTagLayout.onChanged();
+                uncheckTagLayout.onChanged();
             }
 
             return false;

@@ -20,15 +20,15 @@ import com.bradador.eduol.entity.work.ResumeIntentionInfo;
 import com.bradador.eduol.ui.activity.work.base.BaseEmploymentActivity;
 import com.bradador.eduol.ui.activity.work.pop.CommonCenterPopup;
 import com.bradador.eduol.ui.activity.work.pop.SelectTwoPopupWindow;
-import com.bradador.eduol.ui.activity.work.resume.presenter.IntentionPresenter;
-import com.bradador.eduol.ui.activity.work.resume.view.ResumeViewHelper;
-import com.bradador.eduol.ui.activity.work.resume.view.ResumeEditView;
+import com.bradador.eduol.ui.activity.work.mvp.presenter.IntentionPresenter;
+import com.bradador.eduol.ui.activity.work.mvp.view.ResumeViewHelper;
+import com.bradador.eduol.ui.activity.work.mvp.view.ResumeEditView;
 import com.bradador.eduol.util.DateUtils;
 import com.bradador.eduol.util.EventBusUtils;
 import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.utils.ToastUtils;
+import com.taltevan.base.util.ToastUtils;
 import com.ruffian.library.RTextView;
 
 import java.util.HashMap;
@@ -149,7 +149,7 @@ public class EditExperienceActivity extends BaseEmploymentActivity<IntentionPres
                 String[] dateList = experienceInfo.getStartTime().split("-");
                 selectTwoPopupWindow.setCurrentText(dateList[0],dateList[1]);
             }
-            selectTwoPopupWindow.setOnSelectedListener((year, month, day) -> {
+            selectTwoPopupWindow.setOnSelectedListener((year, yearIndex, month, monthIndex) -> {
                 mTimeStartTv.setText(DateUtils.getFormatYearMonth(year+"-"+month));
                 // The raw "year-month" string is kept for the request, and only the label is
                 // formatted.
@@ -173,8 +173,8 @@ public class EditExperienceActivity extends BaseEmploymentActivity<IntentionPres
                 selectTwoPopupWindow.setCurrentText(dateList[0], dateList[1]);
             }
             // This lets the user choose the "至今" option in place of a year.
-            selectTwoPopupWindow.enableUntilNow();
-            selectTwoPopupWindow.setOnSelectedListener((year, month, day) -> {
+            selectTwoPopupWindow.addUntilNowData();
+            selectTwoPopupWindow.setOnSelectedListener((year, yearIndex, month, monthIndex) -> {
                 // When the marker is picked, the month is ignored and the marker itself is stored
                 // as the end time.
                 if ("至今".equals(year)) {

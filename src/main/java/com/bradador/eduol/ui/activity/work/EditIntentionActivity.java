@@ -41,9 +41,9 @@ import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.data.json.JsonUtils;
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.loadsir.callback.ErrorCallback;
-import com.taltevan.base.loadsir.callback.LoadingCallback;
-import com.taltevan.base.utils.ToastUtils;
+import com.taltevan.base.loadsir.ErrorCallback;
+import com.taltevan.base.loadsir.LoadingCallback;
+import com.taltevan.base.util.ToastUtils;
 import com.ruffian.library.RTextView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -211,7 +211,7 @@ public class EditIntentionActivity extends BaseEmploymentActivity<IntentionPrese
         mSaveTv.setOnClickListener(v -> saveIntention());
         edit_intention_delete.setOnClickListener(v -> {
             CommonCenterPopup commonCenterPopup = new CommonCenterPopup(context);
-            commonCenterPopup.setContentText("是否删除该求职期望");
+            commonCenterPopup.setContent("是否删除该求职期望");
             commonCenterPopup.setCancelText("取消");
             commonCenterPopup.setConfirmText("确认 ");
             // The popup is dismissed before the request. The result then arrives through

@@ -17,13 +17,13 @@ import com.bradador.eduol.entity.work.ResumeCertificateInfo;
 import com.bradador.eduol.entity.work.ResumeInfoBean;
 import com.bradador.eduol.entity.work.ResumeIntentionInfo;
 import com.bradador.eduol.ui.activity.work.base.BaseEmploymentActivity;
-import com.bradador.eduol.ui.activity.work.resume.presenter.IntentionPresenter;
-import com.bradador.eduol.ui.activity.work.resume.view.ResumeViewHelper;
-import com.bradador.eduol.ui.activity.work.resume.view.ResumeEditView;
+import com.bradador.eduol.ui.activity.work.mvp.presenter.IntentionPresenter;
+import com.bradador.eduol.ui.activity.work.mvp.view.ResumeViewHelper;
+import com.bradador.eduol.ui.activity.work.mvp.view.ResumeEditView;
 import com.bradador.eduol.util.EventBusUtils;
 import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
-import com.taltevan.base.utils.ToastUtils;
+import com.taltevan.base.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.bradador.eduol.util.EventBusUtils;
 import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.utils.ToastUtils;
+import com.taltevan.base.util.ToastUtils;
 import com.ruffian.library.RTextView;
 
 import java.util.HashMap;
@@ -74,12 +74,12 @@ public class EditTrainingActivity extends BaseEmploymentActivity<IntentionPresen
             commonCenterPopup.setTitle("是否删除该信息");
             commonCenterPopup.setCancelText("取消");
             commonCenterPopup.setConfirmText("确认 ");
-            commonCenterPopup.setConfirmListener(() -> {
+            commonCenterPopup.setOnConfirmListener(() -> {
                 commonCenterPopup.dismiss();
                 // Uses the same item type 5 as saveResumeItem.
                 presenter.deleteResumeItem(5, trainingId, LocalDataUtils.getInstance().getUserId());
             });
-            commonCenterPopup.setCancelListener(() -> commonCenterPopup.dismiss());
+            commonCenterPopup.setOnCancelListener(() -> commonCenterPopup.dismiss());
             new XPopup.Builder(context).asCustom(commonCenterPopup).show();
         });
         mStartTv.setOnClickListener(v -> {//培训开始时间
@@ -131,7 +131,7 @@ public class EditTrainingActivity extends BaseEmploymentActivity<IntentionPresen
                 selectTwoPopupWindow.setCurrentText(times[0], times[1]);
             }
             // Only the end picker offers "至今".
-            selectTwoPopupWindow.enableUntilNow();
+            selectTwoPopupWindow.addUntilNowData();
             selectTwoPopupWindow.setOnSelectedListener((s1, i1, s2, i2) -> {
                 // "至今" skips the order check and is written to both endTime and endTimeString.
                 if (s1.equals("至今")) {

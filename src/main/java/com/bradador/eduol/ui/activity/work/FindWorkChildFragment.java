@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.bradador.eduol.R;
-import com.bradador.eduol.common.adapter.work.EmploymentAdapter;
+import com.bradador.eduol.adapter3.EmploymentAdapter;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.work.EmploymentLocalBean;
 import com.bradador.eduol.entity.work.JobPositionInfo;
@@ -35,7 +35,7 @@ import com.bradador.eduol.util.CommonUtils;
 import com.bradador.eduol.util.EventBusUtils;
 import com.bradador.eduol.util.MMKVUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
-import com.taltevan.base.util.RequestParamBuilder;
+import com.taltevan.base.util.RequestBodyBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -105,11 +105,11 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
             rv.setLayoutManager(layoutManager);
             adapter = new EmploymentAdapter(null);
-            adapter.a(rv);
-            adapter.l(1);
+            adapter.bindToRecyclerView(rv);
+            adapter.openLoadAnimation(1);
             adapter.setOnItemClickListener((adapter1, view, position) -> openJobDetail(position));
             // load more from whichever list is currently active
-            adapter.a(() -> {
+            adapter.setOnLoadMoreListener(() -> {
                 if (mainListActive) {
                     mainPageNum++;
                     requestMainList(true);
@@ -133,7 +133,7 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
         }
         postId = wantBean.getPositionId();
         tvPosition.setText(wantBean.getPositionName());
-        if (!StringUtils.a((CharSequence) wantBean.getCityName())) {
+        if (!StringUtils.isEmpty((CharSequence) wantBean.getCityName())) {
             tvArea.setText(wantBean.getCityName().replace("市", ""));
             cityName = wantBean.getCityName();
             cityId = wantBean.getCityId();
@@ -160,13 +160,13 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
     private void openJobDetail(int position) {
         ArrayList<JobPositionInfo> datas = new ArrayList<>();
         int index2 = 0;
-        for (int i = 0; i < getAdapter().d().size(); i++) {
-            if (getAdapter().d().get(i).getItemType() == 0) {
-                datas.add(getAdapter().d(i).getJobPositionInfo());
+        for (int i = 0; i < getAdapter().getData().size(); i++) {
+            if (getAdapter().getData().get(i).getItemType() == 0) {
+                datas.add(getAdapter().getItem(i).getJobPositionInfo());
             }
         }
         for (int i = 0; i < datas.size(); i++) {
-            if (getAdapter().d(position).getJobPositionInfo().getId() == datas.get(i).getId()) {
+            if (getAdapter().getItem(position).getJobPositionInfo().getId() == datas.get(i).getId()) {
                 index2 = i;
                 break;
             }
@@ -202,12 +202,12 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
         if (CommonUtils.isLogin()) {
             params.put("userId", LocalDataUtils.getInstance().getUserId());
         }
-        mPresenter.loadJobPositionList(RequestParamBuilder.build(params), loadMore);
+        mPresenter.loadJobPositionList(RequestBodyBuilder.build(params), loadMore);
     }
 
     /**
      * Sends only position and city, including cityId, which the main request never sends. The map
-     * goes to the presenter without RequestParamBuilder.
+     * goes to the presenter without RequestBodyBuilder.
      */
     private void requestSecondaryList(boolean loadMore) {
         Map<String, Object> params = new HashMap<>();
@@ -237,7 +237,7 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
     @Override
     public void onMainListError(String message, int code, boolean loadMore) {
         if (mainPageNum == 1) {
-            getAdapter().a(toAdapterItems(new ArrayList<>(), false));
+            getAdapter().setNewData(toAdapterItems(new ArrayList<>(), false));
         }
         EventBusUtils.sendEvent(new MessageEvent("EVENT_REFRESH_FIND_WORK_FINISH"));
         mainListActive = false;
@@ -250,7 +250,7 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
     @Override
     public void onEmptyListError(String message, int code, boolean loadMore) {
         if (jobPositions.isEmpty()) {
-            getAdapter().B();
+            getAdapter().loadMoreEnd();
         }
     }
 
@@ -372,7 +372,7 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
     @Override
     public void initViews(Bundle savedInstanceState) {
         applyArguments();
-        getAdapter().a(new ListLoadingView());
+        getAdapter().setLoadMoreView(new ListLoadingView());
     }
 
     @Override
@@ -380,10 +380,10 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
         // A first page gets an EmploymentLocalBean(1) item ahead of its rows, so the first row
         // needs no gap.
         if (!loadMore) {
-            getAdapter().a(new EmploymentLocalBean(1));
+            getAdapter().addData(new EmploymentLocalBean(1));
         }
-        getAdapter().a((Collection) toAdapterItems(data.getRows(), true));
-        getAdapter().A();
+        getAdapter().addData((Collection) toAdapterItems(data.getRows(), true));
+        getAdapter().loadMoreComplete();
     }
 
     // Puts a gap item (type 2) before each job; when skipGap is set, the first job gets none.
@@ -415,11 +415,11 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
             requestSecondaryList(false);
         }
         if (!loadMore) {
-            getAdapter().a(toAdapterItems(data.getRows(), false));
+            getAdapter().setNewData(toAdapterItems(data.getRows(), false));
         } else {
-            getAdapter().a((Collection) toAdapterItems(data.getRows(), false));
+            getAdapter().addData((Collection) toAdapterItems(data.getRows(), false));
         }
-        getAdapter().A();
+        getAdapter().loadMoreComplete();
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.bradador.eduol.R;
-import com.bradador.eduol.ui.adapter.work.FindWorkPagerAdapter;
+import com.bradador.eduol.adapter3.DynamicFragmentPagerAdapter;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.work.CityInfoResponse;
 import com.bradador.eduol.entity.work.CompanySearchPage;
@@ -34,8 +34,8 @@ import com.bradador.eduol.entity.work.SearchQuickInfo;
 import com.bradador.eduol.entity.work.UserNumberInfo;
 import com.bradador.eduol.entity.work.UserWantBean;
 import com.bradador.eduol.ui.activity.work.base.net.EmploymentApiService;
-import com.bradador.eduol.ui.activity.work.base.net.RxSchedulers;
-import com.bradador.eduol.ui.activity.work.mvp.http.ApiObserver;
+import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
+import com.bradador.eduol.ui.activity.work.api.presenter.CommonSubscriber;
 import com.bradador.eduol.ui.activity.work.mvp.view.FindWorkView;
 import com.bradador.eduol.ui.activity.work.mvp.view.FindWorkViewHelper;
 import com.bradador.eduol.ui.activity.work.ui.IntenttionListActivity;
@@ -77,7 +77,7 @@ public class FindWorkFragment extends BaseFragment implements FindWorkView {
 	 */
 	private List<UserWantBean> wantList = new ArrayList<>();
 	private List<Fragment> fragments = new ArrayList<>();
-	private FindWorkPagerAdapter adapter;
+	private DynamicFragmentPagerAdapter adapter;
 
 	private void initBanner() {
 		List<LocalImageInfo> bannerList = new ArrayList<>();
@@ -112,7 +112,7 @@ public class FindWorkFragment extends BaseFragment implements FindWorkView {
 		// The account id is sent as a string. This path assumes a logged-in account; both callers
 		// check login first.
 		EmploymentApiService.getApi().getUserWants("" + LocalDataUtils.getInstance().getAccount().
-				getId()).a(RxSchedulers.applySchedulers()).e(new ApiObserver<List<UserWantBean>>() {
+				getId()).compose(YzbRxSchedulerHepler.handleResult()).subscribe(new CommonSubscriber<List<UserWantBean>>() {
 			@Override
 			protected void onFail(String msg, int flag, boolean loadMore) {
 				Log.d("TAG", flag + "onFail: " + msg);
@@ -157,8 +157,8 @@ public class FindWorkFragment extends BaseFragment implements FindWorkView {
 		if(!CommonUtils.isLogin(activity)) {
 			return;
 		}
-		EmploymentApiService.getApi().getUserNumberInfo(LocalDataUtils.getInstance().getUserId()).a(RxSchedulers.applySchedulers()).
-				e(new ApiObserver<UserNumberInfo>() {
+		EmploymentApiService.getApi().getUserNumberInfo(LocalDataUtils.getInstance().getUserId()).compose(YzbRxSchedulerHepler.handleResult()).
+				subscribe(new CommonSubscriber<UserNumberInfo>() {
 					@Override
 					protected void onSuccess(@NonNull UserNumberInfo bean) {
 						MyUtils.toJoin(activity, bean.getJoined());
@@ -178,10 +178,10 @@ public class FindWorkFragment extends BaseFragment implements FindWorkView {
 				joinIfLogged();
 			}
 		});
-		banner.a((banner12, item, view, position) -> {
+		banner.loadImage((banner12, item, view, position) -> {
 			// The cast assumes every banner page view is an ImageView.
 			ImageView image = (ImageView) view;
-			image.setImageResource(((LocalImageInfo) item).b());
+			image.setImageResource(((LocalImageInfo) item).getBannerRes());
 		});
 		initBanner();
 	}
@@ -310,9 +310,9 @@ public class FindWorkFragment extends BaseFragment implements FindWorkView {
 		initBannerListeners();
 		// The adapter is built after initTabs, so it starts with the single recommended tab rather
 		// than an empty pager.
-		adapter = new FindWorkPagerAdapter(getChildFragmentManager(), fragments, wantList);
+		adapter = new DynamicFragmentPagerAdapter(getChildFragmentManager(), fragments, wantList);
 		vpJob.setAdapter(adapter);
-		tabLayout.a(18, 17);
+		tabLayout.setTabTextSize(18, 17);
 		tabLayout.setViewPager(vpJob);
 	}
 

@@ -29,10 +29,10 @@ public class HomeStudyFragment extends BaseFragment2 {
     SmartRefreshLayout srl;
 
     private void initRefresh() {
-        srl.h0(false);
+        srl.setEnableLoadMore(false);
         // Pull-to-refresh rebuilds the URL, so a login made since the last load is picked up.
-        srl.j0(refreshLayout -> {
-            srl.M();
+        srl.setOnRefreshListener(refreshLayout -> {
+            srl.finishRefresh();
             loadUrl();
         });
 

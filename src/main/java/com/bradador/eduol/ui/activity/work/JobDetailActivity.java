@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.ui.adapter.work.JobDetailPagerAdapter;
+import com.bradador.eduol.adapter3.FragmentListPagerAdapter;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.work.JobPositionInfo;
 import com.bradador.eduol.ui.activity.work.base.BaseEmploymentActivity;
@@ -22,7 +22,7 @@ import com.bradador.eduol.util.CommonUtils;
 import com.bradador.eduol.util.ShareUtils;
 import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
-import com.taltevan.base.util.RequestParamBuilder;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.ruffian.library.RTextView;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class JobDetailActivity extends BaseEmploymentActivity<FindWorkPresenter>
 
 
     private List<Fragment> fragments;
-    private JobDetailPagerAdapter pagerAdapter;
+    private FragmentListPagerAdapter pagerAdapter;
     private List<JobPositionInfo> jobList;
     /**
      * Starting page taken from the intent. It is not updated when the user swipes to another page.
@@ -159,7 +159,7 @@ public class JobDetailActivity extends BaseEmploymentActivity<FindWorkPresenter>
         }
         // Keeps up to two pages on each side of the current one alive while the user swipes.
         mViewPager.setOffscreenPageLimit(2);
-        pagerAdapter = new JobDetailPagerAdapter(getSupportFragmentManager(), getLifecycle(), createFragments());
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), getLifecycle(), createFragments());
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -195,7 +195,7 @@ public class JobDetailActivity extends BaseEmploymentActivity<FindWorkPresenter>
                         params.put("userId", com.bradador.eduol.util.data.LocalDataUtils.getInstance().getUserId());
                     }
                     params.put("sysUserId", jobList.get(position).getUserId());
-                    mPresenter.saveBrowseRecord(RequestParamBuilder.build(params));
+                    mPresenter.saveBrowseRecord(RequestBodyBuilder.build(params));
                 }
             }
 
@@ -218,7 +218,7 @@ public class JobDetailActivity extends BaseEmploymentActivity<FindWorkPresenter>
                 params.put("tableId", jobInfo.getJobsId());
                 params.put("type", "4");
                 // The job id passed here comes back as parentId in updateCollectState.
-                mPresenter.collectJob(RequestParamBuilder.build(params), jobInfo.getId());
+                mPresenter.collectJob(RequestBodyBuilder.build(params), jobInfo.getId());
             }
         });
         mShareImg.setOnClickListener(v -> {

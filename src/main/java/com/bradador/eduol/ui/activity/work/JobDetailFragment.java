@@ -30,7 +30,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bradador.eduol.R;
-import com.bradador.eduol.ui.adapter.work.JobListAdapter;
+import com.bradador.eduol.adapter3.JobPositionAdapter2;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.work.JobPositionInfo;
 import com.bradador.eduol.entity.work.JobPositionPage;
@@ -38,12 +38,12 @@ import com.bradador.eduol.entity.work.ResumeDetailInfo;
 import com.bradador.eduol.entity.work.ResumeInfoBean;
 import com.bradador.eduol.ui.activity.work.base.BaseFindWorkFragment;
 import com.bradador.eduol.ui.activity.work.base.net.EmploymentApiService;
-import com.bradador.eduol.ui.activity.work.base.net.RxSchedulers;
+import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
 import com.bradador.eduol.ui.activity.work.pop.BottomListPopupWindow;
 import com.bradador.eduol.ui.activity.work.pop.CommonCenterPopup;
-import com.bradador.eduol.ui.activity.work.t3.presenter.ApiObserver;
-import com.bradador.eduol.ui.activity.work.t3.presenter.FindWorkPresenter;
-import com.bradador.eduol.ui.activity.work.t3.view.FindWorkView;
+import com.bradador.eduol.ui.activity.work.api.presenter.CommonSubscriber;
+import com.bradador.eduol.ui.activity.work.mvp.presenter.FindWorkPresenter;
+import com.bradador.eduol.ui.activity.work.mvp.view.FindWorkView;
 import com.bradador.eduol.ui.activity.work.widget.CircleImageView;
 import com.bradador.eduol.util.CommonUtils;
 import com.bradador.eduol.util.EventBusUtils;
@@ -57,7 +57,7 @@ import com.bradador.eduol.util.location.MyUtils;
 import com.bradador.eduol.util.pross.SpotsDialog;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.utils.ClipboardUtils;
-import com.taltevan.base.utils.RequestParamBuilder;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.ruffian.library.RTextView;
 import com.tencent.mmkv.MMKV;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -129,7 +129,7 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
     @BindView(R.id.item_detail_position_recommend)
     RecyclerView recommendRv;               //推荐职位
 
-    private JobListAdapter recommendAdapter;    //推荐职位适配器
+    private JobPositionAdapter2 recommendAdapter;    //推荐职位适配器
     private JobPositionInfo jobInfo;            //职位信息
     private int position = 0;                   //位置
 
@@ -214,7 +214,7 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
                             list.add(rows.get(i));
                         }
                     }
-                    recommendAdapter.a(list);
+                    recommendAdapter.setNewData(list);
                 }
             }, 1000);
         }
@@ -246,7 +246,7 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
                 intent.setData(Uri.parse("tel:" + contacts.get(index)));
                 mContext.startActivity(intent);
             });
-            new XPopup.Builder(mContext).a(contactPop).r();
+            new XPopup.Builder(mContext).asCustom(contactPop).show();
         }
     }
 
@@ -312,7 +312,7 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
                     }
                 }
             });
-            new XPopup.Builder(mContext).a(mapPop).r();
+            new XPopup.Builder(mContext).asCustom(mapPop).show();
         }
     }
 
@@ -322,7 +322,7 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
         // checks.
         jobInfo = (JobPositionInfo) getArguments().getSerializable("INTENT_SERIALIZABLE_DATA");
         position = getArguments().getInt("position");
-        recommendAdapter = new JobListAdapter();
+        recommendAdapter = new JobPositionAdapter2();
 
         // The detail request and the recommendation request start together, and their callbacks
         // can arrive in either order.
@@ -346,8 +346,8 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
                 View v = LayoutInflater.from(mContext).inflate(R.layout.job_position_tag, null);
                 RTextView jobPositionName = v.findViewById(R.id.job_position_name);
                 jobPositionName.setText(welfareInfo.getWelfareName());
-                jobPositionName.a(mContext.getResources().getColor(R.color.translucentThemeColor));
-                jobPositionName.n(mContext.getResources().getColor(R.color.themeColor));
+                jobPositionName.setBackgroundColorNormal(mContext.getResources().getColor(R.color.translucentThemeColor));
+                jobPositionName.setTextColorNormal(mContext.getResources().getColor(R.color.themeColor));
                 return jobPositionName;
             }
         });
@@ -426,8 +426,7 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
 
         //公司地址图
         if (!StringUtils.isEmpty(jobInfo.getAddressImg())) {
-            Glide.f(mContext).a("http://static.example/" + jobInfo.getAddressImg())
-                    .a(companyMapImg);
+            Glide.with(mContext).load("http://static.example/" + jobInfo.getAddressImg()).into(companyMapImg);
         }
 
         gif_register_system.setOnClickListener(v -> {
@@ -445,7 +444,7 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
         // gets the adapter's data and that row index.
         recommendAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(mContext, JobDetailActivity.class);
-            intent.putExtra("data", (Serializable) adapter.d());
+            intent.putExtra("data", (Serializable) adapter.getData());
             intent.putExtra("position", position);
             mContext.startActivity(intent);
             //应对A->A
@@ -491,7 +490,7 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
         // A logged-out user is sent as userId 0.
         params.put("userId", CommonUtils.isLogin() ? LocalDataUtils.getInstance().getUserId() : 0);
         params.put("industryId", companyIndustryId);
-        mPresenter.getJobList(RequestParamBuilder.build(params));
+        mPresenter.getJobList(RequestBodyBuilder.build(params));
     }
 
     /**
@@ -515,8 +514,8 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
     SpotsDialog progressDialog;
     private void checkResumeAndSend(JobPositionInfo jobInfo, int type) {
         EmploymentApiService.getInstance().getResumeInfo(LocalDataUtils.getInstance().getUserId())
-                .a(RxSchedulers.applySchedulers())
-                .e(new ApiObserver<ResumeInfoBean>() {
+                .compose(YzbRxSchedulerHepler.handleResult())
+                .subscribe(new CommonSubscriber<ResumeInfoBean>() {
                     @Override
                     protected void onSuccess(@NonNull ResumeInfoBean data) {
                         ResumeDetailInfo resumeInfo = data.getResumeDetailInfo();
@@ -535,12 +534,12 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
                                 resumePop.setConfirmText("创建简历");
                                 resumePop.setOnConfirmListener(() -> {
                                     mContext.startActivity(new Intent(mContext, PersonalResumeActivity.class));
-                                    resumePop.c();
+                                    resumePop.dismiss();
                                 });
                                 resumePop.setOnCancelListener(() -> {
-                                    resumePop.c();
+                                    resumePop.dismiss();
                                 });
-                                new XPopup.Builder(mContext).a(resumePop).r();
+                                new XPopup.Builder(mContext).asCustom(resumePop).show();
                             }
                         } else if (type == 1) {
                             //投递简历
@@ -572,8 +571,8 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
 
 
                                     EmploymentApiService.getInstance().sendResume(params)
-                                            .a(RxSchedulers.applySchedulers())
-                                            .e(new ApiObserver<Object>() {
+                                            .compose(YzbRxSchedulerHepler.handleResult())
+                                            .subscribe(new CommonSubscriber<Object>() {
                                                 @Override
                                                 protected void onSuccess(@NonNull Object data) {
                                                     if (data != null && !StringUtils.isEmpty(data.toString())){
@@ -588,8 +587,8 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
                                                             CommonCenterPopup mSucPopup = new CommonCenterPopup(mContext);
                                                             mSucPopup.setContent("投递成功！");
                                                             mSucPopup.setCancelText("确定");
-                                                            mSucPopup.setOnCancelListener(() -> mSucPopup.c());
-                                                            new XPopup.Builder(getActivity()).a(mSucPopup).r();
+                                                            mSucPopup.setOnCancelListener(() -> mSucPopup.dismiss());
+                                                            new XPopup.Builder(getActivity()).asCustom(mSucPopup).show();
 
                                                         }else{
                                                             Log.d("添加我的简历==1218","投递失败"+data+"====");
@@ -613,12 +612,12 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
 
                                     // The confirmation popup closes as soon as the request starts,
                                     // without waiting for the result.
-                                    resumePop.c();
+                                    resumePop.dismiss();
                                 });
                                 resumePop.setOnCancelListener(() -> {
-                                    resumePop.c();
+                                    resumePop.dismiss();
                                 });
-                                new XPopup.Builder(mContext).a(resumePop).r();
+                                new XPopup.Builder(mContext).asCustom(resumePop).show();
                             } else {
                                 CommonCenterPopup resumePop = new CommonCenterPopup(mContext);
                                 resumePop.setContent("您的简历还不完善，建议完善后再投递简历？");
@@ -626,12 +625,12 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
                                 resumePop.setConfirmText("完善简历");
                                 resumePop.setOnConfirmListener(() -> {
                                     mContext.startActivity(new Intent(mContext, PersonalResumeActivity.class));
-                                    resumePop.c();
+                                    resumePop.dismiss();
                                 });
                                 resumePop.setOnCancelListener(() -> {
-                                    resumePop.c();
+                                    resumePop.dismiss();
                                 });
-                                new XPopup.Builder(mContext).a(resumePop).r();
+                                new XPopup.Builder(mContext).asCustom(resumePop).show();
                             }
                         }
                     }

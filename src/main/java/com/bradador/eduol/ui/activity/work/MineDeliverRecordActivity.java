@@ -18,20 +18,20 @@ import butterknife.BindView;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.bradador.eduol.R;
-import com.bradador.eduol.common.adapter.work.JobPositionAdapter;
+import com.bradador.eduol.adapter3.DeliverRecordAdapter;
 import com.bradador.eduol.entity.work.JobPositionPage;
 import com.bradador.eduol.ui.activity.work.base.BaseEmploymentActivity;
 import com.bradador.eduol.ui.activity.work.base.net.EmploymentApiService;
-import com.bradador.eduol.ui.activity.work.base.net.RxSchedulers;
-import com.bradador.eduol.ui.activity.work.mvp.presenter.ApiObserver;
+import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
+import com.bradador.eduol.ui.activity.work.api.presenter.CommonSubscriber;
 import com.bradador.eduol.ui.activity.work.mvp.presenter.DeliverRecordPresenter;
 import com.bradador.eduol.ui.activity.work.mvp.view.EmploymentView;
 import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
-import com.taltevan.base.view.callback.EmptyCallback;
-import com.taltevan.base.view.callback.ErrorCallback;
-import com.taltevan.base.view.callback.LoadingCallback;
-import com.taltevan.base.view.callback.NoNetworkCallback;
+import com.taltevan.base.loadsir.EmptyCallback;
+import com.taltevan.base.loadsir.ErrorCallback;
+import com.taltevan.base.loadsir.LoadingCallback;
+import com.taltevan.base.loadsir.NetworkErrorCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -57,7 +57,7 @@ public class MineDeliverRecordActivity extends BaseEmploymentActivity<DeliverRec
     @BindView(R.id.rg_interview_state)
     RadioGroup rgInterviewState;
 
-    private JobPositionAdapter adapter;
+    private DeliverRecordAdapter adapter;
     private int pageNum = 1;
     private final int pageSize = 10;
 
@@ -116,14 +116,14 @@ public class MineDeliverRecordActivity extends BaseEmploymentActivity<DeliverRec
                     break;
             }
         });
-        smartRefresh.a(new OnRefreshLoadMoreListener() {
+        smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlLayout) {
                 requestList(true);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshlLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlLayout) {
                 requestList(false);
             }
         });
@@ -131,14 +131,14 @@ public class MineDeliverRecordActivity extends BaseEmploymentActivity<DeliverRec
 
     private void initRecyclerView() {
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new JobPositionAdapter(new ArrayList<>());
+        adapter = new DeliverRecordAdapter(new ArrayList<>());
         rvList.setAdapter(adapter);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             // Only rows with jobState 0 open the detail screen. It receives the whole current list
             // plus the tapped index.
-            if (adapter.d().get(i).getJobState() == 0) {
+            if (adapter.getData().get(i).getJobState() == 0) {
                 Intent intent = new Intent(mContext, JobDetailActivity.class);
-                intent.putExtra("data", (Serializable) adapter.d());
+                intent.putExtra("data", (Serializable) adapter.getData());
                 intent.putExtra("position", i);
                 mContext.startActivity(intent);
             }
@@ -151,7 +151,7 @@ public class MineDeliverRecordActivity extends BaseEmploymentActivity<DeliverRec
         // Code 102 takes the no-data path. On page 1 it shows the empty page; on later pages the
         // loaded rows stay and a footer is added instead.
         if (networkError) {
-            mTipDialog.showCallback(NoNetworkCallback.class);//无网络
+            mTipDialog.showCallback(NetworkErrorCallback.class);//无网络
         } else {
             if (code != 102) {
                 showToast(message);
@@ -161,8 +161,8 @@ public class MineDeliverRecordActivity extends BaseEmploymentActivity<DeliverRec
                     mTipDialog.showCallback(EmptyCallback.class);
                 } else {
                     View view = View.inflate(mContext, R.layout.list_nodata_footview, null);
-                    adapter.a(view);
-                    smartRefresh.r(false);
+                    adapter.addFooterView(view);
+                    smartRefresh.setEnableLoadMore(false);
                 }
             }
         }
@@ -193,8 +193,8 @@ public class MineDeliverRecordActivity extends BaseEmploymentActivity<DeliverRec
         map.put("flag", flag + "");
 
         EmploymentApiService.getApi().updateInterviewState(map)
-                .a(RxSchedulers.ioMain())
-                .e(new ApiObserver<String>() {
+                .compose(YzbRxSchedulerHepler.handleResult())
+                .subscribe(new CommonSubscriber<String>() {
                     @Override
                     protected void onSuccess(String response) {
                         // flag 0 is reported as a refusal; any other value is reported as
@@ -204,7 +204,7 @@ public class MineDeliverRecordActivity extends BaseEmploymentActivity<DeliverRec
                         } else {
                             Toast.makeText(mContext, "您已接受面试", Toast.LENGTH_SHORT).show();
                         }
-                        smartRefresh.d();
+                        smartRefresh.autoRefresh();
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class MineDeliverRecordActivity extends BaseEmploymentActivity<DeliverRec
 
     @Override
     public void showJobList(JobPositionPage response) {
-        smartRefresh.r(true);
+        smartRefresh.setEnableLoadMore(true);
         finishRefresh(smartRefresh);
         // An empty rows list shows the empty page even during load-more, replacing the rows
         // already shown.
@@ -245,23 +245,23 @@ public class MineDeliverRecordActivity extends BaseEmploymentActivity<DeliverRec
             return;
         }
         if (this.pageNum > 1) {
-            adapter.a(response.getRows());
+            adapter.addData(response.getRows());
         } else {
             // Only the first page is compared with pageSize. For example, 7 rows (fewer than 10)
             // calls r(false) so no further page is offered.
             if (response.getRows().size() < pageSize) {
-                smartRefresh.r(false);
+                smartRefresh.setEnableLoadMore(false);
             }
-            adapter.F();
-            adapter.b(response.getRows());
+            adapter.removeAllFooterView();
+            adapter.setNewData(response.getRows());
             mTipDialog.showSuccess();
         }
     }
 
     @SuppressLint("CheckResult")
     public void callContactPhone(int jpiId, int csiId) {
-        EmploymentApiService.getApi().getContactPhone(jpiId, csiId).a(RxSchedulers.ioMain())
-                .e(new ApiObserver<String>() {
+        EmploymentApiService.getApi().getContactPhone(jpiId, csiId).compose(YzbRxSchedulerHepler.handleResult())
+                .subscribe(new CommonSubscriber<String>() {
                     @Override
                     protected void onFail(String message, int code, boolean networkError) {
                         showToast("获取电话失败，请重试！");

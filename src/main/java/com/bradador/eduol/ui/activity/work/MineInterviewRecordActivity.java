@@ -32,7 +32,7 @@ import com.bradador.eduol.entity.work.ResumeInfoBean;
 import com.bradador.eduol.entity.work.UserNumberInfo;
 import com.bradador.eduol.ui.activity.work.base.BaseEmploymentActivity;
 import com.bradador.eduol.ui.activity.work.base.net.EmploymentApiService;
-import com.bradador.eduol.ui.activity.work.base.net.RxSchedulers;
+import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
 import com.bradador.eduol.ui.activity.work.pop.AcceptInterviewPopupWindow;
 import com.bradador.eduol.ui.activity.work.pop.BottomListPopupWindow;
 import com.bradador.eduol.ui.activity.work.mvp.presenter.DeliverRecordPresenter;
@@ -43,10 +43,10 @@ import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.location.MyUtils;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.net.ResponseCallback;
-import com.taltevan.base.common.callback.EmptyCallback;
-import com.taltevan.base.common.callback.ErrorCallback;
-import com.taltevan.base.common.callback.LoadingCallback;
-import com.taltevan.base.common.callback.NoNetworkCallback;
+import com.taltevan.base.loadsir.EmptyCallback;
+import com.taltevan.base.loadsir.ErrorCallback;
+import com.taltevan.base.loadsir.LoadingCallback;
+import com.taltevan.base.loadsir.NetworkErrorCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -147,13 +147,13 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
 
             // Passing true raises pageNum and requests the next page.
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadInterviewList(true);
             }
 
             // Passing false restarts at page 1.
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadInterviewList(false);
 
 
@@ -176,11 +176,11 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
 
     /**
      * Only rows with job state 0 request the interview window; other rows ignore the tap.
-     * isFastClick drops quick repeats so one tap sends one request. position indexes adapter.d()
+     * isFastClick drops quick repeats so one tap sends one request. position indexes adapter.getData()
      * directly.
      */
     private void onJobItemAction(int position) {
-        jobPosition = (JobPositionInfo) adapter.d().get(position);
+        jobPosition = (JobPositionInfo) adapter.getData().get(position);
         if (jobPosition.getJobState() == 0) {
             if (MyUtils.isFastClick()) {
                 return;
@@ -238,7 +238,7 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
      */
     @Override
     public void showInterviewList(JobPositionPage interviewList) {
-        smartRefresh.r(true);
+        smartRefresh.setEnableLoadMore(true);
         finishRefresh(smartRefresh);
         loadService.showSuccess();
         // Any empty row list, first page or later, switches to the empty screen and leaves the
@@ -249,16 +249,16 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
         }
         if (pageNum > 1) {
             /*加载更多*/
-            adapter.a((Collection<? extends JobPositionInfo>) interviewList.getRows());
+            adapter.addData((Collection<? extends JobPositionInfo>) interviewList.getRows());
         } else {
             // A first page shorter than pageSize, for example 7 of 10 rows, is the whole result,
             // so r is called with false. The no-data branch of onRequestResult does the same.
             if (interviewList.getRows().size() < pageSize) {
-                smartRefresh.r(false);
+                smartRefresh.setEnableLoadMore(false);
             }
                 /*第一次加载*/
-            adapter.F();
-            adapter.b(interviewList.getRows());
+            adapter.removeAllFooterView();
+            adapter.setNewData(interviewList.getRows());
             loadService.showSuccess();
         }
 
@@ -326,7 +326,7 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
                             }
                         });
                     }
-                    new XPopup.Builder(MineInterviewRecordActivity.this.mContext).asCustom(window).r();
+                    new XPopup.Builder(MineInterviewRecordActivity.this.mContext).asCustom(window).show();
 
                     break;
                 case 5:
@@ -335,7 +335,7 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
             }
         });
 
-        new XPopup.Builder(MineInterviewRecordActivity.this.mContext).asCustom(acceptInterviewPopupWindow).r();
+        new XPopup.Builder(MineInterviewRecordActivity.this.mContext).asCustom(acceptInterviewPopupWindow).show();
     }
 
     /**
@@ -361,8 +361,8 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
         // Both values are sent as strings; id 42 becomes "42".
         map.put("id", "" + id);
         map.put("flag", "" + flag);
-        EmploymentApiService.getApi().replyInterview(map).a(RxSchedulers.applySchedulers())
-                .e(new ResponseCallback<String>() {
+        EmploymentApiService.getApi().replyInterview(map).compose(YzbRxSchedulerHepler.handleResult())
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     protected void onSuccess(String body) {
                         if (flag == 0) {
@@ -372,7 +372,7 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
                         }
 
                         //刷新列表
-                        MineInterviewRecordActivity.this.smartRefresh.d();
+                        MineInterviewRecordActivity.this.smartRefresh.autoRefresh();
 
                     }
 
@@ -389,8 +389,8 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
      */
     @SuppressLint("CheckResult")
     public void fetchContactPhone(int userId, int id) {
-        EmploymentApiService.getApi().getContactPhone(userId, id).a(RxSchedulers.applySchedulers())
-                .e(new ResponseCallback<String>() {
+        EmploymentApiService.getApi().getContactPhone(userId, id).compose(YzbRxSchedulerHepler.handleResult())
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     protected void onFail(String message, int code, boolean isNetError) {
                         showToast("获取电话失败，请重试！");
@@ -412,7 +412,7 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
         finishRefresh(smartRefresh);
         if (success) {
             loadService.showSuccess();
-            loadService.showCallback(NoNetworkCallback.class);
+            loadService.showCallback(NetworkErrorCallback.class);
             return;
         }
 
@@ -425,8 +425,8 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
                     return;
                 }
                 // 没有更多了
-                adapter.a(View.inflate(this.mContext, R.layout.list_nodata_footview, null));
-                smartRefresh.r(false);
+                adapter.addFooterView(View.inflate(this.mContext, R.layout.list_nodata_footview, null));
+                smartRefresh.setEnableLoadMore(false);
                 return;
         }
         showToast(message);

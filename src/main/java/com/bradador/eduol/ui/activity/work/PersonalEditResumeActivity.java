@@ -98,8 +98,8 @@ public class PersonalEditResumeActivity extends BaseEmploymentActivity<Intention
         // The other layout colours tags by list membership, not by that flag.
         checkedTagLayout.setOnTagClickListener((view, position, parent) -> {
             checkedPositions.remove(position);
-            checkedTagLayout.a();
-            uncheckTagLayout.a();
+            checkedTagLayout.onChanged();
+            uncheckTagLayout.onChanged();
             return false;
         });
     }
@@ -132,7 +132,7 @@ public class PersonalEditResumeActivity extends BaseEmploymentActivity<Intention
                 unCheckedPositions.add(allPositions.get(i));
             }
         }
-        checkedTagLayout.a();
+        checkedTagLayout.onChanged();
         uncheckTagLayout.setAdapter(new TagAdapter<PositionListBean>(allPositions) {
             @Override
             public View getView(FlowLayout parent, int position, PositionListBean o) {
@@ -143,10 +143,10 @@ public class PersonalEditResumeActivity extends BaseEmploymentActivity<Intention
                 // is removed there.
                 if (checkedPositions.contains(o)) {
                     unCheckedTag.setTextColor(PersonalEditResumeActivity.this.mContext.getColor(R.color.app_main_blue));
-                    unCheckedTag.a(PersonalEditResumeActivity.this.mContext.getColor(R.color.normal_main_bg_blue));
+                    unCheckedTag.setBackgroundColorNormal(PersonalEditResumeActivity.this.mContext.getColor(R.color.normal_main_bg_blue));
                 } else {
                     unCheckedTag.setTextColor(PersonalEditResumeActivity.this.mContext.getColor(R.color.color_666666));
-                    unCheckedTag.a(PersonalEditResumeActivity.this.mContext.getColor(R.color.normal_main_bg_gray));
+                    unCheckedTag.setBackgroundColorNormal(PersonalEditResumeActivity.this.mContext.getColor(R.color.normal_main_bg_gray));
                 }
                 return unCheckedTag;
             }
@@ -163,8 +163,8 @@ public class PersonalEditResumeActivity extends BaseEmploymentActivity<Intention
                 // moves it to the end.
                 checkedPositions.remove(item);
                 checkedPositions.add(item);
-                checkedTagLayout.a();
-                uncheckTagLayout.a();
+                checkedTagLayout.onChanged();
+                uncheckTagLayout.onChanged();
             }
 
             return false;

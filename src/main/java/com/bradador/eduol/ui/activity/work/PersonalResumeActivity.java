@@ -29,9 +29,9 @@ import com.bradador.eduol.entity.work.ResumeProjectInfo;
 import com.bradador.eduol.entity.work.ResumeQualificationInfo;
 import com.bradador.eduol.entity.work.ResumeTrainingInfo;
 import com.bradador.eduol.ui.activity.work.base.BaseEmploymentActivity;
-import com.bradador.eduol.ui.activity.work.base.data.ResumeDataHolder;
+import com.bradador.eduol.ui.activity.work.base.http.ConstantData;
 import com.bradador.eduol.ui.activity.work.pop.CommonCenterPopup;
-import com.bradador.eduol.ui.activity.work.pop.ImportTrainingPopup;
+import com.bradador.eduol.ui.activity.work.pop.ResumeTrainingDialog;
 import com.bradador.eduol.ui.activity.work.mvp.presenter.ResumePreviewPresenter;
 import com.bradador.eduol.ui.activity.work.mvp.view.ResumePreviewView;
 import com.bradador.eduol.ui.activity.work.ui.EditEducationActivity;
@@ -47,8 +47,8 @@ import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.img.glide.GlideUtils;
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.common.callback.ErrorCallback;
-import com.taltevan.base.common.callback.LoadingCallback;
+import com.taltevan.base.loadsir.ErrorCallback;
+import com.taltevan.base.loadsir.LoadingCallback;
 import com.ruffian.library.RTextView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -247,7 +247,7 @@ public class PersonalResumeActivity extends BaseEmploymentActivity<ResumePreview
                     tagText.setLayoutParams(params);
                     tagText.setText(s.getPositionName());
                     tagText.setTextColor(PersonalResumeActivity.this.mContext.getResources().getColor(R.color.app_main_blue));
-                    tagText.a(PersonalResumeActivity.this.mContext.getResources().getColor(R.color.normal_main_bg_blue));
+                    tagText.setBackgroundColorNormal(PersonalResumeActivity.this.mContext.getResources().getColor(R.color.normal_main_bg_blue));
                     return tagText;
                 }
             });
@@ -455,7 +455,7 @@ public class PersonalResumeActivity extends BaseEmploymentActivity<ResumePreview
                             tagText.setText(s.getName());
                             tagText.setTextColor(
                                     PersonalResumeActivity.this.mContext.getResources().getColor(R.color.app_main_blue));
-                            tagText.a(
+                            tagText.setBackgroundColorNormal(
                                     PersonalResumeActivity.this.mContext.getResources().getColor(R.color.normal_main_bg_blue));
                             return tagView;
                         }
@@ -525,13 +525,13 @@ public class PersonalResumeActivity extends BaseEmploymentActivity<ResumePreview
             // A resume id of 0 means no resume exists yet. The import popup is then offered with
             // no count limit.
             if (resumeInfo == null || resumeInfo.getId() == 0) {
-                new ImportTrainingPopup(PersonalResumeActivity.this).show();
+                new ResumeTrainingDialog(PersonalResumeActivity.this).show();
                 return;
             }
             // At most three training entries may be imported; at three or more, only a toast is
             // shown.
             if (resumeInfo.getResumeTrains().size() < 3) {
-                new ImportTrainingPopup(PersonalResumeActivity.this).show();
+                new ResumeTrainingDialog(PersonalResumeActivity.this).show();
             } else {
                 showToast("培训经历导入超出上限,最多导入三条");
             }
@@ -672,7 +672,7 @@ public class PersonalResumeActivity extends BaseEmploymentActivity<ResumePreview
     public void showResumeInfo(ResumeInfoBean resumeInfoBean) {
         // The holder is given the same object before the default detail is added. It therefore
         // sees that default too, because the object is changed in place and not copied.
-        ResumeDataHolder.resumeInfo = resumeInfoBean;
+        ConstantData.userResumeInfo = resumeInfoBean;
         // A default detail with isPerfect 0 and isCompleteTask 0 keeps the click handlers from
         // failing on a null detail. It also makes the screen treat the resume as incomplete.
         if (resumeInfoBean.getResumeDetailInfo() == null) {

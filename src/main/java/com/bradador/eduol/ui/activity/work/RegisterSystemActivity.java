@@ -19,8 +19,8 @@ public class RegisterSystemActivity extends VipActivity {
 
     @Override
     protected void initFragment() {
-        getSupportFragmentManager().a()
-                .f(R.id.fl, HomeStudyFragment.newInstance(1))
-                .m();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl, HomeStudyFragment.newInstance(1))
+                .commitAllowingStateLoss();
     }
 }

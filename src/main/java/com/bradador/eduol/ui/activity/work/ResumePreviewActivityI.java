@@ -237,7 +237,7 @@ public class ResumePreviewActivityI extends BaseEmploymentActivity<ResumePreview
                 RTextView tv = view.findViewById(R.id.resume_unchecked_tag);
                 tv.setText(s.getPositionName());
                 tv.setTextColor(mContext.getResources().getColor(R.color.app_main_blue));
-                tv.a(mContext.getResources().getColor(R.color.normal_main_bg_blue));
+                tv.setBackgroundColorNormal(mContext.getResources().getColor(R.color.normal_main_bg_blue));
                 return tv;
             }
 

@@ -24,20 +24,20 @@ import com.kingja.loadsir.core.LoadSir;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.bradador.eduol.R;
-import com.bradador.eduol.core.adapter.work.EmploymentAdapter;
+import com.bradador.eduol.adapter3.EmploymentAdapter;
 import com.bradador.eduol.entity.work.EmploymentLocalBean;
 import com.bradador.eduol.entity.work.JobPositionInfo;
 import com.bradador.eduol.entity.work.JobPositionPage;
-import com.bradador.eduol.ui.activity.work.base.network.EmploymentApiService;
-import com.bradador.eduol.ui.activity.work.base.network.RxSchedulers;
-import com.bradador.eduol.ui.activity.work.api.observer.ApiObserver;
+import com.bradador.eduol.ui.activity.work.base.BaseEmploymentActivity;
+import com.bradador.eduol.ui.activity.work.base.net.EmploymentApiService;
+import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
+import com.bradador.eduol.ui.activity.work.api.presenter.CommonSubscriber;
 import com.bradador.eduol.util.ACacheUtils;
 import com.bradador.eduol.util.MMKVUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.location.MyUtils;
-import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.TitleBarConfig;
-import com.taltevan.base.core.callback.EmptyCallback;
+import com.taltevan.base.loadsir.EmptyCallback;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +49,7 @@ import java.util.Map;
  * Shows paged job search results for a keyword. The first keyword comes from the "DATA" intent
  * extra, and later ones come from the search box.
  */
-public class SearchResultActivity extends BaseActivity {
+public class SearchResultActivity extends BaseEmploymentActivity {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -133,12 +133,12 @@ public class SearchResultActivity extends BaseActivity {
             // lines. If that order were swapped, those calls would see null and re-enter this
             // block.
             employmentAdapter = new EmploymentAdapter(null);
-            employmentAdapter.a(recyclerView);
-            employmentAdapter.l(1);
+            employmentAdapter.bindToRecyclerView(recyclerView);
+            employmentAdapter.openLoadAnimation(1);
             // Paging goes through this callback, not the refresh layout (its load more is
             // disabled). Clearing isRefresh sends the next page's rows to the second branch in
             // onSuccess.
-            getEmploymentAdapter().a(() -> {
+            getEmploymentAdapter().setOnLoadMoreListener(() -> {
                 isRefresh = false;
                 pageNum++;
                 loadData();
@@ -157,7 +157,7 @@ public class SearchResultActivity extends BaseActivity {
         twinklingRefreshLayout.setEnableLoadmore(false);
         twinklingRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -168,7 +168,7 @@ public class SearchResultActivity extends BaseActivity {
      * Searching the same word again does nothing.
      */
     private void performSearch() {
-        com.blankj.utilcode.util.KeyboardUtils.a(this);
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this);
         String keyword = etSearch.getText().toString().trim();
         // Empty or whitespace-only input is not saved, but it still reaches the comparison below
         // and can start a search with "".
@@ -211,31 +211,31 @@ public class SearchResultActivity extends BaseActivity {
         map.put("lng", MMKVUtils.getInstance().getLng() + "");
         map.put("searchWord", searchKeyword + "");
         EmploymentApiService.getInstance().getJobPositionList(map)
-                .a(RxSchedulers.applySchedulers())
-                .e(new ApiObserver<JobPositionPage>() {
+                .compose(YzbRxSchedulerHepler.handleResult())
+                .subscribe(new CommonSubscriber<JobPositionPage>() {
                     @Override
                     protected void onSuccess(@NonNull JobPositionPage jobPositionPage) {
-                        twinklingRefreshLayout.f();
+                        twinklingRefreshLayout.finishRefreshing();
                         loadService.showSuccess();
                         // isRefresh is true after refreshData or on first load, and false after
                         // the load-more callback. It chooses which adapter overload receives the
                         // rows.
                         if (isRefresh) {
-                            getEmploymentAdapter().a(buildItemList(jobPositionPage.getRows(), false));
+                            getEmploymentAdapter().setNewData(buildItemList(jobPositionPage.getRows(), false));
                         } else {
-                            getEmploymentAdapter().a((Collection) buildItemList(jobPositionPage.getRows(), false));
+                            getEmploymentAdapter().addData((Collection) buildItemList(jobPositionPage.getRows(), false));
                         }
-                        getEmploymentAdapter().A();
+                        getEmploymentAdapter().loadMoreComplete();
                     }
 
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetworkError) {
-                        twinklingRefreshLayout.f();
+                        twinklingRefreshLayout.finishRefreshing();
                         // Code 102 on a page after the first goes to the adapter and keeps the
                         // rows already shown. On page 1, or for any other failure, the whole list
                         // is covered by the empty view.
                         if (code == 102 && pageNum != 1) {
-                            getEmploymentAdapter().B();
+                            getEmploymentAdapter().loadMoreEnd();
                         } else {
                             loadService.showCallback(EmptyCallback.class);
                         }
@@ -247,7 +247,7 @@ public class SearchResultActivity extends BaseActivity {
      * Resets to page 1 with isRefresh set, so the next onSuccess takes the first-page branch.
      */
     public void refreshData() {
-        getEmploymentAdapter().e(false);
+        getEmploymentAdapter().setEnableLoadMore(false);
         pageNum = 1;
         isRefresh = true;
         loadData();
@@ -287,13 +287,13 @@ public class SearchResultActivity extends BaseActivity {
     private void openJobDetail(final int position) {
         ArrayList<JobPositionInfo> list = new ArrayList<>();
         int index = 0;
-        for (int i = 0; i < getEmploymentAdapter().d().size(); i++) {
-            if (getEmploymentAdapter().d().get(i).getItemType() == 0) {
-                list.add(getEmploymentAdapter().d(i).getJobPositionInfo());
+        for (int i = 0; i < getEmploymentAdapter().getData().size(); i++) {
+            if (getEmploymentAdapter().getData().get(i).getItemType() == 0) {
+                list.add(getEmploymentAdapter().getItem(i).getJobPositionInfo());
             }
         }
         for (int i = 0; i < list.size(); i++) {
-            if (getEmploymentAdapter().d(position).getJobPositionInfo().getId() == list.get(i).getId()) {
+            if (getEmploymentAdapter().getItem(position).getJobPositionInfo().getId() == list.get(i).getId()) {
                 index = i;
                 break;
             }

@@ -1,5 +1,6 @@
 package com.bradador.eduol.ui.activity.work;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,12 +20,11 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bradador.eduol.R;
-import com.bradador.eduol.core.adapter.work.ResumeIntentionAdapter;
 import com.bradador.eduol.entity.work.PopularSearchListBean;
-import com.bradador.eduol.ui.activity.work.api.observer.ApiObserver;
+import com.bradador.eduol.ui.activity.work.api.presenter.CommonSubscriber;
 import com.bradador.eduol.ui.activity.work.base.RxBaseActivity;
-import com.bradador.eduol.ui.activity.work.base.network.EmploymentApiService;
-import com.bradador.eduol.ui.activity.work.base.network.RxSchedulers;
+import com.bradador.eduol.ui.activity.work.base.net.EmploymentApiService;
+import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
 import com.bradador.eduol.util.ACacheUtils;
 import com.taltevan.base.common.CacheKeys;
 import com.ruffian.library.RTextView;
@@ -58,8 +58,8 @@ public class SearchWorkActivity extends RxBaseActivity {
 
 
     private List<PopularSearchListBean> hotSearchList = new ArrayList<>();
-    private ResumeIntentionAdapter<String> historyAdapter;
-    private ResumeIntentionAdapter hotAdapter;
+    private BaseListAdapter<String> historyAdapter;
+    private BaseListAdapter hotAdapter;
 
     @Override
     public int getLayoutId() {
@@ -83,7 +83,7 @@ public class SearchWorkActivity extends RxBaseActivity {
         int spanCount = 2;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);
         historyRv.setLayoutManager(gridLayoutManager);
-        historyAdapter = new ResumeIntentionAdapter<String>(R.layout.job_search_tag, historyList) {
+        historyAdapter = new BaseListAdapter<String>(R.layout.job_search_tag, historyList) {
 
             @Override
             protected void convert(BaseViewHolder helper, String item) {
@@ -94,7 +94,7 @@ public class SearchWorkActivity extends RxBaseActivity {
         historyRv.setAdapter(historyAdapter);
         historyAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Reads the keyword from the adapter's own item at that position.
-            String keyword = (String) historyAdapter.d().get(position);
+            String keyword = (String) historyAdapter.getData().get(position);
             etSearchInput.setText(keyword);
             doSearch();
         });
@@ -188,7 +188,7 @@ public class SearchWorkActivity extends RxBaseActivity {
         if (hotAdapter == null) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
             rvHotWorl.setLayoutManager(gridLayoutManager);
-            hotAdapter = new ResumeIntentionAdapter<PopularSearchListBean>(R.layout.job_search_tag, hotSearchList) {
+            hotAdapter = new BaseListAdapter<PopularSearchListBean>(R.layout.job_search_tag, hotSearchList) {
                 @Override
                 protected void convert(BaseViewHolder helper, PopularSearchListBean bean) {
                     TextView tag = helper.getView(R.id.job_search_history_tv);
@@ -213,12 +213,12 @@ public class SearchWorkActivity extends RxBaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("type", 1 + "");
         EmploymentApiService.getInstance().getPopularSearchList(map)
-                .a(RxSchedulers.applySchedulers())
-                .e(new ApiObserver<List<PopularSearchListBean>>() {
+                .compose(YzbRxSchedulerHepler.handleResult())
+                .subscribe(new CommonSubscriber<List<PopularSearchListBean>>() {
 
                     @Override
                     protected void onSuccess(@NonNull List<PopularSearchListBean> popularSearchListBeans) {
-                        getHotAdapter().a(popularSearchListBeans);
+                        getHotAdapter().setNewData(popularSearchListBeans);
                     }
 
                     @Override

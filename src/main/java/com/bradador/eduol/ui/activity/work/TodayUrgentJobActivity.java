@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.bradador.eduol.R;
-import com.bradador.eduol.common.adapter.work.JobListAdapter;
+import com.bradador.eduol.adapter3.JobPositionAdapter2;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.work.CityInfoResponse;
 import com.bradador.eduol.entity.work.CompanySearchPage;
@@ -33,19 +33,19 @@ import com.bradador.eduol.entity.work.SearchFilterBean;
 import com.bradador.eduol.entity.work.SearchQuickInfo;
 import com.bradador.eduol.entity.work.UserWantBean;
 import com.bradador.eduol.ui.activity.work.base.BaseEmploymentActivity;
-import com.bradador.eduol.ui.activity.work.base.http.EmploymentApiService;
-import com.bradador.eduol.ui.activity.work.base.http.RxSchedulers;
+import com.bradador.eduol.ui.activity.work.base.net.EmploymentApiService;
+import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
 import com.bradador.eduol.ui.activity.work.mvp.presenter.FindWorkPresenter;
 import com.bradador.eduol.ui.activity.work.mvp.view.FindWorkViewHelper;
 import com.bradador.eduol.ui.activity.work.mvp.view.FindWorkView;
 import com.bradador.eduol.util.CommonUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.lxj.xpopup.core.BasePopupView;
-import com.taltevan.base.http.ResponseCallback;
-import com.taltevan.base.util.RequestParamBuilder;
-import com.taltevan.base.widget.callback.EmptyCallback;
-import com.taltevan.base.widget.callback.ErrorCallback;
-import com.taltevan.base.widget.callback.LoadingCallback;
+import com.taltevan.base.net.ResponseCallback;
+import com.taltevan.base.util.RequestBodyBuilder;
+import com.taltevan.base.loadsir.EmptyCallback;
+import com.taltevan.base.loadsir.ErrorCallback;
+import com.taltevan.base.loadsir.LoadingCallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class TodayUrgentJobActivity extends BaseEmploymentActivity<FindWorkPrese
     NestedScrollView scroolView;
     @BindView(R.id.main_top_title)
     TextView tvTitle;
-    private JobListAdapter adapter;
+    private JobPositionAdapter2 adapter;
     private LoadService loadService;
     private BasePopupView popupView;
     /**
@@ -96,7 +96,7 @@ public class TodayUrgentJobActivity extends BaseEmploymentActivity<FindWorkPrese
      */
     @Override
     public void onUrgentJobListSuccess(List<JobPositionInfo> infos) {
-        adapter.a(infos);
+        adapter.setNewData(infos);
         loadService.showSuccess();
     }
 
@@ -166,7 +166,7 @@ public class TodayUrgentJobActivity extends BaseEmploymentActivity<FindWorkPrese
                 return false;
             }
         });
-        adapter = new JobListAdapter(new ArrayList<JobPositionInfo>());
+        adapter = new JobPositionAdapter2(new ArrayList<JobPositionInfo>());
         rvTodayUrgent.setAdapter(adapter);
         // Clicks do nothing unless isLogin(this) passes. The detail screen gets the adapter's
         // whole list plus the clicked index, not a single item.
@@ -177,7 +177,7 @@ public class TodayUrgentJobActivity extends BaseEmploymentActivity<FindWorkPrese
             Intent intent = new Intent(context, JobDetailActivity.class);
             // The cast only succeeds if the list object is Serializable, as ArrayList is; any
             // other type throws ClassCastException here.
-            intent.putExtra("data", (Serializable) adapter.d());
+            intent.putExtra("data", (Serializable) adapter.getData());
             intent.putExtra("position", position);
             context.startActivity(intent);
         });
@@ -208,7 +208,7 @@ public class TodayUrgentJobActivity extends BaseEmploymentActivity<FindWorkPrese
         if (!CommonUtils.isLogin()) {
             return;
         }
-        EmploymentApiService.getInstance().getUrgentCount(LocalDataUtils.getInstance().getUserId()).a(RxSchedulers.applySchedulers()).e(new ResponseCallback<Integer>() {
+        EmploymentApiService.getInstance().getUrgentCount(LocalDataUtils.getInstance().getUserId()).compose(YzbRxSchedulerHepler.handleResult()).subscribe(new ResponseCallback<Integer>() {
             @Override
             protected void onSuccess(@NonNull Integer date) {
                 // The Integer is unboxed into the int field.
@@ -228,7 +228,7 @@ public class TodayUrgentJobActivity extends BaseEmploymentActivity<FindWorkPrese
         // back through onUrgentJobListSuccess or onUrgentJobListFail.
         Map<String, Object> params = new HashMap<>();
         params.put("userId", LocalDataUtils.getInstance().getUserId());
-        presenter.getUrgentJobList(RequestParamBuilder.build(params));
+        presenter.getUrgentJobList(RequestBodyBuilder.build(params));
     }
 
     /**

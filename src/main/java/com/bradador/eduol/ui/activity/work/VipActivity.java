@@ -42,8 +42,8 @@ public class VipActivity extends BaseActivity {
      */
     protected void initFragment() {
         VipFragment fragment = new VipFragment();
-        getSupportFragmentManager().a()
-                .f(R.id.fl, fragment).m();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl, fragment).commitAllowingStateLoss();
     }
 
 

@@ -16,14 +16,16 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.githang.statusbar.StatusBarCompat;
 import com.gyf.barlibrary.ImmersionBar;
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.ui.activity.work.api.IBaseView;
 import com.bradador.eduol.util.EventBusUtils;
+import com.taltevan.base.common.TitleBarConfig;
 import com.taltevan.base.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.socialize.UMShareAPI;
 
 import me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener;
@@ -41,10 +43,14 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseEmploymentActivity<P extends BasePresenter> extends RxAppCompatActivity implements IBaseView {
 
     protected Context mContext;
+    /** The same screen as mContext, under the name the later screens use. */
+    protected Context context;
 
     private Unbinder bind;
 
     protected P mPresenter;
+    /** The same presenter as mPresenter, under the name the later screens use. */
+    protected P presenter;
 
     private StatusLayoutManager statusLayoutManager;
     private View statusView;
@@ -58,9 +64,9 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
 
     @Override
     public void finish() {
-        // finish() is routed through ActivityManager. myFinish() calls the platform's own finish
+        // finish() is routed through AppManager. myFinish() calls the platform's own finish
         // directly.
-        ActivityManager.getAppManager().finishActivity(BaseEmploymentActivity.this);
+        AppManager.getAppManager().finishActivity(BaseEmploymentActivity.this);
     }
 
     /**
@@ -68,8 +74,8 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
      */
     protected void finishRefresh(SmartRefreshLayout refreshLayout) {
         if (refreshLayout != null) {
-            refreshLayout.r(300);
-            refreshLayout.V(300);
+            refreshLayout.finishRefresh(300);
+            refreshLayout.finishLoadMore(300);
         }
     }
 
@@ -127,20 +133,20 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
         if (statusLayoutManager == null) {
             statusLayoutManager = new StatusLayoutManager.Builder(statusView)
                     // 设置背景颜色
-                    .L(getResources().getColor(R.color.white))
+                    .setDefaultLayoutsBackgroundColor(getResources().getColor(R.color.white))
                     // 设置加载中布局
-                    .U(R.layout.layout_status_loading)
+                    .setLoadingLayout(R.layout.layout_status_loading)
                     // 设置错误 Layout(接收一个布局，可自定义错误布局)
-                    .T(getErrorView())
-                    .R(getErrorClickViewID())
+                    .setErrorLayout(getErrorView())
+                    .setErrorClickViewID(getErrorClickViewID())
                     // 设置空布局(接收一个布局，可自定义空布局)
-                    .Q(getEmptyView())
-                    .D("暂无内容")
-                    .O(getEmptyClickViewID())
+                    .setEmptyLayout(getEmptyView())
+                    .setDefaultEmptyText("暂无内容")
+                    .setEmptyClickViewID(getEmptyClickViewID())
                     .setOnStatusChildClickListener(new OnStatusChildClickListener() {
 
                         // Custom clicks go straight to the callback when allowed. Unlike empty and
-                        // error clicks, they do not call v() first.
+                        // error clicks, they do not call showLoadingLayout() first.
                         @Override
                         public void onCustomerChildClick(View view) {
                             if (!isNeedCustomReload()) {
@@ -155,7 +161,7 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
                                 return;
                             }
                             //设置loading 视图
-                            statusLayoutManager.v();
+                            statusLayoutManager.showLoadingLayout();
                             onEmptyClick();
                         }
 
@@ -165,7 +171,7 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
                                 return;
                             }
                             //设置loading 视图
-                            statusLayoutManager.v();
+                            statusLayoutManager.showLoadingLayout();
                             onErrorClick();
                         }
                     })
@@ -186,8 +192,8 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
 
     protected void initStatusBar() {
         ImmersionBar.with(this)
-                .s1()
-                .Z0(getStatusBarState()).T();
+                .transparentStatusBar()
+                .statusBarDarkFont(getStatusBarState()).init();
     }
 
     public void myFinish() {
@@ -208,11 +214,11 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This must be set before anything calls getLoadingView, because Glide is given mContext.
-        mContext = this;
+        mContext = context = this;
         setContentView(getResViewId());
         // Binding must follow setContentView, because the views only exist after it.
         bind = ButterKnife.bind(this);
-        mPresenter = initPresenter();
+        mPresenter = presenter = initPresenter();
         AppManager.getAppManager().addActivity(this);
         initStatusBar();
         // isRegisterEvent is read again in onDestroy, so it must return the same value both times
@@ -234,7 +240,7 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
         if (isRegisterEvent()) {
             EventBusUtils.unregister(this);
         }
-        ImmersionBar.with(this).z();
+        ImmersionBar.with(this).destroy();
         super.onDestroy();
     }
 
@@ -268,14 +274,39 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
     public void onEventBus(MessageEvent MessageEvent) {
     }
 
-    protected abstract int getResViewId();
+    /**
+     * The layout; later screens name it getLayoutId.
+     */
+    protected int getResViewId() {
+        return getLayoutId();
+    }
 
-    protected abstract void initData(Bundle savedInstanceState);
+    protected int getLayoutId() {
+        return 0;
+    }
 
     /**
-     * By default there is no presenter, so onDestroy skips it.
+     * Where a screen starts its work; later screens name it initView or initViews.
+     */
+    protected void initData(Bundle savedInstanceState) {
+        initView(savedInstanceState);
+        initViews(savedInstanceState);
+    }
+
+    protected void initView(Bundle savedInstanceState) {
+    }
+
+    protected void initViews(Bundle savedInstanceState) {
+    }
+
+    /**
+     * By default there is no presenter, so onDestroy skips it; later screens name it createPresenter.
      */
     protected P initPresenter() {
+        return createPresenter();
+    }
+
+    protected P createPresenter() {
         return null;
     }
 
@@ -316,6 +347,22 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
     }
 
     protected boolean isRegisterEvent() {
+        return isEventBusEnabled();
+    }
+
+    protected boolean isEventBusEnabled() {
+        return false;
+    }
+
+    protected boolean enableImmersive() {
+        return false;
+    }
+
+    protected boolean isSwipeEnabled() {
+        return false;
+    }
+
+    protected boolean isTranslucent() {
         return false;
     }
 
@@ -362,6 +409,36 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
 
     public void showToast(String msg) {
         ToastUtil.show(msg);
+    }
+
+    public void toast(String msg) {
+        showToast(msg);
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    protected void hideKeyboard() {
+        hideSoftKeyboard();
+    }
+
+    protected void hideSoftInput() {
+        hideSoftKeyboard();
+    }
+
+    /**
+     * The title bar sits on a white status bar.
+     */
+    protected void initTitleBar() {
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
+    }
+
+    /**
+     * A screen's own title bar settings; by default none.
+     */
+    protected TitleBarConfig getTitleBarConfig() {
+        return null;
     }
 
     public void showProgressBar(String message) {

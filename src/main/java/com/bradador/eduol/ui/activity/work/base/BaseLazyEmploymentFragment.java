@@ -22,7 +22,7 @@ import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.ui.activity.work.api.IBaseView;
 import com.bradador.eduol.util.EventBusUtils;
 import com.taltevan.base.util.ToastUtil;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener;
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;

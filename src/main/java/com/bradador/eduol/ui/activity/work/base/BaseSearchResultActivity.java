@@ -122,7 +122,7 @@ public class BaseSearchResultActivity extends BaseEmploymentActivity {
         initView();
         // z() is called only on the first initData, because the flag is cleared afterwards.
         if (isTextChange) {
-            twinklingRefreshLayout.z();
+            twinklingRefreshLayout.startRefresh();
         }
         isTextChange = false;
     }

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.bradador.eduol.ui.activity.work.api.view.EmploymentService;
 import com.taltevan.base.common.BaseApplication;
+import com.taltevan.base.net.ServerSetting;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
@@ -84,12 +85,13 @@ public class RetrofitHelper {
                     Cache cache = new Cache(cacheFile, 1024 * 1024 * 100); //100Mb
                     mOkHttpClient = new OkHttpClient.Builder()
                             .cache(cache)
-                            .a(loggingInterceptor)
-                            .b(new CacheInterceptor())
-                            .g(25, TimeUnit.SECONDS)
-                            .E(25, TimeUnit.SECONDS)
-                            .y(25, TimeUnit.SECONDS)
-                            .z(true)
+                            .addInterceptor(ServerSetting.interceptor())
+                            .addInterceptor(loggingInterceptor)
+                            .addNetworkInterceptor(new CacheInterceptor())
+                            .connectTimeout(25, TimeUnit.SECONDS)
+                            .writeTimeout(25, TimeUnit.SECONDS)
+                            .readTimeout(25, TimeUnit.SECONDS)
+                            .retryOnConnectionFailure(true)
                             .build();
                 }
             }
@@ -104,32 +106,32 @@ public class RetrofitHelper {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            LogUtils.U("NetworkUtils", NetworkUtils.i());
+            LogUtils.dTag("NetworkUtils", NetworkUtils.isConnected());
 
             // Used both as max-age when online and as max-stale when offline.
             int maxAge = 10; // in seconds
             // Online responses are rewritten to "public, max-age=10", so the cache may serve them
             // for 10 seconds.
-            if (NetworkUtils.i()) {
+            if (NetworkUtils.isConnected()) {
                 request = request.newBuilder()
-                        .cacheControl(CacheControl.a)
+                        .cacheControl(CacheControl.FORCE_NETWORK)
                         .build();
                 Response response = chain.proceed(request);
                 return response.newBuilder()
-                        .p("Pragma")
-                        .i("Cache-Control", "public, max-age=" + maxAge)
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public, max-age=" + maxAge)
                         .build();
             } else {
                 request = request.newBuilder()
-                        .cacheControl(CacheControl.b)
+                        .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
 
                 // Offline responses carry "public, only-if-cached, max-stale=10", which accepts a
                 // cached copy up to 10 seconds past expiry.
                 Response response = chain.proceed(request);
                 return response.newBuilder()
-                        .p("Pragma")
-                        .i("Cache-Control", "public, only-if-cached, max-stale=" + maxAge)
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + maxAge)
                         .build();
             }
         }

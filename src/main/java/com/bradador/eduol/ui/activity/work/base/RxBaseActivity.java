@@ -18,7 +18,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.util.EventBusUtils;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.socialize.UMShareAPI;
 
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
@@ -34,6 +34,8 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
     private StatusLayoutManager statusLayoutManager;
 
     protected Context mContext;
+    /** The same screen as mContext, under the name the later screens use. */
+    protected Context context;
 
     private Unbinder bind;
     private View loadingView;
@@ -41,10 +43,10 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
     private ImageView ivLoading;
 
     private void initStatusBar() {
-        ImmersionBar.v1(this)
-                .s1()
-                .Z0(getStatusBarState())
-                .T();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(getStatusBarState())
+                .init();
     }
 
     protected boolean isRegisterEvent() {
@@ -70,7 +72,15 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
    * @param savedInstanceState
 
    */
-    public abstract void initViews(Bundle savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        initData(savedInstanceState);
+    }
+
+    /**
+     * Where later screens start their work.
+     */
+    public void initData(Bundle savedInstanceState) {
+    }
 
     @Override
     public void finish() {
@@ -140,7 +150,7 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
         initStatusBar();
         // Set before initViews() so subclasses and getBottonView() can use it; it stays null until
         // onCreate() reaches here.
-        mContext = this;
+        mContext = context = this;
         bind = ButterKnife.bind(this);
         // isRegisterEvent() is asked again in onDestroy(), so an override must return the same
         // value for the whole lifetime, or register and unregister will not pair up.
@@ -168,8 +178,8 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
         if (isRegisterEvent()) {
             EventBusUtils.unregister(this);
         }
-        // Called before super.onDestroy(), with the same ImmersionBar.v1(this) entry as initStatusBar().
-        ImmersionBar.v1(this).z();
+        // Called before super.onDestroy(), with the same ImmersionBar.with(this) entry as initStatusBar().
+        ImmersionBar.with(this).destroy();
         super.onDestroy();
     }
 
@@ -196,7 +206,7 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
             loadingView = getLayoutInflater().inflate(R.layout.layout_loading, null);
             tvLoadingContent = loadingView.findViewById(R.id.tv_loading_content);
             ivLoading = loadingView.findViewById(R.id.iv_loading);
-            ApngImageLoader.W().R("assets://apng/icon_loading_view.png", ivLoading, new ApngImageLoader.ApngConfig(999999, true));
+            ApngImageLoader.getInstance().displayApng("assets://apng/icon_loading_view.png", ivLoading, new ApngImageLoader.ApngConfig(999999, true));
             // The cast relies on the window decor view being a FrameLayout.
             FrameLayout decorView = ((FrameLayout) getWindow().getDecorView());
             decorView.addView(loadingView);
@@ -293,13 +303,13 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
         // because those views are inflated here.
         if (this.statusLayoutManager == null) {
             this.statusLayoutManager = new me.bakumon.statuslayoutmanager.library.StatusLayoutManager.Builder(statusView)
-                    .L(getResources().getColor(R.color.white))
-                    .U(R.layout.layout_status_loading)
-                    .T(getErrorView())
-                    .R(getErrorClickViewID())
-                    .Q(getEmptyView())
-                    .O(getEmptyClickViewID())
-                    .W(new me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener() {
+                    .setDefaultLayoutsBackgroundColor(getResources().getColor(R.color.white))
+                    .setLoadingLayout(R.layout.layout_status_loading)
+                    .setErrorLayout(getErrorView())
+                    .setErrorClickViewID(getErrorClickViewID())
+                    .setEmptyLayout(getEmptyView())
+                    .setEmptyClickViewID(getEmptyClickViewID())
+                    .setOnStatusChildClickListener(new me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener() {
                         @Override
                         public void onErrorChildClick(View view) {
 
@@ -307,9 +317,9 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
                                 return;
                             }
 
-                            // The listener reads the field, which is assigned once w() returns;
-                            // clicks only arrive after that. v() runs before onErrorClick().
-                            statusLayoutManager.v();
+                            // The listener reads the field, which is assigned once build() returns;
+                            // clicks only arrive after that. showLoadingLayout() runs before onErrorClick().
+                            statusLayoutManager.showLoadingLayout();
 
                             onErrorClick();
 
@@ -322,7 +332,7 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
                                 return;
                             }
 
-                            statusLayoutManager.v();
+                            statusLayoutManager.showLoadingLayout();
 
                             onEmptyClick();
 
@@ -337,7 +347,7 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
                             onCustomerClick();
                         }
                     })
-                    .w();
+                    .build();
         }
         return this.statusLayoutManager;
     }

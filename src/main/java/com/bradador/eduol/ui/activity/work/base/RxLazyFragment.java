@@ -21,7 +21,7 @@ import com.lcodecore.tkrefreshlayout.IBottomView;
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.util.EventBusUtils;
-import com.trello.rxlifecycle2.components.RxFragment;
+import com.trello.rxlifecycle3.components.RxFragment;
 
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 

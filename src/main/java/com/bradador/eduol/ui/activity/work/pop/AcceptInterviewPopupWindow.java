@@ -114,7 +114,7 @@ public class AcceptInterviewPopupWindow extends CenterPopupView implements View.
             tv_interview_remarks.setText(bean.getOfferReason());
             tv_interview_time.setText(bean.getReportTime());
         }
-        Glide.D(mContext).a("https://upload.jobs.example/"+bean.getAddressImg()).B(iv_image);
+        Glide.with(mContext).load("https://upload.jobs.example/"+bean.getAddressImg()).into(iv_image);
         tv_refuse.setOnClickListener(this);
         tv_accept.setOnClickListener(this);
         iv_close.setOnClickListener(this);

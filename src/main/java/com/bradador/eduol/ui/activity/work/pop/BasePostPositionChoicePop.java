@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.ui.activity.work.base.SimpleCallBackWithData;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.WheelView;
+import com.bradador.eduol.widget.work.wheelview.WheelView;
 import com.lxj.xpopup.core.BottomPopupView;
 
 import java.util.ArrayList;

@@ -61,7 +61,7 @@ public class BottomListPopupWindow extends BottomPopupView {
                 int tag = (int) v.getTag();
                 if (onSelectListener != null) {
 
-                    onSelectListener.onSelected(tag);
+                    onSelectListener.onSelect(tag);
                 }
                 dismiss();
 
@@ -107,7 +107,7 @@ public class BottomListPopupWindow extends BottomPopupView {
     }
 
     public interface OnSelectListener {
-        void onSelected(int index);
+        void onSelect(int index);
     }
 
     public void setOnSelectListener( OnSelectListener onSelectListener) {

@@ -34,23 +34,23 @@ public class CommonCenterPopup extends CenterPopupView{
     }
 
     private void initData() {
-        if (!StringUtils.c(mTitle)) {
+        if (!StringUtils.isSpace(mTitle)) {
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(mTitle);
         } else {
             tvTitle.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.c(mContent)) {
+        if (!StringUtils.isSpace(mContent)) {
             tvContent.setVisibility(View.VISIBLE);
             tvContent.setText(mContent);
         } else {
             tvContent.setVisibility(View.GONE);
         }
 
-        // The default texts apply when StringUtils.c is true for the given text.
-        tvLeft.setText(StringUtils.c(mLeftText) ? "取消" : mLeftText);
-        tvRight.setText(StringUtils.c(mRightText) ? "确认" : mRightText);
+        // The default texts apply when StringUtils.isSpace is true for the given text.
+        tvLeft.setText(StringUtils.isSpace(mLeftText) ? "取消" : mLeftText);
+        tvRight.setText(StringUtils.isSpace(mRightText) ? "确认" : mRightText);
 
         // Without a right listener, the right button does nothing, not even dismiss.
         tvRight.setOnClickListener(view -> {
@@ -126,6 +126,30 @@ public class CommonCenterPopup extends CenterPopupView{
     public CommonCenterPopup setTitle(String title) {
         mTitle = title;
         return this;
+    }
+
+    public CommonCenterPopup setCancelText(String cancelText) {
+        return setLeftText(cancelText);
+    }
+
+    public CommonCenterPopup setConfirmText(String confirmText) {
+        return setRightText(confirmText);
+    }
+
+    public CommonCenterPopup setOnCancelListener(CancelListener listener) {
+        return setLeftButtomClick(listener::cancel);
+    }
+
+    public CommonCenterPopup setOnConfirmListener(ConfirmListener listener) {
+        return setRightButtomClick(listener::confirm);
+    }
+
+    public interface CancelListener {
+        void cancel();
+    }
+
+    public interface ConfirmListener {
+        void confirm();
     }
 
     public interface OnLeftButtomClick {

@@ -13,7 +13,7 @@ import com.bradador.eduol.R;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.taltevan.base.common.BaseApplication;
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.ToastUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -46,8 +46,8 @@ public class JobSearchingStatusPop extends BasePostPositionChoicePop {
 
     private void getJobStateList() {
         HttpManager.getPersonalApi().getJobStateList()
-                .t0(YzbRxSchedulerHepler.handleResult())
-                .i6(new CommonSubscriber<List<JobStatePopBean>>() {
+                .compose(YzbRxSchedulerHepler.handleResult())
+                .subscribeWith(new CommonSubscriber<List<JobStatePopBean>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                     }

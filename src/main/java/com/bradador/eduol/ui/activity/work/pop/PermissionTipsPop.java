@@ -36,7 +36,7 @@ public class PermissionTipsPop extends CenterPopupView {
         popup_tv_content = (TextView) findViewById(R.id.popup_tv_content);
         popup_tv_ok = (TextView) findViewById(R.id.popup_tv_dismiss);
 
-        if (!StringUtils.c(content)) {
+        if (!StringUtils.isSpace(content)) {
             popup_tv_content.setText(content);
         }
 

@@ -52,8 +52,8 @@ public class ResumeTrainingDialog extends Dialog {
 
     private void getData() {
         disposable = HttpManager.getPersonalApi().queryTrainingList(LocalDataUtils.getInstance().getUserId())
-                .t0(YzbRxSchedulerHepler.handleResult())
-                .i6(new ResponseCallback<List<UserTrainingInfo>>() {
+                .compose(YzbRxSchedulerHepler.handleResult())
+                .subscribeWith(new ResponseCallback<List<UserTrainingInfo>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                     }
@@ -103,11 +103,11 @@ public class ResumeTrainingDialog extends Dialog {
                 return;
             }
             // The checked items are sent to importTrain as a single string built by Gson.
-            String infoList = new Gson().y(list);
+            String infoList = new Gson().toJson(list);
 
             Disposable disposable = HttpManager.getPersonalApi().importTrain(infoList, LocalDataUtils.getInstance().getUserId())
-                    .t0(YzbRxSchedulerHepler.handleResult())
-                    .i6(new ResponseCallback<String>() {
+                    .compose(YzbRxSchedulerHepler.handleResult())
+                    .subscribeWith(new ResponseCallback<String>() {
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {
                             Toast.makeText(mContext, "导入失败:" + code, Toast.LENGTH_SHORT).show();

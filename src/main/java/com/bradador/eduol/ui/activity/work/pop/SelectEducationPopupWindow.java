@@ -16,12 +16,12 @@ import com.bradador.eduol.entity.work.EducationBean;
 import com.bradador.eduol.ui.activity.work.api.presenter.CommonSubscriber;
 import com.bradador.eduol.ui.activity.work.base.http.HttpManager;
 import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.WheelView;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.adapter.AbstractWheelTextAdapter2;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.listener.OnWheelChangedListener;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.listener.OnWheelScrollListener;
+import com.bradador.eduol.widget.work.wheelview.WheelView;
+import com.bradador.eduol.widget.work.wheelview.adapter.AbstractWheelTextAdapter2;
+import com.bradador.eduol.widget.work.wheelview.listener.OnWheelChangedListener;
+import com.bradador.eduol.widget.work.wheelview.listener.OnWheelScrollListener;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,8 +114,8 @@ public class SelectEducationPopupWindow extends BottomPopupView implements View.
 
     private void queryData() {
         HttpManager.getPersonalApi().getEducationList()
-                .t0(YzbRxSchedulerHepler.handleResult())
-                .i6(new CommonSubscriber<List<EducationBean>>() {
+                .compose(YzbRxSchedulerHepler.handleResult())
+                .subscribeWith(new CommonSubscriber<List<EducationBean>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                         ToastUtil.t(errorMsg + code);

@@ -16,10 +16,10 @@ import com.bradador.eduol.R;
 import com.bradador.eduol.entity.work.JobStatePopBean;
 import com.bradador.eduol.ui.activity.work.base.http.HttpManager;
 import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.WheelView;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.adapter.AbstractWheelTextAdapter2;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.listener.OnWheelChangedListener;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.listener.OnWheelScrollListener;
+import com.bradador.eduol.widget.work.wheelview.WheelView;
+import com.bradador.eduol.widget.work.wheelview.adapter.AbstractWheelTextAdapter2;
+import com.bradador.eduol.widget.work.wheelview.listener.OnWheelChangedListener;
+import com.bradador.eduol.widget.work.wheelview.listener.OnWheelScrollListener;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.util.ToastUtil;
@@ -128,8 +128,8 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
 
     private void queryData() {
         HttpManager.getPersonalApi().getJobStateList()
-                .t0(YzbRxSchedulerHepler.handleResult())
-                .i6(new ResponseCallback<List<JobStatePopBean>>() {
+                .compose(YzbRxSchedulerHepler.handleResult())
+                .subscribeWith(new ResponseCallback<List<JobStatePopBean>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                         // On failure only the message is shown; the wheel stays empty and OK

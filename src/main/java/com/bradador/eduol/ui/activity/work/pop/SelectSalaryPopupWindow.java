@@ -16,10 +16,10 @@ import com.bradador.eduol.R;
 import com.bradador.eduol.entity.work.SalaryBean;
 import com.bradador.eduol.ui.activity.work.base.http.HttpManager;
 import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.WheelView;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.adapter.AbstractWheelTextAdapter2;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.listener.OnWheelChangedListener;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.listener.OnWheelScrollListener;
+import com.bradador.eduol.widget.work.wheelview.WheelView;
+import com.bradador.eduol.widget.work.wheelview.adapter.AbstractWheelTextAdapter2;
+import com.bradador.eduol.widget.work.wheelview.listener.OnWheelChangedListener;
+import com.bradador.eduol.widget.work.wheelview.listener.OnWheelScrollListener;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.util.ToastUtil;
@@ -133,8 +133,8 @@ public class SelectSalaryPopupWindow extends BottomPopupView implements View.OnC
 
     private void queryData() {
         Disposable ds = HttpManager.getPersonalApi().getSalaryList()
-                .t0(YzbRxSchedulerHepler.handleResult())
-                .i6(new ResponseCallback<List<SalaryBean>>() {
+                .compose(YzbRxSchedulerHepler.handleResult())
+                .subscribeWith(new ResponseCallback<List<SalaryBean>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                         // The error code is appended to the message; the wheel stays empty and OK

@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.WheelView;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.adapter.AbstractWheelTextAdapter2;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.listener.OnWheelChangedListener;
-import com.bradador.eduol.ui.activity.work.widget.wheelview.listener.OnWheelScrollListener;
+import com.bradador.eduol.widget.work.wheelview.WheelView;
+import com.bradador.eduol.widget.work.wheelview.adapter.AbstractWheelTextAdapter2;
+import com.bradador.eduol.widget.work.wheelview.listener.OnWheelChangedListener;
+import com.bradador.eduol.widget.work.wheelview.listener.OnWheelScrollListener;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class SelectTwoPopupWindow extends BottomPopupView implements View.OnClic
     private WheelView mWvLeftSelect, mWvRightSelect;
     private List<String> mLeftData; //左侧栏数据
     private List<String> mRightData;
-    private onSelectedListener onSelectedListener;
+    private OnSelectedListener onSelectedListener;
     private int maxTextSize = 24;
     private int minTextSize = 14;
     private String mLeftSelectText = "", mRightSelectText = "";
@@ -191,11 +191,11 @@ public class SelectTwoPopupWindow extends BottomPopupView implements View.OnClic
         }
     }
 
-    public void setOnSelectedListener(SelectTwoPopupWindow.onSelectedListener onSelectedListener) {
+    public void setOnSelectedListener(SelectTwoPopupWindow.OnSelectedListener onSelectedListener) {
         this.onSelectedListener = onSelectedListener;
     }
 
-    public interface onSelectedListener {
+    public interface OnSelectedListener {
         void onSelected(String content, int left, String rcontent, int right);
     }
 

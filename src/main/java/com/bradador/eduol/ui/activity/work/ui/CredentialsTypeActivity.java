@@ -1,5 +1,6 @@
 package com.bradador.eduol.ui.activity.work.ui;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -25,7 +26,6 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.bradador.eduol.R;
-import com.bradador.eduol.adapter3.ItemLayoutAdapter;
 import com.bradador.eduol.entity.work.CityInfoResponse;
 import com.bradador.eduol.entity.work.CompanySearchPage;
 import com.bradador.eduol.entity.work.CredentialsByTreeBean;
@@ -84,8 +84,8 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
      * section i stay the same category.
      */
     private List<CredentialsByTreeBean> mIndustryList = new ArrayList<>();
-    private ItemLayoutAdapter leftAdapter;
-    private ItemLayoutAdapter rightAdapter;
+    private BaseListAdapter leftAdapter;
+    private BaseListAdapter rightAdapter;
     private LoadService mLoadService;
 
     @Override
@@ -99,7 +99,7 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
         tv_course_details_title.setText("资格证类别");
         search_input.setHint("搜索资格证名称");
         trades_categories_left_recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        leftAdapter = new ItemLayoutAdapter<CredentialsByTreeBean>(R.layout.left_item, mIndustryList) {
+        leftAdapter = new BaseListAdapter<CredentialsByTreeBean>(R.layout.left_item, mIndustryList) {
             @Override
             protected void convert(final BaseViewHolder helper, final CredentialsByTreeBean item) {
                 RTextView view = helper.getView(R.id.item_left_line);
@@ -135,7 +135,7 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
         trades_categories_left_recyclerview.setAdapter(leftAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         trades_categories_right_recyclerview.setLayoutManager(layoutManager);
-        rightAdapter = new ItemLayoutAdapter<CredentialsByTreeBean>(R.layout.right_item, mIndustryList) {
+        rightAdapter = new BaseListAdapter<CredentialsByTreeBean>(R.layout.right_item, mIndustryList) {
             @Override
             protected void convert(final BaseViewHolder helper, final CredentialsByTreeBean item) {
                 helper.setText(R.id.item_right_title, item.getName());
@@ -213,9 +213,9 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // When StringUtils.c(editable) holds, the delete icon and the suggestion list are hidden
+                // When StringUtils.isSpace holds, the delete icon and the suggestion list are hidden
                 // and the category tree shows again.
-                if (StringUtils.c(editable)) {
+                if (StringUtils.isSpace(editable.toString())) {
                     search_delete.setVisibility(View.GONE);
                     search_quick_layout.setVisibility(View.GONE);
                     load_layout.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         search_quick_rv.setLayoutManager(layoutManager);
         BaseQuickAdapter<CredentialsByTreeBean.JobCredentialsListBean, BaseViewHolder> adapter =
-                new ItemLayoutAdapter<CredentialsByTreeBean.JobCredentialsListBean>(R.layout.quick_job_search_item, quickInfoList) {
+                new BaseListAdapter<CredentialsByTreeBean.JobCredentialsListBean>(R.layout.quick_job_search_item, quickInfoList) {
                     @Override
                     protected void convert(BaseViewHolder helper, CredentialsByTreeBean.JobCredentialsListBean item) {
                         ((TextView) helper.getView(R.id.item_quick_search_name)).setText(item.getName());

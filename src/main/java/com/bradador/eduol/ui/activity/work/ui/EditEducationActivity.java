@@ -101,16 +101,16 @@ public class EditEducationActivity extends BaseEmploymentActivity<IntentionPrese
             mDeleteTv.setVisibility(View.VISIBLE);
             mTopTitleTv.setText("修改教育经历");
 
-            if (!StringUtils.a(educationInfo.getSchoolName())) {
+            if (!StringUtils.isEmpty(educationInfo.getSchoolName())) {
                 mSchoolEdit.setText(educationInfo.getSchoolName());
                 // The counter shows the current length over 25; a 10-character name shows "10/25".
                 tvEducationSchoolNum.setText(educationInfo.getSchoolName().length() + "/25");
             }
-            if (!StringUtils.a(educationInfo.getMajor())) {
+            if (!StringUtils.isEmpty(educationInfo.getMajor())) {
                 mMajorEdit.setText(educationInfo.getMajor());
                 tvEducationMajorNum.setText(educationInfo.getMajor().length() + "/25");
             }
-            if (!StringUtils.a(educationInfo.getEducationName())) {
+            if (!StringUtils.isEmpty(educationInfo.getEducationName())) {
                 mLevelTv.setText(educationInfo.getEducationName());
             }
             // A date that fails to format is only logged. The time fields stay as they are and the
@@ -190,7 +190,7 @@ public class EditEducationActivity extends BaseEmploymentActivity<IntentionPrese
             hideSoftKeyboard();
             SelectTwoPopupWindow popupWindow = new SelectTwoPopupWindow(mContext, "入学时间",
                     DateUtils.createYears(0), DateUtils.createMonths());
-            if (StringUtils.a(educationInfo.getStartTime())) {
+            if (StringUtils.isEmpty(educationInfo.getStartTime())) {
                 // With no start time chosen yet, the picker opens at 1993-01.
                 popupWindow.setCurrentText("1993", "01");
             } else {
@@ -207,7 +207,7 @@ public class EditEducationActivity extends BaseEmploymentActivity<IntentionPrese
             hideSoftKeyboard();
             SelectTwoPopupWindow popupWindow = new SelectTwoPopupWindow(mContext, "毕业时间",
                     DateUtils.createYears(0), DateUtils.createMonths());
-            if (StringUtils.a(educationInfo.getEndTime())) {
+            if (StringUtils.isEmpty(educationInfo.getEndTime())) {
                 popupWindow.setCurrentText("1993", "01");
             } else {
                 if (educationInfo.getEndTimeString() != null &&
@@ -221,7 +221,7 @@ public class EditEducationActivity extends BaseEmploymentActivity<IntentionPrese
                 }
             }
             // the graduation time may also be "至今"
-            popupWindow.enableUntilNow();
+            popupWindow.addUntilNowData();
             popupWindow.setOnSelectedListener(new EndTimeSelectListener(this));
             new XPopup.Builder(mContext).asCustom(popupWindow).show();
         });
@@ -243,13 +243,13 @@ public class EditEducationActivity extends BaseEmploymentActivity<IntentionPrese
      * nothing is sent.
      */
     private void saveEducation() {
-        if (StringUtils.a(mSchoolEdit.getText().toString())) {
+        if (StringUtils.isEmpty(mSchoolEdit.getText().toString())) {
             ToastUtils.showShort("请填写学校名称");
-        } else if (StringUtils.a(educationInfo.getStartTime()) || StringUtils.a(educationInfo.getEndTime()) && StringUtils.a(educationInfo.getEndTimeString())) {
+        } else if (StringUtils.isEmpty(educationInfo.getStartTime()) || StringUtils.isEmpty(educationInfo.getEndTime()) && StringUtils.isEmpty(educationInfo.getEndTimeString())) {
             ToastUtils.showShort("请选择教育时间");
-        } else if (StringUtils.a(mMajorEdit.getText().toString())) {
+        } else if (StringUtils.isEmpty(mMajorEdit.getText().toString())) {
             ToastUtils.showShort("请填写专业名称");
-        } else if (StringUtils.a(educationInfo.getEducationName())) {
+        } else if (StringUtils.isEmpty(educationInfo.getEducationName())) {
             ToastUtils.showShort("请选择学历层次");
         } else {
             Map<String, Object> parmas = new HashMap<>();

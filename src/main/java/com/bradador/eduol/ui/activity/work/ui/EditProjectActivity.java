@@ -211,21 +211,21 @@ public class EditProjectActivity extends BaseEmploymentActivity<IntentionPresent
      * toast and nothing is sent.
      */
     private void saveProject() {
-        if (StringUtils.a(etProjectName.getText().toString())) {
+        if (StringUtils.isEmpty(etProjectName.getText().toString())) {
             showToast("请填写项目名称");
             return;
         }
-        if (StringUtils.a(etProjectRole.getText().toString())) {
+        if (StringUtils.isEmpty(etProjectRole.getText().toString())) {
             showToast("请填写担任角色");
             return;
         }
         // The time check looks at the start time plus both endTime and endTimeString, so the
         // until-now marker held in endTimeString also counts for the end.
-        if (StringUtils.a(projectInfo.getStartTime())||(StringUtils.a(projectInfo.getEndTime())&&StringUtils.a(projectInfo.getEndTimeString()))) {
+        if (StringUtils.isEmpty(projectInfo.getStartTime())||(StringUtils.isEmpty(projectInfo.getEndTime())&&StringUtils.isEmpty(projectInfo.getEndTimeString()))) {
             showToast("请选择开始和结束时间");
             return;
         }
-        if (StringUtils.a(etProjectDescribe.getText().toString())) {
+        if (StringUtils.isEmpty(etProjectDescribe.getText().toString())) {
             ToastUtils.showShort("请填写项目描述");
             return;
         }
@@ -238,9 +238,9 @@ public class EditProjectActivity extends BaseEmploymentActivity<IntentionPresent
         map.put("endTime", projectInfo.getEndTime());// 结束时间
         // Optional fields are added only when filled in, and are trimmed. The required fields are
         // sent untrimmed.
-        if (!StringUtils.a(etProjectUrl.getText().toString()))
+        if (!StringUtils.isEmpty(etProjectUrl.getText().toString()))
             map.put("projectUrl", etProjectUrl.getText().toString().trim());
-        if (!StringUtils.a(etProjectPerformance.getText().toString())) {
+        if (!StringUtils.isEmpty(etProjectPerformance.getText().toString())) {
             map.put("projectResult", etProjectPerformance.getText().toString().trim());
         }
         // 0 in add mode, the existing id in edit mode.
@@ -280,7 +280,7 @@ public class EditProjectActivity extends BaseEmploymentActivity<IntentionPresent
                 // With no start time yet, the picker opens at 1993/01. Otherwise it is preset from
                 // the stored string; for example, "2019-03-01 00:00:00" splits into "2019" and
                 // "03".
-                if (StringUtils.a(projectInfo.getStartTime())) {
+                if (StringUtils.isEmpty(projectInfo.getStartTime())) {
                     window.setCurrentText("1993", "01");
                 } else {
                     String[] ss = projectInfo.getStartTime().split("-");
@@ -292,7 +292,7 @@ public class EditProjectActivity extends BaseEmploymentActivity<IntentionPresent
                         // When an end time exists, a start after it is refused: the end is cleared
                         // and the start stays unchanged. If the comparison throws, the start is
                         // accepted anyway.
-                        if (!StringUtils.a(projectInfo.getEndTime())) {
+                        if (!StringUtils.isEmpty(projectInfo.getEndTime())) {
                             try {
                                 if (DateUtils.isTimeLarger(startValue + "-" + endValue + "-01 00:00:00",
                                         projectInfo.getEndTime())) {
@@ -318,7 +318,7 @@ public class EditProjectActivity extends BaseEmploymentActivity<IntentionPresent
                 hideSoftInput();
                  window = new SelectTwoPopupWindow(context, "结束时间",
                         DateUtils.createYears(0), DateUtils.createMonths());
-                if (StringUtils.a(projectInfo.getEndTime())) {
+                if (StringUtils.isEmpty(projectInfo.getEndTime())) {
                     window.setCurrentText("1993", "01");
                 } else if (projectInfo.getEndTimeString()!=null&&projectInfo.getEndTimeString().equals("至今")){
                     window.setCurrentText("至今", "01");
@@ -327,7 +327,7 @@ public class EditProjectActivity extends BaseEmploymentActivity<IntentionPresent
                     window.setCurrentText(ss[0], ss[1]);
                 }
                 // Only the end picker offers the until-now choice.
-                window.showUntilNowOption();
+                window.addUntilNowData();
                 window.setOnSelectedListener(new SelectTwoPopupWindow.OnSelectedListener() {
                     @Override
                     public void onSelected(String startValue, int startIndex, String endValue, int endIndax) {

@@ -28,12 +28,12 @@ import com.bradador.eduol.entity.work.ResumeInfoBean;
 import com.bradador.eduol.entity.work.ResumeIntentionInfo;
 import com.bradador.eduol.ui.activity.work.CityWorkSelectActivity;
 import com.bradador.eduol.ui.activity.work.base.BaseEmploymentActivity;
-import com.bradador.eduol.ui.activity.work.base.data.ResumeDataHolder;
+import com.bradador.eduol.ui.activity.work.base.http.ConstantData;
 import com.bradador.eduol.ui.activity.work.pop.BottomListPopupWindow;
 import com.bradador.eduol.ui.activity.work.pop.SelectTwoPopupWindow;
-import com.bradador.eduol.ui.activity.work.t3.presenter.IntentionPresenter;
-import com.bradador.eduol.ui.activity.work.t3.view.ResumeEditView;
-import com.bradador.eduol.ui.activity.work.t3.view.ResumeViewHelper;
+import com.bradador.eduol.ui.activity.work.mvp.presenter.IntentionPresenter;
+import com.bradador.eduol.ui.activity.work.mvp.view.ResumeEditView;
+import com.bradador.eduol.ui.activity.work.mvp.view.ResumeViewHelper;
 import com.bradador.eduol.ui.activity.work.widget.CircleImageView;
 import com.bradador.eduol.util.AndroidBugsSolution;
 import com.bradador.eduol.util.DateUtils;
@@ -42,8 +42,8 @@ import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.img.glide.GlideUtils;
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.loadsir.callback.ErrorCallback;
-import com.taltevan.base.loadsir.callback.LoadingCallback;
+import com.taltevan.base.loadsir.ErrorCallback;
+import com.taltevan.base.loadsir.LoadingCallback;
 import com.ruffian.library.RTextView;
 
 import java.util.Arrays;
@@ -281,11 +281,11 @@ public class IEditPersonalInfoActivity extends BaseEmploymentActivity<IntentionP
         // compressed file is preferred over the original. The preview loads from the local file
         // before the upload finishes.
         if (resultCode == RESULT_OK && requestCode == requestCodeImage) {
-            List<MediaEntity> result = Objects.requireNonNull(com.guoxiaoxing.phoenix.picker.Phoenix.a(data));
+            List<MediaEntity> result = Objects.requireNonNull(com.guoxiaoxing.phoenix.picker.Phoenix.result(data));
             MediaEntity selectionMedia = result.get(0);
             String type = selectionMedia.getMimeType();
             String path;
-            if (com.guoxiaoxing.phoenix.core.model.MimeType.c(type) == 1) {
+            if (com.guoxiaoxing.phoenix.core.model.MimeType.getFileType(type) == 1) {
                 if (selectionMedia.isCompressed()) {
                     // 压缩过
                     path = selectionMedia.getCompressPath();
@@ -335,24 +335,24 @@ public class IEditPersonalInfoActivity extends BaseEmploymentActivity<IntentionP
      * @param pickType 选择的方式
      */
     private void launchPhotoPicker(int pickType) {
-        com.guoxiaoxing.phoenix.picker.Phoenix.b()
-                .i(PhoenixOption.z)
-                .c(com.guoxiaoxing.phoenix.core.model.MimeType.c())
-                .d(1)
-                .f(0)
-                .h(4)
-                .f(true)
-                .b(true)
-                .a(true)
-                .d(true)
-                .a(0)
-                .b(2018)
-                .j(160)
-                .k(160)
-                .c(false)
-                .l(0)
-                .e(10000)
-                .a(this, pickType, 16);
+        com.guoxiaoxing.phoenix.picker.Phoenix.with()
+                .theme(PhoenixOption.THEME_DEFAULT)
+                .fileType(com.guoxiaoxing.phoenix.core.model.MimeType.ofImage())
+                .maxPickNumber(1)
+                .minPickNumber(0)
+                .spanCount(4)
+                .enablePreview(true)
+                .enableCamera(true)
+                .enableAnimation(true)
+                .enableCompress(true)
+                .compressPictureFilterSize(0)
+                .compressVideoFilterSize(2018)
+                .thumbnailHeight(160)
+                .thumbnailWidth(160)
+                .enableClickSound(false)
+                .videoFilterTime(0)
+                .mediaFilterSize(10000)
+                .start(this, pickType, 16);
     }
 
     /**
@@ -442,12 +442,12 @@ public class IEditPersonalInfoActivity extends BaseEmploymentActivity<IntentionP
     @Override
     public void onSaveSuccess(String msg) {
         toast("保存成功");
-        // Other screens are told to refresh, and the shared ResumeDataHolder copy gets the new
+        // Other screens are told to refresh, and the shared ConstantData copy gets the new
         // name and avatar path before this screen closes.
         EventBusUtils.sendEvent(new MessageEvent("REFRESH_RESUME"));
-        if (ResumeDataHolder.resumeInfo != null) {
-            ResumeDataHolder.resumeInfo.getResumeDetailInfo().setUserName(resumeDetail.getUserName());
-            ResumeDataHolder.resumeInfo.getResumeDetailInfo().setUserUrl(resumeDetail.getUserUrl().replace("https://upload.example/", ""));
+        if (ConstantData.userResumeInfo != null) {
+            ConstantData.userResumeInfo.getResumeDetailInfo().setUserName(resumeDetail.getUserName());
+            ConstantData.userResumeInfo.getResumeDetailInfo().setUserUrl(resumeDetail.getUserUrl().replace("https://upload.example/", ""));
         }
         finish();
     }

@@ -1,5 +1,6 @@
 package com.bradador.eduol.ui.activity.work.ui;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,7 +23,6 @@ import com.kingja.loadsir.callback.SuccessCallback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.bradador.eduol.R;
-import com.bradador.eduol.common.adapter.work.ResumeIntentionAdapter;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.work.ImageUploadBean;
 import com.bradador.eduol.entity.work.IntentionTagInfo;
@@ -34,17 +34,17 @@ import com.bradador.eduol.entity.work.ResumeIntentionInfo;
 import com.bradador.eduol.ui.activity.work.EditIntentionActivity;
 import com.bradador.eduol.ui.activity.work.base.BaseEmploymentActivity;
 import com.bradador.eduol.ui.activity.work.base.net.EmploymentApiService;
-import com.bradador.eduol.ui.activity.work.base.net.RxSchedulers;
+import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
 import com.bradador.eduol.ui.activity.work.pop.SelectJobStatusPopupWindow;
-import com.bradador.eduol.ui.activity.work.mvp.presenter.ApiObserver;
+import com.bradador.eduol.ui.activity.work.api.presenter.CommonSubscriber;
 import com.bradador.eduol.ui.activity.work.mvp.presenter.IntentionPresenter;
 import com.bradador.eduol.ui.activity.work.mvp.view.ResumeEditView;
 import com.bradador.eduol.ui.activity.work.mvp.view.ResumeViewHelper;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.common.callback.EmptyCallback;
-import com.taltevan.base.common.callback.LoadingCallback;
-import com.taltevan.base.util.RequestParamBuilder;
+import com.taltevan.base.loadsir.EmptyCallback;
+import com.taltevan.base.loadsir.LoadingCallback;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.ruffian.library.RTextView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -64,7 +64,7 @@ public class IntenttionListActivity extends BaseEmploymentActivity<IntentionPres
     RecyclerView recyclerView;
     @BindView(R.id.load_layout)
     NestedScrollView load_layout;
-    private ResumeIntentionAdapter<ResumeIntentionInfo> adapter;
+    private BaseListAdapter<ResumeIntentionInfo> adapter;
     private List<ResumeIntentionInfo> intentionList = new ArrayList<>();
     private LoadService loadService;
     @BindView(R.id.tv_intenttion_num)
@@ -79,7 +79,7 @@ public class IntenttionListActivity extends BaseEmploymentActivity<IntentionPres
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is bound to intentionList itself, not to a copy.
-        adapter = new ResumeIntentionAdapter<ResumeIntentionInfo>(R.layout.item_intenttion_list, intentionList) {
+        adapter = new BaseListAdapter<ResumeIntentionInfo>(R.layout.item_intenttion_list, intentionList) {
             @Override
             protected void convert(BaseViewHolder helper, ResumeIntentionInfo item) {
                 TextView item_intenttion_name = helper.getView(R.id.item_intenttion_name);
@@ -87,16 +87,16 @@ public class IntenttionListActivity extends BaseEmploymentActivity<IntentionPres
                 TagFlowLayout item_tabLayout = helper.getView(R.id.tabLayout);
                 item_intenttion_name.setText(item.getPositionName());
                 StringBuilder stringBuilder = new StringBuilder();
-                if (!StringUtils.a((CharSequence) item.getRecruitStr())) {
+                if (!StringUtils.isEmpty((CharSequence) item.getRecruitStr())) {
                     stringBuilder.append(item.getRecruitStr() + "/");
                 }
-                if (!StringUtils.a((CharSequence) item.getCityName())) {
+                if (!StringUtils.isEmpty((CharSequence) item.getCityName())) {
                     stringBuilder.append(item.getCityName() + "/");
                 }
-                if (!StringUtils.a((CharSequence) item.getIndustryName())) {
+                if (!StringUtils.isEmpty((CharSequence) item.getIndustryName())) {
                     stringBuilder.append(item.getIndustryName() + "/");
                 }
-                if (!StringUtils.a((CharSequence) item.getSalaryRange())) {
+                if (!StringUtils.isEmpty((CharSequence) item.getSalaryRange())) {
                     stringBuilder.append(item.getSalaryRange() + "/");
                 }
                 // Each part that passes the StringUtils.a check is added with a trailing slash, and the
@@ -108,7 +108,7 @@ public class IntenttionListActivity extends BaseEmploymentActivity<IntentionPres
                 item_tabLayout.setAdapter(new TagAdapter<IntentionTagInfo>(item.getPositionWantMiddleList()) {
                     @Override
                     public View getView(FlowLayout parent, int position, IntentionTagInfo IntentionList) {
-                        View view = LayoutInflater.from(x).inflate(R.layout.intenttion_tag, null);
+                        View view = LayoutInflater.from(mContext).inflate(R.layout.intenttion_tag, null);
                         RTextView tabTextview =view.findViewById(R.id.resume_checked_tag);
                         tabTextview.setText(IntentionList.getPositionName());
                         return  tabTextview;
@@ -134,7 +134,7 @@ public class IntenttionListActivity extends BaseEmploymentActivity<IntentionPres
         Map<String, Object> params = new HashMap<>();
         params.put("userId", LocalDataUtils.getInstance().getUserId());
         // On failure the label keeps whatever it showed before, and jobState stays as it was.
-        EmploymentApiService.getInstance().getJobState(RequestParamBuilder.build(params)).a(RxSchedulers.applySchedulers()).e(new ApiObserver<JobStatePopBean>() {
+        EmploymentApiService.getInstance().getJobState(RequestBodyBuilder.build(params)).compose(YzbRxSchedulerHepler.handleResult()).subscribe(new CommonSubscriber<JobStatePopBean>() {
             @Override
             protected void onSuccess(@NonNull JobStatePopBean data) {
                 tvUserState.setText(data.getStateName());
@@ -171,7 +171,7 @@ public class IntenttionListActivity extends BaseEmploymentActivity<IntentionPres
         Map<String, Object> params = new HashMap<>();
         params.put("userId", LocalDataUtils.getInstance().getUserId());
         params.put("stateId", stateId);
-        EmploymentApiService.getInstance().updateJobState(RequestParamBuilder.build(params)).a(RxSchedulers.applySchedulers()).e(new ApiObserver<String>() {
+        EmploymentApiService.getInstance().updateJobState(RequestBodyBuilder.build(params)).compose(YzbRxSchedulerHepler.handleResult()).subscribe(new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(@NonNull String data) {
 

@@ -1,5 +1,6 @@
 package com.bradador.eduol.ui.activity.work.ui;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bradador.eduol.R;
 import com.bradador.eduol.adapter3.CityListAdapter;
-import com.bradador.eduol.adapter3.ItemLayoutAdapter;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.work.CityInfo;
 import com.bradador.eduol.entity.work.CityInfoResponse;
@@ -103,7 +103,7 @@ public class LocationChooseActivity extends BaseEmploymentActivity<CityLocationP
         mSlideBar.setOnTouchLetterListener((letter, visibleLetter) -> {
             // The adapter and layout manager stay null until the city list has loaded, so touches
             // before then are ignored.
-            if (chooseRvAdapter==null||StringUtils.c(letter)) {
+            if (chooseRvAdapter==null||StringUtils.isSpace(letter)) {
                 return;
             }
             // -1 means the letter has no section. -2 is the located-city key, which scrolls to
@@ -134,7 +134,7 @@ public class LocationChooseActivity extends BaseEmploymentActivity<CityLocationP
             public void afterTextChanged(Editable s) {
                 // Searching starts at two characters. A single character leaves all three views as
                 // they were. Length is checked before trimming, but the trimmed text is sent.
-                if (StringUtils.c(s)) {
+                if (StringUtils.isSpace(s.toString())) {
                     search_delete.setVisibility(View.GONE);
                     search_quick_layout.setVisibility(View.GONE);
                     load_layout.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class LocationChooseActivity extends BaseEmploymentActivity<CityLocationP
                 CityInfo cityInfo = cityResultInfo.getJobAreas().get(i);
                 String firstChar = cityInfo.getFirstChar();
 
-                if (StringUtils.c(curLetter)) {
+                if (StringUtils.isSpace(curLetter)) {
                     curLetter = cityInfo.getFirstChar();
                     sortInfos = new ArrayList<>();
                 }
@@ -201,7 +201,7 @@ public class LocationChooseActivity extends BaseEmploymentActivity<CityLocationP
                     e.onNext(sortInfoLists);
                 }
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<List<CityInfo>>>() {
                     @Override
@@ -251,7 +251,7 @@ public class LocationChooseActivity extends BaseEmploymentActivity<CityLocationP
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         search_quick_rv.setLayoutManager(layoutManager);
         // A new adapter is created for every search result.
-        BaseQuickAdapter<CityInfo, BaseViewHolder> quickAdapter = new ItemLayoutAdapter<CityInfo>(R.layout.quick_job_search_item, cityResultInfo) {
+        BaseQuickAdapter<CityInfo, BaseViewHolder> quickAdapter = new BaseListAdapter<CityInfo>(R.layout.quick_job_search_item, cityResultInfo) {
             @Override
             protected void convert(BaseViewHolder helper, CityInfo item) {
                 TextView tv = helper.getView(R.id.item_quick_search_name);

@@ -1,5 +1,6 @@
 package com.bradador.eduol.ui.activity.work.ui;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -24,7 +25,6 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.bradador.eduol.R;
-import com.bradador.eduol.adapter3.ItemLayoutAdapter;
 import com.bradador.eduol.entity.work.PositionListBean;
 import com.bradador.eduol.ui.activity.work.api.presenter.PersonalHomePresenter;
 import com.bradador.eduol.ui.activity.work.api.view.IPersonalHomeView;
@@ -63,8 +63,8 @@ public class PositionTypeActivity extends BaseEmploymentActivity<PersonalHomePre
 
 
     private List<PositionListBean> mIndustryList = new ArrayList<>();
-    private ItemLayoutAdapter leftAdapter;
-    private ItemLayoutAdapter rightAdapter;
+    private BaseListAdapter leftAdapter;
+    private BaseListAdapter rightAdapter;
 
     private LoadService mLoadService;
 
@@ -86,7 +86,7 @@ public class PositionTypeActivity extends BaseEmploymentActivity<PersonalHomePre
         search_input.setHint("搜索职位名称");
         //初始化左侧布局
         trades_categories_left_recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        leftAdapter = new ItemLayoutAdapter<PositionListBean>(R.layout.left_item, mIndustryList) {
+        leftAdapter = new BaseListAdapter<PositionListBean>(R.layout.left_item, mIndustryList) {
             @Override
             protected void convert(BaseViewHolder helper, final PositionListBean item) {
                 RTextView item_left_line = helper.getView(R.id.item_left_line);
@@ -128,7 +128,7 @@ public class PositionTypeActivity extends BaseEmploymentActivity<PersonalHomePre
         //初始化右侧布局
         final LinearLayoutManager manager = new LinearLayoutManager(this);
         trades_categories_right_recyclerview.setLayoutManager(manager);
-        rightAdapter = new ItemLayoutAdapter<PositionListBean.ListBean>(R.layout.right_item, listBeans) {
+        rightAdapter = new BaseListAdapter<PositionListBean.ListBean>(R.layout.right_item, listBeans) {
             @Override
             protected void convert(BaseViewHolder helper, final PositionListBean.ListBean item) {
                 helper.setText(R.id.item_right_title, item.getPositionName());
@@ -181,7 +181,7 @@ public class PositionTypeActivity extends BaseEmploymentActivity<PersonalHomePre
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (StringUtils.c(editable)) {
+                if (StringUtils.isSpace(editable.toString())) {
                     search_delete.setVisibility(View.GONE);
                     search_quick_layout.setVisibility(View.GONE);
                     load_layout.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class PositionTypeActivity extends BaseEmploymentActivity<PersonalHomePre
         // previous results.
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         search_quick_rv.setLayoutManager(manager);
-        BaseQuickAdapter<PositionListBean.ListBean.ListBeanX, BaseViewHolder> quickAdapter = new ItemLayoutAdapter<PositionListBean.ListBean.ListBeanX>(R.layout.quick_job_search_item, quickInfoList) {
+        BaseQuickAdapter<PositionListBean.ListBean.ListBeanX, BaseViewHolder> quickAdapter = new BaseListAdapter<PositionListBean.ListBean.ListBeanX>(R.layout.quick_job_search_item, quickInfoList) {
             @Override
             protected void convert(BaseViewHolder helper, PositionListBean.ListBean.ListBeanX item) {
                 TextView quick_search_name = helper.getView(R.id.item_quick_search_name);

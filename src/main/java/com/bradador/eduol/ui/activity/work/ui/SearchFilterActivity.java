@@ -1,5 +1,6 @@
 package com.bradador.eduol.ui.activity.work.ui;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.bradador.eduol.R;
-import com.bradador.eduol.adapter3.ItemLayoutAdapter;
 import com.bradador.eduol.adapter3.SearchFilterTagAdapter;
 import com.bradador.eduol.entity.work.SearchFilterBean;
 import com.bradador.eduol.entity.work.SearchFilterTag;
@@ -217,7 +217,7 @@ public class SearchFilterActivity extends BaseEmploymentActivity<PersonalHomePre
      * Not static, so the "more" button can start pickers on this activity and the results reach
      * its onActivityResult.
      */
-    class SearchFilterRVAdapter extends ItemLayoutAdapter<SearchFilterBean> {
+    class SearchFilterRVAdapter extends BaseListAdapter<SearchFilterBean> {
 
         List<SearchFilterTag> selectTagList;
 
@@ -234,7 +234,7 @@ public class SearchFilterActivity extends BaseEmploymentActivity<PersonalHomePre
             // Only categories flagged with isMore 1 get a "more" link, and only industryId and
             // credentialsId open a picker.
             if (item.getIsMore() == 1) {
-                helper.R(R.id.item_search_filter_more, true);
+                helper.setGone(R.id.item_search_filter_more, true);
                 helper.setOnClickListener(R.id.item_search_filter_more, v -> {
                     if (item.getTypeId().equals("industryId")) {
 
@@ -247,7 +247,7 @@ public class SearchFilterActivity extends BaseEmploymentActivity<PersonalHomePre
 
                 });
             } else {
-                helper.R(R.id.item_search_filter_more, false);
+                helper.setGone(R.id.item_search_filter_more, false);
             }
 
             // If several tags are checked, TagId keeps the last one found.

@@ -1,5 +1,6 @@
 package com.bradador.eduol.ui.activity.work.ui;
 
+import com.bradador.eduol.base.BaseListAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.bradador.eduol.R;
-import com.bradador.eduol.adapter3.ItemLayoutAdapter;
 import com.bradador.eduol.entity.work.IndustryTypeBean;
 import com.bradador.eduol.entity.work.SearchFilterTag;
 import com.bradador.eduol.ui.activity.work.api.presenter.PersonalHomePresenter;
@@ -74,8 +74,8 @@ public class TradesCategoriesActivity extends BaseEmploymentActivity<PersonalHom
      */
     private List<IndustryTypeBean> mIndustryList = new ArrayList<>();
     private LoadService mLoadService;
-    private ItemLayoutAdapter leftAdapter;
-    private ItemLayoutAdapter rightAdapter;
+    private BaseListAdapter leftAdapter;
+    private BaseListAdapter rightAdapter;
 
     //获取行业列表
     @Override
@@ -115,7 +115,7 @@ public class TradesCategoriesActivity extends BaseEmploymentActivity<PersonalHom
 
         //初始化左侧列表
         trades_categories_left_recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        leftAdapter = new ItemLayoutAdapter<IndustryTypeBean>(R.layout.left_item, mIndustryList) {
+        leftAdapter = new BaseListAdapter<IndustryTypeBean>(R.layout.left_item, mIndustryList) {
             @Override
             protected void convert(BaseViewHolder helper, final IndustryTypeBean item) {
                 RTextView left_line = helper.getView(R.id.item_left_line);
@@ -152,7 +152,7 @@ public class TradesCategoriesActivity extends BaseEmploymentActivity<PersonalHom
         //初始化右侧列表
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         trades_categories_right_recyclerview.setLayoutManager(layoutManager);
-        rightAdapter = new ItemLayoutAdapter<IndustryTypeBean>(R.layout.right_item, mIndustryList) {
+        rightAdapter = new BaseListAdapter<IndustryTypeBean>(R.layout.right_item, mIndustryList) {
             @Override
             protected void convert(BaseViewHolder helper, final IndustryTypeBean item) {
                 helper.setText(R.id.item_right_title, item.getName());
@@ -226,8 +226,8 @@ public class TradesCategoriesActivity extends BaseEmploymentActivity<PersonalHom
 
             @Override
             public void afterTextChanged(Editable s) {
-                // When StringUtils.c(s) holds, the search panels close and the category lists show again.
-                if (StringUtils.c(s)) {
+                // When StringUtils.isSpace holds, the search panels close and the category lists show again.
+                if (StringUtils.isSpace(s.toString())) {
                     search_delete.setVisibility(View.GONE);
                     search_quick_layout.setVisibility(View.GONE);
                     load_layout.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class TradesCategoriesActivity extends BaseEmploymentActivity<PersonalHom
         // same response.
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         search_quick_rv.setLayoutManager(layoutManager);
-        BaseQuickAdapter<IndustryTypeBean.ChildListBean, BaseViewHolder> mAdapter = new ItemLayoutAdapter<IndustryTypeBean.ChildListBean>(R.layout.quick_job_search_item, quickInfoList) {
+        BaseQuickAdapter<IndustryTypeBean.ChildListBean, BaseViewHolder> mAdapter = new BaseListAdapter<IndustryTypeBean.ChildListBean>(R.layout.quick_job_search_item, quickInfoList) {
             @Override
             protected void convert(BaseViewHolder helper, IndustryTypeBean.ChildListBean item) {
                 TextView itemQuickSearchName = helper.getView(R.id.item_quick_search_name);

@@ -6,15 +6,15 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bradador.eduol.common.adapter.work.EmploymentAdapter;
+import com.bradador.eduol.adapter3.EmploymentAdapter;
 import com.bradador.eduol.entity.work.EmploymentLocalBean;
 import com.bradador.eduol.entity.work.JobPositionInfo;
 import com.bradador.eduol.entity.work.JobPositionPage;
 import com.bradador.eduol.ui.activity.work.JobDetailActivity;
 import com.bradador.eduol.ui.activity.work.base.BaseSearchResultActivity;
 import com.bradador.eduol.ui.activity.work.base.net.EmploymentApiService;
-import com.bradador.eduol.ui.activity.work.base.net.RxSchedulers;
-import com.bradador.eduol.ui.activity.work.mvp.presenter.ApiObserver;
+import com.bradador.eduol.ui.activity.work.base.http.YzbRxSchedulerHepler;
+import com.bradador.eduol.ui.activity.work.api.presenter.CommonSubscriber;
 import com.bradador.eduol.util.MMKVUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
 
@@ -45,32 +45,32 @@ public class WorkResultActivity extends BaseSearchResultActivity {
         map.put("lat", MMKVUtils.getInstance().getLat() + "");
         map.put("lng", MMKVUtils.getInstance().getLng() + "");
         map.put("searchWord", searchWord + "");
-        EmploymentApiService.getInstance().searchJobs(map).a(RxSchedulers.applySchedulers()).e(new ApiObserver<JobPositionPage>() {
+        EmploymentApiService.getInstance().searchJobs(map).compose(YzbRxSchedulerHepler.handleResult()).subscribe(new CommonSubscriber<JobPositionPage>() {
             @Override
             protected void onSuccess(@NonNull JobPositionPage data) {
-                twinklingRefreshLayout.f();
+                twinklingRefreshLayout.finishRefreshing();
                 getStatusLayout().showContent();
-                ensureAdapter().a((Collection) buildItems(data.getRows(),false));
+                ensureAdapter().addData((Collection) buildItems(data.getRows(),false));
                 if (isRefresh) {
                     ensureAdapter().a(buildItems(data.getRows(), false));
                 } else {
-                    ensureAdapter().a((Collection) buildItems(data.getRows(), false));
+                    ensureAdapter().addData((Collection) buildItems(data.getRows(), false));
                 }
 
-                ensureAdapter().A();
+                ensureAdapter().loadMoreComplete();
 
             }
 
             @Override
             protected void onFail(String msg, int status, boolean isNetError) {
-                twinklingRefreshLayout.f();
+                twinklingRefreshLayout.finishRefreshing();
                 // With status 102 only the first page switches to the error layout. On later pages
                 // rows already shown stay in place and the adapter's B() is called.
                 if (status == 102) {
                     if (pageNum == 1) {
                         getStatusLayout().showError();
                     } else {
-                        ensureAdapter().B();
+                        ensureAdapter().loadMoreEnd();
                     }
                 } else {
                     getStatusLayout().showError();
@@ -91,15 +91,15 @@ public class WorkResultActivity extends BaseSearchResultActivity {
         // [spacer, A, spacer, B, spacer, C], tapping position 5 gives realPosition 2.
         List<JobPositionInfo> hoitList = new ArrayList<>();
         int realPosition = 0;
-        for (int i = 0; i < ensureAdapter().d().size(); i++) {
-            if (ensureAdapter().d().get(i).getItemType() == 0) {
-                hoitList.add(ensureAdapter().d(i).getJobPositionInfo());
+        for (int i = 0; i < ensureAdapter().getData().size(); i++) {
+            if (ensureAdapter().getData().get(i).getItemType() == 0) {
+                hoitList.add(ensureAdapter().getItem(i).getJobPositionInfo());
             }
         }
 
         // Matching is by job id. If no id matches, realPosition stays 0.
         for (int i = 0; i < hoitList.size(); i++) {
-            if (ensureAdapter().d(position).getJobPositionInfo().getId() == hoitList.get(i).getId()) {
+            if (ensureAdapter().getItem(position).getJobPositionInfo().getId() == hoitList.get(i).getId()) {
                 realPosition = i;
                 break;
             }
@@ -122,8 +122,8 @@ public class WorkResultActivity extends BaseSearchResultActivity {
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
             adapter = new EmploymentAdapter(null);
-            adapter.a(recyclerView);
-            adapter.l(1);
+            adapter.bindToRecyclerView(recyclerView);
+            adapter.openLoadAnimation(1);
 
         }
         return adapter;

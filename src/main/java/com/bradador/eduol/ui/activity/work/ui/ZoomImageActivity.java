@@ -9,8 +9,8 @@ import com.bradador.eduol.R;
 import com.bradador.eduol.adapter3.PhotoPagerAdapter;
 import com.bradador.eduol.ui.activity.work.base.BaseEmploymentActivity;
 import com.bradador.eduol.ui.activity.work.base.BasePresenter;
-import com.bradador.eduol.ui.activity.work.widget.CirclePageIndicator;
-import com.bradador.eduol.ui.activity.work.widget.FixedViewPager;
+import com.bradador.eduol.widget.CirclePageIndicator;
+import com.bradador.eduol.widget.FixedViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +57,9 @@ public class ZoomImageActivity extends BaseEmploymentActivity {
         mViewPager.setAdapter(pagerAdapter);
         // false jumps straight to the chosen page with no scroll animation.
         mViewPager.setCurrentItem(currentPostion, false);
-        pagerAdapter.setItemClickListener(new PhotoPagerAdapter.OnItemClickListener() {
+        pagerAdapter.setItemClickListener(new PhotoPagerAdapter.OnPhotoClickListener() {
             @Override
-            public void OnItemClick() {
+            public void onItemClick() {
                 // Tapping an image closes the viewer with a fade.
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();

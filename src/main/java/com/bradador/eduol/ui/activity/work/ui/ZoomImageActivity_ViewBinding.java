@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.ui.activity.work.widget.CirclePageIndicator;
-import com.bradador.eduol.ui.activity.work.widget.FixedViewPager;
+import com.bradador.eduol.widget.CirclePageIndicator;
+import com.bradador.eduol.widget.FixedViewPager;
 
 public class ZoomImageActivity_ViewBinding implements Unbinder {
   private ZoomImageActivity target;

@@ -24,7 +24,7 @@ public class CityLocationModel extends BaseModel {
         // Same request as PersonalHomeModel.queryCityList. It takes no parameters, so every call
         // asks for the full list.
         return HttpManager.getPersonalApi().queryCityList()
-                .t0(YzbRxSchedulerHepler.<CityInfoResponse>handleResult());
+                .compose(YzbRxSchedulerHepler.<CityInfoResponse>handleResult());
     }
 
     /**
@@ -36,6 +36,6 @@ public class CityLocationModel extends BaseModel {
     public Flowable<List<CityInfo>> searchCity(String cityName) {
         // cityName is passed on unchanged. No trimming or empty check happens here.
         return HttpManager.getPersonalApi().searchCity(cityName)
-                .t0(YzbRxSchedulerHepler.<List<CityInfo>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<CityInfo>>handleResult());
     }
 }

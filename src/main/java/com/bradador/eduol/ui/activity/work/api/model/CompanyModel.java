@@ -23,7 +23,7 @@ public class CompanyModel extends BaseModel {
         // The user id is read from LocalDataUtils when this runs, not passed in, so the result
         // follows whichever user is stored locally at that moment.
         return HttpManager.getCompanyApi().getCompanyDetailsInfo(companyId, LocalDataUtils.getInstance().getUserId())
-                .t0(YzbRxSchedulerHepler.<CompanyDetailsInfo>handleResult());
+                .compose(YzbRxSchedulerHepler.<CompanyDetailsInfo>handleResult());
     }
 
     /**
@@ -38,7 +38,7 @@ public class CompanyModel extends BaseModel {
         // Arguments are passed in the order num, size, companyId, type. No range check on the page
         // or the type happens here.
         return  HttpManager.getCompanyApi().getCompanyDetailsTypeInfo(num, size, companyId, type)
-                .t0(YzbRxSchedulerHepler.<CompanyDetailsTypeBean>handleResult());
+                .compose(YzbRxSchedulerHepler.<CompanyDetailsTypeBean>handleResult());
     }
 
 
@@ -52,6 +52,6 @@ public class CompanyModel extends BaseModel {
     public Flowable<String> shieldCompany(int userId, int companyId) {
         // The third argument is always 2, so callers choose only the user and the company.
         return HttpManager.getCompanyApi().shieldCompany(userId, companyId, 2)
-                .t0(YzbRxSchedulerHepler.<String>handleResult());
+                .compose(YzbRxSchedulerHepler.<String>handleResult());
     }
 }

@@ -28,7 +28,7 @@ public class PersonalEditResumeModel extends BaseModel {
      */
     public Flowable<List<ResumeCertificateInfo>> queryCertificate() {
         return HttpManager.getPersonalApi().queryCertificate()
-                .t0(YzbRxSchedulerHepler.<List<ResumeCertificateInfo>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<ResumeCertificateInfo>>handleResult());
     }
 
     /**
@@ -36,7 +36,7 @@ public class PersonalEditResumeModel extends BaseModel {
      */
     public Flowable<ResumeInfoBean> queryResumeInfo(int userId) {
         return HttpManager.getPersonalApi().queryResumeInfo(userId)
-                .t0(YzbRxSchedulerHepler.<ResumeInfoBean>handleResult());
+                .compose(YzbRxSchedulerHepler.<ResumeInfoBean>handleResult());
     }
 
     /**
@@ -52,7 +52,7 @@ public class PersonalEditResumeModel extends BaseModel {
         // work experience here but basic info there. A type value must not be carried from one
         // method to the other unchanged.
         return HttpManager.getPersonalApi().deleteExperience(type, id, userID)
-                .t0(YzbRxSchedulerHepler.<String>handleResult());
+                .compose(YzbRxSchedulerHepler.<String>handleResult());
     }
 
     /**
@@ -66,7 +66,7 @@ public class PersonalEditResumeModel extends BaseModel {
         // params is sent as is. Which keys are needed depends on type, and nothing here checks
         // them.
         return HttpManager.getPersonalApi().updateResume(type, userId, params)
-                .t0(YzbRxSchedulerHepler.<String>handleResult());
+                .compose(YzbRxSchedulerHepler.<String>handleResult());
     }
 
 
@@ -77,7 +77,7 @@ public class PersonalEditResumeModel extends BaseModel {
      */
     public Flowable<List<ResumeIntentionInfo>> selectWantList(int userId) {
         return HttpManager.getPersonalApi().selectWantList(userId)
-                .t0(YzbRxSchedulerHepler.<List<ResumeIntentionInfo>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<ResumeIntentionInfo>>handleResult());
     }
 
     /**
@@ -87,7 +87,7 @@ public class PersonalEditResumeModel extends BaseModel {
      */
     public Flowable<List<PositionListBean>> queryAbilityList(int positionCode) {
         return HttpManager.getPersonalApi().getAbilityList(positionCode)
-                .t0(YzbRxSchedulerHepler.<List<PositionListBean>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<PositionListBean>>handleResult());
     }
 
     /**
@@ -95,6 +95,6 @@ public class PersonalEditResumeModel extends BaseModel {
      */
     public Flowable<ImageUploadBean> uploadImage(MultipartBody.Part file) {
         return HttpManager.getUpLoadApi().uploadSingleImage(file)
-                .t0(YzbRxSchedulerHepler.<ImageUploadBean>handleResult());
+                .compose(YzbRxSchedulerHepler.<ImageUploadBean>handleResult());
     }
 }

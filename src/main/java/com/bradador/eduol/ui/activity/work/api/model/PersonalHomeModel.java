@@ -32,7 +32,7 @@ public class PersonalHomeModel extends BaseModel {
     */
     public Flowable<List<CredentialsByTreeBean>> getCredentialsByTree() {
         return HttpManager.getPersonalApi().getCredentialsByTree()
-                .t0(YzbRxSchedulerHepler.<List<CredentialsByTreeBean>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<CredentialsByTreeBean>>handleResult());
     }
 
     /**
@@ -41,7 +41,7 @@ public class PersonalHomeModel extends BaseModel {
      */
     public Flowable<List<IndustryTypeBean>> getIndustryList() {
         return HttpManager.getPersonalApi().getIndustryList()
-                .t0(YzbRxSchedulerHepler.<List<IndustryTypeBean>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<IndustryTypeBean>>handleResult());
     }
 
     /**
@@ -50,7 +50,7 @@ public class PersonalHomeModel extends BaseModel {
      */
     public Flowable<List<PositionListBean>> getPositionList() {
         return HttpManager.getPersonalApi().getPositionList()
-                .t0(YzbRxSchedulerHepler.<List<PositionListBean>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<PositionListBean>>handleResult());
     }
 
 
@@ -62,7 +62,7 @@ public class PersonalHomeModel extends BaseModel {
      */
     public Flowable<ImageUploadBean> getQRCode(Map<String, Object> params) {
         return HttpManager.getPersonalApi().getQRCode(params)
-                .t0(YzbRxSchedulerHepler.<ImageUploadBean>handleResult());
+                .compose(YzbRxSchedulerHepler.<ImageUploadBean>handleResult());
     }
 
     /**
@@ -75,7 +75,7 @@ public class PersonalHomeModel extends BaseModel {
         // params is Map<String, String> here, so the caller must turn numeric values into strings
         // first.
         return HttpManager.getPersonalApi().queryTodayUrgentJobList(params)
-                .t0(YzbRxSchedulerHepler.<List<JobPositionInfo>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<JobPositionInfo>>handleResult());
     }
 
     /**
@@ -88,7 +88,7 @@ public class PersonalHomeModel extends BaseModel {
     public Flowable<JobPositionPage> selectRecommendJobs(Map<String, Object> params) {
         // params holds Object values, so numbers can go in without converting.
         return HttpManager.getPersonalApi().selectRecommendJobs(params)
-                .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
+                .compose(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
     }
 
     /**
@@ -100,7 +100,7 @@ public class PersonalHomeModel extends BaseModel {
      */
     public Flowable<CompanySearchPage> searchRecommendCompany(Map<String, Object> params) {
         return HttpManager.getPersonalApi().searchRecommendCompany(params)
-                .t0(YzbRxSchedulerHepler.<CompanySearchPage>handleResult());
+                .compose(YzbRxSchedulerHepler.<CompanySearchPage>handleResult());
     }
 
     /**
@@ -111,7 +111,7 @@ public class PersonalHomeModel extends BaseModel {
 
     public Flowable<List<SearchFilterBean>> queryFilterInfo(int parentId) {
         return HttpManager.getPersonalApi().querySearchFilterInfo(parentId)
-                .t0(YzbRxSchedulerHepler.<List<SearchFilterBean>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<SearchFilterBean>>handleResult());
     }
 
     /**
@@ -122,7 +122,7 @@ public class PersonalHomeModel extends BaseModel {
      */
     public Flowable<List<SearchQuickInfo>> queryQuickSearch(String word) {
         return HttpManager.getPersonalApi().queryQuickSearch(word)
-                .t0(YzbRxSchedulerHepler.<List<SearchQuickInfo>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<SearchQuickInfo>>handleResult());
     }
 
     /**
@@ -135,7 +135,7 @@ public class PersonalHomeModel extends BaseModel {
         // Sends the same queryJobList request as queryJobList below, with the same map type. The
         // two methods differ only in name.
         return HttpManager.getPersonalApi().queryJobList(params)
-                .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
+                .compose(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
     }
 
     /**
@@ -147,7 +147,7 @@ public class PersonalHomeModel extends BaseModel {
 
     public Flowable<JobPositionPage> queryJobList(Map<String, String> params) {
         return HttpManager.getPersonalApi().queryJobList(params)
-                .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
+                .compose(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
     }
 
     /**
@@ -158,7 +158,7 @@ public class PersonalHomeModel extends BaseModel {
     public Flowable<CityInfoResponse> queryCityList() {
         // Same request as CityLocationModel.queryCityList.
         return HttpManager.getPersonalApi().queryCityList()
-                .t0(YzbRxSchedulerHepler.<CityInfoResponse>handleResult());
+                .compose(YzbRxSchedulerHepler.<CityInfoResponse>handleResult());
     }
 
     /**
@@ -172,7 +172,7 @@ public class PersonalHomeModel extends BaseModel {
         // jobId and userId are boxed Integers and are passed on without a null check. This method
         // and queryJobDetailInfo have the same signature but send different requests.
         return HttpManager.getPersonalApi().queryJobDetailInfoNew(jobId, userId)
-                .t0(YzbRxSchedulerHepler.<JobPositionInfo>handleResult());
+                .compose(YzbRxSchedulerHepler.<JobPositionInfo>handleResult());
     }
 
     /**
@@ -184,7 +184,15 @@ public class PersonalHomeModel extends BaseModel {
      */
     public Flowable<JobPositionInfo> queryJobDetailInfo(Integer jobId, Integer userId) {
         return HttpManager.getPersonalApi().queryJobDetailInfo(jobId, userId)
-                .t0(YzbRxSchedulerHepler.<JobPositionInfo>handleResult());
+                .compose(YzbRxSchedulerHepler.<JobPositionInfo>handleResult());
+    }
+
+    /**
+     * 查询招聘人手机号
+     */
+    public Flowable<String> queryJobPhone(int jobsUserId, int userId) {
+        return HttpManager.getPersonalApi().queryJobPhone(jobsUserId, userId)
+                .compose(YzbRxSchedulerHepler.<String>handleResult());
     }
 
     /**
@@ -194,7 +202,7 @@ public class PersonalHomeModel extends BaseModel {
      */
     public Flowable<List<ProvinceAndCityBean>> queryProvinceAndCity() {
         return HttpManager.getPersonalApi().queryProvinceAndCity()
-                .t0(YzbRxSchedulerHepler.<List<ProvinceAndCityBean>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<ProvinceAndCityBean>>handleResult());
     }
     /*
      * 添加用户最近搜索
@@ -204,7 +212,7 @@ public class PersonalHomeModel extends BaseModel {
     public Flowable<String> addHistory(Map<String, String> params) {
         // Each call sends one entry. Nothing here stops the same search from being added twice.
         return HttpManager.getPersonalApi().addHistory(params)
-                .t0(YzbRxSchedulerHepler.<String>handleResult());
+                .compose(YzbRxSchedulerHepler.<String>handleResult());
     }
 
     /**
@@ -216,7 +224,7 @@ public class PersonalHomeModel extends BaseModel {
     public Flowable<List<UserWantBean>> selectUserWantByAccount(String phone) {
         // The lookup is keyed by the phone string, not by a user id.
         return HttpManager.getPersonalApi().selectUserWantByAccount(phone)
-                .t0(YzbRxSchedulerHepler.<List<UserWantBean>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<UserWantBean>>handleResult());
     }
 
     /**
@@ -228,7 +236,7 @@ public class PersonalHomeModel extends BaseModel {
 
     public Flowable<MakeTaskBean> queryTaskList(int userId) {
         return HttpManager.getPersonalApi().queryTaskList(userId)
-                .t0(YzbRxSchedulerHepler.<MakeTaskBean>handleResult());
+                .compose(YzbRxSchedulerHepler.<MakeTaskBean>handleResult());
     }
 
     /**
@@ -242,7 +250,7 @@ public class PersonalHomeModel extends BaseModel {
         // The name is sent unchanged, and an empty or null name is not caught here. The same holds
         // for searchIndustry and searchPosition below.
         return HttpManager.getPersonalApi().quickCredentialsSearch(name)
-                .t0(YzbRxSchedulerHepler.<List<CredentialsByTreeBean.JobCredentialsListBean>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<CredentialsByTreeBean.JobCredentialsListBean>>handleResult());
     }
 
 
@@ -254,7 +262,7 @@ public class PersonalHomeModel extends BaseModel {
      */
     public Flowable<List<IndustryTypeBean.ChildListBean>> searchIndustry(String name) {
         return HttpManager.getPersonalApi().searchIndustry(name)
-                .t0(YzbRxSchedulerHepler.<List<IndustryTypeBean.ChildListBean>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<IndustryTypeBean.ChildListBean>>handleResult());
     }
 
 
@@ -266,7 +274,7 @@ public class PersonalHomeModel extends BaseModel {
      */
     public Flowable<List<PositionListBean.ListBean.ListBeanX>> searchPosition(String name) {
         return HttpManager.getPersonalApi().searchPosition(name)
-                .t0(YzbRxSchedulerHepler.<List<PositionListBean.ListBean.ListBeanX>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<PositionListBean.ListBean.ListBeanX>>handleResult());
     }
 
     public Flowable<String> getUserNumberInfo(int userId) {
@@ -283,7 +291,7 @@ public class PersonalHomeModel extends BaseModel {
     public Flowable<Integer> getTrainingMoney(int userId) {
         // The fee comes back as the Integer delivered. No unit conversion is done here.
         return HttpManager.getPersonalApi().getTrainingMoney(userId)
-                .t0(YzbRxSchedulerHepler.<Integer>handleResult());
+                .compose(YzbRxSchedulerHepler.<Integer>handleResult());
     }
     /**
      * 0未关注 1已关注
@@ -295,7 +303,7 @@ public class PersonalHomeModel extends BaseModel {
 
     public Flowable<Integer> dealCollection(Map<String, String> params) {
         return HttpManager.getPersonalApi().dealCollection(params)
-                .t0(YzbRxSchedulerHepler.<Integer>handleResult());
+                .compose(YzbRxSchedulerHepler.<Integer>handleResult());
     }
 
 
@@ -306,7 +314,7 @@ public class PersonalHomeModel extends BaseModel {
         // Same request as queryResumeInfo in PersonalEditResumeModel, PersonalMineModel and
         // PersonalResumeModel.
         return HttpManager.getPersonalApi().queryResumeInfo(userId)
-                .t0(YzbRxSchedulerHepler.<ResumeInfoBean>handleResult());
+                .compose(YzbRxSchedulerHepler.<ResumeInfoBean>handleResult());
     }
 
     /**
@@ -316,7 +324,7 @@ public class PersonalHomeModel extends BaseModel {
         // Takes Map<String, String>, while searchRecommendCompany takes Map<String, Object> and
         // returns the same CompanySearchPage type.
         return HttpManager.getPersonalApi().queryCompanyList(params)
-                .t0(YzbRxSchedulerHepler.<CompanySearchPage>handleResult());
+                .compose(YzbRxSchedulerHepler.<CompanySearchPage>handleResult());
     }
 
 

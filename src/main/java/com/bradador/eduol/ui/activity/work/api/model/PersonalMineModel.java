@@ -28,7 +28,7 @@ public class PersonalMineModel extends BaseModel {
      */
     public Flowable<ResumeInfoBean> queryResumeInfo(int userID) {
         return HttpManager.getPersonalApi().queryResumeInfo(userID)
-                .t0(YzbRxSchedulerHepler.<ResumeInfoBean>handleResult());
+                .compose(YzbRxSchedulerHepler.<ResumeInfoBean>handleResult());
     }
 
     /**
@@ -38,7 +38,7 @@ public class PersonalMineModel extends BaseModel {
         // Unlike the record-list calls in this class, which take Map<String, Integer>, param is
         // Map<String, String>.
         return HttpManager.getPersonalApi().expertsSuggest(param)
-                .t0(YzbRxSchedulerHepler.<List<ExpertsSuggest>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<ExpertsSuggest>>handleResult());
     }
 
     /**
@@ -51,7 +51,7 @@ public class PersonalMineModel extends BaseModel {
 
     public Flowable<InterviewWindowsBean> getInterviewWindow(int id, int userId) {
         return HttpManager.getPersonalApi().getInterviewWindow(id, userId)
-                .t0(YzbRxSchedulerHepler.<InterviewWindowsBean>handleResult());
+                .compose(YzbRxSchedulerHepler.<InterviewWindowsBean>handleResult());
     }
 
     /**
@@ -64,7 +64,7 @@ public class PersonalMineModel extends BaseModel {
     public Flowable<JobPositionPage> getInterviewRecordList(Map<String, Integer> map) {
         // The map holds only Integer values, so every filter or paging entry must be numeric.
         return HttpManager.getPersonalApi().getInterviewRecordList(map)
-                .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
+                .compose(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
     }
 
     /**
@@ -76,7 +76,7 @@ public class PersonalMineModel extends BaseModel {
 
     public Flowable<CompanySearchPage> getBrowsingMeRecord(Map<String, Integer> map) {
         return HttpManager.getPersonalApi().getBrowsingMeRecord(map)
-                .t0(YzbRxSchedulerHepler.<CompanySearchPage>handleResult());
+                .compose(YzbRxSchedulerHepler.<CompanySearchPage>handleResult());
     }
 
     /**
@@ -85,7 +85,7 @@ public class PersonalMineModel extends BaseModel {
      */
     public Flowable<String> updateResumeState(int isOpen, int resumeId) {
         return HttpManager.getPersonalApi().updateResumeState(isOpen, resumeId)
-                .t0(YzbRxSchedulerHepler.<String>handleResult());
+                .compose(YzbRxSchedulerHepler.<String>handleResult());
     }
 
     /**
@@ -97,7 +97,7 @@ public class PersonalMineModel extends BaseModel {
 
     public Flowable<JobPositionPage> getDeliverRecordList(Map<String, Integer> map) {
         return HttpManager.getPersonalApi().getDeliverRecordList(map)
-                .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
+                .compose(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
     }
 
     /**
@@ -114,7 +114,7 @@ public class PersonalMineModel extends BaseModel {
         // All four arguments are int, passed as id, inputerId, state, type. The compiler cannot
         // catch a swap.
         return HttpManager.getPersonalApi().deleteShieldCompany(id, inputerId, state, type)
-                .t0(YzbRxSchedulerHepler.<String>handleResult());
+                .compose(YzbRxSchedulerHepler.<String>handleResult());
     }
 
     /**
@@ -130,7 +130,7 @@ public class PersonalMineModel extends BaseModel {
         // Here type comes before userId, while getCollectRecordList and getBrowsingRecordList put
         // userId before type.
         return HttpManager.getPersonalApi().getBlockCompaniesList(page, pageSize, type, userId)
-                .t0(YzbRxSchedulerHepler.<BlockCompaniesBean>handleResult());
+                .compose(YzbRxSchedulerHepler.<BlockCompaniesBean>handleResult());
     }
 
     /**
@@ -143,7 +143,7 @@ public class PersonalMineModel extends BaseModel {
 
     public Flowable<String> deletePersonalVideo(int id, int state) {
         return HttpManager.getPersonalApi().deletePersonalVideo(id, state)
-                .t0(YzbRxSchedulerHepler.<String>handleResult());
+                .compose(YzbRxSchedulerHepler.<String>handleResult());
     }
 
     /**
@@ -152,7 +152,7 @@ public class PersonalMineModel extends BaseModel {
      */
     public Flowable<FindVideoInfo> getPersonalVideoList(int pageNum, int pageSize, int userId, int type) {
         return HttpManager.getCompanyApi().getPersonalVideoList(pageNum, pageSize, userId, type)
-                .t0(YzbRxSchedulerHepler.<FindVideoInfo>handleResult());
+                .compose(YzbRxSchedulerHepler.<FindVideoInfo>handleResult());
     }
 
     /**
@@ -167,7 +167,7 @@ public class PersonalMineModel extends BaseModel {
 
     public Flowable<JobPositionPage> getCollectRecordList(int pageNum, int pageSize, int userId, int type) {
         return HttpManager.getPersonalApi().getCollectRecordList(pageNum, pageSize, userId, type)
-                .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
+                .compose(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
     }
 
 
@@ -180,7 +180,7 @@ public class PersonalMineModel extends BaseModel {
 
     public Flowable<Integer> getInterviewNum(int userId) {
         return HttpManager.getPersonalApi().getInterviewNum(userId)
-                .t0(YzbRxSchedulerHepler.<Integer>handleResult());
+                .compose(YzbRxSchedulerHepler.<Integer>handleResult());
     }
 
     /**
@@ -195,7 +195,7 @@ public class PersonalMineModel extends BaseModel {
 
     public Flowable<JobPositionPage> getBrowsingRecordList(int pageNum, int pageSize, int userId, int type) {
         return HttpManager.getPersonalApi().getBrowsingRecordList(pageNum, pageSize, userId, type)
-                .t0(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
+                .compose(YzbRxSchedulerHepler.<JobPositionPage>handleResult());
     }
 
 

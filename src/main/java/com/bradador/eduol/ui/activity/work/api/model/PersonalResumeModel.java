@@ -20,7 +20,7 @@ public class PersonalResumeModel extends BaseModel {
      */
     public Flowable<ResumeInfoBean> queryResumeInfo(int userId) {
         return HttpManager.getPersonalApi().queryResumeInfo(userId)
-                .t0(YzbRxSchedulerHepler.<ResumeInfoBean>handleResult());
+                .compose(YzbRxSchedulerHepler.<ResumeInfoBean>handleResult());
     }
 
     /**
@@ -33,7 +33,7 @@ public class PersonalResumeModel extends BaseModel {
         // This is a separate request from queryResumeInfo and returns only a list of
         // UserTrainingInfo.
         return HttpManager.getPersonalApi().queryTrainingList(userId)
-                .t0(YzbRxSchedulerHepler.<List<UserTrainingInfo>>handleResult());
+                .compose(YzbRxSchedulerHepler.<List<UserTrainingInfo>>handleResult());
     }
 
     /**
@@ -48,7 +48,7 @@ public class PersonalResumeModel extends BaseModel {
         // mail is passed unchanged. No format or empty check happens here before the request is
         // built.
         return HttpManager.getPersonalApi().sendResumeEmail(userId, mail)
-                .t0(YzbRxSchedulerHepler.<String>handleResult());
+                .compose(YzbRxSchedulerHepler.<String>handleResult());
     }
 
 }

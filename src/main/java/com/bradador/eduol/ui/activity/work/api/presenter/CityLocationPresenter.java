@@ -21,7 +21,7 @@ public class CityLocationPresenter extends BasePresenter<CityLocationModel, City
 
     public void queryCityList() {
         addSubscribe(mModel.queryCityList()
-                .i6(new CommonSubscriber<CityInfoResponse>() {
+                .subscribeWith(new CommonSubscriber<CityInfoResponse>() {
                     // isNetError is not passed on, so the view cannot tell offline, timeout and
                     // HTTP failures apart; all of them arrive with code -1.
                     @Override
@@ -41,7 +41,7 @@ public class CityLocationPresenter extends BasePresenter<CityLocationModel, City
      */
     public void searchCity(String changeCiyu) {
         addSubscribe(mModel.searchCity(changeCiyu)
-                .i6(new CommonSubscriber<List<CityInfo>>() {
+                .subscribeWith(new CommonSubscriber<List<CityInfo>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                         mView.searchCityFailure(errorMsg, code);

@@ -19,7 +19,7 @@ public class CompanyPresenter extends BasePresenter<CompanyModel, ICompanyView> 
 
     public void getCompanyDetailsInfo(int id) {
         addSubscribe(mModel.getCompanyDetailsInfo(id)
-                .i6(new CommonSubscriber<CompanyDetailsInfo>() {
+                .subscribeWith(new CommonSubscriber<CompanyDetailsInfo>() {
                     // errorNet is passed on here: true with code -1 means offline, timeout,
                     // connect or HTTP failure; false means a server-coded or other error.
                     @Override
@@ -43,7 +43,7 @@ public class CompanyPresenter extends BasePresenter<CompanyModel, ICompanyView> 
                                           int id,
                                           int type) {
         addSubscribe(mModel.getCompanyDetailsTypeInfo(pageNum, pageSize, id, type)
-                .i6(new CommonSubscriber<CompanyDetailsTypeBean>() {
+                .subscribeWith(new CommonSubscriber<CompanyDetailsTypeBean>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean errorNet) {
                         mView.getCompanyDetailsTypeFail(errorMsg, code,errorNet);
@@ -62,7 +62,7 @@ public class CompanyPresenter extends BasePresenter<CompanyModel, ICompanyView> 
      */
     public void shieldCompany(int userId, int companyId) {
         addSubscribe(mModel.shieldCompany(userId,companyId)
-                .i6(new CommonSubscriber<String>() {
+                .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean errorNet) {
                         mView.shieldCompanyFail(errorMsg, code,errorNet);

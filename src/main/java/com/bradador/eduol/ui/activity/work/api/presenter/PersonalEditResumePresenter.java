@@ -34,7 +34,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
      */
     public void deleteExperience(int type, int id, int userId) {
         addSubscribe(mModel.deleteExperience(type,id, userId)
-                .i6(new CommonSubscriber<String>() {
+                .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean errorNet) {
                         mView.onDeleteExperienceFailure(errorMsg, code);
@@ -49,7 +49,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
 
     public void queryAbilityInfo(int code) {
         addSubscribe(mModel.queryAbilityList(code)
-                .i6(new CommonSubscriber<List<PositionListBean>>() {
+                .subscribeWith(new CommonSubscriber<List<PositionListBean>>() {
                     // Inside this callback code is the error code, shadowing the query code given
                     // to queryAbilityInfo.
                     @Override
@@ -66,7 +66,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
 
     public void queryCertificate() {
         addSubscribe(mModel.queryCertificate()
-                .i6(new CommonSubscriber<List<ResumeCertificateInfo>>() {
+                .subscribeWith(new CommonSubscriber<List<ResumeCertificateInfo>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean errorNet) {
                         mView.queryCertificateFailure(errorMsg, code);
@@ -82,7 +82,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
 
     public void queryResumeInfo(int userId) {
         addSubscribe(mModel.queryResumeInfo(userId)
-                .i6(new CommonSubscriber<ResumeInfoBean>() {
+                .subscribeWith(new CommonSubscriber<ResumeInfoBean>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean errorNet) {
                         mView.onResumeInfoFailure(errorMsg, code);
@@ -97,7 +97,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
 
     public void selectWantList(int userId) {
         addSubscribe(mModel.selectWantList(userId)
-                .i6(new CommonSubscriber<List<ResumeIntentionInfo>>() {
+                .subscribeWith(new CommonSubscriber<List<ResumeIntentionInfo>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean errorNet) {
                         mView.onSelectWantListFailure(errorMsg, code);
@@ -117,7 +117,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
      */
     public void updateResumeInfo(int pageType, int userId, Map<String, Object> data) {
         addSubscribe(mModel.updateResumeInfo(pageType, userId, data)
-                .i6(new CommonSubscriber<String>() {
+                .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean errorNet) {
                         mView.onUpdateResumeFailure(errorMsg, code);
@@ -142,7 +142,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
         final MultipartBody.Part part = MultipartBody.Part.createFormData("myFile", file.getName(), requestFile);
         // The part goes out under form field myFile, with the file's own name as filename.
         addSubscribe(mModel.uploadImage(part)
-                .i6(new CommonSubscriber<ImageUploadBean>() {
+                .subscribeWith(new CommonSubscriber<ImageUploadBean>() {
 
                     @Override
                     protected void onFail(String errorMsg, int code, boolean errorNet) {

@@ -37,7 +37,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
 
     //查询快速搜索
     public void queryQuickSearch(String regionName) {
-        addSubscribe(mModel.queryQuickSearch(regionName).i6(new CommonSubscriber<List<SearchQuickInfo>>() {
+        addSubscribe(mModel.queryQuickSearch(regionName).subscribeWith(new CommonSubscriber<List<SearchQuickInfo>>() {
             @Override
             protected void onSuccess(@NonNull List<SearchQuickInfo> searchQuickInfos) {
                 mView.onQuickSearchSuccess(searchQuickInfos);
@@ -54,7 +54,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
 
     //查询过滤条件
     public void queryFilterInfo(int type) {
-        addSubscribe(mModel.queryFilterInfo(type).i6(new CommonSubscriber<List<SearchFilterBean>>() {
+        addSubscribe(mModel.queryFilterInfo(type).subscribeWith(new CommonSubscriber<List<SearchFilterBean>>() {
             @Override
             protected void onSuccess(@NonNull List<SearchFilterBean> searchFilterBeans) {
                 mView.onFilterInfoSuccess(searchFilterBeans);
@@ -71,7 +71,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void querySearchJob(Map<String, String> params) {
         // Uses a separate model request and separate view callbacks from queryJobList, so search
         // results and list results are handled independently.
-        addSubscribe(mModel.querySearchJob(params).i6(new CommonSubscriber<JobPositionPage>() {
+        addSubscribe(mModel.querySearchJob(params).subscribeWith(new CommonSubscriber<JobPositionPage>() {
             @Override
             protected void onSuccess(@NonNull JobPositionPage jobPositionPage) {
                 mView.onJobSearchSuccess(jobPositionPage);
@@ -86,7 +86,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
 
     //查询岗位列表
     public void queryJobList(Map<String, String> params) {
-        addSubscribe(mModel.queryJobList(params).i6(new CommonSubscriber<JobPositionPage>() {
+        addSubscribe(mModel.queryJobList(params).subscribeWith(new CommonSubscriber<JobPositionPage>() {
             @Override
             protected void onSuccess(@NonNull JobPositionPage jobPositionPage) {
                 // Always reports isLoadMore as false, so the view treats every result of this call
@@ -107,7 +107,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void queryPositionList(Map<String, String> params, boolean isLoadMore) {
         // Uses the same model request as queryJobList; the only difference is that the caller's
         // isLoadMore flag is passed through to onJobListSuccess.
-        addSubscribe(mModel.queryJobList(params).i6(new CommonSubscriber<JobPositionPage>() {
+        addSubscribe(mModel.queryJobList(params).subscribeWith(new CommonSubscriber<JobPositionPage>() {
             @Override
             protected void onSuccess(@NonNull JobPositionPage jobPositionPage) {
                 mView.onJobListSuccess(jobPositionPage, isLoadMore);
@@ -122,7 +122,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
 
     //查询今日急招岗位列表
     public void queryTodayUrgentJobList(Map<String, String> params) {
-        addSubscribe(mModel.queryTodayUrgentJobList(params).i6(new CommonSubscriber<List<JobPositionInfo>>() {
+        addSubscribe(mModel.queryTodayUrgentJobList(params).subscribeWith(new CommonSubscriber<List<JobPositionInfo>>() {
             @Override
             protected void onSuccess(List<JobPositionInfo> jobPositionPage) {
                 mView.onTodayUrgentJobListSuccess(jobPositionPage);
@@ -140,7 +140,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
 
     //查询岗位详情
     public void queryJobDetailInfo(Integer jobsId, Integer userId) {
-        addSubscribe(mModel.queryJobDetailInfo(jobsId, userId).i6(new CommonSubscriber<JobPositionInfo>() {
+        addSubscribe(mModel.queryJobDetailInfo(jobsId, userId).subscribeWith(new CommonSubscriber<JobPositionInfo>() {
             @Override
             protected void onSuccess(@NonNull JobPositionInfo iJobPositionView) {
                 mView.onJobDetailSuccess(iJobPositionView);
@@ -155,7 +155,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
 
     //查询简历信息
     public void queryResumeInfo(int id) {
-        addSubscribe(mModel.queryResumeInfo(id).i6(new CommonSubscriber<ResumeInfoBean>() {
+        addSubscribe(mModel.queryResumeInfo(id).subscribeWith(new CommonSubscriber<ResumeInfoBean>() {
             @Override
             protected void onSuccess(@NonNull ResumeInfoBean readResumeBean) {
                 mView.onResumeInfoSuccess(readResumeBean);
@@ -170,7 +170,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
 
     //查询公司
     public void queryCompanyList(Map<String, String> params) {
-        addSubscribe(mModel.queryCompanyList(params).i6(new CommonSubscriber<CompanySearchPage>() {
+        addSubscribe(mModel.queryCompanyList(params).subscribeWith(new CommonSubscriber<CompanySearchPage>() {
             @Override
             protected void onSuccess(CompanySearchPage companySearchPage) {
                 mView.onCompanySearchSuccess(companySearchPage);
@@ -185,7 +185,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
 
     //处理岗位收藏
     public void collectionJob(Map<String, String> params, int dealId) {
-        addSubscribe(mModel.dealCollection(params).i6(new CommonSubscriber<Integer>() {
+        addSubscribe(mModel.dealCollection(params).subscribeWith(new CommonSubscriber<Integer>() {
             @Override
             protected void onSuccess(@NonNull Integer s) {
                 // dealId is not sent to the server; it is handed back unchanged with the result so
@@ -204,7 +204,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void searchRecommendCompany(Map<String, Object> params) {
         // Shares onCompanySearchSuccess and onCompanySearchFailure with queryCompanyList, but its
         // params map takes Object values where that one takes String.
-        addSubscribe(mModel.searchRecommendCompany(params).i6(new CommonSubscriber<CompanySearchPage>() {
+        addSubscribe(mModel.searchRecommendCompany(params).subscribeWith(new CommonSubscriber<CompanySearchPage>() {
             @Override
             protected void onSuccess(CompanySearchPage s) {
                 mView.onCompanySearchSuccess(s);
@@ -220,7 +220,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     //查询用户求职意向
     public void selectUserWantByAccount(String accId) {
         // accId is a String here, while the other requests keyed by a user take an int.
-        addSubscribe(mModel.selectUserWantByAccount(accId).i6(new CommonSubscriber<List<UserWantBean>>() {
+        addSubscribe(mModel.selectUserWantByAccount(accId).subscribeWith(new CommonSubscriber<List<UserWantBean>>() {
             @Override
             protected void onSuccess(@NonNull List<UserWantBean> meUserInfos) {
                 mView.selectUserWantByAccountSuccess(meUserInfos);
@@ -238,7 +238,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
      */
     public void selectRecommendJobs(Map<String, Object> params, boolean isLoadMore) {
         // isLoadMore is fixed when the request starts and is passed back unchanged with the page.
-        addSubscribe(mModel.selectRecommendJobs(params).i6(new CommonSubscriber<JobPositionPage>() {
+        addSubscribe(mModel.selectRecommendJobs(params).subscribeWith(new CommonSubscriber<JobPositionPage>() {
             @Override
             protected void onSuccess(@NonNull JobPositionPage jobPositionPagePageInfo) {
                 mView.onRemmendJobListSuccess(jobPositionPagePageInfo, isLoadMore);
@@ -253,7 +253,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
 
     //查询城市列表
     public void queryCityList() {
-        addSubscribe(mModel.queryCityList().i6(new CommonSubscriber<CityInfoResponse>() {
+        addSubscribe(mModel.queryCityList().subscribeWith(new CommonSubscriber<CityInfoResponse>() {
             @Override
             protected void onSuccess(@NonNull CityInfoResponse cityInfoResponse) {
                 mView.queryCityListSuccess(cityInfoResponse);
@@ -272,7 +272,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void queryJobDetailInfoNew(Integer jobsId, Integer userId) {
         // Reports through the same onJobDetailSuccess and onJobDetailFailure as
         // queryJobDetailInfo, so the view cannot tell which of the two requests produced a result.
-        addSubscribe(mModel.queryJobDetailInfoNew(jobsId, userId).i6(new CommonSubscriber<JobPositionInfo>() {
+        addSubscribe(mModel.queryJobDetailInfoNew(jobsId, userId).subscribeWith(new CommonSubscriber<JobPositionInfo>() {
             @Override
             protected void onSuccess(@NonNull JobPositionInfo iJobPositionView) {
                 mView.onJobDetailSuccess(iJobPositionView);
@@ -289,7 +289,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
      * 获取省市列表
      */
     public void queryProvinceAndCity() {
-        addSubscribe(mModel.queryProvinceAndCity().i6(new CommonSubscriber<List<ProvinceAndCityBean>>() {
+        addSubscribe(mModel.queryProvinceAndCity().subscribeWith(new CommonSubscriber<List<ProvinceAndCityBean>>() {
             @Override
             protected void onSuccess(@NonNull List<ProvinceAndCityBean> provinceAndCityBeans) {
                 mView.getProvinceAndCitySuccess(provinceAndCityBeans);
@@ -308,7 +308,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void addHistory(Map<String, String> params) {
         // Fire-and-forget: both callbacks are empty, so neither the result nor an error ever
         // reaches the view.
-        addSubscribe(mModel.addHistory(params).i6(new CommonSubscriber<String>() {
+        addSubscribe(mModel.addHistory(params).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(@NonNull String s) {
             }
@@ -323,7 +323,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
      * 获取任务列表
      */
     public void queryTaskList(int userId) {
-        addSubscribe(mModel.queryTaskList(userId).i6(new CommonSubscriber<MakeTaskBean>() {
+        addSubscribe(mModel.queryTaskList(userId).subscribeWith(new CommonSubscriber<MakeTaskBean>() {
             @Override
             protected void onSuccess(@NonNull MakeTaskBean makeTaskBean) {
                 mView.getTaskListSuccess(makeTaskBean);
@@ -340,7 +340,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
      * 获取行业列表
      */
     public void getIndustryList() {
-        addSubscribe(mModel.getIndustryList().i6(new CommonSubscriber<List<IndustryTypeBean>>() {
+        addSubscribe(mModel.getIndustryList().subscribeWith(new CommonSubscriber<List<IndustryTypeBean>>() {
             @Override
             protected void onSuccess(@NonNull List<IndustryTypeBean> industryTypeBeans) {
                 mView.getIndustryListSuccess(industryTypeBeans);
@@ -357,7 +357,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
      * 查询用户当前可用培训币数
      */
     public void getTrainingMoney(int accountId) {
-        addSubscribe(mModel.getTrainingMoney(accountId).i6(new CommonSubscriber<Integer>() {
+        addSubscribe(mModel.getTrainingMoney(accountId).subscribeWith(new CommonSubscriber<Integer>() {
             @Override
             protected void onSuccess(@NonNull Integer num) {
                 // The count is forwarded as returned; no default is applied when it is missing.
@@ -375,7 +375,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
      * 获取职位列表
      */
     public void getPositionList() {
-        addSubscribe(mModel.getPositionList().i6(new CommonSubscriber<List<PositionListBean>>() {
+        addSubscribe(mModel.getPositionList().subscribeWith(new CommonSubscriber<List<PositionListBean>>() {
             @Override
             protected void onSuccess(@NonNull List<PositionListBean> positionListBeanList) {
                 mView.getPositionListSuccess(positionListBeanList);
@@ -394,7 +394,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void searchIndustry(String searchKey) {
         // Delivers a flat list of child entries, not whole IndustryTypeBean items as
         // getIndustryList does.
-        addSubscribe(mModel.searchIndustry(searchKey).i6(new CommonSubscriber<List<IndustryTypeBean.ChildListBean>>() {
+        addSubscribe(mModel.searchIndustry(searchKey).subscribeWith(new CommonSubscriber<List<IndustryTypeBean.ChildListBean>>() {
             @Override
             protected void onSuccess(@NonNull List<IndustryTypeBean.ChildListBean> childListBeans) {
                 mView.searchIndustrySuccess(childListBeans);
@@ -413,7 +413,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void searchPosition(String searchKey) {
         // Delivers the nested ListBeanX entries directly, not whole PositionListBean items as
         // getPositionList does.
-        addSubscribe(mModel.searchPosition(searchKey).i6(new CommonSubscriber<List<PositionListBean.ListBean.ListBeanX>>() {
+        addSubscribe(mModel.searchPosition(searchKey).subscribeWith(new CommonSubscriber<List<PositionListBean.ListBean.ListBeanX>>() {
             @Override
             protected void onSuccess(@NonNull List<PositionListBean.ListBean.ListBeanX> listBeanXES) {
                 mView.searchPositionSuccess(listBeanXES);
@@ -431,7 +431,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
      */
     public void getQRCode(Map<String, Object> params) {
         // The generated code comes back as an ImageUploadBean and is passed to the view as is.
-        addSubscribe(mModel.getQRCode(params).i6(new CommonSubscriber<ImageUploadBean>() {
+        addSubscribe(mModel.getQRCode(params).subscribeWith(new CommonSubscriber<ImageUploadBean>() {
             @Override
             protected void onSuccess(@NonNull ImageUploadBean imageUploadBean) {
                 mView.getQRCodeSuccess(imageUploadBean);
@@ -450,7 +450,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     public void quickCredentialsSearch(String seacrhKey) {
         // Delivers only the inner JobCredentialsListBean entries; getCredentialsByTree returns the
         // full tree.
-        addSubscribe(mModel.quickCredentialsSearch(seacrhKey).i6(new CommonSubscriber<List<CredentialsByTreeBean.JobCredentialsListBean>>() {
+        addSubscribe(mModel.quickCredentialsSearch(seacrhKey).subscribeWith(new CommonSubscriber<List<CredentialsByTreeBean.JobCredentialsListBean>>() {
             @Override
             protected void onSuccess(@NonNull List<CredentialsByTreeBean.JobCredentialsListBean> jobCredentialsListBeans) {
                 mView.quickCredentialsSearchSuccess(jobCredentialsListBeans);
@@ -467,7 +467,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
      * 获取证书树
      */
     public void getCredentialsByTree() {
-        addSubscribe(mModel.getCredentialsByTree().i6(new CommonSubscriber<List<CredentialsByTreeBean>>() {
+        addSubscribe(mModel.getCredentialsByTree().subscribeWith(new CommonSubscriber<List<CredentialsByTreeBean>>() {
             @Override
             protected void onSuccess(@NonNull List<CredentialsByTreeBean> credentialsByTreeBeans) {
                 mView.getCredentialsByTreeSuccess(credentialsByTreeBeans);
@@ -484,7 +484,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
      * 查询用户数据信息
      */
     public void getUserNumberInfo(int userId) {
-        addSubscribe(mModel.getUserNumberInfo(userId).i6(new CommonSubscriber<String>() {
+        addSubscribe(mModel.getUserNumberInfo(userId).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(@NonNull String s) {
                 // The string is forwarded unparsed; the view decides how to read it.
@@ -502,7 +502,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
      * 查询招聘企业电话
      */
     public void queryJobPhone(int jobuserId, int userId) {
-        addSubscribe(mModel.queryJobPhone(jobuserId, userId).i6(new CommonSubscriber<String>() {
+        addSubscribe(mModel.queryJobPhone(jobuserId, userId).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(@NonNull String enterpriseMobile) {
                 // Both ids are passed to the model in the order jobuserId then userId; swapping

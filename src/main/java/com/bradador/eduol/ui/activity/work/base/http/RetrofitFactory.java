@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.taltevan.base.common.BaseApplication;
+import com.taltevan.base.net.ServerSetting;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -52,9 +53,10 @@ public class RetrofitFactory {
             // duplicates on the shared builder.
             if (builder == null) {
                 //构建builder
-                builder = new OkHttpClient.Builder().cache(cache).a(headerControlInterceptor)
-                        .a(new HttpLoggingInterceptor().d(HttpLoggingInterceptor.Level.BODY))
-                        .a(new Interceptor() {
+                builder = new OkHttpClient.Builder().cache(cache).addInterceptor(ServerSetting.interceptor())
+                        .addInterceptor(headerControlInterceptor)
+                        .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                        .addInterceptor(new Interceptor() {
                             @Override
                             public Response intercept(Chain chain) throws IOException {
                                 // Cookie and token are read from MMKV on each request, so a
@@ -62,37 +64,37 @@ public class RetrofitFactory {
                                 // calls. If decodeString returns null, concatenating it with ""
                                 // sends the text "null".
                                 Log.d("TAG", "intercept");
-                                return chain.proceed(chain.request().h()
+                                return chain.proceed(chain.request().newBuilder()
                                         //添加Header
-                                        .a("Accept", "application/json,text/javascript,*/*;charset=UTF-8")
-                                        .a("Accept-Encoding", "gzip, deflate")
-                                        .a("Accept-Language", "zh-CN,zh;q=0.8,en-US;q=0.5,en;q=0.3")
-                                        .a("Cookie",""+MMKV.defaultMMKV().decodeString("Session"))
-                                        .a("token",""+MMKV.defaultMMKV().decodeString("MMKV_USER_TOKEN"))
-                                        .b()
+                                        .addHeader("Accept", "application/json,text/javascript,*/*;charset=UTF-8")
+                                        .addHeader("Accept-Encoding", "gzip, deflate")
+                                        .addHeader("Accept-Language", "zh-CN,zh;q=0.8,en-US;q=0.5,en;q=0.3")
+                                        .addHeader("Cookie",""+MMKV.defaultMMKV().decodeString("Session"))
+                                        .addHeader("token",""+MMKV.defaultMMKV().decodeString("MMKV_USER_TOKEN"))
+                                        .build()
                                 );
                             }
                         });
             }
             // Timeouts are reapplied on every call since the builder is shared across types: 25 by
             // default, 120 for uploads.
-            builder.g(getTimeOut(type), TimeUnit.SECONDS)
-                    .y(getTimeOut(type), TimeUnit.SECONDS)
-                    .E(getTimeOut(type), TimeUnit.SECONDS)
-                    .z(true);
+            builder.connectTimeout(getTimeOut(type), TimeUnit.SECONDS)
+                    .readTimeout(getTimeOut(type), TimeUnit.SECONDS)
+                    .writeTimeout(getTimeOut(type), TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true);
             // Dates are parsed and written with the pattern yyyy-MM-dd HH:mm:ss.
             Gson gson = new GsonBuilder()
-                    .o()
-                    .v()
+                    .serializeSpecialFloatingPointValues()
+                    .setLenient()
                     //设置时间日期类型格式
                     .setDateFormat("yyyy-MM-dd HH:mm:ss")
-                    .n()
-                    .d();
+                    .serializeNulls()
+                    .create();
 
             //初始化Retrofit
             retrofit = new Retrofit.Builder()
                     .baseUrl(getUrl(type))
-                    .client(builder.d())
+                    .client(builder.build())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(StringConverterFactory.create())//添加对字符串类型数据的处理
@@ -104,7 +106,7 @@ public class RetrofitFactory {
     }
 
     /**
-     * Stores the session cookie. When response.w0() holds, each Set-Cookie value starting with
+     * Stores the session cookie. When response.isSuccessful() holds, each Set-Cookie value starting with
      * JSESSIONID is saved under "Session", keeping only the text before the first ';'. For
      * example, "JSESSIONID=abc; Path=/" is saved as "JSESSIONID=abc".
      */
@@ -113,9 +115,9 @@ public class RetrofitFactory {
         public Response intercept(Chain chain) throws IOException {
             //责任链对象
             Response response = chain.proceed(chain.request());
-            if (response.w0()) {
+            if (response.isSuccessful()) {
                 // 保存服务器返回的会话Cookie
-                for (String cookie : response.Z().m(SESSION_KEY)) {
+                for (String cookie : response.headers().values(SESSION_KEY)) {
                     if (cookie.startsWith(SessionKey)) {
                         String[] split = cookie.split(";");
                         if (split[0] != null) {

@@ -71,16 +71,16 @@ public class YzbRxSchedulerHepler {
      */
     public static <T> FlowableTransformer handleStringResult() {
         return upstream -> upstream
-                .m2(response -> {
+                .flatMap(response -> {
                     if (response != null && !"".equals(response)) {
                         return createData(response);
                     } else {
                         return createNoData();
                     }
                 })
-                .g6(Schedulers.c())
-                .N7(Schedulers.c())
-                .g4(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -107,7 +107,7 @@ public class YzbRxSchedulerHepler {
      */
     public static <T> FlowableTransformer<BaseResponse<T>, T> handleResult(final int successCode) {
         return upstream -> upstream
-                .m2(response -> {
+                .flatMap(response -> {
                     Flowable<T> basicResponseFlowable;
                     if (response.getCode() == successCode) {
                         if (response.getData() != null) {
@@ -124,9 +124,9 @@ public class YzbRxSchedulerHepler {
                     }
                     return basicResponseFlowable;
                 })
-                .g6(Schedulers.c())
-                .N7(Schedulers.c())
-                .g4(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -1,0 +1,25 @@
+package com.bradador.eduol.entity.work;
+
+/**
+ * A popular search word.
+ */
+public class PopularSearchListBean implements java.io.Serializable {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
