@@ -21,7 +21,7 @@ import com.bradador.eduol.entity.User;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.ui.TouchDark;
-import com.taltevan.base.util.ParamsUtil;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.util.ToastUtil;
 import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.RetrofitManager;
@@ -230,7 +230,7 @@ public class SharePopup extends PopupWindow implements OnClickListener {
                 requestParams.put("actionName", "peopleInvite");
             }
             RetrofitManager.getRetrofit().create(UserApi.class)
-                    .addUserAction(ParamsUtil.toBody(requestParams))
+                    .addUserAction(RequestBodyBuilder.build(requestParams))
                     .t0(RxHelper.defaultTransformer())
                     .i6(new ResponseCallback<Object>() {
                         @Override

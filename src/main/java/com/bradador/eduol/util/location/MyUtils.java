@@ -8,7 +8,6 @@ import android.net.NetworkInfo;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.StringUtils;
 import com.bradador.eduol.R;
 import com.bradador.eduol.base.BaseWebView;
 import com.bradador.eduol.base.BaseWebViewActivity;
@@ -102,7 +101,7 @@ public class MyUtils {
             sb.append("k");
 
             //年薪处理
-            if (!StringUtils.c(item.getAnnualSalary()) && !item.getAnnualSalary().equals("12薪")) {
+            if (!com.blankj.utilcode.util.StringUtils.isSpace(item.getAnnualSalary()) && !item.getAnnualSalary().equals("12薪")) {
                 sb.append("*").append(item.getAnnualSalary());
             }
         }
