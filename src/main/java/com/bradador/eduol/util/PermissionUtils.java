@@ -38,9 +38,9 @@ public class PermissionUtils {
             callBack.onRequestFail();
             return;
         }
-        new XPopup.Builder(context).F(false).E(false)
-                .o(new PremissionDialog(context, popContent, () -> new com.guoxiaoxing.phoenix.picker.rx.permission.RxPermissions(context)
-                        .p(permission)
+        new XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                .asCustom(new PremissionDialog(context, popContent, () -> new com.guoxiaoxing.phoenix.picker.rx.permission.RxPermissions(context)
+                        .request(permission)
                         .subscribe(aBoolean -> {
                             // This callback runs only if the dialog invokes the lambda it was
                             // given.
@@ -67,9 +67,9 @@ public class PermissionUtils {
             callBack.onRequestFail();
             return;
         }
-        new XPopup.Builder(context).F(false).E(false)
-                .o(new PremissionDialog(context, popContent, () -> new com.guoxiaoxing.phoenix.picker.rx.permission.RxPermissions(context)
-                        .p(permissionOne, permissionTwo)
+        new XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                .asCustom(new PremissionDialog(context, popContent, () -> new com.guoxiaoxing.phoenix.picker.rx.permission.RxPermissions(context)
+                        .request(permissionOne, permissionTwo)
                         .subscribe(aBoolean -> {
                             if (aBoolean) {
                                 callBack.onRequestSucc();
