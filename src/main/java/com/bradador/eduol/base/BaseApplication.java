@@ -123,7 +123,7 @@ public class BaseApplication extends com.taltevan.base.common.BaseApplication {
     private void initLibraries() {
         instance = this;
         // 换肤框架初始化
-        SkinCompatManager.v(this).A();
+        SkinCompatManager.withoutActivity(this).loadSkin();
         // e.o.a.c.e.a_2.p(this): a static init(Application) of an obfuscated library that no
         // served library's API matches, so the call can't be made.
         // utils初始化
@@ -144,7 +144,7 @@ public class BaseApplication extends com.taltevan.base.common.BaseApplication {
         // 设置图片加载类
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // 图片选择器初始化
-        com.guoxiaoxing.phoenix.picker.Phoenix.e().b((context, view, s, i) ->
+        com.guoxiaoxing.phoenix.picker.Phoenix.config().imageLoader((context, view, s, i) ->
                 loadImage(context, view, s, i));
         // loadSir初始化
         initLoadSir();

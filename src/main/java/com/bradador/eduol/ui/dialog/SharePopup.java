@@ -231,8 +231,8 @@ public class SharePopup extends PopupWindow implements OnClickListener {
             }
             RetrofitManager.getRetrofit().create(UserApi.class)
                     .addUserAction(RequestBodyBuilder.build(requestParams))
-                    .t0(RxHelper.defaultTransformer())
-                    .i6(new ResponseCallback<Object>() {
+                    .compose(RxHelper.defaultTransformer())
+                    .subscribeWith(new ResponseCallback<Object>() {
                         @Override
                         protected void onSuccess(Object response) {
                             // Adds 5 to the account object read before the request and writes it

@@ -162,8 +162,8 @@ public class WechatDialog extends CenterPopupView {
                 Map<String, Object> map = new HashMap<>();
                 map.put("courseId", courseId);
                 RetrofitManager.getInstance().create(UserApi.class).getAppWeiXin(RequestBodyBuilder.build(map))
-                        .t0(RxHelper.defaultTransformer())
-                        .i6(new ResponseCallback<List<WXBean>>() {
+                        .compose(RxHelper.defaultTransformer())
+                        .subscribeWith(new ResponseCallback<List<WXBean>>() {
                             @Override
                             protected void onSuccess(List<WXBean> response) {
                                 // Failures go to the empty onFail, so fields stay empty and

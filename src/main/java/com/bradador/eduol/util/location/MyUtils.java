@@ -338,8 +338,8 @@ public class MyUtils {
         params.put("phone", LocalDataUtils.getInstance().getAccount().getAccount());
         params.put("type", "3");
         RetrofitHelper.getEmploymentService().yzbUserLogin(RequestBodyBuilder.toRequestBody(params))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     // The token is replaced only when the response code is 200. Errors are only
                     // printed.

@@ -150,8 +150,8 @@ public class ShanYanLoginUtil {
         };
         RetrofitManager.getInstance().create(LoginApi.class)
                 .flashGetPhone(RequestBodyBuilder.build(params))
-                .t0(RxHelper.<String>defaultTransformer())
-                .i6(o6Ob);
+                .compose(RxHelper.<String>defaultTransformer())
+                .subscribeWith(o6Ob);
     }
 
     @SuppressLint("CheckResult")
@@ -219,7 +219,7 @@ public class ShanYanLoginUtil {
 
         RetrofitManager.getInstance().create(LoginApi.class)
                 .flashRegistLogin(RequestBodyBuilder.build(pas))
-                .t0(RxHelper.<User>transformerWithCode(1000))
-                .i6(observer);
+                .compose(RxHelper.<User>transformerWithCode(1000))
+                .subscribeWith(observer);
     }
 }
