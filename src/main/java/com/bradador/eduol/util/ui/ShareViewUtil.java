@@ -16,10 +16,10 @@ import android.widget.TextView;
 import com.bradador.eduol.R;
 import com.taltevan.base.widget.chartview.LineChartView;
 import com.taltevan.base.widget.chartview.animation.ChartAnimation;
-import com.taltevan.base.widget.chartview.model.LineSet;
+import com.taltevan.base.widget.chartview.model.LineDataSet;
 import com.taltevan.base.widget.chartview.renderer.AxisRenderer;
 import com.taltevan.base.widget.chartview.tooltip.Tooltip;
-import com.taltevan.base.widget.chartview.util.Tools;
+import com.taltevan.base.widget.chartview.util.DisplayUtils;
 
 import java.util.List;
 
@@ -120,10 +120,10 @@ public class ShareViewUtil {
         lr_share_chart.reset();
         //小弹窗口(显示用户作答之后的正确率)
         mTip = new Tooltip(context, R.layout.linechart_white_tooltip, R.id.value);
-        mTip.setVerticalAlignment(Tooltip.Alignment.BOTTOM_TOP);
-        mTip.setDimensions((int) Tools.dpToPx(30f), (int) Tools.dpToPx(22f));
+        mTip.setAlignment(Tooltip.Alignment.BOTTOM_TOP);
+        mTip.setDimensions((int) DisplayUtils.dpToPx(30f), (int) DisplayUtils.dpToPx(22f));
         // The negative bottom margin moves the tooltip 15 dp down toward its data point.
-        mTip.setMargins(0, 0, 0, -(int) Tools.dpToPx(15f));
+        mTip.setMargins(0, 0, 0, -(int) DisplayUtils.dpToPx(15f));
 
         // The property animations below are only set on API 14 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -134,20 +134,20 @@ public class ShareViewUtil {
             mTip.setExitAnimation(PropertyValuesHolder.ofFloat(View.ALPHA, 0f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 0f), PropertyValuesHolder.ofFloat(View.SCALE_X, 0f)).setDuration(200);
             // Pivot at 22.5 dp, half of 45 dp, across and 25 dp down, so the tooltip scales from
             // that point.
-            mTip.setPivotX(Tools.dpToPx(45f) / 2);
-            mTip.setPivotY(Tools.dpToPx(25f));
+            mTip.setPivotX(DisplayUtils.dpToPx(45f) / 2);
+            mTip.setPivotY(DisplayUtils.dpToPx(25f));
         }
-        LineSet crUserChartBean = new LineSet(dateList, crList);
+        LineDataSet crUserChartBean = new LineDataSet(dateList, crList);
         crUserChartBean
-                .setColor(-1)
-                .setFill(Color.parseColor("#26FFFFFF"))
+                .setLineColor(-1)
+                .setFillColor(Color.parseColor("#26FFFFFF"))
                 .setDotsColor(-1)
                 .setDotsStrokeColor(-1)
                 .setDotsStrokeThickness(4f)
                 .setSmooth(true)
                 .setThickness(4f)
-                .beginAt(0)
-                .endAt(dateList.size());
+                .setBeginIndex(0)
+                .setEndIndex(dateList.size());
         // -1 is 0xFFFFFFFF, opaque white, used for the axis, line, dots and grid. The fill
         // #26FFFFFF is white at alpha 0x26, about 15%.
         lr_share_chart.setAxisColor(-1);
@@ -159,7 +159,7 @@ public class ShareViewUtil {
         paint.setAntiAlias(true);
         // Dashes of 5 px with 5 px gaps.
         paint.setPathEffect(new DashPathEffect(new float[]{5.0f, 5.0f}, 0.0f));
-        paint.setStrokeWidth(Tools.dpToPx(0.75f));
+        paint.setStrokeWidth(DisplayUtils.dpToPx(0.75f));
         lr_share_chart.setGrid(4, 0, paint);
 
         Runnable myRunnable = new Runnable() {
@@ -167,16 +167,16 @@ public class ShareViewUtil {
             public void run() {
                 // Runs after the chart animation ends. It pins the tooltip to the last entry and
                 // shows the last rate, so both lists need at least one element.
-                mTip.prepare((Rect) lr_share_chart.getEntriesArea(0).get(dateList.size() - 1), crList.get(crList.size() - 1));
+                mTip.prepare((Rect) lr_share_chart.getEntryAreas(0).get(dateList.size() - 1), crList.get(crList.size() - 1));
                 lr_share_chart.showTooltip(mTip, true);
             }
         };
-        lr_share_chart.setStep(100);
-        lr_share_chart.setAxisBorderValues(0f, 20f)
-                .setXLabels(AxisRenderer.LabelPosition.NONE)
-                .setTooltips(mTip)
+        lr_share_chart.setMaxValue(100);
+        lr_share_chart.setSpacing(0, 20)
+                .setLabelsPosition(AxisRenderer.LabelPosition.NONE)
+                .setTooltip(mTip)
                 .show(new ChartAnimation()
-                        .setEasing(new BounceInterpolator()).setStartDelay(0).withEndAction(myRunnable));
+                        .setInterpolator(new BounceInterpolator()).setStartDelay(0).setEndAction(myRunnable));
     }
 
     public Integer getCorrectRate() {
