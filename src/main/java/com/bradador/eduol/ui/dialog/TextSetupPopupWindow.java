@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bradador.eduol.R;
 
-import core.app.base.util.prefs.DisplayPrefs;
+import app.base.common.settings.display.DisplayPrefs;
 import skin.support.SkinCompatManager;
 
 /**

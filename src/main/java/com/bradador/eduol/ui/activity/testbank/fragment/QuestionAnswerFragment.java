@@ -24,7 +24,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.taltevan.base.widget.rictextview.XRichText;
 
-import app.testbank.ui.config.prefs.DisplayPrefs;
+import app.base.common.settings.display.DisplayPrefs;
 
 /**
  * Fragment for a short-answer question. It has no options, so the answer and analysis block is

@@ -26,7 +26,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.taltevan.base.widget.rictextview.XRichText;
 
-import app.testbank.ui.config.prefs.DisplayPrefs;
+import app.base.common.settings.display.DisplayPrefs;
 
 import java.util.Map;
 

@@ -26,7 +26,7 @@ import com.lxj.xpopup.XPopup;
 import com.taltevan.base.util.ToastUtil;
 import com.taltevan.base.widget.rictextview.XRichText;
 
-import app.core.base.config.display.DisplayPrefs;
+import app.base.common.settings.display.DisplayPrefs;
 
 import java.util.Map;
 

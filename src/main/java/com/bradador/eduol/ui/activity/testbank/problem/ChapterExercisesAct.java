@@ -20,7 +20,7 @@ import com.bradador.eduol.R;
 import com.bradador.eduol.network.TestBankApi;
 import com.bradador.eduol.network.ViewRefreshCallback;
 import com.bradador.eduol.base.BaseQuestionFragment;
-import com.bradador.eduol.question.adapter.QuestionPagerAdapter2;
+import com.bradador.eduol.question.adapter.QuestionPagerAdapter;
 import com.bradador.eduol.entity.course.CourseLevelBean;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.other.PopViewBean;
@@ -54,7 +54,7 @@ import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.util.ToastUtil;
 
 import app.dao.QuestionLibStore;
-import app.skin.base.common.util.DisplayPrefs;
+import app.base.common.settings.display.DisplayPrefs;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -88,7 +88,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
     View ll_collectionView;
     @BindView(R.id.tv_colltxt)
     TextView tv_colltxt;
-    private QuestionPagerAdapter2 pagerAdapter;
+    private QuestionPagerAdapter pagerAdapter;
     private List<QuestionLib> questions;
     /**
      * When true, pages show their analysis. It is toggled by tv_parsing and forced on in review
@@ -199,7 +199,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                 fragments.add(QuestionAnswerFragment.newInstance(questions.get(j), null, false, j + 1, questions.size()));
             }
         }
-        pagerAdapter = new QuestionPagerAdapter2(getSupportFragmentManager(), vp_groupsViewPager, fragments);
+        pagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager(), vp_groupsViewPager, fragments);
         vp_groupsViewPager.setOnPageChangeListener(pageChangeListener);
         if (questions != null && questions.size() > 0) {
             questionId = questions.get(0).getId();

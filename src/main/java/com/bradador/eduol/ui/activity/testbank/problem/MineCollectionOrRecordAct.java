@@ -19,7 +19,7 @@ import com.bradador.eduol.R;
 import com.bradador.eduol.network.UserApi;
 import com.bradador.eduol.network.TestBankApi;
 import com.bradador.eduol.base.BaseQuestionFragment;
-import com.bradador.eduol.question.adapter.QuestionPagerAdapter2;
+import com.bradador.eduol.question.adapter.QuestionPagerAdapter;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.testbank.QuestionLib;
 import com.bradador.eduol.entity.testbank.SaveProblem;
@@ -43,7 +43,7 @@ import com.taltevan.base.common.BaseSkinActivity;
 import com.taltevan.base.common.BasePresenter2;
 import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.util.ToastUtil;
-import app.testbank.ui.setting.DisplayPrefs;
+import app.base.common.settings.display.DisplayPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
     LinearLayout ll_bottom;
 
 
-    private QuestionPagerAdapter2 questionPagerAdapter;// 试题FragmentPagerAdapter
+    private QuestionPagerAdapter questionPagerAdapter;// 试题FragmentPagerAdapter
     private List<BaseQuestionFragment> fragments; // 试题列表
     private List<WrongOrColltion> wrongList;// 错题列表
     private List<WrongOrColltion> collectionList; // 收藏列表
@@ -168,7 +168,7 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
                 fragments.add(new QuestionAnswerFragment().newInstance(questionList.get(i), findSavedProblem(i), false, i + 1, questionList.size()));
             }
         }
-        questionPagerAdapter = new QuestionPagerAdapter2(getSupportFragmentManager(), vp_groupsViewPager, fragments);
+        questionPagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager(), vp_groupsViewPager, fragments);
         vp_groupsViewPager.setOnPageChangeListener(pageChangeListener);
         // Keeps two pages on each side of the current one alive.
         vp_groupsViewPager.setOffscreenPageLimit(2);

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.bradador.eduol.R;
 import com.bradador.eduol.base.BaseQuestionFragment;
-import com.bradador.eduol.question.adapter.QuestionPagerAdapter2;
+import com.bradador.eduol.question.adapter.QuestionPagerAdapter;
 import com.bradador.eduol.entity.course.CourseLevelBean;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.other.PopViewBean;
@@ -47,7 +47,7 @@ import com.taltevan.base.common.BaseSkinActivity;
 import com.taltevan.base.common.BasePresenter2;
 import com.taltevan.base.util.ToastUtil;
 import com.taltevan.base.net.ResponseCallback;
-import theme.mode.app.core.settings.NightModeConfig;
+import app.base.common.settings.display.DisplayPrefs;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +88,7 @@ public class MockTestAct extends BaseSkinActivity {
     public TextSetupPopupWindow settingsPopup;
     private List<QuestionLib> questions;
     private List<BaseQuestionFragment> fragments;
-    private QuestionPagerAdapter2 pagerAdapter;
+    private QuestionPagerAdapter pagerAdapter;
     private Paper paper;
     private CountDownTimer countDownTimer;
     private String questionStr = "";
@@ -281,7 +281,7 @@ public class MockTestAct extends BaseSkinActivity {
             }
         }
 
-        pagerAdapter = new QuestionPagerAdapter2(getSupportFragmentManager(), vp_groupsViewPager, fragments);
+        pagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager(), vp_groupsViewPager, fragments);
         vp_groupsViewPager.setOnPageChangeListener(pageChangeListener);
         if (null != questions && questions.size() > 0) {
             currentQuestionId = questions.get(0).getId();
@@ -322,7 +322,7 @@ public class MockTestAct extends BaseSkinActivity {
     private void initView() {
         tv_timer.setVisibility(View.VISIBLE);
         ll_collectionView.setVisibility(View.VISIBLE);
-        if (NightModeConfig.getInstance().isNightMode()) {
+        if (DisplayPrefs.getInstance().isNightMode()) {
             set_up.setImageResource(R.drawable.question_content_setting_night);
             ll_bottom.setBackgroundColor(getResources().getColor(R.color.text_color_868688));
         } else {

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.bradador.eduol.R;
 import com.bradador.eduol.base.BaseApplication;
 import com.bradador.eduol.base.BaseQuestionFragment;
-import com.bradador.eduol.question.adapter.QuestionPagerAdapter2;
+import com.bradador.eduol.question.adapter.QuestionPagerAdapter;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.other.PopViewBean;
 import com.bradador.eduol.entity.testbank.QuestionLib;
@@ -47,7 +47,7 @@ import com.taltevan.base.common.BaseSkinActivity;
 import com.taltevan.base.common.BasePresenter2;
 import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.util.ToastUtil;
-import app.testbank.ui.setting.display.DisplayPrefs;
+import app.base.common.settings.display.DisplayPrefs;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +82,7 @@ public class PracticeDailyAct extends BaseSkinActivity {
     @BindView(R.id.tv_parsing)
     TextView tv_parsing;
     public List<View> pageViews = new ArrayList<View>();
-    public QuestionPagerAdapter2 pagerAdapter;
+    public QuestionPagerAdapter pagerAdapter;
     public List<QuestionLib> questionLibs;
     public List<SaveProblem> saveProblems;
     public AnswerSheetPopup answerSheetDialog;
@@ -155,7 +155,7 @@ public class PracticeDailyAct extends BaseSkinActivity {
             }
         }
 
-        pagerAdapter = new QuestionPagerAdapter2(getSupportFragmentManager(), vp_groupsViewPager, questionFragments);
+        pagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager(), vp_groupsViewPager, questionFragments);
 
         vp_groupsViewPager.setOnPageChangeListener(pageChangeListener);
         // 记录初始页面的试题ID
@@ -232,9 +232,9 @@ public class PracticeDailyAct extends BaseSkinActivity {
             }
             BaseQuestionFragment fragment = questionFragments.get(pos);
             if (size != 0) {
-                fragment.changeTextSize(size);
+                fragment.setPosition(size);
             } else {
-                fragment.changeNightMode(isNight);
+                fragment.setAnswerVisible(isNight);
             }
 
         }

@@ -1,15 +1,14 @@
-package com.bradador.eduol.ui.adapter.testbank;
+package com.bradador.eduol.question.adapter;
 
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bradador.eduol.base.BaseQuestionFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ public class QuestionPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     /*
      * viewpager列表
      */
-    private List<BaseQuestionFragment> fragments;
+    private List<? extends Fragment> fragments;
 
     private FragmentManager fragmentManager;
 
@@ -30,7 +29,7 @@ public class QuestionPagerAdapter extends PagerAdapter implements ViewPager.OnPa
 
     private int currentPageIndex = 0;
 
-    public QuestionPagerAdapter(FragmentManager fragmentManager, ViewPager viewPager, List<BaseQuestionFragment> fragments) {
+    public QuestionPagerAdapter(FragmentManager fragmentManager, ViewPager viewPager, List<? extends Fragment> fragments) {
         this.fragments = fragments;
         this.fragmentManager = fragmentManager;
         this.viewPager = viewPager;

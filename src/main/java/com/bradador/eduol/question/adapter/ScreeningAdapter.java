@@ -1,4 +1,4 @@
-package com.bradador.eduol.ui.adapter.testbank;
+package com.bradador.eduol.question.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import java.util.List;
  * Grid adapter that shows the tname of each ScreeningState, with at most one cell marked as
  * selected.
  */
-public class ChpterTypeGridAdapter extends BaseAdapter {
+public class ScreeningAdapter extends BaseAdapter {
 
 	/**
 	 * -1 means no selection; while it is -1, getView leaves the selected state and text colour of
@@ -27,7 +27,7 @@ public class ChpterTypeGridAdapter extends BaseAdapter {
 	private Context mcontext;
 	private LayoutInflater inflater;
 
-	public ChpterTypeGridAdapter(Context context, List<ScreeningState> iniImgs) {
+	public ScreeningAdapter(Context context, List<ScreeningState> iniImgs) {
 		this.mcontext = context;
 		inflater = LayoutInflater.from(mcontext);
 		this.iniImgs = iniImgs;
@@ -83,7 +83,7 @@ public class ChpterTypeGridAdapter extends BaseAdapter {
 	 * Only stores the index; visible cells change once getView runs again, e.g. after
 	 * notifyDataSetChanged.
 	 */
-	public void setSelectIndex(int index) {
+	public void setSelectedPosition(int index) {
 		this.setlectIndex = index;
 	}
 

@@ -1,4 +1,4 @@
-package com.bradador.eduol.ui.adapter.testbank;
+package com.bradador.eduol.question.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * 历年真题
  */
-public class HistoryQuestionTestPagerAdapter extends BaseRecycleAdapter<Paper> {
+public class PaperListAdapter extends BaseRecycleAdapter<Paper> {
 
     private int tMaterianum = 0;
     private int id;
@@ -33,7 +33,7 @@ public class HistoryQuestionTestPagerAdapter extends BaseRecycleAdapter<Paper> {
 
     private CourseLevelBean.SubCoursesBean mSubCoursesBean;
 
-    public HistoryQuestionTestPagerAdapter(int layoutResId, List<Paper> data, int id, Activity mActivity, CourseLevelBean.SubCoursesBean mSubCoursesBean) {
+    public PaperListAdapter(int layoutResId, List<Paper> data, int id, Activity mActivity, CourseLevelBean.SubCoursesBean mSubCoursesBean) {
         super(layoutResId, data);
         this.id = id;
         this.mActivity = mActivity;
@@ -85,7 +85,7 @@ public class HistoryQuestionTestPagerAdapter extends BaseRecycleAdapter<Paper> {
                                 .setBtnYesName("去购买")
                                 .setBtnNoName("取消")
                                 .setMessage("")
-                                .setTitle("暂未解锁！请解锁相应的课程~"), new DefaultDialog.OnPopClick() {
+                                .setTitle("暂未解锁！请解锁相应的课程~"), new DefaultDialog.OnDialogClickListener() {
                             @Override
                             public void onClick() {
                                 mActivity.startActivityForResult(new Intent(mActivity, SelectCourseCenterAct.class), 9);
@@ -115,7 +115,7 @@ public class HistoryQuestionTestPagerAdapter extends BaseRecycleAdapter<Paper> {
     }
 
     /**
-     * Request code 1. The title extra is the only one that differs from QuestionTestPagerAdapter,
+     * Request code 1. The title extra is the only one that differs from PaperListAdapter2,
      * which sends the same keys.
      */
     private void goTest(Paper paper, Filter filter) {

@@ -1,4 +1,4 @@
-package com.bradador.eduol.ui.adapter.testbank;
+package com.bradador.eduol.question.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,17 +23,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Binds mock-test papers the same way HistoryQuestionTestPagerAdapter binds past papers; only the
+ * Binds mock-test papers the same way PaperListAdapter binds past papers; only the
  * title sent to the exam page differs.
  */
-public class QuestionTestPagerAdapter extends BaseRecycleAdapter<Paper> {
+public class PaperListAdapter2 extends BaseRecycleAdapter<Paper> {
 
     private int id;
     private Activity mActivity;
 
     private CourseLevelBean.SubCoursesBean mSubCoursesBean;
 
-    public QuestionTestPagerAdapter(int layoutResId, List<Paper> data, int id, Activity mActivity, CourseLevelBean.SubCoursesBean mSubCoursesBean) {
+    public PaperListAdapter2(int layoutResId, List<Paper> data, int id, Activity mActivity, CourseLevelBean.SubCoursesBean mSubCoursesBean) {
         super(layoutResId, data);
         this.id = id;
         this.mActivity = mActivity;
@@ -78,7 +78,7 @@ public class QuestionTestPagerAdapter extends BaseRecycleAdapter<Paper> {
                                 .setBtnYesName("去购买")
                                 .setBtnNoName("取消")
                                 .setMessage("")
-                                .setTitle("暂未解锁！请解锁相应的课程~"), new DefaultDialog.OnPopClick() {
+                                .setTitle("暂未解锁！请解锁相应的课程~"), new DefaultDialog.OnDialogClickListener() {
                             @Override
                             public void onClick() {
                                 mActivity.startActivityForResult(new Intent(mActivity, SelectCourseCenterAct.class), 9);

@@ -1,0 +1,43 @@
+package com.bradador.eduol.ui.adapter.question;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages are the given views, one per image, in list order.
+ */
+public class PhotoPagerAdapter extends PagerAdapter {
+    private List<View> views;
+
+    public PhotoPagerAdapter(List<View> views) {
+        this.views = views;
+    }
+
+    @Override
+    public int getCount() {
+        return views.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = views.get(position);
+        if (view.getParent() == null) {
+            container.addView(view);
+        }
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}
