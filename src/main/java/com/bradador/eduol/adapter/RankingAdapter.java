@@ -37,7 +37,7 @@ public class RankingAdapter extends BaseAdapter {
     public RankingAdapter(Activity context, List<User> xkbuserlist,
                           List<AppRankingList> rankinglist, int rktype) {
         this.activity = context;
-        imageLoader = ImageLoader.x();
+        imageLoader = ImageLoader.getInstance();
         this.inflater = LayoutInflater.from(context);
         this.users = xkbuserlist;
         this.rankType = rktype;
@@ -100,12 +100,12 @@ public class RankingAdapter extends BaseAdapter {
             holder.nameText.setText("" + rankings.get(position).getUserName());
             holder.countText.setText("" + rankings.get(position).getDidQuestionNum());
             // The host ends with a slash, so the stored photo path is appended as a relative path.
-            imageLoader.k("http://tk.edu-site.example/" + rankings.get(position).getUserPhoto(),
+            imageLoader.displayImage("http://tk.edu-site.example/" + rankings.get(position).getUserPhoto(),
                     holder.avatarImage, avatarOptions);
         } else if (users != null) {
             holder.nameText.setText("" + users.get(position).getNickName());
             holder.countText.setText("" + users.get(position).getXkwMoney());
-            imageLoader.k(
+            imageLoader.displayImage(
                     "http://tk.edu-site.example/" + users.get(position).getSmalImageUrl(),
                     holder.avatarImage, avatarOptions);
         }

@@ -86,8 +86,8 @@ public class ExamPaperAdapter extends BaseListAdapter<Course> {
         // The request is only made while connected.
         if (EduolGetUtil.isNetWorkConnected(mContext)) {
             RetrofitManager.getInstance().create(UserApi.class).getCollectionQuestions(ParamsUtil.buildParams(params))
-                    .t0(RxHelper.defaultTransformer())
-                    .i6(new ResponseCallback<List<WrongOrColltion>>() {
+                    .compose(RxHelper.defaultTransformer())
+                    .subscribeWith(new ResponseCallback<List<WrongOrColltion>>() {
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {
                             if (loadingDialog.isShowing()) {

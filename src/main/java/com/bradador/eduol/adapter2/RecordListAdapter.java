@@ -136,8 +136,8 @@ public class RecordListAdapter extends BaseAdapter {
      */
     private void requestExam(Map<String,Object> map) {
         RetrofitManager.getInstance().create(TestBankApi.class).getRedoQuestionIdTypes(RequestBodyBuilder.build(map))
-                .t0(RxHelper.defaultTransformer())
-                .i6(new ResponseCallback<RecordGet>() {
+                .compose(RxHelper.defaultTransformer())
+                .subscribeWith(new ResponseCallback<RecordGet>() {
                     @Override
                     protected void onSuccess(RecordGet response) {
                         // The dialog is dismissed below even when the response is null, in which

@@ -85,8 +85,8 @@ public class WrongQuestionAdapter extends BaseListAdapter<Course> {
         // No request is made while offline.
         if (EduolGetUtil.isNetWorkConnected(mContext)) {
             RetrofitManager.getInstance().create(UserApi.class).getWrongQuestions(ParamsUtil.buildParams(params))
-                    .t0(RxHelper.defaultTransformer())
-                    .i6(new ResponseCallback<List<WrongOrColltion>>() {
+                    .compose(RxHelper.defaultTransformer())
+                    .subscribeWith(new ResponseCallback<List<WrongOrColltion>>() {
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {
                             if (loadingDialog.isShowing()) {

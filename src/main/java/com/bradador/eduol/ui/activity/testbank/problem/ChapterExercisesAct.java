@@ -419,7 +419,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
         fragments = new ArrayList<>();
         initView();
         loadQuestions();
-        SPUtils.i().x("test_time", System.currentTimeMillis());
+        SPUtils.getInstance().put("test_time", System.currentTimeMillis());
     }
 
 
@@ -709,8 +709,8 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                 }
                 RetrofitManager.getRetrofit().create(TestBankApi.class)
                         .getQuestionListByIds(RequestBodyBuilder.build(params))
-                        .t0(RxHelper.defaultTransformer())
-                        .i6(new ResponseCallback<List<QuestionLib>>() {
+                        .compose(RxHelper.defaultTransformer())
+                        .subscribeWith(new ResponseCallback<List<QuestionLib>>() {
                             @Override
                             protected void onFail(String errorMsg, int code, boolean isNetError) {
                                 // The callback may arrive after the activity is gone, so the

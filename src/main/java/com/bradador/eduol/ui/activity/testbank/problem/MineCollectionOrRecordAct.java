@@ -379,8 +379,8 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
             map.put("ids", ids);
             map.put("userId", LocalDataUtils.getInstance().getAccount().getId() + "");
             RetrofitManager.getInstance().create(UserApi.class).deleteWrongQuestions(RequestBodyBuilder.build(map))
-                    .t0(RxHelper.applySchedulers())
-                    .i6(new ResponseCallback<Object>() {
+                    .compose(RxHelper.applySchedulers())
+                    .subscribeWith(new ResponseCallback<Object>() {
                         @Override
                         protected void onFail(String errorMsg, int errorType, boolean isNetWorkError) {
                             ToastUtil.showShort(getString(R.string.mian_remove_wrong_error));
@@ -494,8 +494,8 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
 
             RetrofitManager.getInstance().create(TestBankApi.class)
                     .getQuestionsByIds(RequestBodyBuilder.build(map))
-                    .t0(RxHelper.applySchedulers())
-                    .i6(new ResponseCallback<List<QuestionLib>>() {
+                    .compose(RxHelper.applySchedulers())
+                    .subscribeWith(new ResponseCallback<List<QuestionLib>>() {
                         @Override
                         protected void onFail(String errorMsg, int errorType, boolean isNetWorkError) {
                             if (loadingDialog != null) {

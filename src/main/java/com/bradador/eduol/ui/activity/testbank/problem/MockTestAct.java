@@ -54,8 +54,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import lib.json.JsonFieldException;
-import lib.json.JsonFields;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -408,7 +408,7 @@ public class MockTestAct extends BaseSkinActivity {
         initView();
         startCountdown();
         setupQuestionPages();
-        SPUtils.i().x("test_time", System.currentTimeMillis());
+        SPUtils.getInstance().put("test_time", System.currentTimeMillis());
     }
 
 
@@ -589,8 +589,8 @@ public class MockTestAct extends BaseSkinActivity {
                                         if (EduolGetUtil.ReJsonStr(response) == 1) {
                                             int stateColl = 0;
                                             try {
-                                                JsonFields jsonObject = null;
-                                                jsonObject = new JsonFields(EduolGetUtil.ReJsonVtr(response));
+                                                JSONObject jsonObject = null;
+                                                jsonObject = new JSONObject(EduolGetUtil.ReJsonVtr(response));
 
                                                 stateColl = jsonObject.getInt("state");
                                                 questions.get(currentPosition).setCollectionState(stateColl);
@@ -603,7 +603,7 @@ public class MockTestAct extends BaseSkinActivity {
                                                     ToastUtil.show(getString(R.string.cancel_success));
                                                     tv_colltxt.setText(getString(R.string.collection_add));
                                                 }
-                                            } catch (JsonFieldException e) {
+                                            } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
                                         } else {

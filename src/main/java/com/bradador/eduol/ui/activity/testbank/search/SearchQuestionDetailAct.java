@@ -85,7 +85,7 @@ public class SearchQuestionDetailAct extends BaseActivity {
             zuo_collection.setBackgroundResource(R.drawable.question_content_collection_selected);
             zuo_colltxt.setText(getString(R.string.collection_cancel));
         }
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Type ids map to fragments as follows: 1 single, 2 and 4 multiple, 3 judge, 5 answer.
         // Each is built with the same trailing arguments and setLookAnswer(true). Any other id
         // adds no fragment and leaves the type label as in the layout.
@@ -93,35 +93,35 @@ public class SearchQuestionDetailAct extends BaseActivity {
             case 1:
                 singleFragment = QuestionSingleFragment.newInstance(questionResult.getQuestionLib(), null, false, 0, 0);
                 singleFragment.setLookAnswer(true);
-                transaction.f(R.id.fragment_layout, singleFragment);
+                transaction.replace(R.id.fragment_layout, singleFragment);
                 tv_question_type.setText("单选题");
                 break;
             case 2:
                 multipleFragment = QuestionMultipleFragment.newInstance(questionResult.getQuestionLib(), null, false, 0, 0);
                 multipleFragment.setLookAnswer(true);
-                transaction.f(R.id.fragment_layout, multipleFragment);
+                transaction.replace(R.id.fragment_layout, multipleFragment);
                 tv_question_type.setText("多选题");
                 break;
             case 3:
                 judgeFragment = QuestionJudgeFragment.newInstance(questionResult.getQuestionLib(), null, false, 0, 0);
                 judgeFragment.setLookAnswer(true);
-                transaction.f(R.id.fragment_layout, judgeFragment);
+                transaction.replace(R.id.fragment_layout, judgeFragment);
                 tv_question_type.setText("判断题");
                 break;
             case 4:
                 multipleFragment = QuestionMultipleFragment.newInstance(questionResult.getQuestionLib(), null, false, 0, 0);
                 multipleFragment.setLookAnswer(true);
-                transaction.f(R.id.fragment_layout, multipleFragment);
+                transaction.replace(R.id.fragment_layout, multipleFragment);
                 tv_question_type.setText("多选题");
                 break;
             case 5:
                 answerFragment = QuestionAnswerFragment.newInstance(questionResult.getQuestionLib(), null, false, 0, 0);
                 answerFragment.setLookAnswer(true);
-                transaction.f(R.id.fragment_layout, answerFragment);
+                transaction.replace(R.id.fragment_layout, answerFragment);
                 tv_question_type.setText("简答题");
                 break;
         }
-        transaction.m();
+        transaction.commitAllowingStateLoss();
     }
 
     @OnClick({R.id.img_finish, R.id.zuo_collectionView, R.id.tv_submit_wrong})

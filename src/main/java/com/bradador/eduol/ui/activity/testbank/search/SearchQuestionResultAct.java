@@ -154,7 +154,7 @@ public class SearchQuestionResultAct extends BaseActivity<TestBankPresenter> imp
             }
             // smartRefresh is null once the bindings have been cleared.
             if (smartRefresh != null) {
-                smartRefresh.f();
+                smartRefresh.finishLoadMore();
             }
         } else {
             if (code == 2000) {
