@@ -277,7 +277,7 @@ public class QuestionReplyPopup extends PopupWindow {
             requestParams.put("pageIndex", pageIndex + "");
             requestParams.put("pageSize", pageSize + "");
             if (EduolGetUtil.isNetWorkConnected(activity)) {
-                RetrofitManager.getInstance().create(TestBankApi.class).getTopicList(RequestBodyBuilder.build(requestParams)).compose(RxHelper.switchSchedulers()).subscribeWith(new ResponseCallback<BaseTestBankBean>() {
+                RetrofitManager.getInstance().create(TestBankApi.class).getTopicList(RequestBodyBuilder.build(requestParams)).compose(RxHelper.defaultTransformer()).subscribeWith(new ResponseCallback<BaseTestBankBean>() {
                     @Override
                     protected void onSuccess(BaseTestBankBean bean) {
                         if (bean != null) {

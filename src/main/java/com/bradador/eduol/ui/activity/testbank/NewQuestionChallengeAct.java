@@ -27,7 +27,7 @@ import com.bradador.eduol.ui.activity.testbank.problem.PracticeDailyAct;
 import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestBodyBuilder;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.loadsir.ErrorCallback;
 import com.taltevan.base.loadsir.LoadingCallback;
 import com.taltevan.base.loadsir.NetworkErrorCallback;

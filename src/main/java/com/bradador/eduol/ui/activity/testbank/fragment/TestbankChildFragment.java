@@ -479,7 +479,7 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
         // dismissed in showDailyPractice or displaySubmitError.
         params.put("courseAttrId", courseLevel.getId() + "");
         loadingDialog.show();
-        mPresenter.getDailyPractice(RequestBodyBuilder.build(params));
+        mPresenter.loadDailyPractice(RequestBodyBuilder.build(params));
     }
 
     private void initData() {
@@ -513,7 +513,7 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
         params.put("subcourseId", subCourse.getSubCourseId() + "");
         params.put("doTypeId", "1");
         if (EduolGetUtil.isNetWorkConnected(mContext)) {
-            mPresenter.getChapterRecords(RequestBodyBuilder.build(params));
+            mPresenter.loadTestBankInfo(RequestBodyBuilder.build(params));
         } else {
             buildChapterList(courses, inforproblems);
             loadService.showSuccess();
@@ -538,9 +538,9 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
             return;
         }
         if (HaoOuBaUtils.isLogin()) {
-            mPresenter.getChapterList(RequestBodyBuilder.build(params));
+            mPresenter.loadCourseBean(RequestBodyBuilder.build(params));
         } else {
-            mPresenter.getChapterListNoLogin(RequestBodyBuilder.build(params));
+            mPresenter.loadCourseDetail(RequestBodyBuilder.build(params));
         }
     }
 

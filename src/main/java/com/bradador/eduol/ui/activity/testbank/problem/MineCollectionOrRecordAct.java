@@ -379,7 +379,7 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
             map.put("ids", ids);
             map.put("userId", LocalDataUtils.getInstance().getAccount().getId() + "");
             RetrofitManager.getInstance().create(UserApi.class).deleteWrongQuestions(RequestBodyBuilder.build(map))
-                    .compose(RxHelper.applySchedulers())
+                    .compose(RxHelper.defaultTransformer())
                     .subscribeWith(new ResponseCallback<Object>() {
                         @Override
                         protected void onFail(String errorMsg, int errorType, boolean isNetWorkError) {
@@ -494,7 +494,7 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
 
             RetrofitManager.getInstance().create(TestBankApi.class)
                     .getQuestionsByIds(RequestBodyBuilder.build(map))
-                    .compose(RxHelper.applySchedulers())
+                    .compose(RxHelper.defaultTransformer())
                     .subscribeWith(new ResponseCallback<List<QuestionLib>>() {
                         @Override
                         protected void onFail(String errorMsg, int errorType, boolean isNetWorkError) {

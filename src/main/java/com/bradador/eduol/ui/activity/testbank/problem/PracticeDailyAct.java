@@ -301,7 +301,7 @@ public class PracticeDailyAct extends BaseSkinActivity {
         if (EduolGetUtil.isNetWorkConnected(this)) {
             loadingDialog.show();
 
-            RetrofitManager.getInstance().create(TestBankApi.class).loadQuestionsByIds(RequestBodyBuilder.toRequestBody(maps)).compose(RxHelper.applySchedulers()).subscribeWith(new ResponseCallback<List<QuestionLib>>() {
+            RetrofitManager.getInstance().create(TestBankApi.class).loadQuestionsByIds(RequestBodyBuilder.toRequestBody(maps)).compose(RxHelper.defaultTransformer()).subscribeWith(new ResponseCallback<List<QuestionLib>>() {
                 @Override
                 protected void onFail(String errorMsg, int errorCode, boolean isNetworkError) {
                     if (loadingDialog != null) {
