@@ -127,4 +127,115 @@ public final class HomeCallbacks {
 
     public static void reportHomePlanError(HomeView view, String message, int errorCode) {
     }
+
+    public static void displayAlert(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayBanner(HomeView view, String message) {
+    }
+
+    public static void displayCourseError(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayDenial(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayFailure(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayFault(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayHint(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayIssue(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayLessonError(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayMessage(HomeView view, String message) {
+    }
+
+    public static void displayNote(HomeView view, String message) {
+    }
+
+    public static void displayNotice(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayPlanError(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayProblem(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayRetry(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayStatus(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayTimeout(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayTip(HomeView view, String message) {
+    }
+
+    public static void displayToast(HomeView view, String message) {
+    }
+
+    public static void displayUnavailable(HomeView view, String message, int errorCode) {
+    }
+
+    public static void displayWarning(HomeView view, String message, int errorCode) {
+    }
+
+    public static void reportHomeAlert(HomeView view, String message, int errorCode) {
+    }
+
+    public static void reportHomeHint(HomeView view, String message, int errorCode) {
+    }
+
+    public static void reportHomeNotice(HomeView view, String message, int errorCode) {
+    }
+
+    public static void showBooks(HomeView view, List data) {
+    }
+
+    public static void showHomeItems(HomeView view, List data) {
+    }
+
+    public static void showHomeNote(HomeView view, String message) {
+    }
+
+    public static void showHomeRecords(HomeView view, List data) {
+    }
+
+    public static void showHomeToast(HomeView view, String message) {
+    }
+
+    public static void showLevels(HomeView view, List data) {
+    }
+
+    public static void showNews(HomeView view, List data) {
+    }
+
+    public static void showPlan(HomeView view, HomePlanBean data) {
+    }
+
+    public static void showQuestions(HomeView view, List data) {
+    }
+
+    public static void showSignFlows(HomeView view, List data) {
+    }
+
+    public static void showUser(HomeView view, User data) {
+    }
+
+    public static void showVideoFeed(HomeView view, List data) {
+    }
+
+    public static void showVideoGallery(HomeView view, List data) {
+    }
 }

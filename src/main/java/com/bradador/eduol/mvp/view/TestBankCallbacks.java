@@ -122,4 +122,97 @@ public final class TestBankCallbacks {
      */
     public static void reportSubmitError(TestBankView view, String message, int errorCode) {
     }
+
+    public static void displayAnswerError(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayChallengeError(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayCommentError(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayCourseError(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayDailyError(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayLikeError(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayPracticeError(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayQuestionError(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayRankError(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayRankWarning(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayReportError(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayResultError(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayResultNote(TestBankView view, String message) {
+    }
+
+    public static void displaySearchError(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displaySubmitError(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayTestBankError(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayTestFailure(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayTestIssue(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void displayTestNotice(TestBankView view, String message) {
+    }
+
+    public static void reportSearchWarning(TestBankView view, String message, int errorCode) {
+    }
+
+    public static void showChallenges(TestBankView view, List data) {
+    }
+
+    public static void showDailyBean(TestBankView view, BaseTestBankBean data) {
+    }
+
+    public static void showDailyPractice(TestBankView view, List data) {
+    }
+
+    public static void showLibraryList(TestBankView view, List data) {
+    }
+
+    public static void showLikeSearch(TestBankView view, List data) {
+    }
+
+    public static void showRankingList(TestBankView view, List data) {
+    }
+
+    public static void showRecordList(TestBankView view, List data) {
+    }
+
+    public static void showReportList(TestBankView view, List data) {
+    }
+
+    public static void showSubmitBean(TestBankView view, BaseTestBankBean data) {
+    }
+
+    public static void showTestBean(TestBankView view, BaseTestBankBean data) {
+    }
+
+    public static void showUsers(TestBankView view, List data) {
+    }
 }
