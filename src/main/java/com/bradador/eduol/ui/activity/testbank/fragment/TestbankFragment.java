@@ -119,7 +119,7 @@ public class TestbankFragment extends BaseFragment2<HomePresenter> implements Ho
     }
 
     @Override
-    public void onCourseLevelSuccess(List<CourseLevelBean> bsCouseBean) {
+    public void showLevels(List<CourseLevelBean> bsCouseBean) {
         // Only the first course level is used. A null or empty response is ignored and the cached
         // level is kept.
         if (bsCouseBean != null && bsCouseBean.size() > 0) {
@@ -129,7 +129,7 @@ public class TestbankFragment extends BaseFragment2<HomePresenter> implements Ho
     }
 
     @Override
-    public void onCourseLevelFailure(String error, int errorNo) {
+    public void displayAlert(String error, int errorNo) {
 
     }
 }
