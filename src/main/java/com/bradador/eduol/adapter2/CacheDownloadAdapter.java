@@ -86,7 +86,7 @@ public class CacheDownloadAdapter extends BaseAdapter {
         this.dbManager = dbManager;
         loadDownloadList();
         resetCheckStates();
-        downloader = CustomComponentHolder.j().f();
+        downloader = CustomComponentHolder.getImpl().getDatabaseInstance();
     }
 
     /**
@@ -297,13 +297,13 @@ public class CacheDownloadAdapter extends BaseAdapter {
      * 开启下载
      */
     final void startDownload(VideoCacheT cacheT) {
-        int downloadFileId = FileDownloader.getImpl().f(cacheT.getSection_down_url())
+        int downloadFileId = FileDownloader.getImpl().create(cacheT.getSection_down_url())
                 .T(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + cacheT.getSection_name() + ".mp4", false)
-                .h0(1)
-                .k0(500)
-                .m(1000)
-                .o0(1000)
-                .q0(downloadListener)
+                .setCallbackProgressTimes(1)
+                .setCallbackProgressMinInterval(500)
+                .setMinIntervalUpdateSpeed(1000)
+                .setAutoRetryTimes(1000)
+                .setListener(downloadListener)
                 .start();
         // Stores the returned download id against the section so later lookups reach the same
         // task.
@@ -319,16 +319,16 @@ public class CacheDownloadAdapter extends BaseAdapter {
         // no record exists.
         FileDownloadModel model = null;
         if (downloader != null) {
-            model = downloader.p(Integer.parseInt(cacheT.getSection_down_frame_id()));
+            model = downloader.find(Integer.parseInt(cacheT.getSection_down_frame_id()));
         }
         int process;
         final long total;
         if (model != null) {
-            process = (int) model.j();
-            total = model.w();
+            process = (int) model.getSoFar();
+            total = model.getTotal();
         } else {
-            process = (int) FileDownloader.getImpl().l(Integer.parseInt(cacheT.getSection_down_frame_id()));
-            total = FileDownloader.getImpl().p(Integer.parseInt(cacheT.getSection_down_frame_id()));
+            process = (int) FileDownloader.getImpl().getSoFar(Integer.parseInt(cacheT.getSection_down_frame_id()));
+            total = FileDownloader.getImpl().getTotal(Integer.parseInt(cacheT.getSection_down_frame_id()));
         }
         int I_FENMU = Integer.MAX_VALUE;
         int max = (int) total;
@@ -353,7 +353,7 @@ public class CacheDownloadAdapter extends BaseAdapter {
         // text reads "0%".
         tvPercent.setText((int) Math.round((double) processM / totalM * 100.0) + "%");
 
-        final byte status = FileDownloader.getImpl().o(Integer.parseInt(cacheT.getSection_down_frame_id()));
+        final byte status = FileDownloader.getImpl().getStatusIgnoreCompleted(Integer.parseInt(cacheT.getSection_down_frame_id()));
         Context context = view.getContext();
         updateStatusText(cacheT, tvDownloadSize, tvText, context, status);
     }
@@ -375,22 +375,22 @@ public class CacheDownloadAdapter extends BaseAdapter {
             dbManager.UpdateBySectionDownUrl(cacheT.getSection_down_url());
         } else if (status == 1) {
             // A return of 0 shows paused, anything else shows pending.
-            if (FileDownloader.getImpl().A(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadListener) == 0) {
+            if (FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadListener) == 0) {
                 tvText.setText(context.getString(R.string.main__paused));
             } else {
                 tvText.setText(context.getString(R.string.main__pending));
             }
         } else if (status == 6) {
-            if (FileDownloader.getImpl().v()) {
+            if (FileDownloader.getImpl().isServiceConnected()) {
                 tvText.setText(context.getString(R.string.main__downloading));
             } else {
                 tvText.setText(context.getString(R.string.main__paused));
             }
             // downloadListener is passed again for this id so later callbacks reach this adapter.
-            FileDownloader.getImpl().A(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadListener);
+            FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadListener);
         } else if (status == 3) {
             tvText.setText(context.getString(R.string.main__downloading));
-            FileDownloader.getImpl().A(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadListener);
+            FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadListener);
         } else if (status == 2) {
             tvText.setText(context.getString(R.string.main__getting_resource));
         } else if (status == 5) {
@@ -468,7 +468,7 @@ public class CacheDownloadAdapter extends BaseAdapter {
                 return;
             }
             if (downloader != null) {
-                downloader.r(task.getId(), soFarBytes);
+                downloader.updatePause(task.getId(), soFarBytes);
             }
             updateItemText(task, BaseApplication.getInstance().getString(R.string.main__paused));
         }
@@ -481,7 +481,7 @@ public class CacheDownloadAdapter extends BaseAdapter {
             }
 
             // The toast shows the task title inside 《》 followed by the completed text.
-            ToastUtil.showToast("《" + task.p0() + "》" + BaseApplication.getInstance().getString(R.string.main__download_completed));
+            ToastUtil.showToast("《" + task.getFilename() + "》" + BaseApplication.getInstance().getString(R.string.main__download_completed));
             dbManager.Open();
             dbManager.UpdateBySectionDownUrl(task.getUrl());
             // true clears selection, since the completed row may change position after the reload.
@@ -496,7 +496,7 @@ public class CacheDownloadAdapter extends BaseAdapter {
             }
             // Unlisted states keep the default cache_down_error_1 message. States 3 and 4 share
             // one message.
-            int state = EduolGetUtil.DownloadError(task.k());
+            int state = EduolGetUtil.DownloadError(task.getErrorCause());
             String msg = BaseApplication.getInstance().getString(R.string.cache_down_error_1);
             switch (state) {
                 case -1:

@@ -90,7 +90,7 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
         this.dbManager = dbManager;
         loadData();
         resetSelection();
-        this.downloader = com.liulishuo.filedownloader.download.CustomComponentHolder.j().f();
+        this.downloader = com.liulishuo.filedownloader.download.CustomComponentHolder.getImpl().getDatabaseInstance();
     }
 
     private void bindItemClickListener(final View lnlyDownloadItem, final VideoCacheT cacheT, final TextView tvText) {
@@ -303,7 +303,7 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
                 tvText.setText(context.getString(R.string.main__pending));
             }
         } else if (status == 6) {
-            if (FileDownloader.getImpl().v()) {
+            if (FileDownloader.getImpl().isServiceConnected()) {
                 tvText.setText(context.getString(R.string.main__downloading));
             } else {
                 tvText.setText(context.getString(R.string.main__paused));
@@ -373,14 +373,14 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
         // Falls back to FileDownloader's impl when downloader is null or gives no model for this
         // id.
         if (downloader != null) {
-            mFDModel = downloader.p(Integer.parseInt(cacheT.getSection_down_frame_id()));
+            mFDModel = downloader.find(Integer.parseInt(cacheT.getSection_down_frame_id()));
         }
         if (mFDModel != null) {
-            progress = (int) mFDModel.j();
-            total = (int) mFDModel.w();
+            progress = (int) mFDModel.getSoFar();
+            total = (int) mFDModel.getTotal();
         } else {
-            progress = (int) FileDownloader.getImpl().l(Integer.parseInt(cacheT.getSection_down_frame_id()));
-            total = (int) FileDownloader.getImpl().p(Integer.parseInt(cacheT.getSection_down_frame_id()));
+            progress = (int) FileDownloader.getImpl().getSoFar(Integer.parseInt(cacheT.getSection_down_frame_id()));
+            total = (int) FileDownloader.getImpl().getTotal(Integer.parseInt(cacheT.getSection_down_frame_id()));
         }
         // scale down so the progress bar max fits into an int
         Double extra = Double.valueOf(total / (double) Integer.MAX_VALUE);
@@ -402,7 +402,7 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
         // With a total of 0 the ratio is 0/0, which is NaN, and Math.round(NaN) gives 0, so the
         // row shows "0%".
         tvPercent.setText((int) Math.round(downloaded / target * 100) + "%");
-        updateTaskStatus(cacheT, convertView, tvDownloadSize, tvText, convertView.getContext(), FileDownloader.getImpl().o(Integer.parseInt(cacheT.getSection_down_frame_id())));
+        updateTaskStatus(cacheT, convertView, tvDownloadSize, tvText, convertView.getContext(), FileDownloader.getImpl().getStatusIgnoreCompleted(Integer.parseInt(cacheT.getSection_down_frame_id())));
     }
 
     /**
@@ -412,10 +412,10 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
     final void startDownload(VideoCacheT cacheT) {
         BaseDownloadTask task = FileDownloader.getImpl().create(cacheT.getSection_down_url())
                 .setPath(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + cacheT.getSection_name() + ".mp4", false)
-                .h0(1)
-                .k0(500)
-                .m(1000)
-                .o0(1000)
+                .setCallbackProgressTimes(1)
+                .setCallbackProgressMinInterval(500)
+                .setMinIntervalUpdateSpeed(1000)
+                .setAutoRetryTimes(1000)
                 .setListener(downloadListener);
         // The id returned by start() is stored against the section id, and later lookups parse it
         // from section_down_frame_id.
@@ -531,7 +531,7 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
             // Errors from the call are ignored so the paused text is still set.
             try {
                 if (downloader != null) {
-                    downloader.r(task.getId(), soFarBytes);
+                    downloader.updatePause(task.getId(), soFarBytes);
                 }
             } catch (Throwable throwable) {
             }
@@ -544,7 +544,7 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
             if (task.getListener() != downloadListener) {
                 return;
             }
-            ToastUtil.showToast("《"+task.p0() + "》" + BaseApplication.getInstance().getString(R.string.main__download_completed));
+            ToastUtil.showToast("《"+task.getFilename() + "》" + BaseApplication.getInstance().getString(R.string.main__download_completed));
             dbManager.Open();
             dbManager.UpdateBySectionDownUrl(task.getUrl());
             // Passing true resets the selection after the completed item's record is updated.
@@ -560,7 +560,7 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
             }
             // Codes 1 to 5 choose a message; any other code keeps cache_down_error_1. The message
             // goes to both the row and a toast.
-            int downloadError = EduolGetUtil.DownloadError(task.k());
+            int downloadError = EduolGetUtil.DownloadError(task.getErrorCause());
             String downError = BaseApplication.getInstance().getString(R.string.cache_down_error_1);
             switch (downloadError) {
                 case 1:

@@ -36,13 +36,13 @@ class DownloadClickListener implements View.OnClickListener {
         DialogUtil.showLoadingDialog(adapter.activity);
         Context context = view.getContext();
         int id = Integer.parseInt(cacheT.getSection_down_frame_id());
-        final byte status = FileDownloader.getImpl().o(id);
+        final byte status = FileDownloader.getImpl().getStatusIgnoreCompleted(id);
         if (status == 1) {
             tvText.setText(context.getString(R.string.main__paused));
             // Only when this returns 0 is the task reset and started again with pending text.
             // Otherwise the row stays paused.
-            if (FileDownloader.getImpl().w(id) == 0) {
-                FileDownloader.getImpl().d(Integer.parseInt(cacheT.getSection_down_frame_id()),"");
+            if (FileDownloader.getImpl().pause(id) == 0) {
+                FileDownloader.getImpl().clear(Integer.parseInt(cacheT.getSection_down_frame_id()),"");
                 tvText.setText(context.getString(R.string.main__pending));
                 adapter.startDownload(cacheT);
             } else {
@@ -50,10 +50,10 @@ class DownloadClickListener implements View.OnClickListener {
             }
         } else if (status == 6) {
             tvText.setText(context.getString(R.string.main__paused));
-            FileDownloader.getImpl().w(id);
+            FileDownloader.getImpl().pause(id);
         } else if (status == 3) {
             tvText.setText(context.getString(R.string.main__paused));
-            FileDownloader.getImpl().w(id);
+            FileDownloader.getImpl().pause(id);
         }else if (status == -2) {
             tvText.setText(context.getString(R.string.main__downloading));
             adapter.startDownload(cacheT);

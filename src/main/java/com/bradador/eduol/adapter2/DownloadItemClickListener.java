@@ -43,14 +43,14 @@ class DownloadItemClickListener implements View.OnClickListener {
             DialogUtil.showLoadingDialog(adapter.activity);
             Context context = view.getContext();
             int id = Integer.parseInt(cacheT.getSection_down_frame_id());
-            byte status = FileDownloader.getImpl().o(id);
+            byte status = FileDownloader.getImpl().getStatusIgnoreCompleted(id);
             // The text is set to paused first. If the call below returns 0, the item is restarted
             // through startDownload.
             if (status == 1) {
                 //等待中
                 tvText.setText(context.getString(R.string.main__paused));
-                if (FileDownloader.getImpl().w(id) == 0) {
-                    FileDownloader.getImpl().d(Integer.parseInt(cacheT.getSection_down_frame_id()), "");
+                if (FileDownloader.getImpl().pause(id) == 0) {
+                    FileDownloader.getImpl().clear(Integer.parseInt(cacheT.getSection_down_frame_id()), "");
                     tvText.setText(context.getString(R.string.main__pending));
                     adapter.startDownload(cacheT);
                 } else {
@@ -60,11 +60,11 @@ class DownloadItemClickListener implements View.OnClickListener {
             } else if (status == 6) {
                 // Statuses 6 and 3 both switch the row to paused.
                 tvText.setText(context.getString(R.string.main__paused));
-                FileDownloader.getImpl().w(id);
+                FileDownloader.getImpl().pause(id);
             } else if (status == 3) {
                 //下载中
                 tvText.setText(context.getString(R.string.main__paused));
-                FileDownloader.getImpl().w(id);
+                FileDownloader.getImpl().pause(id);
             } else if (status == -2) {
                 // A paused item (-2) is resumed with a new startDownload.
                 tvText.setText(context.getString(R.string.main__downloading));

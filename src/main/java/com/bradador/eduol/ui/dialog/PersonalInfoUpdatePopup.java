@@ -249,7 +249,7 @@ public class PersonalInfoUpdatePopup extends PopupWindow implements View.OnClick
             loadingDialog.show();
             v.setEnabled(true);
             RetrofitManager.getRetrofit().create(UserApi.class).editUser(RequestBodyBuilder.create(requestParams))
-                    .t0(RxHelper.errorTransformer()).i6(new ResponseCallback<String>() {
+                    .compose(RxHelper.errorTransformer()).subscribeWith(new ResponseCallback<String>() {
                 @Override
                 protected void onSuccess(String jsonObject) {
                     // A null or empty response shows no toast, but the loading dialog and popup

@@ -146,8 +146,8 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
             } else {
                 params.put("actionName", "peopleInvite");
             }
-            RetrofitManager.getInstance().create(UserApi.class).submitUserAction(RequestBodyBuilder.fromMap(params)).t0(RxHelper.defaultTransformer())
-                    .i6(new ResponseCallback<Object>() {
+            RetrofitManager.getInstance().create(UserApi.class).submitUserAction(RequestBodyBuilder.fromMap(params)).compose(RxHelper.defaultTransformer())
+                    .subscribeWith(new ResponseCallback<Object>() {
                         @Override
                         protected void onSuccess(Object entity) {
                             // The +5 is applied only to the cached account, and only after the

@@ -70,7 +70,7 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
             // Check states live on the adapter class and are keyed by list position, so they must
             // be reset whenever the list changes.
             CacheDownloadAdapter.getCheckStates().put(position, true);
-            deleteButton.setTextColor(ContextCompat.e(getActivity(), R.color.edu_text_solid));
+            deleteButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.edu_text_solid));
             bindDeleteClick(selectDownloadFileInfos);
 
         }
@@ -84,7 +84,7 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
             } else {
                 deleteButton.setText("删除");
                 allSelectButton.setText("全选");
-                deleteButton.setTextColor(ContextCompat.e(getActivity(),
+                deleteButton.setTextColor(ContextCompat.getColor(getActivity(),
                         R.color.cache_delete_txt));
             }
             bindDeleteClick(selectDownloadFileInfos);
@@ -106,7 +106,7 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
             adapter.notifyDataSetChanged();
         }
         deleteButton.setText("删除");
-        deleteButton.setTextColor(ContextCompat.e(getActivity(),
+        deleteButton.setTextColor(ContextCompat.getColor(getActivity(),
                 R.color.cache_delete_txt));
     }
 
@@ -150,7 +150,7 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
         allSelected = false;
         deleteButton.setText("删除");
         allSelectButton.setText("全选");
-        deleteButton.setTextColor(ContextCompat.e(getActivity(),
+        deleteButton.setTextColor(ContextCompat.getColor(getActivity(),
                 R.color.cache_delete_txt));
         deleteButton.setClickable(true);
     }
@@ -172,7 +172,7 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
         // With no items, the delete label and its listener stay as they were.
         if (cacheItems.size() > 0) {
             deleteButton.setText("删除(" + cacheItems.size() + ")");
-            deleteButton.setTextColor(ContextCompat.e(getActivity(),
+            deleteButton.setTextColor(ContextCompat.getColor(getActivity(),
                     R.color.edu_text_solid));
             bindDeleteClick(selectedItems);
         }
@@ -217,18 +217,18 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
     }
 
     private void initView() {
-        if (!FileDownloader.getImpl().v()) {
-            FileDownloader.getImpl().N();
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().unBindService();
         }
-        if (!FileDownloader.getImpl().v()) {
-            FileDownloader.getImpl().c(new Runnable() {
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().bindService(new Runnable() {
                 @Override
                 public void run() {
-                    FileDownloader.getImpl().F(1);
+                    FileDownloader.getImpl().setMaxNetworkThreadCount(1);
                 }
             });
         } else {
-            FileDownloader.getImpl().F(1);
+            FileDownloader.getImpl().setMaxNetworkThreadCount(1);
         }
         dbManager = new DBManager(getActivity());
         dbManager.Close();
@@ -271,12 +271,12 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
      * The frame id must parse as an int, or Integer.parseInt throws NumberFormatException.
      */
     final void deleteCacheItem(VideoCacheT ci) {
-        FileDownloader.getImpl().d(Integer.parseInt(ci
+        FileDownloader.getImpl().clear(Integer.parseInt(ci
                 .getSection_down_frame_id()), ci
                 .getSection_down_over_url());
         dbManager.Open();
         dbManager.DeleteBySectionId(String.valueOf(ci.getSection_id()));
-        CustomComponentHolder.j().f().remove(Integer.parseInt(ci.getSection_down_frame_id()));
+        CustomComponentHolder.getImpl().getDatabaseInstance().remove(Integer.parseInt(ci.getSection_down_frame_id()));
         // The partial ".mp4.temp" file is looked for in the visible cache directory first, then in
         // the hidden one. Only the first match is deleted.
         File f = new File(AppConstants.CHAPTER_VIDEO_CACHE_DIR, ci.getSection_name() + ".mp4.temp");
@@ -315,7 +315,7 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
             deleteButton.setText("删除");
             allSelectButton.setText("全选");
             deleteButton.setClickable(true);
-            deleteButton.setTextColor(ContextCompat.e(getActivity(),
+            deleteButton.setTextColor(ContextCompat.getColor(getActivity(),
                     R.color.cache_delete_txt));
             adapter.notifyDataSetChanged();
         }
@@ -342,8 +342,8 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
                 break;
             case R.id.lvDown_allstart:
                 if (adapter != null) {
-                    if (!FileDownloader.getImpl().v()) {
-                        FileDownloader.getImpl().b();
+                    if (!FileDownloader.getImpl().isServiceConnected()) {
+                        FileDownloader.getImpl().bindService();
                     }
                     DialogUtil.showLoadingDialog(getActivity());
                     dbManager.Open();
@@ -358,10 +358,10 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
                         // dir + name + ".mp4", the same base deleteCacheItem uses for its
                         // ".mp4.temp" lookup.
                         FileDownloader
-                                .getImpl().f(ci.getSection_down_url().replace("tk", "s1.v"))
+                                .getImpl().create(ci.getSection_down_url().replace("tk", "s1.v"))
                                 .T(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + ci.getSection_name
-                                        () + ".mp4", false).h0(1)
-                                .k0(800).m(1000).o0(1000).q0(adapter.downloadListener)
+                                        () + ".mp4", false).setCallbackProgressTimes(1)
+                                .setCallbackProgressMinInterval(800).setMinIntervalUpdateSpeed(1000).setAutoRetryTimes(1000).setListener(adapter.downloadListener)
                                 .start();
                     }
                     adapter.refresh(false);
@@ -380,7 +380,7 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
             case R.id.lvDown_allpuese:
                 if (adapter != null) {
                     DialogUtil.showLoadingDialog(getActivity());
-                    FileDownloader.getImpl().y();
+                    FileDownloader.getImpl().pauseAll();
                     adapter.refresh(false);
                     new Handler() {
                         @Override

@@ -154,7 +154,7 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
                 loadingDialog.dismiss();
                 return;
             }
-            RequestBody requestFile = RequestBody.create(MediaType.c("image/png"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
             MultipartBody.Part body = MultipartBody.Part.e("myFile", file.getName(), requestFile);
             // The reply arrives in showUploadResult, which starts the next upload.
             mPresenter.uploadPhoto(body);
@@ -181,7 +181,7 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
             loadingDialog.dismiss();
             return;
         }
-        RequestBody requestFile = RequestBody.create(MediaType.c("video/mp4"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("video/mp4"), file);
         MultipartBody.Part body = MultipartBody.Part.e("file", file.getName(), requestFile);
         // The reply arrives in displayMineMessage, which submits the form.
         mPresenter.uploadData(body);

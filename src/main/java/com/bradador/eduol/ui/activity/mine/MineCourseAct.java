@@ -101,8 +101,8 @@ public class MineCourseAct extends BaseActivity<MinePresenter> implements MineVi
         ReadVideoRecordStore readVideoRecordStoreDao = new ReadVideoRecordStore();
         VideoReadRecord videoReadRecord = readVideoRecordStoreDao.findLastRecordByItem(LocalDataUtils.getInstance().getAccount(), -1, -1);
         if (videoReadRecord != null) {
-            if (!StringUtils.isEmpty(SPUtils.i().o("items"))) {
-                String items = SPUtils.i().o("items");
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("items"))) {
+                String items = SPUtils.getInstance().getString("items");
                 String[] split = items.split(",");
                 // The bar is hidden first and shown again only on a match, so a record from a
                 // course missing from the list keeps it hidden. For example, "3,17," splits into 3
@@ -215,7 +215,7 @@ public class MineCourseAct extends BaseActivity<MinePresenter> implements MineVi
             }
             // Comma-joined item ids, read back under "items" by updateLearnRecordBar. For example,
             // ids 3 and 17 give "3,17,".
-            SPUtils.i().z("items", items.toString());
+            SPUtils.getInstance().put("items", items.toString());
             // A fresh order list allows one renewal popup again.
             rebuyPopShowing = false;
             // Per-user record of ids already prompted for renewal, each wrapped in pipes, for

@@ -183,12 +183,12 @@ public class MineOfflineVideoCachingAct extends BaseActivity {
      */
     void deleteCacheFile(VideoCacheT cacheInfo) {
         /*删除文件*/
-        FileDownloader.getImpl().d(Integer.parseInt(cacheInfo.getSection_down_frame_id()), cacheInfo.getSection_down_over_url());
+        FileDownloader.getImpl().clear(Integer.parseInt(cacheInfo.getSection_down_frame_id()), cacheInfo.getSection_down_over_url());
         // The database must be open before rows are deleted.
         dbManager.Open();
         dbManager.DeleteBySectionId(String.valueOf(cacheInfo.getSection_id()));
         // parseInt throws NumberFormatException if the frame id is not numeric.
-        CustomComponentHolder.j().f().remove(Integer.parseInt(cacheInfo.getSection_down_frame_id()));
+        CustomComponentHolder.getImpl().getDatabaseInstance().remove(Integer.parseInt(cacheInfo.getSection_down_frame_id()));
         // The partial file is named from the section name, e.g. "Lesson 1" gives "Lesson
         // 1.mp4.temp". The public dir is checked first, then the hidden one, and at most one file
         // is removed.
@@ -316,25 +316,25 @@ public class MineOfflineVideoCachingAct extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        com.githang.statusbar.StatusBarCompat.h(this, getResources().getColor(R.color.white));
+        com.githang.statusbar.StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         tvTitle.setText("正在缓存");
         tvTitleRight.setText("编辑");
-        if (!FileDownloader.getImpl().v()) {
-            FileDownloader.getImpl().N();
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().unBindService();
         }
-        if (!FileDownloader.getImpl().v()) {
+        if (!FileDownloader.getImpl().isServiceConnected()) {
             // When the check still fails, the call is deferred to the bindService callback;
             // otherwise it runs at once.
             FileDownloader.getImpl().bindService(new Runnable() {
                 @Override
                 public void run() {
                     FileDownloader.getImpl()
-                            .F(1);
+                            .setMaxNetworkThreadCount(1);
                 }
             });
         } else {
             FileDownloader.getImpl()
-                    .F(1);
+                    .setMaxNetworkThreadCount(1);
         }
         dbManager = new DBManager(mContext);
         dbManager.Close();
@@ -401,8 +401,8 @@ public class MineOfflineVideoCachingAct extends BaseActivity {
                 break;
             case R.id.lvDown_allstart://全部开始
                 if (adapter != null) {
-                    if (!FileDownloader.getImpl().v()) {
-                        FileDownloader.getImpl().b();
+                    if (!FileDownloader.getImpl().isServiceConnected()) {
+                        FileDownloader.getImpl().bindService();
                     }
                     DialogUtil.showLoadingDialog(this);
                     dbManager.Open();
@@ -415,11 +415,11 @@ public class MineOfflineVideoCachingAct extends BaseActivity {
                             // where deleteCacheFile looks for the matching .temp file.
                             FileDownloader.getImpl().create(videoCacheT.getSection_down_url().replace("tk", "s1.v"))
                                     .setPath(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + videoCacheT.getSection_name() + ".mp4", false)
-                                    .h0(1)
-                                    .k0(800)
-                                    .m(1000)
-                                    .o0(1000)
-                                    .q0(adapter.downloadListener)
+                                    .setCallbackProgressTimes(1)
+                                    .setCallbackProgressMinInterval(800)
+                                    .setMinIntervalUpdateSpeed(1000)
+                                    .setAutoRetryTimes(1000)
+                                    .setListener(adapter.downloadListener)
                                     .start();
                         }
                     }
@@ -437,7 +437,7 @@ public class MineOfflineVideoCachingAct extends BaseActivity {
             case R.id.lvDown_allpuese://全部暂停
                 if (adapter != null) {
                     DialogUtil.showLoadingDialog(this);
-                    FileDownloader.getImpl().y();
+                    FileDownloader.getImpl().pauseAll();
                     adapter.refreshData(false);
                     new Handler() {
                         @Override

@@ -128,10 +128,10 @@ public class MineOfflineVideoSucAct extends BaseActivity {
 	private void updateProgress() {
 		int saveTotal = 0;
 		if (downloadQueue != null) {
-			downloadQueue.p(Integer.parseInt(currentCache.getSection_down_frame_id()));
+			downloadQueue.find(Integer.parseInt(currentCache.getSection_down_frame_id()));
 		}
-		int soFarBytes = (int) FileDownloader.getImpl().l(Integer.parseInt(currentCache.getSection_down_frame_id()));
-		int totalBytes = (int) FileDownloader.getImpl().p(Integer.parseInt(currentCache.getSection_down_frame_id()));
+		int soFarBytes = (int) FileDownloader.getImpl().getSoFar(Integer.parseInt(currentCache.getSection_down_frame_id()));
+		int totalBytes = (int) FileDownloader.getImpl().getTotal(Integer.parseInt(currentCache.getSection_down_frame_id()));
 		// totalBytes is already an int here, so the progress bar's int max can take it as is;
 		// saveTotal then holds the same value as totalBytes.
 		if (totalBytes > Integer.MAX_VALUE) {//进度条最大是 int ，如果总大小大于这个值，则重新计算进度，否则直接赋值
@@ -205,7 +205,7 @@ public class MineOfflineVideoSucAct extends BaseActivity {
 			}
 			try {
 				if (downloadQueue != null) {
-					downloadQueue.r(task.getId(), soFarBytes);
+					downloadQueue.updatePause(task.getId(), soFarBytes);
 				}
 			} catch (Throwable e) {
 			}
@@ -227,7 +227,7 @@ public class MineOfflineVideoSucAct extends BaseActivity {
 			if (listener != MineOfflineVideoSucAct.this.downloadListener) {
 				return;
 			}
-			ToastUtil.showToast("《" + task.p0() + "》" + BaseApplication.getInstance().getString(R.string.main__download_completed));
+			ToastUtil.showToast("《" + task.getFilename() + "》" + BaseApplication.getInstance().getString(R.string.main__download_completed));
 			// The helper is reopened here before the update, so this does not depend on
 			// onDestroy's close order.
 			dbManager.Open();
@@ -494,8 +494,8 @@ public class MineOfflineVideoSucAct extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		dbManager.Close();
-		if (!FileDownloader.getImpl().v()) {
-			FileDownloader.getImpl().N();
+		if (!FileDownloader.getImpl().isServiceConnected()) {
+			FileDownloader.getImpl().unBindService();
 		}
 	}
 

@@ -211,7 +211,7 @@ public class MineScoreAct extends BaseActivity<MinePresenter> implements MineVie
             paper = (Paper) getIntent().getSerializableExtra("Paper");// paper
             questionStr = (String) getIntent().getSerializableExtra("Questionstr");
         }
-        testTime = StringUtils.compareTimeStamp(SPUtils.i().m("test_time"), System.currentTimeMillis());
+        testTime = StringUtils.compareTimeStamp(SPUtils.getInstance().getLong("test_time"), System.currentTimeMillis());
         if (message != null) {
             try {
                 // Only one of examScore (with PaperId) or correctRate is read. A JSONException

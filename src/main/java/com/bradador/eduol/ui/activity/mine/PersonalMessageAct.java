@@ -97,7 +97,7 @@ public class PersonalMessageAct extends BaseActivity {
                     user.getQq() : BaseApplication.getInstance().getString(R.string.question_msg_no_data));
             ImageLoader.getInstance().displayImage("http://tk.sample-school.example/" + user.getSmalImageUrl(), personal_user_phone,
                     new DisplayImageOptionsUtil().optionsAvatar());
-            EventBus.getDefault().o(new MessageEvent("CHANGE_NICK_NAME"));
+            EventBus.getDefault().post(new MessageEvent("CHANGE_NICK_NAME"));
         }
     }
 }
