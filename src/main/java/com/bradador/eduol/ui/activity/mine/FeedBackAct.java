@@ -354,8 +354,8 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
             openPictureSelector(type);
         } else {
             new XPopup.Builder(mContext)
-                    .F(false)
-                    .E(false)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
                     .asCustom(new PremissionDialog(mContext, storagePermissionText, () -> openPickerAfterPermission(type))).show();
         }
     }

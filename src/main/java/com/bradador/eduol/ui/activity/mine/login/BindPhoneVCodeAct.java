@@ -135,7 +135,7 @@ public class BindPhoneVCodeAct extends BaseActivity {
         // appType is the channel with a fixed suffix.
         String url = "https://quiz.studyhub.example/Wx/Api/getWxApibindingNoLogin.do?openId=" + encodeParam(openId) + "&account=" + encodeParam(phone) + "&checksms=" +
                 encodeParam(etPhoneOrVcode.getText().toString().trim()) + "&unionid=" + encodeParam(unionId) + "&hobby=" +
-                encodeParam(EduolGetUtil.getShrotName()) + "&appType=" + encodeParam(EduolGetUtil.getChannel(BaseApplication.c(), "JPUSH_CHANNEL") + "_com.example.app");
+                encodeParam(EduolGetUtil.getShrotName()) + "&appType=" + encodeParam(EduolGetUtil.getChannel(BaseApplication.getInstance(), "JPUSH_CHANNEL") + "_com.example.app");
         RetrofitManager.getInstance().create(LoginApi.class).fetchUser(url).compose(RxHelper.defaultTransformer())
                 .subscribe(new ResponseCallback<User>() {
                     @Override
@@ -228,7 +228,7 @@ public class BindPhoneVCodeAct extends BaseActivity {
                     public void onFinish() {
                         if (tvVcode != null) {
                             tvVcode.setClickable(true);
-                            tvVcode.setText(BaseApplication.c().getString(R.string.rgs_code));
+                            tvVcode.setText(BaseApplication.getInstance().getString(R.string.rgs_code));
                         }
                     }
                 }.start();

@@ -432,10 +432,10 @@ public class LoginRegisterAct extends BaseActivity<AccountPresenter> implements 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarCompat.k(getWindow(), true);
-        img_padding.setPadding(0, StatusBarTools.a(this), 0, 0);
+        StatusBarCompat.setLightStatusBar(getWindow(), true);
+        img_padding.setPadding(0, StatusBarTools.getStatusBarHeight(this), 0, 0);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = StatusBarTools.a(this);
+        layoutParams.topMargin = StatusBarTools.getStatusBarHeight(this);
         img_finish.setLayoutParams(layoutParams);
 
         // The dialog must exist before any request is sent. Several callbacks call show or cancel
