@@ -298,7 +298,7 @@ public class CacheDownloadAdapter extends BaseAdapter {
      */
     final void startDownload(VideoCacheT cacheT) {
         int downloadFileId = FileDownloader.getImpl().create(cacheT.getSection_down_url())
-                .T(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + cacheT.getSection_name() + ".mp4", false)
+                .setPath(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + cacheT.getSection_name() + ".mp4", false)
                 .setCallbackProgressTimes(1)
                 .setCallbackProgressMinInterval(500)
                 .setMinIntervalUpdateSpeed(1000)

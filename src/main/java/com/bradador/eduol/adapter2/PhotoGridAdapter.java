@@ -51,7 +51,7 @@ public class PhotoGridAdapter extends BaseListAdapter<LocalMedia> {
                 }
             });
         } else {
-            GlideUtils.loadRoundCircleImage(mContext, localMedia.g(), imgPhoto);
+            GlideUtils.loadRoundCircleImage(mContext, localMedia.getPath(), imgPhoto);
             imgDelect.setVisibility(View.VISIBLE);
             imgDelect.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -28,8 +28,8 @@ import com.bradador.eduol.util.pross.SpotsDialog;
 import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.RxHelper;
-import com.taltevan.base.utils.RequestBodyBuilder;
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.RequestBodyBuilder;
+import com.taltevan.base.util.ToastUtil;
 
 import java.util.Comparator;
 import java.util.HashMap;

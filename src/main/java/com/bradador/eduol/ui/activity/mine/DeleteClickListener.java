@@ -8,7 +8,7 @@ import com.bradador.eduol.db.table.VideoCacheT;
 import com.bradador.eduol.entity.other.PopViewBean;
 import com.bradador.eduol.ui.dialog.DefaultDialog;
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,8 +100,8 @@ class DeleteClickListener implements View.OnClickListener {
         // With a count label but an empty list, only the video_delete toast is shown.
         if (0 != selectedInfos.size()) {
             PopViewBean popViewBean = new PopViewBean().setTitle("确定删除").setBtnYesName("确定").setBtnNoName("取消");
-            new XPopup.Builder(activity.mContext)
-                    .asCustom(new DefaultDialog(activity.mContext, popViewBean, new DeleteConfirmListener(this))).show();
+            new XPopup.Builder(activity)
+                    .asCustom(new DefaultDialog(activity, popViewBean, new DeleteConfirmListener(this))).show();
         } else {
             activity.showToast(activity.getString(R.string.video_delete));
         }

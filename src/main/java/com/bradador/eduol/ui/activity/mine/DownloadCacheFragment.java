@@ -359,7 +359,7 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
                         // ".mp4.temp" lookup.
                         FileDownloader
                                 .getImpl().create(ci.getSection_down_url().replace("tk", "s1.v"))
-                                .T(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + ci.getSection_name
+                                .setPath(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + ci.getSection_name
                                         () + ".mp4", false).setCallbackProgressTimes(1)
                                 .setCallbackProgressMinInterval(800).setMinIntervalUpdateSpeed(1000).setAutoRetryTimes(1000).setListener(adapter.downloadListener)
                                 .start();

@@ -143,10 +143,10 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
             File file = null;
             try {
                 // The a() path is used when present; otherwise it falls back to g().
-                if (localMediaList.get(index).a() != null) {
-                    file = new File(localMediaList.get(index).a());
+                if (localMediaList.get(index).getCompressPath() != null) {
+                    file = new File(localMediaList.get(index).getCompressPath());
                 } else {
-                    file = new File(localMediaList.get(index).g());
+                    file = new File(localMediaList.get(index).getPath());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -155,7 +155,7 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
                 return;
             }
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
-            MultipartBody.Part body = MultipartBody.Part.e("myFile", file.getName(), requestFile);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("myFile", file.getName(), requestFile);
             // The reply arrives in showUploadResult, which starts the next upload.
             mPresenter.uploadPhoto(body);
         }
@@ -182,7 +182,7 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
             return;
         }
         RequestBody requestFile = RequestBody.create(MediaType.parse("video/mp4"), file);
-        MultipartBody.Part body = MultipartBody.Part.e("file", file.getName(), requestFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         // The reply arrives in displayMineMessage, which submits the form.
         mPresenter.uploadData(body);
 
@@ -201,21 +201,21 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
         // per second.
         videoPath = FileTool.getVideoPath() + "lzkt_fb_" + "VIDEO_" + new SimpleDateFormat("yyyyMMdd_HHmmss", getCurrentLocale()).format(new Date()) + ".mp4";
         try {
-            if (selectedVideoMedia.g() == null) {
+            if (selectedVideoMedia.getPath() == null) {
                 showMessage("视频错误,请重新选择视频");
                 return;
             }
             // Integer division truncates to whole megabytes: 10 MB 900 KB gives 10 and is uploaded
             // without compression.
-            int size = (int) new File(selectedVideoMedia.g()).length() / 1024 / 1024;
+            int size = (int) new File(selectedVideoMedia.getPath()).length() / 1024 / 1024;
             if (size <= 10) {
                 // Small files are sent from their original location, not copied to the timestamped
                 // path.
-                videoPath = selectedVideoMedia.g();
+                videoPath = selectedVideoMedia.getPath();
                 uploadVideo();
                 return;
             } else if (size < 50) {
-                VideoCompress.c(selectedVideoMedia.g(), videoPath, new VideoCompress.CompressListener() {
+                VideoCompress.compressVideoMedium(selectedVideoMedia.getPath(), videoPath, new VideoCompress.CompressListener() {
                     @Override
                     public void onStart() {
                         loadingDialog = new SpotsDialog(FeedBackAct.this, "正在压缩视频...");
@@ -239,7 +239,7 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
                     }
                 });
             } else {
-                VideoCompress.b(selectedVideoMedia.g(), videoPath, new VideoCompress.CompressListener() {
+                VideoCompress.compressVideoLow(selectedVideoMedia.getPath(), videoPath, new VideoCompress.CompressListener() {
                     @Override
                     public void onStart() {
                         loadingDialog = new SpotsDialog(FeedBackAct.this, "正在压缩视频..");
@@ -325,7 +325,7 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
         // 列表末尾保留一个空路径的占位项，选中的图片插到它前面
         localMediaList = new LinkedList<LocalMedia>();
         LocalMedia localMedia = new LocalMedia();
-        localMedia.H("");
+        localMedia.setPath("");
         localMediaList.add(localMedia);
 
         // The adapter receives the same cap of 9 photos used by maxPhotoCount.
@@ -366,16 +366,16 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
 
     private void openPictureSelector(int type) {
         PictureSelector.create(this)
-                .l(type == 1 ? com.luck.picture.lib.config.PictureMimeType.o() : com.luck.picture.lib.config.PictureMimeType.p())
-                .r(type == 1 ? maxPhotoCount : 1)
-                .s(1)
-                .A(30)
-                .N(1)
-                .n(false)
-                .L(30)
-                .b(true)
-                .t(1024)
-                .h(188);
+                .openGallery(type == 1 ? com.luck.picture.lib.config.PictureMimeType.ofImage() : com.luck.picture.lib.config.PictureMimeType.ofVideo())
+                .maxSelectNum(type == 1 ? maxPhotoCount : 1)
+                .minSelectNum(1)
+                .videoMaxSecond(30)
+                .selectionMode(1)
+                .isCamera(false)
+                .recordVideoSecond(30)
+                .isCompress(true)
+                .minimumCompressSize(1024)
+                .forResult(188);
     }
 
     /**
@@ -535,8 +535,8 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
         // This branch fills mediaEntities, which the upload path never reads; uploads use only
         // localMediaList.
         if (requestCode == mediaRequestCode && resultCode == RESULT_OK) {
-            List<MediaEntity> list = com.guoxiaoxing.phoenix.picker.Phoenix.f(data);
-            int mediaType = com.guoxiaoxing.phoenix.core.model.MimeType.d(list.get(0).getMimeType());
+            List<MediaEntity> list = com.guoxiaoxing.phoenix.picker.Phoenix.result(data);
+            int mediaType = com.guoxiaoxing.phoenix.core.model.MimeType.getFileType(list.get(0).getMimeType());
             if (mediaType == 1) {
                 for (MediaEntity entity : list) {
                     mediaEntities.addFirst(entity);
@@ -554,10 +554,10 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
                 LocalMedia localMedia1 = localMedia.get(0);
                 // The first item decides: any type other than 2 is treated as photos, and all
                 // items are added ahead of the placeholder.
-                if (localMedia1.e() != 2) {
+                if (localMedia1.getChooseModel() != 2) {
                     for (int e = 0; e < localMedia.size(); e++) {
                         localMediaList.addFirst(localMedia.get(e));
-                        Log.e(tag, localMedia.get(e).a() + localMedia.get(e).g());
+                        Log.e(tag, localMedia.get(e).getCompressPath() + localMedia.get(e).getPath());
                     }
                     photoAdapter.notifyDataSetChanged();
                 } else {
@@ -565,7 +565,7 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
                     selectedVideoMedia = localMedia1;
                     rvSelectPhoto.setVisibility(View.GONE);
                     rlVideo.setVisibility(View.VISIBLE);
-                    GlideUtils.loadRoundCircleImage(mContext, selectedVideoMedia.g(), imgVideo);
+                    GlideUtils.loadRoundCircleImage(mContext, selectedVideoMedia.getPath(), imgVideo);
                 }
             }
         }

@@ -43,7 +43,7 @@ import com.bradador.eduol.util.TimeUtil;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestBodyBuilder;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.loadsir.ErrorCallback;
 import com.taltevan.base.loadsir.LoadingCallback;

@@ -41,7 +41,7 @@ import com.bradador.eduol.util.data.SharedPreferencesUtil;
 import com.bradador.eduol.util.img.glide.GlideUtils;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseFragment2;
-import com.taltevan.base.net.RequestBodyBuilder;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.widget.chartview.LineChartView;
 import com.taltevan.base.widget.chartview.anim.Animation;
 import com.taltevan.base.widget.chartview.model.LineSet;

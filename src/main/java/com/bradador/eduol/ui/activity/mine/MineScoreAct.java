@@ -48,7 +48,7 @@ import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.ui.ShareViewUtil;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestBodyBuilder;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.loadsir.LoadingCallback;
 
 import java.util.ArrayList;

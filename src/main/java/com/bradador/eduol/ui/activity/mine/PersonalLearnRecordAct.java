@@ -42,7 +42,7 @@ import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.loadsir.LoadingCallback;
-import com.taltevan.base.net.RequestUtils;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.widget.chartview.LineChartView;
 import com.taltevan.base.widget.chartview.animation.ChartAnimation;
 import com.taltevan.base.widget.chartview.model.ChartDataSet;
@@ -136,7 +136,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
             HashMap<String, Object> params = new HashMap<>();
             params.put("courseId", selectedCourseId);
             params.put("courseAttrId", selectedLevelId);
-            mPresenter.loadHomeVideos(RequestUtils.createBody(params));
+            mPresenter.loadHomeVideos(RequestBodyBuilder.createBody(params));
         }
     }
 
@@ -165,7 +165,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
         Map<String, Object> record = new HashMap<>();
         // Assumes a logged-in account; a null account throws here.
         record.put("userId", String.valueOf(LocalDataUtils.getInstance().getAccount().getId()));
-        mPresenter.loadLearnRecord(RequestUtils.createBody(record));
+        mPresenter.loadLearnRecord(RequestBodyBuilder.createBody(record));
     }
 
     private void drawCorrectRateChart(LearnRecordRsBean.VBean bean) {

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.bradador.eduol.R;
-import com.bradador.eduol.adapter2.TabFragmentAdapter;
+import com.bradador.eduol.question.adapter.TabFragmentAdapter;
 import com.bradador.eduol.db.database.DBManager;
 import com.bradador.eduol.db.table.VideoCacheT;
 import com.bradador.eduol.util.data.Calculatespace;

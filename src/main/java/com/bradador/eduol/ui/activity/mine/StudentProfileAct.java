@@ -27,7 +27,7 @@ import com.bradador.eduol.presenter.MinePresenter;
 import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.utils.RequestBodyBuilder;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.loadsir.ErrorCallback;
 import com.taltevan.base.loadsir.LoadingCallback;
 import com.taltevan.base.loadsir.ProfileEmptyCallback;
