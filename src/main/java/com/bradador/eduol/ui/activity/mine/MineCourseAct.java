@@ -340,7 +340,7 @@ public class MineCourseAct extends BaseActivity<MinePresenter> implements MineVi
      */
     @Override
     public void showCourseList(List courseList) {
-		MineCallbacks.showCourseList(this, courseList);
+		MineCallbacks.showRecordList(this, courseList);
     }
 
     @Override
@@ -350,17 +350,17 @@ public class MineCourseAct extends BaseActivity<MinePresenter> implements MineVi
 
     @Override
     public void displayMineMessage(String message) {
-		MineCallbacks.displayMineMessage(this, message);
+		MineCallbacks.showMineTitle(this, message);
     }
 
     @Override
     public void showMoneySources(List category) {
-		MineCallbacks.showMoneySources(this, category);
+		MineCallbacks.showMineLogs(this, category);
     }
 
     @Override
     public void showCourses(List courses) {
-		MineCallbacks.showCourses(this, courses);
+		MineCallbacks.showMineFavorites(this, courses);
     }
 
     @Override
@@ -370,12 +370,12 @@ public class MineCourseAct extends BaseActivity<MinePresenter> implements MineVi
 
     @Override
     public void showMoneyLogs(List logs) {
-		MineCallbacks.showMoneyLogs(this, logs);
+		MineCallbacks.showMineOrders(this, logs);
     }
 
     @Override
     public void showOrders(List orders) {
-		MineCallbacks.showOrders(this, orders);
+		MineCallbacks.showMineAccounts(this, orders);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class MineCourseAct extends BaseActivity<MinePresenter> implements MineVi
 
     @Override
     public void showLiveCourse(List courseList) {
-		MineCallbacks.showLiveCourse(this, courseList);
+		MineCallbacks.showRecordList(this, courseList);
     }
 
     @Override
@@ -400,82 +400,82 @@ public class MineCourseAct extends BaseActivity<MinePresenter> implements MineVi
 
     @Override
     public void displayMineIssue(String message, int errorCode) {
-		MineCallbacks.displayMineIssue(this, message, errorCode);
+		MineCallbacks.reportOrderError(this, message, errorCode);
     }
 
     @Override
     public void displayMineRetry(String message, int errorCode) {
-		MineCallbacks.displayMineRetry(this, message, errorCode);
+		MineCallbacks.reportInfoError(this, message, errorCode);
     }
 
     @Override
     public void displayPaymentError(String message, int errorCode) {
-		MineCallbacks.displayPaymentError(this, message, errorCode);
+		MineCallbacks.reportAccountError(this, message, errorCode);
     }
 
     @Override
     public void displayMineProblem(String message, int errorCode) {
-		MineCallbacks.displayMineProblem(this, message, errorCode);
+		MineCallbacks.reportRankError(this, message, errorCode);
     }
 
     @Override
     public void displayMineTimeout(String message, int errorCode) {
-		MineCallbacks.displayMineTimeout(this, message, errorCode);
+		MineCallbacks.reportLogError(this, message, errorCode);
     }
 
     @Override
     public void displayMineUnavailable(String message, int errorCode) {
-		MineCallbacks.displayMineUnavailable(this, message, errorCode);
+		MineCallbacks.reportHistoryError(this, message, errorCode);
     }
 
     @Override
     public void displayMineDelay(String message, int errorCode) {
-		MineCallbacks.displayMineDelay(this, message, errorCode);
+		MineCallbacks.reportItemError(this, message, errorCode);
     }
 
     @Override
     public void displayMineError(String message, int errorCode) {
-		MineCallbacks.displayMineError(this, message, errorCode);
+		MineCallbacks.reportPaymentError(this, message, errorCode);
     }
 
     @Override
     public void displayMineWarning(String message, int errorCode) {
-		MineCallbacks.displayMineWarning(this, message, errorCode);
+		MineCallbacks.reportCouponError(this, message, errorCode);
     }
 
     @Override
     public void displayMineTip(String message) {
-		MineCallbacks.displayMineTip(this, message);
+		MineCallbacks.showMineMessage(this, message);
     }
 
     @Override
     public void displayMineNotice(String message) {
-		MineCallbacks.displayMineNotice(this, message);
+		MineCallbacks.showMineNotice(this, message);
     }
 
     @Override
     public void displayMineFailure(String message, int errorCode) {
-		MineCallbacks.displayMineFailure(this, message, errorCode);
+		MineCallbacks.reportUploadError(this, message, errorCode);
     }
 
     @Override
     public void displayMineNote(String message, int errorCode) {
-		MineCallbacks.displayMineNote(this, message, errorCode);
+		MineCallbacks.reportRecordError(this, message, errorCode);
     }
 
     @Override
     public void displayMineDenial(String message, int errorCode) {
-		MineCallbacks.displayMineDenial(this, message, errorCode);
+		MineCallbacks.reportMineError(this, message, errorCode);
     }
 
     @Override
     public void expertsSuggestSucc(List data) {
-		MineCallbacks.expertsSuggestSucc(this, data);
+		MineCallbacks.showMineRanks(this, data);
     }
 
     @Override
     public void expertsSuggestFail(String message, int errorCode) {
-		MineCallbacks.expertsSuggestFail(this, message, errorCode);
+		MineCallbacks.reportMineProblem(this, message, errorCode);
     }
 
     @OnClick({R.id.img_finish, R.id.learn_record_video_bottom})

@@ -43,11 +43,11 @@ import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseFragment2;
 import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.widget.chartview.LineChartView;
-import com.taltevan.base.widget.chartview.anim.Animation;
-import com.taltevan.base.widget.chartview.model.LineSet;
+import com.taltevan.base.widget.chartview.animation.ChartAnimation;
+import com.taltevan.base.widget.chartview.model.LineDataSet;
 import com.taltevan.base.widget.chartview.renderer.AxisRenderer;
 import com.taltevan.base.widget.chartview.tooltip.Tooltip;
-import com.taltevan.base.widget.chartview.util.Tools;
+import com.taltevan.base.widget.chartview.util.DisplayUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.Collections;
@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.json.JsonMap;
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -464,7 +464,7 @@ public class MineFragment extends BaseFragment2<MinePresenter> implements MineVi
             }
         }
 
-        JsonMap objects = EduolGetUtil.formatRecordData(dateList, cr, tm);
+        JSONObject objects = EduolGetUtil.formatRecordData(dateList, cr, tm);
         final List<String> dates = (List<String>) objects.opt("dateList");
 
         final List<Float> crs = (List<Float>) objects.opt("crList");
@@ -478,11 +478,11 @@ public class MineFragment extends BaseFragment2<MinePresenter> implements MineVi
         // A new tooltip is built on every redraw. The end-of-animation runnable reads this field
         // when it runs, so it always uses the latest one.
         tooltip = new Tooltip(getActivity(), R.layout.linechart_three_tooltip, R.id.value);
-        tooltip.setVerticalAlignment(Tooltip.Alignment.BOTTOM_TOP);
+        tooltip.setAlignment(Tooltip.Alignment.BOTTOM_TOP);
         // Tooltip is 30x22dp. The negative 15dp bottom margin pulls it down toward the point it
         // labels.
-        tooltip.setDimensions((int) Tools.fromDpToPx(30), (int) Tools.fromDpToPx(22));
-        tooltip.setMargins(0, 0, 0, -(int) Tools.fromDpToPx(15));
+        tooltip.setDimensions((int) DisplayUtils.dpToPx(30), (int) DisplayUtils.dpToPx(22));
+        tooltip.setMargins(0, 0, 0, -(int) DisplayUtils.dpToPx(15));
         if (Build.VERSION.SDK_INT >= 14) {
             tooltip.setEnterAnimation(ofFloat(View.ALPHA, 1f),
                     ofFloat(View.SCALE_Y, 1f),
@@ -494,19 +494,19 @@ public class MineFragment extends BaseFragment2<MinePresenter> implements MineVi
 
             // Pivot is half of 45dp wide and 25dp high. At density 2 that is 45px by 50px, so the
             // scale animation grows from the tooltip's lower middle.
-            tooltip.setPivotX(Tools.fromDpToPx(45) / 2);
-            tooltip.setPivotY(Tools.fromDpToPx(25));
+            tooltip.setPivotX(DisplayUtils.dpToPx(45) / 2);
+            tooltip.setPivotY(DisplayUtils.dpToPx(25));
         }
-        LineSet data = new LineSet(dates, crs);
-        data.setColor(Color.parseColor("#FF5f8cff"))
-                .setFill(Color.parseColor("#265f8cff"))
+        LineDataSet data = new LineDataSet(dates, crs);
+        data.setLineColor(Color.parseColor("#FF5f8cff"))
+                .setFillColor(Color.parseColor("#265f8cff"))
                 .setDotsColor(Color.parseColor("#FF5f8cff"))
                 .setDotsStrokeColor(Color.parseColor("#FF5f8cff"))
                 .setDotsStrokeThickness(4f)
                 .setSmooth(true)
                 .setThickness(4f)
-                .beginAt(0)
-                .endAt(dateList.size());
+                .setBeginIndex(0)
+                .setEndIndex(dateList.size());
         personal_chart.setAxisColor(Color.parseColor("#FF5f8cff"));
         personal_chart.addData(data);
 
@@ -520,7 +520,7 @@ public class MineFragment extends BaseFragment2<MinePresenter> implements MineVi
                     // date's entry area, showing that date's value. If the lists are empty or the
                     // chart has no area yet, the Throwable is caught so the animation end never
                     // crashes the screen.
-                    tooltip.prepare((Rect) personal_chart.getEntriesArea(0).get(dates.size() - 1), crs.get(crs.size() - 1));
+                    tooltip.prepare((Rect) personal_chart.getEntryAreas(0).get(dates.size() - 1), crs.get(crs.size() - 1));
                     personal_chart.dismissAllTooltips();
                     personal_chart.showTooltip(tooltip, true);
                 } catch (Throwable e) {
@@ -529,8 +529,8 @@ public class MineFragment extends BaseFragment2<MinePresenter> implements MineVi
             }
         };
 
-        personal_chart.setStep(100);
-        personal_chart.setAxisBorderValues(0, 20f).setYLabels(AxisRenderer.LabelPosition.NONE).setTooltips(tooltip).show(new Animation().setEasing(new BounceInterpolator())
+        personal_chart.setMaxValue(100);
+        personal_chart.setSpacing(0, 20).setLabelsPosition(AxisRenderer.LabelPosition.NONE).setTooltip(tooltip).show(new ChartAnimation().setInterpolator(new BounceInterpolator())
                 .setAlpha(0).setEndAction(r));
     }
 
@@ -625,7 +625,7 @@ public class MineFragment extends BaseFragment2<MinePresenter> implements MineVi
 
     @Override
     public void displayMineError(String msg, int code) {
-        MineCallbacks.reportMineFailure(this, msg, code);
+        MineCallbacks.reportPaymentError(this, msg, code);
     }
 
     @Override

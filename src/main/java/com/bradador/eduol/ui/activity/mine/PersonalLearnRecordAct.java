@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.json.JsonData;
+import org.json.JSONObject;
 
 /**
  * 学习记录详情
@@ -190,7 +190,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
             }
         }
 
-        JsonData dataArr = EduolGetUtil.formatRecordData(dateList, correctRateMap, timeMap);
+        JSONObject dataArr = EduolGetUtil.formatRecordData(dateList, correctRateMap, timeMap);
         // Unchecked casts; formatRecordData must supply these keys as lists of these types.
         List<String> dateList1 = (List<String>) dataArr.opt("dateList");
         List<Float> crList = (List<Float>) dataArr.opt("crList");
@@ -287,7 +287,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
             }
         }
 
-        JsonData dataArr = EduolGetUtil.formatRecordData(dateList, correctRateMap, timeMap);
+        JSONObject dataArr = EduolGetUtil.formatRecordData(dateList, correctRateMap, timeMap);
         List<String> dateList1 = (List<String>) dataArr.opt("dateList");
         List<Float> tmpTimeList = (List<Float>) dataArr.opt("timeList");
         List<Float> crList = new ArrayList<>();

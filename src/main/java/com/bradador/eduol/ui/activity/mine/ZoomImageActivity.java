@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.ui.activity.shop.adapter.ImagePagerAdapter;
-import com.bradador.eduol.ui.activity.shop.widget.CirclePageIndicator;
+import com.bradador.eduol.widget.CirclePageIndicator;
 import com.bradador.eduol.widget.FixedViewPager;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BasePresenter2;

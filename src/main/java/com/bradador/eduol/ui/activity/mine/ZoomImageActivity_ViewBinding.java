@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.ui.activity.shop.widget.CirclePageIndicator;
+import com.bradador.eduol.widget.CirclePageIndicator;
 import com.bradador.eduol.widget.FixedViewPager;
 
 /**
