@@ -28,8 +28,8 @@ import com.bradador.eduol.util.pross.SpotsDialog;
 import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.RxHelper;
-import com.taltevan.base.utils.RequestBodyBuilder;
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.RequestBodyBuilder;
+import com.taltevan.base.util.ToastUtil;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -249,7 +249,7 @@ public class PersonalInfoUpdatePopup extends PopupWindow implements View.OnClick
             loadingDialog.show();
             v.setEnabled(true);
             RetrofitManager.getRetrofit().create(UserApi.class).editUser(RequestBodyBuilder.create(requestParams))
-                    .t0(RxHelper.errorTransformer()).i6(new ResponseCallback<String>() {
+                    .compose(RxHelper.errorTransformer()).subscribeWith(new ResponseCallback<String>() {
                 @Override
                 protected void onSuccess(String jsonObject) {
                     // A null or empty response shows no toast, but the loading dialog and popup
