@@ -10,10 +10,14 @@ import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
+import com.google.gson.reflect.TypeToken;
 import com.kingja.loadsir.core.LoadSir;
 import com.bradador.eduol.R;
+import com.bradador.eduol.entity.course.CourseLevelBean;
+import com.bradador.eduol.network.MainApi;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.data.SharedPreferencesUtil;
+import com.bradador.eduol.util.data.json.JsonData;
 import com.bradador.eduol.widget.channeltagview.bean.ChannelItem;
 import com.bradador.eduol.widget.channeltagview.bean.GroupItem;
 import com.bradador.eduol.widget.channeltagview.listener.OnChannelItemClicklistener;
@@ -25,11 +29,16 @@ import com.taltevan.base.common.BasePresenter;
 import com.taltevan.base.util.ToastUtil;
 import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.loadsir.LoadingCallback;
+import com.taltevan.base.net.ResponseCallback;
+import com.taltevan.base.net.RetrofitManager;
+import com.taltevan.base.net.RxHelper;
 
 import app.course.CourseNews;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * @desc : 选择课程专业
@@ -237,6 +246,8 @@ public class ZKSelectNewCouseAct extends BaseActivity {
             public void BackFinish() {
                 // Going back always opens the home screen fresh instead of returning to the
                 // previous screen.
+                // The subjects are chosen: from now on the ZK course opens its home screen.
+                LocalDataUtils.getInstance().setIsOnly("1");
                 startActivity(new Intent(ZKSelectNewCouseAct.this, ZKHomeMainAct.class));
                 finish();
             }
@@ -279,9 +290,40 @@ public class ZKSelectNewCouseAct extends BaseActivity {
             loadService.showSuccess();
             buildChannelGroups();
         } else {
-            // With no course list the empty page is shown, and retrying runs this method again.
-            loadService.showCallback(EmptyCallback.class);
+            loadCourseNewList();
         }
+    }
+
+    /**
+     * The ZK subjects are the levels the server keeps for the ZK course; they are stored as the
+     * course list every ZK screen reads. Without them the empty page is shown, and retrying runs
+     * initData again.
+     */
+    private void loadCourseNewList() {
+        Map<String, String> params = new HashMap<>();
+        params.put("courseId", getString(R.string.zkw_id));
+        RetrofitManager.getRetrofit().create(MainApi.class).getCourseLevels(params)
+                .compose(RxHelper.<List<CourseLevelBean>>defaultTransformer())
+                .subscribeWith(new ResponseCallback<List<CourseLevelBean>>() {
+                    @Override
+                    protected void onSuccess(List<CourseLevelBean> levels) {
+                        LocalDataUtils.getInstance().setCouseNewList((List<CourseNews>) new JsonData().jsonToList(
+                                JsonData.jsonToString(levels), new TypeToken<List<CourseNews>>() {
+                                }.getType()));
+                        courseNewList = LocalDataUtils.getInstance().getCouseNewList();
+                        if (courseNewList != null && courseNewList.size() > 0) {
+                            loadService.showSuccess();
+                            buildChannelGroups();
+                        } else {
+                            loadService.showCallback(EmptyCallback.class);
+                        }
+                    }
+
+                    @Override
+                    protected void onFail(String msg, int code, boolean isNetError) {
+                        loadService.showCallback(EmptyCallback.class);
+                    }
+                });
     }
 
     @Override

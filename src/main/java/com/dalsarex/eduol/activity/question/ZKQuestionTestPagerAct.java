@@ -159,7 +159,7 @@ public class ZKQuestionTestPagerAct extends BaseActivity<TestBankPresenter> impl
     }
 
     @Override
-    public void showTestBankBean(BaseTestBankBean baseBean) {
+    public void showSearchBean(BaseTestBankBean baseBean) {
         // A non-empty list is rendered. A bean with a null or empty list shows the empty page. A
         // null bean shows the error page.
         if (baseBean != null && baseBean.papers != null && baseBean.papers.size() > 0) {
@@ -410,7 +410,7 @@ public class ZKQuestionTestPagerAct extends BaseActivity<TestBankPresenter> impl
 
     /**
      * Most remaining view callbacks are passed straight to TestBankCallbacks. Only
-     * showTestBankBean and displayChallengeError are handled here.
+     * showSearchBean (what loadTestBankInfo answers) and displayChallengeError are handled here.
      */
     @Override
     public void showDailyPractice(List entities) {
@@ -463,8 +463,8 @@ public class ZKQuestionTestPagerAct extends BaseActivity<TestBankPresenter> impl
     }
 
     @Override
-    public void showSearchBean(BaseTestBankBean searchBean) {
-        TestBankCallbacks.showTestBean(this, searchBean);
+    public void showTestBankBean(BaseTestBankBean searchBean) {
+        TestBankCallbacks.showTestBankBean(this, searchBean);
     }
 
     @Override
