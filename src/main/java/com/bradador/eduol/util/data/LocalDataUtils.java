@@ -202,7 +202,7 @@ public class LocalDataUtils {
         try {
             String str = pService.getAsString("SaveProblem");
             if (str != null) {
-                dbres = new JsonData().jsonToList(str,
+                dbres = (List<SaveProblem>) new JsonData().jsonToList(str,
                         new TypeToken<List<SaveProblem>>() {
                         }.getType());
             }
@@ -245,7 +245,7 @@ public class LocalDataUtils {
             String str = pService.getAsString("QuestionLib");
             // A missing key is passed straight to the parser. If it throws, the empty list created
             // above is returned rather than null.
-            dbres = new JsonData().jsonToList(str,
+            dbres = (List<QuestionLib>) new JsonData().jsonToList(str,
                     new TypeToken<List<QuestionLib>>() {
                     }.getType());
             // 去重复
@@ -304,7 +304,7 @@ public class LocalDataUtils {
         try {
             String str = pService.getAsString("ChapterSaveProblem" + ChapterId);
             if (str != null) {
-                dbres = new JsonData().jsonToList(str,
+                dbres = (List<SaveProblem>) new JsonData().jsonToList(str,
                         new TypeToken<List<SaveProblem>>() {
                         }.getType());
             }
@@ -505,7 +505,7 @@ public class LocalDataUtils {
             String str = pService.getAsString("indexCouselist");
             // Returns null for a missing or empty value, or when parsing throws.
             if (str != null && !str.equals(""))
-                dbres = new JsonData().jsonToList(str,
+                dbres = (List<Course>) new JsonData().jsonToList(str,
                         new TypeToken<List<Course>>() {
                         }.getType());
         } catch (Exception e) {
@@ -537,7 +537,7 @@ public class LocalDataUtils {
             String str = pService.getAsString("couseNewList");
             // Same rules as getCouseList: empty, missing or unparsable data gives null.
             if (str != null && !str.equals(""))
-                dbres = new JsonData().jsonToList(str,
+                dbres = (List<CourseNews>) new JsonData().jsonToList(str,
                         new TypeToken<List<CourseNews>>() {
                         }.getType());
 
@@ -799,7 +799,7 @@ public class LocalDataUtils {
             if (TextUtils.isEmpty(str)) {
                 return null;
             }
-            dbres = new JsonData().jsonToList(str,
+            dbres = (List<String>) new JsonData().jsonToList(str,
                     new TypeToken<List<String>>() {
                     }.getType());
         } catch (Throwable e) {
