@@ -304,6 +304,16 @@ public class EduolGetUtil {
         answer(videoApi().addCourseComment(map)).subscribe(callback);
     }
 
+    /**
+     * A comment on a course, or with a comment id a reply to that comment (0: a new one).
+     */
+    public static void PostCourseComt(Activity activity, int courseId, String content, Integer commentId,
+                                      ResponseCallback<Object> callback) {
+        Map<String, String> map = params("userId", LocalDataUtils.getInstance().getUserId(), "courseId", courseId,
+                "content", content, "pid", commentId);
+        answer(videoApi().addCourseComment(map)).subscribe(callback);
+    }
+
     public static void checkComment(Activity activity, int itemId, ResponseCallback<CheckCommentRsBean.VBean> callback) {
         answer(videoApi().checkComment(params("userId", LocalDataUtils.getInstance().getUserId(), "itemId", itemId)))
                 .subscribe(callback);
