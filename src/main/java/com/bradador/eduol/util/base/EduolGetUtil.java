@@ -34,14 +34,22 @@ import com.bradador.eduol.network.UserApi;
 import com.bradador.eduol.network.VideoApi;
 import com.bradador.eduol.network.ViewRefreshCallback;
 import com.bradador.eduol.util.data.LocalDataUtils;
+import com.bradador.eduol.widget.pedant.SweetAlert.SweetAlertDialog;
 import com.google.gson.Gson;
 import com.liulishuo.filedownloader.exception.FileDownloadGiveUpRetryException;
 import com.liulishuo.filedownloader.exception.FileDownloadHttpException;
 import com.liulishuo.filedownloader.exception.FileDownloadNetworkPolicyException;
 import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
+import com.taltevan.base.common.AppConstants;
 import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.RxHelper;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMVideo;
+import com.umeng.socialize.media.UMWeb;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -366,6 +374,63 @@ public class EduolGetUtil {
             protected void onFail(String errorMsg, int code, boolean isNetError) {
             }
         });
+    }
+
+    /**
+     * A question with a cancel and a confirm button, each with its own listener.
+     */
+    public static SweetAlertDialog EduAlertDialog(Activity activity, String content, String cancelText, String confirmText,
+                                                  SweetAlertDialog.OnSweetClickListener cancelListener,
+                                                  SweetAlertDialog.OnSweetClickListener confirmListener) {
+        return new SweetAlertDialog(activity, SweetAlertDialog.NORMAL_TYPE)
+                .setContentText(content)
+                .setCancelText(cancelText)
+                .setConfirmText(confirmText)
+                .showCancelButton(true)
+                .setCancelClickListener(cancelListener)
+                .setConfirmClickListener(confirmListener);
+    }
+
+    /**
+     * Shares a web page: its link, title, text and picture.
+     */
+    public static void ShareActionforlink(SHARE_MEDIA platform, Activity activity, UMImage image, String url, String title,
+                                          String content, UMShareListener listener) {
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(content);
+        web.setThumb(image);
+        new ShareAction(activity).setPlatform(platform).withMedia(web).setCallback(listener).share();
+    }
+
+    /**
+     * Shares a video: its link, title, text and picture.
+     */
+    public static void ShareActionforvideo(SHARE_MEDIA platform, Activity activity, UMImage image, String url, String title,
+                                           String content, UMShareListener listener) {
+        UMVideo video = new UMVideo(url);
+        video.setTitle(title);
+        video.setDescription(content);
+        video.setThumb(image);
+        new ShareAction(activity).setPlatform(platform).withMedia(video).setCallback(listener).share();
+    }
+
+    /**
+     * Lets the user pick WeChat, Moments or QQ and shares the app's site with the text.
+     */
+    public static void ShareDialog(final Activity activity, final UMShareListener listener, final String content) {
+        final SHARE_MEDIA[] platforms = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ};
+        new AlertDialog.Builder(activity)
+                .setItems(new String[]{"微信好友", "朋友圈", "QQ"}, (dialog, which) ->
+                        ShareActionforlink(platforms[which], activity, null, AppConstants.WEBSITE_URL, content, content, listener))
+                .show();
+    }
+
+    /**
+     * Shares the app's site with the text to WeChat.
+     */
+    public static void ShareDialogWX(Activity activity, UMShareListener listener, String content) {
+        ShareActionforlink(SHARE_MEDIA.WEIXIN, activity, null, AppConstants.WEBSITE_URL, content, content, listener);
     }
 
     // ---- the server's replies as text: {"S": code, "msg": text, "V": value} ----
