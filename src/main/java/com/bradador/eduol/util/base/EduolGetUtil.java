@@ -350,6 +350,14 @@ public class EduolGetUtil {
     }
 
     /**
+     * The address of a live room (or its replay) for the viewer; the lesson is the room's.
+     */
+    public static void LookLive(Activity activity, String roomId, String viewer, String role, int type,
+                                ResponseCallback<String> callback) {
+        LookLive(activity, roomId, roomId, viewer, role, type, callback);
+    }
+
+    /**
      * The address of a live room (or its replay) for the viewer.
      */
     public static void LookLive(Activity activity, String roomId, String liveId, String viewer, String role, int type,
