@@ -26,7 +26,6 @@ public class ACache {
 
     private ACache(File dir) {
         this.dir = dir;
-        dir.mkdirs();
     }
 
     public static synchronized ACache get(Context context) {
@@ -37,6 +36,7 @@ public class ACache {
     }
 
     private File file(String key) {
+        dir.mkdirs();
         try {
             return new File(dir, URLEncoder.encode(key, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
