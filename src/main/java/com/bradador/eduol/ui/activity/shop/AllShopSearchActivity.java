@@ -35,7 +35,7 @@ import com.bradador.eduol.ui.activity.shop.dialog.ShopFilterPopup;
 import com.bradador.eduol.ui.activity.shop.entity.ShopBooksInfoBean;
 import com.bradador.eduol.ui.activity.shop.entity.ShopFilterInfoBean;
 import com.bradador.eduol.ui.activity.shop.widget.CustomLoadingView;
-import com.bradador.eduol.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -111,13 +111,13 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarCompat.h(this, getResources().getColor(R.color.white));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         mScreenWidth = dm.widthPixels;
-        smartRefresh.h0(false);
-        smartRefresh.S(this);
-        smartRefresh.j0(this);
+        smartRefresh.setEnableLoadMore(false);
+        smartRefresh.setOnLoadMoreListener(this);
+        smartRefresh.setOnRefreshListener(this);
          // getDeftCourse must not return null here, because the next line dereferences it.
          deftCourse = LocalDataUtils.getInstance().getDeftCourse();
          currentFirstId = deftCourse.getId();
@@ -168,13 +168,13 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
             popupView.dismiss();
         } else {
             mFilterBtn.setText("收起");
-            popupView = new XPopup.Builder(mContext).T(new SimpleCallback() {
+            popupView = new XPopup.Builder(mContext).setPopupCallback(new SimpleCallback() {
                 @Override
                 public void onDismiss() {
                     super.onDismiss();
                     mFilterBtn.setText("筛选");
                 }
-            }).z(mFilterBtn).o(new ShopFilterPopup(mContext, filterInfoBean, currentFilterId, currentFirstId,currentSecondID, currentThirdID,
+            }).atView(mFilterBtn).asCustom(new ShopFilterPopup(mContext, filterInfoBean, currentFilterId, currentFirstId,currentSecondID, currentThirdID,
                     new ShopFilterPopup.OnTabSelectedListener() {
                 @Override
                 public void onSelected(int position, int filterId, int firstId, int secondID, int thirdId) {
@@ -337,8 +337,8 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
         if (!isLoadMore) {
             booksRvAdapter.removeAllFooterView();
             booksRvAdapter.setNewData(new ArrayList<>());
-            smartRefresh.B(true);
-            smartRefresh.h0(true);
+            smartRefresh.setEnableRefresh(true);
+            smartRefresh.setEnableLoadMore(true);
             currentPage = 1;
         } else {
             // The page number advances before the request is sent.
@@ -350,9 +350,9 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
                     @Override
                     public void onFailure(String msg, int errorCode) {
                         if (smartRefresh != null) {
-                            smartRefresh.M();
-                            smartRefresh.f();
-                            smartRefresh.h0(false);
+                            smartRefresh.finishRefresh();
+                            smartRefresh.finishLoadMore();
+                            smartRefresh.setEnableLoadMore(false);
                             // Error code 102 shows the empty-state text. Any other failure shows
                             // the error view, whose retry reloads from page 1.
                             if (errorCode == 102) {
@@ -367,8 +367,8 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
                         if (smartRefresh != null) {
                             loadingView.setVisibility(View.GONE);
                             mSearchResultRv.setVisibility(View.VISIBLE);
-                            smartRefresh.M();
-                            smartRefresh.f();
+                            smartRefresh.finishRefresh();
+                            smartRefresh.finishLoadMore();
                             // Page 1 replaces the list, and later pages append to it.
                             if (!isLoadMore) {
                                 booksRvAdapter.setNewData(res.getRecords());
@@ -380,7 +380,7 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
                             // page has loaded. Load-more is turned off and an end footer 150 px
                             // tall is added.
                             if (res.getPages() <= currentPage) {
-                                smartRefresh.h0(false);
+                                smartRefresh.setEnableLoadMore(false);
                                 View footerView = View.inflate(mContext, R.layout.view_footer_bottom_line, null);
                                 TextView bottomLineView = footerView.findViewById(R.id.bottom_line_tv);
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

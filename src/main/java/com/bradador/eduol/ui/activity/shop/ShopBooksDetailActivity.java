@@ -37,7 +37,7 @@ import com.bradador.eduol.ui.activity.shop.entity.ShopBookDetailInfo;
 import com.bradador.eduol.ui.activity.shop.entity.ShopCommentBean;
 import com.bradador.eduol.ui.activity.shop.entity.ShopCommentInfo;
 import com.bradador.eduol.ui.activity.shop.entity.ShopPaymentInfo;
-import com.bradador.eduol.ui.activity.shop.widget.CirclePageIndicator;
+import com.bradador.eduol.widget.CirclePageIndicator;
 import com.bradador.eduol.ui.activity.shop.widget.CustomLoadingView;
 import com.bradador.eduol.ui.dialog.SharePopup;
 import com.bradador.eduol.util.base.HaoOuBaUtils;
@@ -239,10 +239,10 @@ public class ShopBooksDetailActivity extends BaseActivity {
         mTabsLayout.setupWithViewPager(mTabsPager);
         mTabsLayoutNew.setViewPager(mTabsPager);
 
-        refreshLayout.h0(true);
-        refreshLayout.B(false);
-        refreshLayout.S(refreshLayout -> {
-            refreshLayout.f();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            refreshLayout.finishLoadMore();
             queryCommentInfo(true);
         });
 
@@ -394,8 +394,8 @@ public class ShopBooksDetailActivity extends BaseActivity {
         if (!isLoadMore) {
             commentAdapter.removeAllFooterView();
             commentAdapter.setNewData(new ArrayList<>());
-            refreshLayout.B(true);
-            refreshLayout.h0(true);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
             currentPage = 1;
         } else {
             currentPage = currentPage + 1;
@@ -409,7 +409,7 @@ public class ShopBooksDetailActivity extends BaseActivity {
                         // that arrives after that point touches no view.
                         if (ShopBooksDetailActivity.this.refreshLayout != null) {
                             loadingView.setVisibility(View.GONE);
-                            refreshLayout.f();
+                            refreshLayout.finishLoadMore();
 
                             if (!isLoadMore) {
                                 commentInfos = responseBean.getComment().getRecords();
@@ -451,7 +451,7 @@ public class ShopBooksDetailActivity extends BaseActivity {
                             // currentPage was already advanced before the request, so it equals
                             // the page just received when this comparison is made.
                             if (responseBean.getComment().getPages() <= currentPage) {
-                                refreshLayout.h0(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }
                     }
@@ -468,11 +468,11 @@ public class ShopBooksDetailActivity extends BaseActivity {
                                     loadingView.setShowEmptyView();
                                     loadingView.setEmptyText("暂无评论");
                                 }
-                                refreshLayout.h0(false);
-                                refreshLayout.f();
+                                refreshLayout.setEnableLoadMore(false);
+                                refreshLayout.finishLoadMore();
                             } else {
-                                refreshLayout.f();
-                                refreshLayout.h0(false);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setEnableLoadMore(false);
                                 loadingView.setShowErrorView();
                             }
                         }
@@ -575,7 +575,7 @@ public class ShopBooksDetailActivity extends BaseActivity {
     private void updateTabView(int position) {
         int titleSize = mTabsLayoutNew.getTabCount();
         for (int i = 0; i < titleSize; i++) {
-            TextView textView = mTabsLayoutNew.j(i);
+            TextView textView = mTabsLayoutNew.getTitleView(i);
             if (i == position) {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.sp2px(mContext, 16f));
             } else {

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.bradador.eduol.R;
-import com.bradador.eduol.ui.activity.shop.widget.CirclePageIndicator;
+import com.bradador.eduol.widget.CirclePageIndicator;
 import com.bradador.eduol.ui.activity.shop.widget.CustomLoadingView;
 import com.bradador.eduol.widget.tablelayout.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

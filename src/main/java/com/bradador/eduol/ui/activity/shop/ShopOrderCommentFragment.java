@@ -88,7 +88,7 @@ public class ShopOrderCommentFragment extends BaseFragment2 implements OnRefresh
             loadingView.setShowLoading();
             queryGetMajorProblemList(false);
         });
-        mRefreshLayout.F(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
@@ -243,7 +243,7 @@ public class ShopOrderCommentFragment extends BaseFragment2 implements OnRefresh
         // The page number advances before the request is sent. For example, a refresh followed by
         // two load-mores requests pages 1, 2 and 3, each of 10 records.
         if (!isLoadMore) {
-            mRefreshLayout.h0(true);
+            mRefreshLayout.setEnableLoadMore(true);
             currentPage = 1;
         } else {
             currentPage++;
@@ -265,14 +265,14 @@ public class ShopOrderCommentFragment extends BaseFragment2 implements OnRefresh
                             view_no_data_layout.setVisibility(View.VISIBLE);
                             nestedScrollView.scrollTo(0, 0);
                         }
-                        mRefreshLayout.h0(false);
-                        mRefreshLayout.M();
-                        mRefreshLayout.f();
+                        mRefreshLayout.setEnableLoadMore(false);
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         loadingView.setVisibility(View.GONE);
                     } else {
-                        mRefreshLayout.M();
-                        mRefreshLayout.f();
-                        mRefreshLayout.h0(false);
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.setEnableLoadMore(false);
                         loadingView.setShowErrorView();
                     }
                 }

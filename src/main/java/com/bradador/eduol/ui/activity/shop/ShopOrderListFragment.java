@@ -80,7 +80,7 @@ public class ShopOrderListFragment extends BaseFragment2 implements OnRefreshLoa
             return;
         }
         if (!isLoadMore) { //如果是刷新 则page 赋值为1
-            mRefreshLayout.h0(true);
+            mRefreshLayout.setEnableLoadMore(true);
             mPage = 1;
         } else {
             mPage++;
@@ -108,12 +108,12 @@ public class ShopOrderListFragment extends BaseFragment2 implements OnRefreshLoa
                                         view_no_data_layout.setVisibility(View.VISIBLE);
                                         nestedScrollView.scrollTo(0, 0);
                                     }
-                                    mRefreshLayout.h0(false).M().f();
+                                    mRefreshLayout.setEnableLoadMore(false).finishRefresh().finishLoadMore();
                                     loadingView.setVisibility(View.GONE);
                                 } else {
                                     // Any other error puts the loading view into its error state,
                                     // whose retry handler reloads page 1.
-                                    mRefreshLayout.M().f().h0(false);
+                                    mRefreshLayout.finishRefresh().finishLoadMore().setEnableLoadMore(false);
                                     loadingView.setShowErrorView();
                                 }
 

@@ -118,7 +118,7 @@ public class ShopOrderUnpaidFragment extends BaseFragment2 implements OnRefreshL
             return;
         }
         if (!isLoadMore) {
-            mRefreshLayout.h0(true);
+            mRefreshLayout.setEnableLoadMore(true);
             mPage = 1;
         } else {
             mPage++;
@@ -138,9 +138,9 @@ public class ShopOrderUnpaidFragment extends BaseFragment2 implements OnRefreshL
                                     view_no_data_layout.setVisibility(View.VISIBLE);
                                     nestedScrollView.scrollTo(0, 0);
                                 }
-                                mRefreshLayout.h0(false);
-                                mRefreshLayout.M();
-                                mRefreshLayout.f();
+                                mRefreshLayout.setEnableLoadMore(false);
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                                 loadingView.setVisibility(View.GONE);
                                 if (refreshUnpaidNum != null) {
                                     refreshUnpaidNum.refreshUnpaidNum(0);
@@ -148,9 +148,9 @@ public class ShopOrderUnpaidFragment extends BaseFragment2 implements OnRefreshL
                             } else {
                                 // Any other error code shows the error view. Tapping it (set up in
                                 // finishCreateView) retries from page 1.
-                                mRefreshLayout.M();
-                                mRefreshLayout.f();
-                                mRefreshLayout.h0(false);
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
+                                mRefreshLayout.setEnableLoadMore(false);
                                 loadingView.setShowErrorView();
                             }
                         }

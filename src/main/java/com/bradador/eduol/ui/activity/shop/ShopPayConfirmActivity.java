@@ -28,7 +28,7 @@ import com.bradador.eduol.ui.activity.shop.base.net.BaseResponseCallback;
 import com.bradador.eduol.ui.activity.shop.base.net.HttpManager;
 import com.bradador.eduol.ui.activity.shop.entity.ShopPaymentInfo;
 import com.bradador.eduol.ui.activity.shop.entity.WechatPayBean;
-import com.bradador.eduol.ui.activity.shop.widget.NiceImageView;
+import com.bradador.eduol.widget.NiceImageView;
 import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.data.LocalDataUtils;
@@ -196,7 +196,7 @@ public class ShopPayConfirmActivity extends BaseActivity {
         if (account == null || LocalDataUtils.getInstance().getDeftCourse() == null || paymentInfo == null)
             return;
         if (EduolGetUtil.isNetWorkConnected(this)) {
-            String courseIdForApplication = EduolGetUtil.getCourseIdForApplication();
+            Integer courseIdForApplication = EduolGetUtil.getCourseIdForApplication();
             if (EduolGetUtil.CourseIdIsOk(courseIdForApplication)) {
                 String accNum = account.getAccount();
                 String bookId = "" + paymentInfo.getId();

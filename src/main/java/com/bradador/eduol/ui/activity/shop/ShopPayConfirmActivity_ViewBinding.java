@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.ui.activity.shop.widget.NiceImageView;
+import com.bradador.eduol.widget.NiceImageView;
 
 public class ShopPayConfirmActivity_ViewBinding implements Unbinder {
   private ShopPayConfirmActivity target;

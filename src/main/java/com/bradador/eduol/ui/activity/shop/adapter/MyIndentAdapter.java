@@ -17,7 +17,7 @@ import com.bradador.eduol.ui.activity.shop.entity.ShopOrderListBean;
 import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.img.glide.GlideUtils;
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.ToastUtil;
 
 import java.util.List;
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
+import com.taltevan.base.net.ServerSetting;
 
 
 import io.reactivex.annotations.NonNull;
@@ -52,6 +53,7 @@ public class HttpManager {
     private OkHttpClient.Builder getOkHttpBuilder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
+        builder.addInterceptor(ServerSetting.interceptor());
         builder.addInterceptor(getHeaderInterceptor());
         builder.addInterceptor(getSessionInterceptor());
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
