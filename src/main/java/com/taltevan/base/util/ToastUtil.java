@@ -21,6 +21,13 @@ public class ToastUtil {
         show(msg);
     }
 
+    /**
+     * duration: Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1).
+     */
+    public static void showToast(String msg, int duration) {
+        Toast.makeText(BaseApplication.getAppContext(), msg, duration).show();
+    }
+
     public static void t(String msg) {
         show(msg);
     }
