@@ -15,7 +15,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,11 +30,23 @@ import java.util.concurrent.Executors;
  */
 public class StubServer {
 
-    /** The parts' endpoint classes: one line a part. */
-    static final List<Endpoints> PARTS = Arrays.asList(
-            new DataEndpoints(),
-            new TestbankEndpoints()
-    );
+    /**
+     * The parts' endpoint classes, found by name (stubserver.<Part>Endpoints), so that a part
+     * only adds its own class and no part edits this list.
+     */
+    static final List<Endpoints> PARTS = new ArrayList<>();
+
+    static {
+        for (String part : new String[] {"Data", "Home", "Testbank", "Mine", "Shop", "Work", "Zk"}) {
+            try {
+                PARTS.add((Endpoints) Class.forName("stubserver." + part + "Endpoints").getDeclaredConstructor().newInstance());
+            } catch (ClassNotFoundException notYet) {
+                // that part has no endpoints (yet)
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 
     /** What a part registers: its endpoints, read from and written to the shared store. */
     public interface Endpoints {
