@@ -266,7 +266,7 @@ public class PersonalInfoUpdatePopup extends PopupWindow implements View.OnClick
                             LocalDataUtils.getInstance().Clearn("Emaccount");
                             LocalDataUtils.getInstance().setAccount(user);          // 重新保存 填充数据
                             ToastUtil.show(BaseApplication.getInstance().getString(R.string.personal_msg_update_success));
-                            // setUpdateCallback must have been called before a successful update
+                            // setCallback must have been called before a successful update
                             // reaches this line.
                             callback.onUpdateSuccess();
                         } else {                                                      // 修改异常
@@ -306,7 +306,7 @@ public class PersonalInfoUpdatePopup extends PopupWindow implements View.OnClick
         }
     }
 
-    public void setUpdateCallback(UpdateCallback updateMsg) {
+    public void setCallback(UpdateCallback updateMsg) {
         callback = updateMsg;
     }
 
