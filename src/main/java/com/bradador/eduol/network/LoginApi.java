@@ -55,4 +55,8 @@ public interface LoginApi {
 
     @GET
     Flowable<ApiResponse<User>> fetchUser(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Flowable<ApiResponse<String>> postMethod(@Url String path, @FieldMap Map<String, String> params);
 }

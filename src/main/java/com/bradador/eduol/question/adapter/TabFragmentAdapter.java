@@ -23,6 +23,13 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
     private List<String> tabNames;
 
 
+    /**
+     * Pages without titles (PersonalOfflineCenterAct draws its own tabs).
+     */
+    public TabFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
+        this(fm, fragments, null);
+    }
+
     public TabFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> tabNames) {
         super(fm);
         this.fragments = fragments;

@@ -729,4 +729,16 @@ public class EduolGetUtil {
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return metrics.heightPixels;
     }
+
+    /**
+     * A request to login/{method} with the given values (BindPhoneVCodeAct asks for an SMS code
+     * this way); the answer's text goes to the callback.
+     */
+    public static void RegistMethods(String method, Map<String, ?> values, ResponseCallback<String> callback) {
+        Map<String, String> map = new HashMap<>();
+        for (Map.Entry<String, ?> entry : values.entrySet()) {
+            map.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        answer(RetrofitManager.getRetrofit().create(LoginApi.class).postMethod("login/" + method, map)).subscribe(callback);
+    }
 }
