@@ -32,7 +32,8 @@ public class StubServer {
 
     /** The parts' endpoint classes: one line a part. */
     static final List<Endpoints> PARTS = Arrays.asList(
-            new DataEndpoints()
+            new DataEndpoints(),
+            new ShopEndpoints()
     );
 
     /** What a part registers: its endpoints, read from and written to the shared store. */
