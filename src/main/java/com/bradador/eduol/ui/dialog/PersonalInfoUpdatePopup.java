@@ -28,8 +28,8 @@ import com.bradador.eduol.util.pross.SpotsDialog;
 import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.RxHelper;
-import com.taltevan.base.utils.RequestBodyBuilder;
-import com.taltevan.base.utils.ToastUtil;
+import com.taltevan.base.util.RequestBodyBuilder;
+import com.taltevan.base.util.ToastUtil;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -249,7 +249,7 @@ public class PersonalInfoUpdatePopup extends PopupWindow implements View.OnClick
             loadingDialog.show();
             v.setEnabled(true);
             RetrofitManager.getRetrofit().create(UserApi.class).editUser(RequestBodyBuilder.create(requestParams))
-                    .t0(RxHelper.errorTransformer()).i6(new ResponseCallback<String>() {
+                    .compose(RxHelper.errorTransformer()).subscribeWith(new ResponseCallback<String>() {
                 @Override
                 protected void onSuccess(String jsonObject) {
                     // A null or empty response shows no toast, but the loading dialog and popup
@@ -266,7 +266,7 @@ public class PersonalInfoUpdatePopup extends PopupWindow implements View.OnClick
                             LocalDataUtils.getInstance().Clearn("Emaccount");
                             LocalDataUtils.getInstance().setAccount(user);          // 重新保存 填充数据
                             ToastUtil.show(BaseApplication.getInstance().getString(R.string.personal_msg_update_success));
-                            // setUpdateCallback must have been called before a successful update
+                            // setCallback must have been called before a successful update
                             // reaches this line.
                             callback.onUpdateSuccess();
                         } else {                                                      // 修改异常
@@ -306,7 +306,7 @@ public class PersonalInfoUpdatePopup extends PopupWindow implements View.OnClick
         }
     }
 
-    public void setUpdateCallback(UpdateCallback updateMsg) {
+    public void setCallback(UpdateCallback updateMsg) {
         callback = updateMsg;
     }
 

@@ -48,7 +48,7 @@ import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.ui.ShareViewUtil;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestBodyBuilder;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.loadsir.LoadingCallback;
 
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class MineScoreAct extends BaseActivity<MinePresenter> implements MineVie
             paper = (Paper) getIntent().getSerializableExtra("Paper");// paper
             questionStr = (String) getIntent().getSerializableExtra("Questionstr");
         }
-        testTime = StringUtils.compareTimeStamp(SPUtils.i().m("test_time"), System.currentTimeMillis());
+        testTime = StringUtils.compareTimeStamp(SPUtils.getInstance().getLong("test_time"), System.currentTimeMillis());
         if (message != null) {
             try {
                 // Only one of examScore (with PaperId) or correctRate is read. A JSONException
