@@ -77,10 +77,10 @@ public class SearchFilterTagAdapter extends BaseAdapter {
         // look.
         if (filterTag.isChecked()) {
             viewHolder.nameView.setTextColor(context.getColor(R.color.app_main_blue));
-            viewHolder.nameView.h(context.getColor(R.color.normal_main_bg_blue));
+            viewHolder.nameView.setBackgroundColorNormal(context.getColor(R.color.normal_main_bg_blue));
         } else {
             viewHolder.nameView.setTextColor(context.getColor(R.color.color_333333));
-            viewHolder.nameView.h(context.getColor(R.color.normal_main_bg_gray));
+            viewHolder.nameView.setBackgroundColorNormal(context.getColor(R.color.normal_main_bg_gray));
         }
         viewHolder.nameView.setText(filterTag.getName());
         // The listener is set again on each bind so a recycled view selects its current position.

@@ -169,10 +169,10 @@ public class EditCertificateActivity extends BaseEmploymentActivity<IntentionPre
                 // shows as selected exactly when its object is in the checked list.
                 if (checkedCertificates.contains(s)) {
                     tagTv.setTextColor(mContext.getColor(R.color.app_main_blue));
-                    tagTv.a(mContext.getColor(R.color.normal_main_bg_blue));
+                    tagTv.setBackgroundColorNormal(mContext.getColor(R.color.normal_main_bg_blue));
                 } else {
                     tagTv.setTextColor(mContext.getColor(R.color.color_666666));
-                    tagTv.a(mContext.getColor(R.color.normal_main_bg_gray));
+                    tagTv.setBackgroundColorNormal(mContext.getColor(R.color.normal_main_bg_gray));
                 }
 
                 return tagTv;
