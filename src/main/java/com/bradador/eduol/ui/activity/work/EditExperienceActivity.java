@@ -150,7 +150,7 @@ public class EditExperienceActivity extends BaseEmploymentActivity<IntentionPres
                 selectTwoPopupWindow.setCurrentText(dateList[0],dateList[1]);
             }
             selectTwoPopupWindow.setOnSelectedListener((year, yearIndex, month, monthIndex) -> {
-                mTimeStartTv.setText(DateUtils.getFormatYearMonth(year+"-"+month));
+                mTimeStartTv.setText(year + "/" + month);
                 // The raw "year-month" string is kept for the request, and only the label is
                 // formatted.
                 experienceInfo.setStartTime(year+"-"+month);
@@ -181,7 +181,7 @@ public class EditExperienceActivity extends BaseEmploymentActivity<IntentionPres
                     mTimeEndTv.setText(year);
                     experienceInfo.setEndTime(year);
                 } else {
-                    mTimeEndTv.setText(DateUtils.getFormatYearMonth(year + "-" + month));
+                    mTimeEndTv.setText(year + "/" + month);
                     experienceInfo.setEndTime(year + "-" + month);
                 }
             });

@@ -22,7 +22,6 @@ import com.bradador.eduol.entity.work.ResumeIntentionInfo;
 import com.bradador.eduol.entity.work.ResumeProjectInfo;
 import com.bradador.eduol.entity.work.ResumeQualificationInfo;
 import com.bradador.eduol.entity.work.ResumeTrainingInfo;
-import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.work.base.BaseEmploymentActivity;
 import com.bradador.eduol.ui.activity.work.mvp.presenter.ResumePreviewPresenter;
 import com.bradador.eduol.ui.activity.work.mvp.view.ResumePreviewView;
@@ -158,7 +157,8 @@ public class ResumePreviewActivityI extends BaseEmploymentActivity<ResumePreview
         });
 
         mSendTv.setOnClickListener(v -> {
-            startActivity(new Intent(mContext, HomeMainAct.class));
+            // The home screen (home part) is started by its class name.
+            startActivity(new Intent().setClassName(mContext, "com.bradador.eduol.ui.activity.HomeMainAct"));
             // The event is posted after the start call. Moving to the employment section depends
             // on whichever subscriber handles "SKIP_TO_EMPLOYMENT".
             EventBusUtils.sendEvent(new MessageEvent("SKIP_TO_EMPLOYMENT"));
