@@ -102,7 +102,7 @@ public class VipFragment extends BaseFragment2 {
         String vipUrl = VIP_PAGE_URL;
         // With no stored account, the bare page URL is loaded without a query string.
         if (LocalDataUtils.getInstance().getAccount() != null) {
-            vipUrl = vipUrl + "?account=" + LocalDataUtils.getInstance().getAccount();
+            vipUrl = vipUrl + "?account=" + LocalDataUtils.getInstance().getAccount().getAccount();
         }
         wvVip.loadUrl(vipUrl);
     }

@@ -1,0 +1,130 @@
+package com.bradador.eduol.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.bradador.eduol.repository.LoginRepository;
+import com.bradador.eduol.util.data.LocalDataUtils;
+import com.bradador.eduol.util.location.MyUtils;
+import com.taltevan.base.net.ResponseCallback;
+import com.taltevan.base.net.ServerSetting;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import io.reactivex.Flowable;
+import stubserver.StubServer;
+
+/**
+ * What a job seeker has before opening the job screens: the stand-in server and the seeded
+ * account (13900008001, with a resume, a job wish and two applications) signed in through the real
+ * login, and joined to the job servers as the main screen does (MyUtils.yzbUserLogin).
+ */
+final class Work {
+    static StubServer server;
+
+    static void open() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ServerSetting.PROPERTY, server.url());
+        Map<String, String> login = new HashMap<>();
+        login.put("account", "13900008001");
+        login.put("password", "work8001");
+        LocalDataUtils.getInstance().setAccount(await(new LoginRepository().fetchUserDetail(login)));
+        MyUtils.yzbUserLogin();
+        until(() -> !server.store.all("workTokens").isEmpty());
+    }
+
+    static void close() {
+        server.stop();
+    }
+
+    static <T> T await(Flowable<T> call) throws Exception {
+        Object[] result = new Object[2];
+        call.subscribeWith(new ResponseCallback<T>() {
+            @Override
+            protected void onSuccess(T data) {
+                result[0] = data;
+                result[1] = true;
+            }
+
+            @Override
+            protected void onFail(String msg, int code, boolean isNetError) {
+                result[1] = msg;
+            }
+        });
+        until(() -> result[1] != null);
+        return (T) result[0];
+    }
+
+    /** Runs the main looper (the server answers on other threads) until the condition holds. */
+    static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** Taps the shown view of that id (the newest one, for popups shown over the screen). */
+    static void tap(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        found.get(found.size() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    static View find(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The screen the app started last, built from the intent it was started with. */
+    static <A extends Activity> A next(Activity from, Class<A> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A screen hosting the fragment, as a host screen's tab does. */
+    static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) find(activity, id)).getText().toString();
+    }
+}
