@@ -1,0 +1,65 @@
+package com.bradador.eduol.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.work.FindWorkFragment;
+import com.bradador.eduol.ui.activity.work.JobDetailActivity;
+import com.bradador.eduol.ui.activity.work.widget.SlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J52: the job tabs and list, a job's detail, collecting it and applying with the resume. */
+@RunWith(RobolectricTestRunner.class)
+public class FindWorkTest {
+
+    @Before
+    public void open() throws Exception {
+        Work.open();
+    }
+
+    @After
+    public void close() {
+        Work.close();
+    }
+
+    @Test
+    public void browseAJobCollectItAndApply() throws Exception {
+        AppCompatActivity host = Work.host(new FindWorkFragment());
+        SlidingTabLayout tabs = host.findViewById(R.id.tl_job_expect);
+        Work.until(() -> tabs.getTabCount() == 2);
+        assertEquals("Java开发", tabs.getTitleView(1).getText().toString());
+
+        RecyclerView jobs = host.findViewById(R.id.rv);
+        Work.until(() -> jobs.getAdapter() != null && jobs.getAdapter().getItemCount() > 7);
+        jobs.measure(0, 0);
+        jobs.layout(0, 0, 1080, 10000);
+        jobs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        JobDetailActivity detail = Work.next(host, JobDetailActivity.class);
+        Work.until(() -> !Work.text(detail, R.id.item_detail_name).isEmpty());
+        String name = Work.text(detail, R.id.item_detail_name);
+        String jobsId = Work.server.store.first("workJobs", "jobsName", name).get("id").getAsString();
+
+        Work.tap(detail, R.id.job_detail_collection);
+        Work.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Work.server.store.where("workCollects", "jobsId", jobsId).size());
+
+        Work.tap(detail, R.id.item_detail_send);
+        Work.until(() -> Work.find(detail, R.id.pop_tv_right) != null);
+        assertEquals("您的简历已完善，是否投递简历？", Work.text(detail, R.id.pop_tv_content));
+        Work.tap(detail, R.id.pop_tv_right);
+        Work.until(() -> "投递成功！".equals(Work.text(detail, R.id.pop_tv_content)));
+        assertTrue(Work.server.store.where("workWills", "jobsId", jobsId).stream()
+                .anyMatch(will -> will.get("userId").getAsInt() == 8001));
+    }
+}
