@@ -44,7 +44,7 @@ public class FindWorkTest {
         Work.until(() -> jobs.getAdapter() != null && jobs.getAdapter().getItemCount() > 7);
         jobs.measure(0, 0);
         jobs.layout(0, 0, 1080, 10000);
-        jobs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        jobs.findViewHolderForAdapterPosition(1).itemView.performClick();
         JobDetailActivity detail = Work.next(host, JobDetailActivity.class);
         Work.until(() -> !Work.text(detail, R.id.item_detail_name).isEmpty());
         String name = Work.text(detail, R.id.item_detail_name);
