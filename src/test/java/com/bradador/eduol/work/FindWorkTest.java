@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.ui.activity.work.FindWorkFragment;
@@ -46,9 +50,11 @@ public class FindWorkTest {
         jobs.layout(0, 0, 1080, 10000);
         jobs.findViewHolderForAdapterPosition(1).itemView.performClick();
         JobDetailActivity detail = Work.next(host, JobDetailActivity.class);
-        Work.until(() -> !Work.text(detail, R.id.item_detail_name).isEmpty());
-        String name = Work.text(detail, R.id.item_detail_name);
-        String jobsId = Work.server.store.first("workJobs", "jobsName", name).get("id").getAsString();
+        ViewPager pages = detail.findViewById(R.id.job_detail_pager);
+        TextView name = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView()
+                .findViewById(R.id.item_detail_name);
+        Work.until(() -> name.getText().length() > 0);
+        String jobsId = Work.server.store.first("workJobs", "jobsName", name.getText().toString()).get("id").getAsString();
 
         Work.tap(detail, R.id.job_detail_collection);
         Work.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
