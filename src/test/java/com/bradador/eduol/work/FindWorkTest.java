@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,8 +52,8 @@ public class FindWorkTest {
         jobs.findViewHolderForAdapterPosition(1).itemView.performClick();
         JobDetailActivity detail = Work.next(host, JobDetailActivity.class);
         ViewPager pages = detail.findViewById(R.id.job_detail_pager);
-        TextView name = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView()
-                .findViewById(R.id.item_detail_name);
+        View page = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+        TextView name = page.findViewById(R.id.item_detail_name);
         Work.until(() -> name.getText().length() > 0);
         String jobsId = Work.server.store.first("workJobs", "jobsName", name.getText().toString()).get("id").getAsString();
 
@@ -60,7 +61,7 @@ public class FindWorkTest {
         Work.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Work.server.store.where("workCollects", "jobsId", jobsId).size());
 
-        Work.tap(detail, R.id.item_detail_send);
+        page.findViewById(R.id.item_detail_send).performClick();
         Work.until(() -> Work.find(detail, R.id.pop_tv_right) != null);
         assertEquals("您的简历已完善，是否投递简历？", Work.text(detail, R.id.pop_tv_content));
         Work.tap(detail, R.id.pop_tv_right);
