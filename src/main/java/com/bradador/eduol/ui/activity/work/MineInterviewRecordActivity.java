@@ -182,7 +182,7 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
     private void onJobItemAction(int position) {
         jobPosition = (JobPositionInfo) adapter.getData().get(position);
         if (jobPosition.getJobState() == 0) {
-            if (MyUtils.isFastClick()) {
+            if (!MyUtils.isFastClick()) {
                 return;
             }
             mPresenter.getInterviewWindow(jobPosition.getId(), LocalDataUtils.getInstance().getUserId());
