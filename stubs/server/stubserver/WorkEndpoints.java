@@ -364,7 +364,7 @@ public class WorkEndpoints implements StubServer.Endpoints {
         return found.isEmpty() ? fail(102, "暂无数据") : ok(found);
     }
 
-    /** The filter groups: the dictionary's groups, then every sub-industry and every certificate. */
+    /** The filter groups: the dictionary's groups, then every sub-industry and every certificate, each after 不限 (any). */
     private Reply filters(Request request) {
         List<JsonObject> groups = new ArrayList<>();
         List<JsonObject> dict = store.where("workDict", "type", String.valueOf(request.intParam("type", 1)));
@@ -372,8 +372,15 @@ public class WorkEndpoints implements StubServer.Endpoints {
             List<JsonObject> values = dict.stream().filter(row -> text(row, "typeId").equals(typeId)).collect(Collectors.toList());
             groups.add(filterGroup(typeId, text(values.get(0), "typeName"), values, "valueId", "name"));
         }
-        groups.add(filterGroup("industryId", "行业", store.where("workIndustries", row -> num(row, "parentId") != 0), "id", "name"));
-        groups.add(filterGroup("credentialsId", "证书", store.where("workCredentials", "level", "2"), "id", "name"));
+        JsonObject any = new JsonObject();
+        any.addProperty("id", 0);
+        any.addProperty("name", "不限");
+        List<JsonObject> industries = new ArrayList<>(List.of(any));
+        industries.addAll(store.where("workIndustries", row -> num(row, "parentId") != 0));
+        groups.add(filterGroup("industryId", "行业", industries, "id", "name"));
+        List<JsonObject> credentials = new ArrayList<>(List.of(any));
+        credentials.addAll(store.where("workCredentials", "level", "2"));
+        groups.add(filterGroup("credentialsId", "证书", credentials, "id", "name"));
         return ok(groups);
     }
 
@@ -381,7 +388,7 @@ public class WorkEndpoints implements StubServer.Endpoints {
         JsonObject group = new JsonObject();
         group.addProperty("typeId", typeId);
         group.addProperty("typeName", typeName);
-        group.addProperty("isMore", values.size() > 9 || typeId.equals("industryId") || typeId.equals("credentialsId") ? 1 : 0);
+        group.addProperty("isMore", values.size() > 9 ? 1 : 0);
         JsonArray tags = new JsonArray();
         for (JsonObject value : values) {
             JsonObject tag = new JsonObject();
