@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -44,13 +45,13 @@ public class JobFilterTest {
         Work.close();
     }
 
-    private static List<EmploymentLocalBean> rows(AppCompatActivity host) {
-        return ((BaseQuickAdapter<EmploymentLocalBean, ?>) ((RecyclerView) host.findViewById(R.id.rv)).getAdapter()).getData();
+    private static List<EmploymentLocalBean> rows(View page) {
+        return ((BaseQuickAdapter<EmploymentLocalBean, ?>) ((RecyclerView) page.findViewById(R.id.rv)).getAdapter()).getData();
     }
 
-    /** Opens the picker the tap starts for a result, lets pick() choose, and hands the result back. */
-    private static <A extends Activity> A pick(Activity from, int tap, Class<A> screen) throws Exception {
-        Work.tap(from, tap);
+    /** Taps the view, which starts the picker for a result, and builds that picker. */
+    private static <A extends Activity> A pick(Activity from, View tap, Class<A> screen) throws Exception {
+        tap.performClick();
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started.intent).setup().get();
@@ -58,8 +59,7 @@ public class JobFilterTest {
 
     private static void back(Activity from, Activity picker) throws Exception {
         ShadowActivity picked = shadowOf(picker);
-        shadowOf(from).receiveResult(shadowOf(from).peekNextStartedActivityForResult() == null
-                ? picker.getIntent() : picker.getIntent(), picked.getResultCode(), picked.getResultIntent());
+        shadowOf(from).receiveResult(picker.getIntent(), picked.getResultCode(), picked.getResultIntent());
         Work.until(() -> true);
     }
 
@@ -74,36 +74,39 @@ public class JobFilterTest {
 
     @Test
     public void pickersNarrowTheJobList() throws Exception {
-        AppCompatActivity host = Work.host(new FindWorkFragment());
-        Work.until(() -> rows(host).size() > 7);
+        FindWorkFragment findWork = new FindWorkFragment();
+        AppCompatActivity host = Work.host(findWork);
+        Work.until(() -> findWork.getChildFragmentManager().getFragments().size() == 2);
+        View page = findWork.getChildFragmentManager().getFragments().get(0).getView();
+        Work.until(() -> rows(page).size() > 7);
 
-        LocationChooseActivity city = pick(host, R.id.tv_area, LocationChooseActivity.class);
+        LocationChooseActivity city = pick(host, page.findViewById(R.id.tv_area), LocationChooseActivity.class);
         search(city, "北京");
         back(host, city);
-        Work.until(() -> rows(host).size() > 1 && rows(host).get(1).getItemType() == 0
-                && "北京市".equals(rows(host).get(1).getJobPositionInfo().getCityName()));
-        assertEquals("北京", Work.text(host, R.id.tv_area));
+        Work.until(() -> rows(page).size() > 1 && rows(page).get(1).getItemType() == 0
+                && "北京市".equals(rows(page).get(1).getJobPositionInfo().getCityName()));
+        assertEquals("北京", ((TextView) page.findViewById(R.id.tv_area)).getText().toString());
 
-        SearchFilterActivity filter = pick(host, R.id.tv_filter, SearchFilterActivity.class);
+        SearchFilterActivity filter = pick(host, page.findViewById(R.id.tv_filter), SearchFilterActivity.class);
         RecyclerView groups = filter.findViewById(R.id.search_filter_recyclerview);
         Work.until(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 6);
         groups.measure(0, 0);
         groups.layout(0, 0, 1080, 6000);
         GridView education = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_search_filter_grid);
         education.getAdapter().getView(1, null, education).findViewById(R.id.search_filter_tag_name).performClick();
-        TradesCategoriesActivity industry = pick(filter, R.id.item_search_filter_more, TradesCategoriesActivity.class);
+        TradesCategoriesActivity industry = pick(filter, groups.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.item_search_filter_more), TradesCategoriesActivity.class);
         search(industry, "事务所");
         back(filter, industry);
         Work.tap(filter, R.id.search_filter_save);
         back(host, filter);
-        Work.until(() -> Work.server.store.all("workJobs").size() > 0 && rows(host).size() == 2);
-        assertEquals("总账会计", rows(host).get(1).getJobPositionInfo().getJobsName());
+        Work.until(() -> rows(page).size() == 2);
+        assertEquals("总账会计", rows(page).get(1).getJobPositionInfo().getJobsName());
 
-        PositionTypeActivity position = pick(host, R.id.tv_position, PositionTypeActivity.class);
+        PositionTypeActivity position = pick(host, page.findViewById(R.id.tv_position), PositionTypeActivity.class);
         search(position, "出纳");
         back(host, position);
-        Work.until(() -> rows(host).get(0).getItemType() == 1);
-        assertEquals("出纳", rows(host).get(2).getJobPositionInfo().getJobsName());
-        assertEquals("出纳", ((TextView) host.findViewById(R.id.tv_position)).getText().toString());
+        Work.until(() -> rows(page).get(0).getItemType() == 1);
+        assertEquals("出纳", rows(page).get(2).getJobPositionInfo().getJobsName());
+        assertEquals("出纳", ((TextView) page.findViewById(R.id.tv_position)).getText().toString());
     }
 }
