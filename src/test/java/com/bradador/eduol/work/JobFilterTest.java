@@ -105,8 +105,8 @@ public class JobFilterTest {
         PositionTypeActivity position = pick(host, page.findViewById(R.id.tv_position), PositionTypeActivity.class);
         search(position, "出纳");
         back(host, position);
-        Work.until(() -> rows(page).get(0).getItemType() == 1);
-        assertEquals("出纳", rows(page).get(2).getJobPositionInfo().getJobsName());
+        Work.until(() -> rows(page).size() > 2 && rows(page).get(0).getItemType() == 1);
+        assertEquals("出纳", rows(page).get(1).getJobPositionInfo().getJobsName());
         assertEquals("出纳", ((TextView) page.findViewById(R.id.tv_position)).getText().toString());
     }
 }
