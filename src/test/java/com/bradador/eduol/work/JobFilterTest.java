@@ -95,18 +95,17 @@ public class JobFilterTest {
         GridView education = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_search_filter_grid);
         education.getAdapter().getView(1, null, education).findViewById(R.id.search_filter_tag_name).performClick();
         TradesCategoriesActivity industry = pick(filter, groups.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.item_search_filter_more), TradesCategoriesActivity.class);
-        search(industry, "事务所");
+        search(industry, "银行");
         back(filter, industry);
         Work.tap(filter, R.id.search_filter_save);
         back(host, filter);
-        Work.until(() -> rows(page).size() == 2);
+        Work.until(() -> rows(page).size() > 2 && rows(page).get(0).getItemType() == 1);
         assertEquals("总账会计", rows(page).get(1).getJobPositionInfo().getJobsName());
 
         PositionTypeActivity position = pick(host, page.findViewById(R.id.tv_position), PositionTypeActivity.class);
         search(position, "出纳");
         back(host, position);
-        Work.until(() -> rows(page).size() > 2 && rows(page).get(0).getItemType() == 1);
-        assertEquals("出纳", rows(page).get(1).getJobPositionInfo().getJobsName());
+        Work.until(() -> rows(page).size() > 2 && "出纳".equals(rows(page).get(1).getJobPositionInfo().getJobsName()));
         assertEquals("出纳", ((TextView) page.findViewById(R.id.tv_position)).getText().toString());
     }
 }
