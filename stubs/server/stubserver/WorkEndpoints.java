@@ -463,14 +463,22 @@ public class WorkEndpoints implements StubServer.Endpoints {
         return store.where(table, "userId", String.valueOf(userId));
     }
 
-    /** A resume is complete once it has the personal information, a job wish and an education. */
+    /** A resume is complete once it has the personal information, a job wish and an education; its education is the last one entered. */
     private JsonObject resume(int userId) {
         JsonObject detail = store.first("workResumes", "userId", String.valueOf(userId));
         List<JsonObject> wishes = wishes(userId);
         JsonObject resume = new JsonObject();
         resume.addProperty("id", detail == null ? 0 : num(detail, "id"));
         JsonObject view = detail == null ? new JsonObject() : detail.deepCopy();
-        view.addProperty("isPerfect", detail != null && !wishes.isEmpty() && !owned("workEducationRecords", userId).isEmpty() ? 1 : 0);
+        List<JsonObject> educations = owned("workEducationRecords", userId);
+        view.addProperty("isPerfect", detail != null && !wishes.isEmpty() && !educations.isEmpty() ? 1 : 0);
+        view.addProperty("isCompleteTask", 0);
+        if (!view.has("isOpen")) {
+            view.addProperty("isOpen", 1);
+        }
+        if (!educations.isEmpty()) {
+            view.addProperty("education", text(educations.get(educations.size() - 1), "educationName"));
+        }
         resume.add("yunJobResume", view);
         resume.add("resumeWants", wishes.isEmpty() ? new JsonObject() : wishes.get(0));
         resume.add("resumeWorks", Store.array(owned("workExperiences", userId)));

@@ -346,8 +346,12 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
         return true;
     }
 
+    /**
+     * Whether the screen receives EventBus events; the later screens ask for it under the names
+     * isEventBusEnabled, enableImmersive, isSwipeEnabled and isTranslucent.
+     */
     protected boolean isRegisterEvent() {
-        return isEventBusEnabled();
+        return isEventBusEnabled() || enableImmersive() || isSwipeEnabled() || isTranslucent();
     }
 
     protected boolean isEventBusEnabled() {
