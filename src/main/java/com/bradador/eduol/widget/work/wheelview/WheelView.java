@@ -81,17 +81,12 @@ public class WheelView extends LinearLayout {
         if (viewAdapter == null) {
             return;
         }
-        List<View> old = new ArrayList<>();
-        for (int i = 0; i < getChildCount(); i++) {
-            old.add(getChildAt(i));
-        }
         removeAllViews();
         int half = visibleItems / 2;
         for (int i = 0; i < visibleItems; i++) {
             int index = currentItem - half + i;
-            View cached = i < old.size() ? old.get(i) : null;
             View row = index >= 0 && index < viewAdapter.getItemsCount()
-                    ? viewAdapter.getItem(index, cached, this) : viewAdapter.getEmptyItem(null, this);
+                    ? viewAdapter.getItem(index, null, this) : viewAdapter.getEmptyItem(null, this);
             addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         }
     }
