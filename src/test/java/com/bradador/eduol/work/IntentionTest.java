@@ -63,7 +63,7 @@ public class IntentionTest {
         choose(wish, R.id.edit_intention_salary, 4);
         Work.tap(wish, R.id.edit_intention_save);
         Work.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("15K\t-\t20K", Work.server.store.first("workWishes", "id", "1").get("salaryRange").getAsString());
+        assertEquals(5, Work.server.store.first("workWishes", "id", "1").get("salaryId").getAsInt());
     }
 
     @Test
