@@ -1,5 +1,6 @@
 package com.bradador.eduol.util;
 
+import com.bradador.eduol.entity.User;
 import com.bradador.eduol.util.data.LocalDataUtils;
 
 import app.dao.ReadVideoRecordStore;
@@ -33,7 +34,7 @@ public class StudyUtils {
     public int getVideoLearningTime(int subjectId, int chapterId) {
         ReadVideoRecordStore dao = new ReadVideoRecordStore();
         LocalDataUtils localDataUtils = LocalDataUtils.getInstance();
-        String mAccount = localDataUtils.getAccount();
+        User mAccount = localDataUtils.getAccount();
         VideoReadRecord videoReadRecord = dao.findLastRecordByItem(mAccount, subjectId, chapterId);
         if (videoReadRecord == null) return 0;
         int readAllTime;
