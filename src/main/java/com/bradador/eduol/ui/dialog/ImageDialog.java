@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.github.chrisbanes.photoview.PhotoView;
+import com.luck.picture.lib.photoview.PhotoView;
 import com.bradador.eduol.R;
 import com.bradador.eduol.ui.adapter.testbank.PhotoPageAdapter;
 import com.bradador.eduol.util.StringUtils;

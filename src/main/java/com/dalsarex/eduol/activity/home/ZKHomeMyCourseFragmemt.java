@@ -199,7 +199,7 @@ public class ZKHomeMyCourseFragmemt extends BaseFragment2<MinePresenter> impleme
 
     @Override
     public void displayMineFailure(String message, int code) {
-        MineCallbacks.reportMineFailure(this, message, code);
+        MineCallbacks.reportMineError(this, message, code);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class ZKHomeMyCourseFragmemt extends BaseFragment2<MinePresenter> impleme
 
     @Override
     public void displayMineIssue(String message, int code) {
-        MineCallbacks.reportMineIssue(this, message, code);
+        MineCallbacks.reportMineError(this, message, code);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class ZKHomeMyCourseFragmemt extends BaseFragment2<MinePresenter> impleme
 
     @Override
     public void displayMineAlert(String message, int code) {
-        MineCallbacks.reportMineAlert(this, message, code);
+        MineCallbacks.reportMineError(this, message, code);
     }
 
     @Override
@@ -238,12 +238,12 @@ public class ZKHomeMyCourseFragmemt extends BaseFragment2<MinePresenter> impleme
 
     @Override
     public void displayMineWarning(String message, int code) {
-        MineCallbacks.reportMineWarning(this, message, code);
+        MineCallbacks.reportMineError(this, message, code);
     }
 
     @Override
     public void displayMineTip(String message) {
-        MineCallbacks.showMineTip(this, message);
+        MineCallbacks.showMineNotice(this, message);
     }
 
     @Override
@@ -253,12 +253,12 @@ public class ZKHomeMyCourseFragmemt extends BaseFragment2<MinePresenter> impleme
 
     @Override
     public void displayMineDenial(String message, int code) {
-        MineCallbacks.reportMineDenial(this, message, code);
+        MineCallbacks.reportMineError(this, message, code);
     }
 
     @Override
     public void displayMineRetry(String message, int code) {
-        MineCallbacks.reportMineRetry(this, message, code);
+        MineCallbacks.reportMineError(this, message, code);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ZKHomeMyCourseFragmemt extends BaseFragment2<MinePresenter> impleme
 
     @Override
     public void displayMineTimeout(String message, int code) {
-        MineCallbacks.reportMineTimeout(this, message, code);
+        MineCallbacks.reportMineError(this, message, code);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class ZKHomeMyCourseFragmemt extends BaseFragment2<MinePresenter> impleme
 
     @Override
     public void displayMineDelay(String message, int code) {
-        MineCallbacks.reportMineDelay(this, message, code);
+        MineCallbacks.reportMineError(this, message, code);
     }
 
     @Override
@@ -298,12 +298,12 @@ public class ZKHomeMyCourseFragmemt extends BaseFragment2<MinePresenter> impleme
 
     @Override
     public void displayMineNote(String message, int code) {
-        MineCallbacks.reportMineNote(this, message, code);
+        MineCallbacks.reportMineError(this, message, code);
     }
 
     @Override
     public void displayMineStatus(String message, int code) {
-        MineCallbacks.reportMineStatus(this, message, code);
+        MineCallbacks.reportMineError(this, message, code);
     }
 
     @Override
@@ -314,11 +314,11 @@ public class ZKHomeMyCourseFragmemt extends BaseFragment2<MinePresenter> impleme
 
     @Override
     public void expertsSuggestFail(String rsdes, int code) {
-        MineCallbacks.expertsSuggestFail(this, rsdes, code);
+        MineCallbacks.reportMineError(this, rsdes, code);
     }
 
     @Override
     public void expertsSuggestSucc(List searchRsbean) {
-        MineCallbacks.expertsSuggestSucc(this, searchRsbean);
+        MineCallbacks.showMineItems(this, searchRsbean);
     }
 }

@@ -293,7 +293,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void onFix(XRichText.ImageHolder holder) {
-            holder.setAlignment(XRichText.Alignment.CENTER);
+            holder.setStyle(XRichText.Style.CENTER);
         }
 
         @Override
@@ -312,7 +312,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void onFix(CheckXRichText.ImageHolder holder) {
-            holder.setAlignment(CheckXRichText.Alignment.LEFT);
+            holder.setStyle(CheckXRichText.Style.LEFT);
         }
 
         @Override
@@ -329,7 +329,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
     View lastClickedView;
     long lastClickTime = 0;
 
-    public class OptionClickListener implements OnClickListener {
+    public class OptionClickListener implements View.OnClickListener {
         View view;
         String selectedOption = "";
         QuestionLib question;
@@ -400,7 +400,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
     /**
      * 选择后立即显示对错的答案点击事件
      */
-    public class AnswerClickListener implements OnClickListener {
+    public class AnswerClickListener implements View.OnClickListener {
         View view;
         QuestionLib question;
         String selectedOption = "";
@@ -529,7 +529,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    public class MoreOrFeedbackListener implements OnClickListener {
+    public class MoreOrFeedbackListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
@@ -549,7 +549,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    public class TopicReplyListener implements OnClickListener {
+    public class TopicReplyListener implements View.OnClickListener {
 
         Topic topic;
 
@@ -578,7 +578,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    public class BookOpenListener implements OnClickListener {
+    public class BookOpenListener implements View.OnClickListener {
         Book book;// 保存的书本
 
         public BookOpenListener(Book teach) {

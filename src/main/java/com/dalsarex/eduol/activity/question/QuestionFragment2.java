@@ -413,7 +413,7 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
     XRichText.Callback analysisImageListener = new XRichText.Callback() {
         @Override
         public void onImageClick(List<String> myUrls, int position) {
-            List<Object> urls = new ArrayList<>();
+            List<String> urls = new ArrayList<>();
             urls.add(myUrls.get(position));
             new ImageViewerPopup(getActivity(), urls).showAsDropDown(rootView);
         }
@@ -424,8 +424,8 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
         }
 
         @Override
-        public void onImageSetup(XRichText.ViewHolder holder) {
-            holder.setAlign(XRichText.Align.CENTER);
+        public void onFix(XRichText.ImageHolder holder) {
+            holder.setStyle(XRichText.Style.CENTER);
         }
     };
 
@@ -441,8 +441,8 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
         }
 
         @Override
-        public void onImageSetup(CheckXRichText.ViewHolder holder) {
-            holder.setAlign(CheckXRichText.Align.LEFT);
+        public void onFix(CheckXRichText.ImageHolder holder) {
+            holder.setStyle(CheckXRichText.Style.LEFT);
         }
     };
 

@@ -54,7 +54,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
     private List<Topic> topics = new ArrayList<>();
     public SaveProblem savedProblem;
     private View rootView;
-    XRichText.RichTextCallback richTextCallback = new XRichText.RichTextCallback() {
+    XRichText.Callback richTextCallback = new XRichText.Callback() {
 
         @Override
         public void onImageClick(List<String> imagePaths, int position) {
@@ -73,10 +73,10 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
         }
 
         @Override
-        public void onFix(XRichText.ViewHolder holder) {
+        public void onFix(XRichText.ImageHolder holder) {
             // Images in the stem and the explanation are centered, while option content in
             // checkRichTextCallback is left-aligned.
-            holder.setAlignment(XRichText.Alignment.CENTER);
+            holder.setStyle(XRichText.Style.CENTER);
         }
     };
     CheckXRichText.CheckCallback checkRichTextCallback = new CheckXRichText.CheckCallback() {
@@ -93,8 +93,8 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
         }
 
         @Override
-        public void onFix(CheckXRichText.CheckViewHolder holder) {
-            holder.setAlignment(CheckXRichText.Alignment.LEFT);
+        public void onFix(CheckXRichText.ImageHolder holder) {
+            holder.setStyle(CheckXRichText.Style.LEFT);
         }
     };
 
@@ -224,7 +224,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
                 break;
             case R.id.zuoti_teacher_help:
                 //老师点评
-                new WechatContactPopup(getActivity(), 0).show(view, getString(R.string.main_get_teacher_wechat));
+                new WechatContactPopup(getActivity(), 0).showPopup(view, getString(R.string.main_get_teacher_wechat));
                 break;
         }
     }

@@ -313,7 +313,7 @@ public class ZKQuestionCollectionOrDelAct extends BaseActivity<MinePresenter> im
      */
     @Override
     public void displayMineError(String msg, int code) {
-        MineCallbacks.reportMineFailure(this, msg, code);
+        MineCallbacks.reportMineError(this, msg, code);
     }
 
     @Override

@@ -147,8 +147,8 @@ public class ZKQuestionTestInterfaceAct extends BaseActivity {
      */
     public void loadQuestionLibs() {
        if (null != filter && null != filter.getSecrenmap()) {
-            Iterator<Map.Entry<Integer, String>> iter = filter.getSecrenmap().entrySet().iterator();
-            Map.Entry<Integer, String> entry;
+            Iterator<Map.Entry<Integer, Integer>> iter = filter.getSecrenmap().entrySet().iterator();
+            Map.Entry<Integer, Integer> entry;
             while (iter.hasNext()) {
                 entry = iter.next();
                 // Every key gets a trailing comma, so keys 12 and 35 give "12,35,".

@@ -517,7 +517,7 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
                                                 ToastUtil.showShort(getString(R.string.collection_success));
                                             } else {
                                                 collectionIcon.setBackgroundResource(R.drawable.question_content_collection_normal);
-                                                ToastUtil.show(getString(R.string.cancel_success),Toast.LENGTH_SHORT);
+                                                ToastUtil.showShort(getString(R.string.cancel_success));
                                                 collectionText.setText(getString(R.string.collection_add));
                                             }
                                         } catch (JSONException e) {

@@ -428,7 +428,7 @@ public class ZKZproblemAct extends SkinBaseActivity implements OnClickListener {
      */
     public void loadQuestions() {
         if (questionIds == null || questionIds.equals("")){
-            Map<Integer,QuestionLib> questionLibMap;
+            Map<Integer, Integer> questionLibMap;
             if (questionType==1)questionLibMap=filter.getTidanMap();
             else if (questionType==2)questionLibMap=filter.getTiduoMap();
             else if (questionType==3)questionLibMap=filter.getTipanMap();
@@ -444,7 +444,7 @@ public class ZKZproblemAct extends SkinBaseActivity implements OnClickListener {
                     totalCount = questionLibMap.size();
                 }
                 // Holds the pool before the removals, for the fallback below.
-                Map<Integer, QuestionLib> quesMap = new LinkedHashMap<>();
+                Map<Integer, Integer> quesMap = new LinkedHashMap<>();
                 String didQuestionStr = LocalDataUtils.getInstance().getDidChaptId(filter.getSubid());
                 if (didQuestionStr != null) {
                     quesMap.putAll(questionLibMap);
@@ -460,14 +460,14 @@ public class ZKZproblemAct extends SkinBaseActivity implements OnClickListener {
                     }
                 }
             }
-            Map<Integer, QuestionLib> quesMap = questionLibMap;
+            Map<Integer, Integer> quesMap = questionLibMap;
             // A TreeMap keeps only one of any keys its comparator rates equal, so MapValueSorting
             // decides both the order and which entries survive.
-            Map<Integer, QuestionLib> selectMap = new TreeMap<Integer, QuestionLib>(new MapValueSorting(quesMap));
+            Map<Integer, Integer> selectMap = new TreeMap<Integer, Integer>(new MapValueSorting(quesMap));
             selectMap.putAll(quesMap);
-            Iterator<Map.Entry<Integer, QuestionLib>> iter = selectMap.entrySet().iterator();
+            Iterator<Map.Entry<Integer, Integer>> iter = selectMap.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry<Integer, QuestionLib> entry = iter.next();
+                Map.Entry<Integer, Integer> entry = iter.next();
                 // 获取随机题号
                 questionIds += entry.getKey() + ",";
                 // Split also drops the trailing comma here, so "12,7," counts as 2. With
