@@ -52,6 +52,9 @@ public final class HomeCallbacks {
     public static void showHomeNews(HomeView view, List data) {
     }
 
+    public static void showHomeRecords(HomeView view, List data) {
+    }
+
     /**
      * String helpers carry only a message, no code.
      */
@@ -71,6 +74,9 @@ public final class HomeCallbacks {
     }
 
     public static void showHomeBanner(HomeView view, String message) {
+    }
+
+    public static void showHomeToast(HomeView view, String message) {
     }
 
     public static void showHomeMessage(HomeView view, String message) {

@@ -20,6 +20,12 @@ public final class TestBankCallbacks {
     public static void showResultBean(TestBankView view, BaseTestBankBean data) {
     }
 
+    public static void showTestBean(TestBankView view, BaseTestBankBean data) {
+    }
+
+    public static void showSubmitBean(TestBankView view, BaseTestBankBean data) {
+    }
+
     public static void showSearchBean(TestBankView view, BaseTestBankBean data) {
     }
 
@@ -58,6 +64,9 @@ public final class TestBankCallbacks {
     }
 
     public static void showReports(TestBankView view, List data) {
+    }
+
+    public static void showLibraryList(TestBankView view, List data) {
     }
 
     /**

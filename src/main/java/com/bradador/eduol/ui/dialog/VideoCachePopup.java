@@ -410,7 +410,7 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
     }
 
     @Override
-    public void updateGroupHeader(View headerView, int firstVisibleGroupPos) {
+    public void updatePinnedHeader(View headerView, int firstVisibleGroupPos) {
         if (firstVisibleGroupPos != -1) {
             Course group = (Course) this.adapter.getGroup(firstVisibleGroupPos);
             TextView title = (TextView) headerView.findViewById(R.id.course_group_contitle);
@@ -471,7 +471,7 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
     }
 
     @Override
-    public View getHeaderView() {
+    public View createHeaderView() {
         View view = activity.getLayoutInflater().inflate(R.layout.video_download_item, null);
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         view.setLayoutParams(new AbsListView.LayoutParams(-1, -2));

@@ -253,7 +253,7 @@ public class HomeMyCourseVideosAct extends BaseActivity {
     /**
      * 视频选择监听
      */
-    CourseChapterAdapter.VideoSelectListener videoSelectListener = new CourseChapterAdapter.VideoSelectListener() {
+    CourseChapterAdapter.OnVideoSelectListener videoSelectListener = new CourseChapterAdapter.OnVideoSelectListener() {
         @Override
         public void onVideoSelected(Video vid, int groupPosition, int childPosition) {
             if (currentVideo != null && player != null && player.getCurrentPosition() > 0) {

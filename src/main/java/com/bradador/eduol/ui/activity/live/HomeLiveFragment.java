@@ -148,7 +148,7 @@ public class HomeLiveFragment extends BaseFragment2<CoursePresenter> implements 
     private void getData() {
         // Without a default course, nothing is requested and the error page is shown.
         if (course != null) {
-            HashMap<Object, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("courseId", course.getId() + "");
             if (EduolGetUtil.isNetWorkConnected(getActivity())) {
                 mPresenter.loadVideoList(RequestBodyBuilder.build(map));

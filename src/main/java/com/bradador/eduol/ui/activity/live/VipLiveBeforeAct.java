@@ -144,7 +144,7 @@ public class VipLiveBeforeAct extends BaseActivity<CoursePresenter> implements C
     }
 
     @Override
-    public void onCoursesFailed(String msg, int code) {
+    public void showCourseError(String msg, int code) {
         // Code 2000 shows the empty view; any other code shows the error view.
         if (code == 2000) {
             loadService.showCallback(EmptyCallback.class);

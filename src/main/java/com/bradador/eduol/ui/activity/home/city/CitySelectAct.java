@@ -29,6 +29,7 @@ import com.bradador.eduol.util.location.MyUtils;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BasePresenter2;
 import com.taltevan.base.net.ResponseCallback;
+import com.taltevan.base.util.ToastUtil;
 import com.taltevan.base.widget.RTextView;
 
 import org.greenrobot.eventbus.EventBus;

@@ -36,13 +36,13 @@ import com.bradador.eduol.util.data.json.JsonUtils;
 import com.bradador.eduol.util.pross.SpotsDialog;
 import com.bradador.eduol.widget.pedant.SweetAlert.SweetAlertDialog;
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.net.ResultCallback;
+import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.common.BaseFragment2;
 import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.loadsir.ErrorCallback;
 import com.taltevan.base.loadsir.LoadingCallback;
 import com.taltevan.base.loadsir.NetworkErrorCallback;
-import com.taltevan.base.util.ParamUtils;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.util.ToastUtils;
 
 import java.util.HashMap;
@@ -137,7 +137,7 @@ public class HomeCourseCommentsFragment extends BaseFragment2<TestBankPresenter>
 
     private void postComment() {
         EduolGetUtil.PostCourseComt(getActivity(), course.getId(), edu_ccmt_txt.getText().toString(), 0,
-                new ResultCallback<Object>() {
+                new ResponseCallback<Object>() {
                     @Override
                     protected void onSuccess(Object obj) {
                         page = 1;
@@ -195,7 +195,7 @@ public class HomeCourseCommentsFragment extends BaseFragment2<TestBankPresenter>
         if (LocalDataUtils.getInstance().getAccount() != null) {
             if (xxItem != null) {
                 EduolGetUtil.PostCourseComt(getActivity(), 0, "", xxItem.getId(),
-                        new ResultCallback<Object>() {
+                        new ResponseCallback<Object>() {
 
                             @Override
                             protected void onSuccess(Object obj) {
@@ -222,7 +222,7 @@ public class HomeCourseCommentsFragment extends BaseFragment2<TestBankPresenter>
             requestParams.put("pageIndex", "" + page);
             requestParams.put("ItemsId", "" + video.getId());
             requestParams.put("state", "true");
-            mPresenter.loadCommentReply(ParamUtils.build(requestParams));
+            mPresenter.loadCommentReply(RequestBodyBuilder.build(requestParams));
         } else {
             loadService.showCallback(ErrorCallback.class);
         }
@@ -459,7 +459,8 @@ public class HomeCourseCommentsFragment extends BaseFragment2<TestBankPresenter>
 
     @Override
     public void displayTestNotice(String error) {
-        TestBankCallbacks.showTestNotice(this, error);
+        // loadCommentReply delivers the comment list here.
+        displayResultNote(error);
     }
 
     @Override

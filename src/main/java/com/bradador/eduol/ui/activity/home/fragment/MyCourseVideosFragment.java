@@ -192,7 +192,7 @@ public class MyCourseVideosFragment extends BaseFragment2<CoursePresenter> imple
      * the loading page and the presenter is not called.
      */
     public void loadVideoList() {
-        HashMap<Object, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("userId", LocalDataUtils.getInstance().getUserId() + "");
         map.put("subCourseId", subCourseId + "");
         map.put("materiaProperId", materiaProperId + "");
