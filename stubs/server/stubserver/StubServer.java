@@ -32,7 +32,8 @@ public class StubServer {
 
     /** The parts' endpoint classes: one line a part. */
     static final List<Endpoints> PARTS = Arrays.asList(
-            new DataEndpoints()
+            new DataEndpoints(),
+            new HomeEndpoints()
     );
 
     /** What a part registers: its endpoints, read from and written to the shared store. */
@@ -197,6 +198,11 @@ public class StubServer {
 
         public static Reply json(Object value) {
             return new Reply(200, "application/json; charset=utf-8", GSON.toJson(value));
+        }
+
+        /** Plain text, for the replies the app reads as they are (e.g. an Alipay order). */
+        public static Reply text(String body) {
+            return new Reply(200, "text/plain; charset=utf-8", body);
         }
 
         static Reply status(int status, String body) {
