@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.bradador.eduol.R;
 import com.bradador.eduol.base.BaseQuestionFragment;
-import com.bradador.eduol.question.adapter.QuestionPagerAdapter2;
+import com.bradador.eduol.question.adapter.QuestionPagerAdapter;
 import com.bradador.eduol.entity.course.CourseLevelBean;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.other.PopViewBean;
@@ -47,15 +47,15 @@ import com.taltevan.base.common.BaseSkinActivity;
 import com.taltevan.base.common.BasePresenter2;
 import com.taltevan.base.util.ToastUtil;
 import com.taltevan.base.net.ResponseCallback;
-import theme.mode.app.core.settings.NightModeConfig;
+import app.base.common.settings.display.DisplayPrefs;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import lib.json.JsonFieldException;
-import lib.json.JsonFields;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -88,7 +88,7 @@ public class MockTestAct extends BaseSkinActivity {
     public TextSetupPopupWindow settingsPopup;
     private List<QuestionLib> questions;
     private List<BaseQuestionFragment> fragments;
-    private QuestionPagerAdapter2 pagerAdapter;
+    private QuestionPagerAdapter pagerAdapter;
     private Paper paper;
     private CountDownTimer countDownTimer;
     private String questionStr = "";
@@ -281,7 +281,7 @@ public class MockTestAct extends BaseSkinActivity {
             }
         }
 
-        pagerAdapter = new QuestionPagerAdapter2(getSupportFragmentManager(), vp_groupsViewPager, fragments);
+        pagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager(), vp_groupsViewPager, fragments);
         vp_groupsViewPager.setOnPageChangeListener(pageChangeListener);
         if (null != questions && questions.size() > 0) {
             currentQuestionId = questions.get(0).getId();
@@ -322,7 +322,7 @@ public class MockTestAct extends BaseSkinActivity {
     private void initView() {
         tv_timer.setVisibility(View.VISIBLE);
         ll_collectionView.setVisibility(View.VISIBLE);
-        if (NightModeConfig.getInstance().isNightMode()) {
+        if (DisplayPrefs.getInstance().isNightMode()) {
             set_up.setImageResource(R.drawable.question_content_setting_night);
             ll_bottom.setBackgroundColor(getResources().getColor(R.color.text_color_868688));
         } else {
@@ -408,7 +408,7 @@ public class MockTestAct extends BaseSkinActivity {
         initView();
         startCountdown();
         setupQuestionPages();
-        SPUtils.i().x("test_time", System.currentTimeMillis());
+        SPUtils.getInstance().put("test_time", System.currentTimeMillis());
     }
 
 
@@ -589,8 +589,8 @@ public class MockTestAct extends BaseSkinActivity {
                                         if (EduolGetUtil.ReJsonStr(response) == 1) {
                                             int stateColl = 0;
                                             try {
-                                                JsonFields jsonObject = null;
-                                                jsonObject = new JsonFields(EduolGetUtil.ReJsonVtr(response));
+                                                JSONObject jsonObject = null;
+                                                jsonObject = new JSONObject(EduolGetUtil.ReJsonVtr(response));
 
                                                 stateColl = jsonObject.getInt("state");
                                                 questions.get(currentPosition).setCollectionState(stateColl);
@@ -603,7 +603,7 @@ public class MockTestAct extends BaseSkinActivity {
                                                     ToastUtil.show(getString(R.string.cancel_success));
                                                     tv_colltxt.setText(getString(R.string.collection_add));
                                                 }
-                                            } catch (JsonFieldException e) {
+                                            } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
                                         } else {
