@@ -52,9 +52,6 @@ public final class HomeCallbacks {
     public static void showHomeNews(HomeView view, List data) {
     }
 
-    public static void showHomeRecords(HomeView view, List data) {
-    }
-
     /**
      * String helpers carry only a message, no code.
      */
@@ -74,9 +71,6 @@ public final class HomeCallbacks {
     }
 
     public static void showHomeBanner(HomeView view, String message) {
-    }
-
-    public static void showHomeToast(HomeView view, String message) {
     }
 
     public static void showHomeMessage(HomeView view, String message) {

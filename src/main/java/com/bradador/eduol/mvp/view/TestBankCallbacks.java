@@ -20,12 +20,6 @@ public final class TestBankCallbacks {
     public static void showResultBean(TestBankView view, BaseTestBankBean data) {
     }
 
-    public static void showTestBean(TestBankView view, BaseTestBankBean data) {
-    }
-
-    public static void showSubmitBean(TestBankView view, BaseTestBankBean data) {
-    }
-
     public static void showSearchBean(TestBankView view, BaseTestBankBean data) {
     }
 
@@ -64,9 +58,6 @@ public final class TestBankCallbacks {
     }
 
     public static void showReports(TestBankView view, List data) {
-    }
-
-    public static void showLibraryList(TestBankView view, List data) {
     }
 
     /**
