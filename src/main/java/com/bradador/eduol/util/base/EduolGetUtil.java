@@ -612,12 +612,8 @@ public class EduolGetUtil {
     /**
      * Whole days from the first date to the second.
      */
-    public static int daysBetween(String from, String to) {
-        try {
-            return (int) TimeUnit.MILLISECONDS.toDays(parse(to).getTime() - parse(from).getTime());
-        } catch (Exception e) {
-            return 0;
-        }
+    public static int daysBetween(String from, String to) throws ParseException {
+        return (int) TimeUnit.MILLISECONDS.toDays(parse(to).getTime() - parse(from).getTime());
     }
 
     public static String getTodayDate() {
