@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
+import com.bradador.eduol.base.AppConstants;
+
 import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Date;
@@ -48,6 +50,13 @@ public class StringUtils {
     public static String compareTimeStamp(long start, long end) {
         long seconds = Math.max(0, end - start) / 1000;
         return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /**
+     * Host of the shop's product photos, which come as paths.
+     */
+    public static String getImageUrl() {
+        return AppConstants.IMAGE_BASE_URL;
     }
 
     /**
