@@ -23,6 +23,7 @@ import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.taltevan.base.util.ToastUtil;
 import com.taltevan.base.net.ResponseCallback;
+import com.taltevan.base.net.ServerSetting;
 import app.entity.CourseEntity;
 
 import java.io.ByteArrayOutputStream;
@@ -307,7 +308,7 @@ public class TikuDownloader {
                     saveDir = createCacheDir("tiku" + File.separator + courseId);
                     jsonFile = new File(saveDir, File.separator + courseId + ".json");
                     url = "http://tk.questionbank.example//Export/json/ExportJsonNewNoLogin.do?pid=" + courseId;
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) new URL(ServerSetting.rewrite(url)).openConnection();
                     conn.setRequestProperty("Accept-Encoding", "identity");
                     if (jsonFile.exists()) {
                         conn.setRequestProperty("Range", "bytes=" + jsonFile.length() + "-");
