@@ -3,6 +3,7 @@ package com.bradador.eduol.testbank;
 import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Collections;
 
@@ -39,8 +41,10 @@ public class TestbankFragmentTest {
         Bank.close();
     }
 
-    static View subject(AppCompatActivity tab, int index) {
+    /** The page of one subject, once the pager has made it. */
+    static View subject(AppCompatActivity tab, int index) throws Exception {
         Fragment bank = tab.getSupportFragmentManager().getFragments().get(0);
+        Bank.until(() -> bank.getChildFragmentManager().getFragments().size() > index);
         return bank.getChildFragmentManager().getFragments().get(index).getView();
     }
 
@@ -57,7 +61,9 @@ public class TestbankFragmentTest {
         assertEquals("第一章 总论", ((TextView) first.findViewById(R.id.zuoti_name)).getText().toString());
         assertEquals("6", ((TextView) first.findViewById(R.id.zuoti_context_two)).getText().toString());
 
-        // The bank of the certificate is newer than none: the learner agrees to the download.
+        // The bank of the certificate is newer than none: the learner agrees to the download,
+        // which is kept on the device's storage.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Bank.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Bank.until(() -> new QuestionLibStore().queryByIds(Collections.singletonList(50204L)).size() == 1);
