@@ -234,6 +234,7 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
             Map<Integer, Integer> TipanMap = new LinkedHashMap<>();
             Map<Integer, Integer> TibuMap = new LinkedHashMap<>();
             Map<Integer, Integer> TijianeMap = new LinkedHashMap<>();
+            Map<Integer, Integer> allMap = new LinkedHashMap<>();    // "全部": every question of the chapter
 
 
             Filter f = new Filter();   //筛选类
@@ -243,6 +244,7 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
                     Integer[] quIT = QuesIdTypes[q];
                     int quid = quIT[0];
                     int tyqu = quIT[1];
+                    allMap.put(quid, tyqu);
                     // Only types 1 to 5 are sorted into maps. Pairs with any other type are
                     // dropped from every map but still counted in QuesIdTypes.length, so the total
                     // can exceed the sum of the map sizes.
@@ -263,6 +265,7 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
                 f.setTipanMap(TipanMap);
                 f.setTibuMap(TibuMap);
                 f.setTijianeMap(TijianeMap);
+                f.setSecrenmap(allMap);
                 // This total covers every pair, including those with an unknown type.
                 f.setQuesIdTypessize(QuesIdTypes.length);
                 f.setSubid(chaplist.get(i).getId());
