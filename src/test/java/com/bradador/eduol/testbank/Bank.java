@@ -1,8 +1,14 @@
 package com.bradador.eduol.testbank;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,8 +25,9 @@ import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.ServerSetting;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,13 +94,44 @@ final class Bank {
     /** Runs the main looper (the server answers on other threads) until the condition holds. */
     static void until(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 600; i++) {
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** The learner takes a moment: taps closer than a second apart are ignored by the screens. */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /** Taps the view of that id on the screen (the newest one, for popups shown over it). */
+    static void tap(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        found.get(found.size() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The screen the app started last, built from the intent it was started with. */
+    static <A extends Activity> A next(Activity from, Class<A> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** A screen hosting the fragment, as the main screen's tab does. */

@@ -1,0 +1,108 @@
+package com.bradador.eduol.testbank;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.base.BaseQuestionFragment;
+import com.bradador.eduol.entity.testbank.SaveProblem;
+import com.bradador.eduol.ui.activity.mine.MineScoreAct;
+import com.bradador.eduol.ui.activity.testbank.fragment.TestbankFragment;
+import com.bradador.eduol.ui.activity.testbank.problem.ChapterExercisesAct;
+import com.bradador.eduol.util.base.EduolGetUtil;
+import com.bradador.eduol.util.data.LocalDataUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J19: chapter exercises, answered and handed in; the app and the server both check the answers. */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterExercisesTest {
+
+    @Before
+    public void open() throws Exception {
+        Bank.open();
+    }
+
+    @After
+    public void close() {
+        Bank.close();
+    }
+
+    /** From the question-bank tab: the first chapter of 会计基础, every type, twenty at most. */
+    static ChapterExercisesAct startChapter() throws Exception {
+        AppCompatActivity tab = Bank.host(new TestbankFragment());
+        View subject = TestbankFragmentTest.subject(tab, 0);
+        LinearLayout chapters = subject.findViewById(R.id.cha_listview);
+        Bank.until(() -> chapters.getChildCount() == 2);
+        Bank.later();
+        chapters.getChildAt(0).performClick();
+        Bank.tap(tab, R.id.pop_tv_ok); // not a member: asked to share once before practising
+        Bank.later();
+        chapters.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, subject.findViewById(R.id.chapter_view).getVisibility());
+        subject.findViewById(R.id.chap_pop_exe).performClick();
+        Bank.until(() -> shadowOf(tab).peekNextStartedActivity() != null);
+        ChapterExercisesAct exercise = Bank.next(tab, ChapterExercisesAct.class);
+        ViewPager pager = exercise.findViewById(R.id.vp_groupsViewPager);
+        Bank.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
+        Bank.later();
+        return exercise;
+    }
+
+    /** The page of the n-th question (from 1). */
+    static View page(AppCompatActivity exercise, int n) throws Exception {
+        ViewPager pager = exercise.findViewById(R.id.vp_groupsViewPager);
+        pager.setCurrentItem(n - 1);
+        Bank.later();
+        for (Fragment f : exercise.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseQuestionFragment && f.getArguments().getInt("indexPage") == n) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + n);
+    }
+
+    @Test
+    public void answersAreCheckedAndTheHandedInChapterIsScored() throws Exception {
+        ChapterExercisesAct exercise = startChapter();
+        page(exercise, 1).findViewById(R.id.check_a).performClick(); // single choice, key A
+        page(exercise, 2).findViewById(R.id.check_a).performClick(); // single choice, key B
+        View multiple = page(exercise, 3);                           // multiple choice, key A,B,D
+        for (int option : new int[]{R.id.check_a, R.id.check_b, R.id.check_d}) {
+            multiple.findViewById(option).performClick();
+        }
+        multiple.findViewById(R.id.tv_dxsubmit).performClick();
+
+        List<SaveProblem> saved = LocalDataUtils.getInstance().getsetProblem();
+        assertEquals(3, saved.size());
+        assertEquals(Integer.valueOf(2), saved.get(0).getAnswerCorrect());
+        assertEquals(Integer.valueOf(4), saved.get(1).getAnswerCorrect());
+        assertEquals(Integer.valueOf(2), saved.get(2).getAnswerCorrect());
+
+        Bank.later();
+        Bank.tap(exercise, R.id.tv_test);
+        Bank.tap(exercise, R.id.pop_tv_cancle); // "3 questions left, hand in?" -> 交卷
+        Bank.until(() -> shadowOf(exercise).peekNextStartedActivity() != null);
+        Intent score = shadowOf(exercise).getNextStartedActivity();
+        assertEquals(MineScoreAct.class.getName(), score.getComponent().getClassName());
+        JSONObject report = new JSONObject(EduolGetUtil.ReJsonVtr(score.getStringExtra("Message")));
+        assertEquals(2, report.getInt("answerCorrectNum"));
+        assertEquals(66, report.getInt("correctRate"));
+        assertEquals(1, Bank.server.store.where("tbWrong", "questionLibId", "50102").size());
+    }
+}
