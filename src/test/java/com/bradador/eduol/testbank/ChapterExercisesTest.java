@@ -1,11 +1,15 @@
 package com.bradador.eduol.testbank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -26,8 +30,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import app.base.common.settings.display.DisplayPrefs;
 
 /** J19: chapter exercises, answered and handed in; the app and the server both check the answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +100,25 @@ public class ChapterExercisesTest {
         assertEquals(Integer.valueOf(2), saved.get(0).getAnswerCorrect());
         assertEquals(Integer.valueOf(4), saved.get(1).getAnswerCorrect());
         assertEquals(Integer.valueOf(2), saved.get(2).getAnswerCorrect());
+
+        // The answer sheet counts them and jumps to a question (the short answer is the sixth).
+        Bank.tap(exercise, R.id.tv_answerSheet);
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("2/1/3", Bank.text(sheet, R.id.cnt_anwer) + "/" + Bank.text(sheet, R.id.cnt_wrong) + "/" + Bank.text(sheet, R.id.cnt_notanwer));
+        ListView types = sheet.findViewById(R.id.expandableListView);
+        GridView shortAnswers = types.getAdapter().getView(4, null, types).findViewById(R.id.answer_sheet_grid);
+        shortAnswers.performItemClick(null, 0, 0);
+        assertEquals(5, ((ViewPager) exercise.findViewById(R.id.vp_groupsViewPager)).getCurrentItem());
+
+        // Larger text and the night look, kept in DisplayPrefs.
+        Bank.later();
+        Bank.tap(exercise, R.id.img_setting);
+        View settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        settings.findViewById(R.id.cur_text_size_20).performClick();
+        settings.findViewById(R.id.day_night_switch_btn).performClick();
+        TextView title = page(exercise, 6).findViewById(R.id.xrt_prepare_test_question);
+        assertEquals(20f, title.getTextSize(), 0.1f);
+        assertTrue(DisplayPrefs.getInstance().isNightMode());
 
         Bank.later();
         Bank.tap(exercise, R.id.tv_test);
