@@ -124,14 +124,6 @@ public class TextSetupPopupWindow extends PopupWindow implements CompoundButton.
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
-    /**
-     * The settings are shown in the inner window, below the anchor.
-     */
-    @Override
-    public void showAsDropDown(View anchor) {
-        popupWindow.showAsDropDown(anchor);
-    }
-
     @Override
     public void dismiss() {
         if (popupWindow != null && popupWindow.isShowing())
