@@ -103,9 +103,10 @@ final class Bank {
         assertTrue("timed out", condition.call());
     }
 
-    /** The learner takes a moment: taps closer than a second apart are ignored by the screens. */
-    static void later() {
+    /** The learner takes a moment: taps closer than a second apart (by the clock) are ignored. */
+    static void later() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Thread.sleep(1050);
     }
 
     /** Taps the view of that id on the screen (the newest one, for popups shown over it). */

@@ -75,7 +75,7 @@ public class ChapterExercisesTest {
     static View page(AppCompatActivity exercise, int n) throws Exception {
         ViewPager pager = exercise.findViewById(R.id.vp_groupsViewPager);
         pager.setCurrentItem(n - 1);
-        Bank.later();
+        Bank.until(() -> true);
         for (Fragment f : exercise.getSupportFragmentManager().getFragments()) {
             if (f instanceof BaseQuestionFragment && f.getArguments().getInt("indexPage") == n) {
                 return f.getView();
@@ -102,6 +102,7 @@ public class ChapterExercisesTest {
         assertEquals(Integer.valueOf(2), saved.get(2).getAnswerCorrect());
 
         // The answer sheet counts them and jumps to a question (the short answer is the sixth).
+        Bank.later();
         Bank.tap(exercise, R.id.tv_answerSheet);
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("2/1/3", Bank.text(sheet, R.id.cnt_anwer) + "/" + Bank.text(sheet, R.id.cnt_wrong) + "/" + Bank.text(sheet, R.id.cnt_notanwer));
