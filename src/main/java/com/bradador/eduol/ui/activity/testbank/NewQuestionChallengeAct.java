@@ -251,7 +251,8 @@ public class NewQuestionChallengeAct extends BaseActivity<TestBankPresenter> imp
 
     @Override
     public void displayChallengeError(String message, int code) {
-        TestBankCallbacks.reportDailyError(this,message, code);
+        // The presenter reports a failed load here.
+        showChallengesError(message, code);
     }
 
     @Override

@@ -482,7 +482,7 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
         // dismissed in showDailyPractice or displaySubmitError.
         params.put("courseAttrId", courseLevel.getId() + "");
         loadingDialog.show();
-        mPresenter.loadDailyPractice(RequestBodyBuilder.build(params));
+        mPresenter.getDailyPractice(RequestBodyBuilder.build(params));
     }
 
     private void initData() {
@@ -516,7 +516,7 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
         params.put("subcourseId", subCourse.getSubCourseId() + "");
         params.put("doTypeId", "1");
         if (EduolGetUtil.isNetWorkConnected(mContext)) {
-            mPresenter.loadTestBankInfo(RequestBodyBuilder.build(params));
+            mPresenter.getChapterRecords(RequestBodyBuilder.build(params));
         } else {
             buildChapterList(courses, inforproblems);
             loadService.showSuccess();
@@ -541,9 +541,9 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
             return;
         }
         if (HaoOuBaUtils.isLogin()) {
-            mPresenter.loadCourseBean(RequestBodyBuilder.build(params));
+            mPresenter.getChapterList(RequestBodyBuilder.build(params));
         } else {
-            mPresenter.loadCourseDetail(RequestBodyBuilder.build(params));
+            mPresenter.getChapterListNoLogin(RequestBodyBuilder.build(params));
         }
     }
 

@@ -171,7 +171,7 @@ public class SearchQuestionAct extends BaseActivity<TestBankPresenter> implement
 
 
     private void requestHotWords() {
-        mPresenter.loadLikeSearch();
+        mPresenter.getLikeSearchList();
     }
 
 
