@@ -107,6 +107,9 @@ public class DataEndpoints implements StubServer.Endpoints {
         if (request.param("userId") != null) {
             return store.first("users", "id", request.param("userId"));
         }
+        if (request.param("id") != null) {
+            return store.first("users", "id", request.param("id"));
+        }
         return request.param("account") == null ? null : store.first("users", "account", request.param("account"));
     }
 
