@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -367,6 +368,7 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
     private void openPictureSelector(int type) {
         PictureSelector.create(this)
                 .openGallery(type == 1 ? com.luck.picture.lib.config.PictureMimeType.ofImage() : com.luck.picture.lib.config.PictureMimeType.ofVideo())
+                .imageEngine(new GlideImageEngine())
                 .maxSelectNum(type == 1 ? maxPhotoCount : 1)
                 .minSelectNum(1)
                 .videoMaxSecond(30)
@@ -641,4 +643,30 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
     @BindView(R.id.img_video)
     ImageView imgVideo;
 
+    /**
+     * The picker's thumbnails through Glide (the served PictureSelector 2.7 needs an image engine).
+     */
+    static class GlideImageEngine implements com.luck.picture.lib.engine.ImageEngine {
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView) {
+            com.bumptech.glide.Glide.with(context).load(url).into(imageView);
+        }
+
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView,
+                              com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView longImageView,
+                              com.luck.picture.lib.listener.OnImageCompleteCallback callback) {
+            loadImage(context, url, imageView);
+        }
+
+        @Override
+        public void loadFolderImage(Context context, String url, ImageView imageView) {
+            loadImage(context, url, imageView);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView imageView) {
+            loadImage(context, url, imageView);
+        }
+    }
 }
