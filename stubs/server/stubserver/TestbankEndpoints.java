@@ -570,7 +570,6 @@ public class TestbankEndpoints implements StubServer.Endpoints {
     /** Learners by their study coins, most first, with their place. */
     private Object coinRanking(Request request) {
         List<JsonObject> users = new ArrayList<>(store.all("users"));
-        users.addAll(store.all("tbLearners"));
         users.sort(Comparator.comparing((JsonObject u) -> num(u, "xkwMoney")).reversed());
         List<JsonObject> board = new ArrayList<>();
         for (JsonObject u : users) {
@@ -586,8 +585,7 @@ public class TestbankEndpoints implements StubServer.Endpoints {
     }
 
     private JsonObject learner(int id) {
-        JsonObject user = store.first("users", "id", String.valueOf(id));
-        return user != null ? user : store.first("tbLearners", "id", String.valueOf(id));
+        return store.first("users", "id", String.valueOf(id));
     }
 
     // ---- search
