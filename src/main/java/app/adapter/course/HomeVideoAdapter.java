@@ -14,7 +14,7 @@ import com.bradador.eduol.entity.home.HomeVideoBean;
 import com.bradador.eduol.ui.activity.home.HomeCourseDetailsAct;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.img.StaticUtils;
-import com.bradador.eduol.widget.pedant.imagview.RoundImageView;
+import com.bradador.eduol.util.img.RoundImageView;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.util.data.LocalDataUtils;
-import com.dalsarex.eduol.entity.CourseNew;
+import app.course.CourseNews;
 
 import java.util.List;
 
@@ -25,18 +25,18 @@ import java.util.List;
  */
 public class ZKCourseNewItemPop extends PopupWindow {
 
-    private List<CourseNew> itemList;
-    List<CourseNew> liscoutchid = LocalDataUtils.getInstance().getCouseNewList();
+    private List<CourseNews> itemList;
+    List<CourseNews> liscoutchid = LocalDataUtils.getInstance().getCouseNewList();
     private PopupWindow popupWindow;
     SelectSubcourseListener sesubListener;
 
     LinearLayout sub_item;
 
-    public ZKCourseNewItemPop(Activity context, List<CourseNew> itemList , SelectSubcourseListener seListener) {
+    public ZKCourseNewItemPop(Activity context, List<CourseNews> itemList , SelectSubcourseListener seListener) {
         init(context, itemList , seListener);
     }
 
-    private void init(Activity context, List<CourseNew> itemList , SelectSubcourseListener seListener) {
+    private void init(Activity context, List<CourseNews> itemList , SelectSubcourseListener seListener) {
         this.itemList = itemList;
         this.sesubListener = seListener;
         View conentView = LayoutInflater.from(context).inflate(R.layout.popmenu, null);
@@ -111,12 +111,12 @@ public class ZKCourseNewItemPop extends PopupWindow {
     }
 
     class ShaiXuan implements View.OnClickListener {
-        public ShaiXuan(CourseNew item, int id) {
+        public ShaiXuan(CourseNews item, int id) {
             this.item = item;
             this.selectid = id;
         }
 
-        CourseNew item;
+        CourseNews item;
 
         int selectid = 0;
 
@@ -176,7 +176,7 @@ public class ZKCourseNewItemPop extends PopupWindow {
 
     public interface SelectSubcourseListener {
 
-        void RefreshSelectSub(CourseNew courseNew);
+        void RefreshSelectSub(CourseNews courseNew);
 
         void RefreshimgState();
     }

@@ -29,7 +29,7 @@ import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.loadsir.ErrorCallback;
 import com.taltevan.base.loadsir.LoadingCallback;
 import com.taltevan.base.loadsir.NetworkErrorCallback;
-import com.taltevan.base.util.ParamsUtil;
+import com.taltevan.base.util.RequestBodyBuilder;
 
 import app.adapter.course.MyCourseAdapter;
 
@@ -109,7 +109,7 @@ public class ZKHomeMyCourseFragmemt extends BaseFragment2<MinePresenter> impleme
         if (EduolGetUtil.isNetWorkConnected(getActivity()) && user != null) {
             // The account is sent in string form under the key "account".
             params.put("account", "" + user.getAccount());
-            mPresenter.loadPaidOrders(ParamsUtil.build(params));
+            mPresenter.loadPaidOrders(RequestBodyBuilder.build(params));
         }else{
             //网络异常
             if(user!=null) {

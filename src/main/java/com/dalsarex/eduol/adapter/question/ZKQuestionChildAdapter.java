@@ -15,7 +15,7 @@ import com.bradador.eduol.entity.testbank.Inforproblem;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.dalsarex.eduol.activity.question.ZKQuestionTestPagerAct;
-import com.dalsarex.eduol.entity.CourseNew;
+import app.course.CourseNews;
 
 import java.io.Serializable;
 import java.util.List;
@@ -26,8 +26,8 @@ import java.util.List;
 
 public class ZKQuestionChildAdapter extends BaseAdapter {
     private Activity mcontext;
-    private List<CourseNew> chaplist;
-    private CourseNew idCourse;
+    private List<CourseNews> chaplist;
+    private CourseNews idCourse;
     private List<Inforproblem> forproblemList;
     /**
      * Both values are read once, when the adapter is created. A login or a course change made
@@ -37,7 +37,7 @@ public class ZKQuestionChildAdapter extends BaseAdapter {
     private User user = LocalDataUtils.getInstance().getAccount();
     private QuestionChildAdptClick childAdptClick;
 
-    public ZKQuestionChildAdapter(Activity mcontext, List<CourseNew> chaplist, List<Inforproblem> forproblemList, CourseNew idCourse) {
+    public ZKQuestionChildAdapter(Activity mcontext, List<CourseNews> chaplist, List<Inforproblem> forproblemList, CourseNews idCourse) {
         this.mcontext = mcontext;
         this.chaplist = chaplist;
         this.forproblemList = forproblemList;
@@ -87,7 +87,7 @@ public class ZKQuestionChildAdapter extends BaseAdapter {
                 // default course, the tap does nothing.
                 if (user != null) {
                     if (onselcourse != null) {
-                        // The cast needs CourseNew to be Serializable; otherwise it throws
+                        // The cast needs CourseNews to be Serializable; otherwise it throws
                         // ClassCastException when the button is tapped.
                         mcontext.startActivity(new Intent(mcontext, ZKQuestionTestPagerAct.class)
                                 .putExtra("selectCourse", (Serializable) chaplist.get(position)));
