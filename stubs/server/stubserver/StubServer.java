@@ -212,6 +212,11 @@ public class StubServer {
             return new Reply(200, "application/json; charset=utf-8", GSON.toJson(value));
         }
 
+        /** Plain text, for the replies the app reads as they are (e.g. an Alipay order). */
+        public static Reply text(String body) {
+            return new Reply(200, "text/plain; charset=utf-8", body);
+        }
+
         static Reply status(int status, String body) {
             return new Reply(status, "application/json; charset=utf-8", body);
         }
