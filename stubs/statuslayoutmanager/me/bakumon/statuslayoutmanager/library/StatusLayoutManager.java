@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Puts a status layout in the place of the content view in its parent. The app only ever asks for the
- * loading layout; the empty and error layouts and their click listener are kept as the Builder got them.
+ * Puts a status layout in the place of the content view in its parent: the loading layout, the error
+ * layout (its click view reports onErrorChildClick) or the content again.
  */
 public class StatusLayoutManager {
     private final Builder builder;
@@ -25,6 +25,16 @@ public class StatusLayoutManager {
             if (builder.backgroundColor != 0) loadingLayout.setBackgroundColor(builder.backgroundColor);
         }
         replaceLayout(loadingLayout);
+    }
+
+    public void showErrorLayout() {
+        View clickView = builder.errorLayout.findViewById(builder.errorClickViewId);
+        if (clickView != null && builder.listener != null) clickView.setOnClickListener(builder.listener::onErrorChildClick);
+        replaceLayout(builder.errorLayout);
+    }
+
+    public void showSuccessLayout() {
+        replaceLayout(builder.contentLayout);
     }
 
     private void replaceLayout(View layout) {

@@ -117,14 +117,14 @@ public abstract class BaseLazyEmploymentFragment<P extends BasePresenter> extend
         }
         if (statusLayoutManager == null) {
             statusLayoutManager = new StatusLayoutManager.Builder(statusView)
-                    .L(getActivity().getResources().getColor(R.color.white))
+                    .setDefaultLayoutsBackgroundColor(getActivity().getResources().getColor(R.color.white))
                     // 设置加载中布局
-                    .U(R.layout.layout_status_loading)
+                    .setLoadingLayout(R.layout.layout_status_loading)
                     // 设置错误 Layout(接收一个布局，可自定义错误布局)
-                    .T(getErrorView())
-                    .R(getErrorClickViewID())
-                    .Q(getEmptyView())
-                    .O(getEmptyClickViewID())
+                    .setErrorLayout(getErrorView())
+                    .setErrorClickViewID(getErrorClickViewID())
+                    .setEmptyLayout(getEmptyView())
+                    .setEmptyClickViewID(getEmptyClickViewID())
                     .setOnStatusChildClickListener(new OnStatusChildClickListener() {
                         @Override
                         public void onCustomerChildClick(View view) {
@@ -143,7 +143,7 @@ public abstract class BaseLazyEmploymentFragment<P extends BasePresenter> extend
                             // isNeedLoadingLayoutWhenEmpty allows it.
                             if (isNeedLoadingLayoutWhenEmpty()) {
                                 //设置loading 视图
-                                statusLayoutManager.v();
+                                statusLayoutManager.showLoadingLayout();
                             }
                             onEmptyClick();
                         }
@@ -154,7 +154,7 @@ public abstract class BaseLazyEmploymentFragment<P extends BasePresenter> extend
                                 return;
                             }
                             //设置loading 视图
-                            statusLayoutManager.v();
+                            statusLayoutManager.showLoadingLayout();
                             onErrorClick();
                         }
                     }).build();

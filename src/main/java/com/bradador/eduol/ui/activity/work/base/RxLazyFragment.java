@@ -218,7 +218,7 @@ public abstract class RxLazyFragment extends RxFragment {
             loadingView = getLayoutInflater().inflate(R.layout.layout_loading, null);
             tvLoadingContent = loadingView.findViewById(R.id.tv_loading_content);
             ivLoading = loadingView.findViewById(R.id.iv_loading);
-            com.github.sahasbhop.apngview.ApngImageLoader.W().R("assets://apng/icon_loading_view.png", ivLoading,
+            com.github.sahasbhop.apngview.ApngImageLoader.getInstance().displayApng("assets://apng/icon_loading_view.png", ivLoading,
                     new com.github.sahasbhop.apngview.ApngImageLoader.ApngConfig(999999, true));
             // Needs an attached activity; getActivity() is null otherwise.
             FrameLayout decorView = ((FrameLayout) getActivity().getWindow().getDecorView());
@@ -302,13 +302,13 @@ public abstract class RxLazyFragment extends RxFragment {
         // setStatusView() calls are not picked up.
         if (this.statusLayoutManager == null) {
             this.statusLayoutManager = new me.bakumon.statuslayoutmanager.library.StatusLayoutManager.Builder(statusView)
-                    .L(getActivity().getResources().getColor(R.color.white))
-                    .U(R.layout.layout_status_loading)
-                    .T(getErrorView())
-                    .R(getErrorClickViewID())
-                    .Q(getEmptyView())
-                    .O(getEmptyClickViewID())
-                    .W(new me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener() {
+                    .setDefaultLayoutsBackgroundColor(getActivity().getResources().getColor(R.color.white))
+                    .setLoadingLayout(R.layout.layout_status_loading)
+                    .setErrorLayout(getErrorView())
+                    .setErrorClickViewID(getErrorClickViewID())
+                    .setEmptyLayout(getEmptyView())
+                    .setEmptyClickViewID(getEmptyClickViewID())
+                    .setOnStatusChildClickListener(new me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener() {
                         @Override
                         public void onErrorChildClick(View view) {
 
@@ -316,7 +316,7 @@ public abstract class RxLazyFragment extends RxFragment {
                                 return;
                             }
 
-                            statusLayoutManager.v();
+                            statusLayoutManager.showLoadingLayout();
 
                             onErrorClick();
 
@@ -332,7 +332,7 @@ public abstract class RxLazyFragment extends RxFragment {
                             // Unlike error clicks, empty clicks only call v() when isNeedLoading()
                             // allows it; onEmptyClick() runs either way.
                             if (isNeedLoading()) {
-                                statusLayoutManager.v();
+                                statusLayoutManager.showLoadingLayout();
                             }
 
                             onEmptyClick();
@@ -349,7 +349,7 @@ public abstract class RxLazyFragment extends RxFragment {
                             onCustomerClick();
                         }
                     })
-                    .w();
+                    .build();
         }
         return this.statusLayoutManager;
     }

@@ -32,32 +32,32 @@ public class WorkResultActivity extends BaseSearchResultActivity {
     @Override
     protected void loadData() {
         Map<String, String> map = new HashMap<>();
-        Log.d("TAG", "loadData: " + searchWord);
+        Log.d("TAG", "loadData: " + searchText);
         // A null search word becomes an empty string, so the request never carries the text
         // "null".
-        if (searchWord==null){searchWord="";}
+        if (searchText==null){searchText="";}
         map.put("type", 2 + "");
-        map.put("num", pageNum + "");
-        // Each request asks for 10 rows of the page given by pageNum. All values are sent as
+        map.put("num", pagerIndex + "");
+        // Each request asks for 10 rows of the page given by pagerIndex. All values are sent as
         // strings.
         map.put("size", 10 + "");
         map.put("userId", LocalDataUtils.getInstance().getUserId() + "");
         map.put("lat", MMKVUtils.getInstance().getLat() + "");
         map.put("lng", MMKVUtils.getInstance().getLng() + "");
-        map.put("searchWord", searchWord + "");
+        map.put("searchWord", searchText + "");
         EmploymentApiService.getInstance().searchJobs(map).compose(YzbRxSchedulerHepler.handleResult()).subscribe(new CommonSubscriber<JobPositionPage>() {
             @Override
             protected void onSuccess(@NonNull JobPositionPage data) {
                 twinklingRefreshLayout.finishRefreshing();
-                getStatusLayout().showContent();
-                ensureAdapter().addData((Collection) buildItems(data.getRows(),false));
+                getStatusLayoutManager().showSuccessLayout();
+                getAdapter().addData((Collection) buildItems(data.getRows(),false));
                 if (isRefresh) {
-                    ensureAdapter().a(buildItems(data.getRows(), false));
+                    getAdapter().setNewData(buildItems(data.getRows(), false));
                 } else {
-                    ensureAdapter().addData((Collection) buildItems(data.getRows(), false));
+                    getAdapter().addData((Collection) buildItems(data.getRows(), false));
                 }
 
-                ensureAdapter().loadMoreComplete();
+                getAdapter().loadMoreComplete();
 
             }
 
@@ -67,13 +67,13 @@ public class WorkResultActivity extends BaseSearchResultActivity {
                 // With status 102 only the first page switches to the error layout. On later pages
                 // rows already shown stay in place and the adapter's B() is called.
                 if (status == 102) {
-                    if (pageNum == 1) {
-                        getStatusLayout().showError();
+                    if (pagerIndex == 1) {
+                        getStatusLayoutManager().showErrorLayout();
                     } else {
-                        ensureAdapter().loadMoreEnd();
+                        getAdapter().loadMoreEnd();
                     }
                 } else {
-                    getStatusLayout().showError();
+                    getStatusLayoutManager().showErrorLayout();
                 }
 
             }
@@ -91,15 +91,15 @@ public class WorkResultActivity extends BaseSearchResultActivity {
         // [spacer, A, spacer, B, spacer, C], tapping position 5 gives realPosition 2.
         List<JobPositionInfo> hoitList = new ArrayList<>();
         int realPosition = 0;
-        for (int i = 0; i < ensureAdapter().getData().size(); i++) {
-            if (ensureAdapter().getData().get(i).getItemType() == 0) {
-                hoitList.add(ensureAdapter().getItem(i).getJobPositionInfo());
+        for (int i = 0; i < getAdapter().getData().size(); i++) {
+            if (getAdapter().getData().get(i).getItemType() == 0) {
+                hoitList.add(getAdapter().getItem(i).getJobPositionInfo());
             }
         }
 
         // Matching is by job id. If no id matches, realPosition stays 0.
         for (int i = 0; i < hoitList.size(); i++) {
-            if (ensureAdapter().getItem(position).getJobPositionInfo().getId() == hoitList.get(i).getId()) {
+            if (getAdapter().getItem(position).getJobPositionInfo().getId() == hoitList.get(i).getId()) {
                 realPosition = i;
                 break;
             }
@@ -112,7 +112,7 @@ public class WorkResultActivity extends BaseSearchResultActivity {
     }
 
     @Override
-    protected EmploymentAdapter ensureAdapter() {
+    protected EmploymentAdapter getAdapter() {
         // The adapter and list setup are created once on the first call. Later calls only return
         // the same adapter.
         if (adapter == null) {
@@ -131,7 +131,7 @@ public class WorkResultActivity extends BaseSearchResultActivity {
     }
 
     @Override
-    protected void onItemClick(int position) {
+    protected void jumpTo(int position) {
         openJobDetail(position);
     }
 

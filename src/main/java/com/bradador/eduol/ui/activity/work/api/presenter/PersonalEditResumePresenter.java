@@ -137,7 +137,7 @@ public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResum
     public void uploadImage(String imagePath) {
         File file = new File(imagePath);
         // The part is always labelled image/png, whatever format the file at imagePath is.
-        final RequestBody requestFile = RequestBody.create(MediaType.c("image/png"), file);
+        final RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
         //文件类型可能不同
         final MultipartBody.Part part = MultipartBody.Part.createFormData("myFile", file.getName(), requestFile);
         // The part goes out under form field myFile, with the file's own name as filename.
