@@ -1,0 +1,44 @@
+package com.bradador.eduol.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.home.city.CitySelectAct;
+import com.bradador.eduol.util.data.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J4: choose the province; it is kept for the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CitySelectActTest {
+
+    @Before
+    public void open() throws Exception {
+        Learner.open(false);
+    }
+
+    @After
+    public void close() {
+        Learner.close();
+    }
+
+    @Test
+    public void provinceFromTheServerListIsKept() throws Exception {
+        CitySelectAct screen = Learner.start(CitySelectAct.class, null);
+        RecyclerView list = screen.findViewById(R.id.rv_choose_location);
+        // located row, hot row, then each initial with its provinces: A 安徽, B 北京, G, J, S (3), Z
+        Learner.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 + 6 + 8);
+        Learner.row(list, 3).findViewById(R.id.rtv_item_rv_choose_location_content).performClick();
+
+        assertEquals("安徽", SharedPreferencesUtil.getCityName(screen, "selectedcity"));
+        assertEquals(1, SharedPreferencesUtil.getCityID(screen, "selectedcityId"));
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,120 @@
+package com.bradador.eduol.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradador.eduol.entity.course.Course;
+import com.bradador.eduol.repository.HomeRepository;
+import com.bradador.eduol.repository.LoginRepository;
+import com.bradador.eduol.util.data.LocalDataUtils;
+import com.google.gson.Gson;
+import com.taltevan.base.net.ResponseCallback;
+import com.taltevan.base.net.ServerSetting;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import io.reactivex.Flowable;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What a learner has when a home, course or live job starts: the stand-in server, the
+ * certificate 会计从业资格 and its level 初级会计 chosen, and (when asked) the account 13900139000,
+ * which has bought the package 初级会计全程班, signed in through the real login.
+ */
+final class Learner {
+    static StubServer server;
+
+    /** Starts the server and stores the certificate and level chosen; signs in when asked. */
+    static void open(boolean signedIn) throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ServerSetting.PROPERTY, server.url());
+        LocalDataUtils data = LocalDataUtils.getInstance();
+        data.setDeftCourse(new Gson().fromJson(server.store.first("courses", "id", "1"), Course.class));
+        data.setCourseLevel(await(new HomeRepository().fetchCourseLevels(params("courseId", "1"))).get(0));
+        if (signedIn) {
+            data.setAccount(await(new LoginRepository().fetchUserDetail(params("account", "13900139000", "password", "123456"))));
+        }
+    }
+
+    static void close() {
+        server.stop();
+    }
+
+    static Map<String, String> params(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    static <T> T await(Flowable<T> call) throws Exception {
+        Object[] result = new Object[2];
+        call.subscribeWith(new ResponseCallback<T>() {
+            @Override
+            protected void onSuccess(T data) {
+                result[0] = data;
+                result[1] = true;
+            }
+
+            @Override
+            protected void onFail(String msg, int code, boolean isNetError) {
+                result[1] = msg;
+            }
+        });
+        until(() -> result[1] != null);
+        return (T) result[0];
+    }
+
+    /** Runs the main looper (the server answers on other threads) until the condition holds. */
+    static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    static <A extends Activity> A start(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent);
+        return controller.setup().get();
+    }
+
+    /** The screen the activity started last, as an intent (fails when none was started). */
+    static Intent started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue("no screen started", next != null);
+        return next;
+    }
+
+    /** The row view at the position, after laying the list out on a phone-sized screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.scrollToPosition(position);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
