@@ -20,6 +20,7 @@ import com.taltevan.base.net.ServerSetting;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,6 +43,8 @@ final class Learner {
     static void open(boolean signedIn) throws Exception {
         server = StubServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, server.url());
+        // The host's media player cannot decode: a video stays unprepared (position 0).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(0, -1));
         LocalDataUtils data = LocalDataUtils.getInstance();
         data.setDeftCourse(new Gson().fromJson(server.store.first("courses", "id", "1"), Course.class));
         data.setCourseLevel(await(new HomeRepository().fetchCourseLevels(params("courseId", "1"))).get(0));
