@@ -512,7 +512,11 @@ public class TestbankEndpoints implements StubServer.Endpoints {
 
     private Object dailyPractice(Request request) {
         JsonObject user = user(request);
-        List<JsonObject> days = store.where("tbDaily", "courseAttrId", request.param("courseAttrId"));
+        // By course level (courseAttrId), or every level of a certificate (courseId).
+        List<JsonObject> days = request.param("courseAttrId") != null
+                ? store.where("tbDaily", "courseAttrId", request.param("courseAttrId"))
+                : store.where("tbDaily", day -> !store.where("courseLevels", level -> text(level, "id").equals(text(day, "courseAttrId"))
+                        && text(level, "courseId").equals(request.param("courseId"))).isEmpty());
         if (days.isEmpty()) {
             return Reply.fail(2000, "暂无每日一练");
         }

@@ -301,7 +301,8 @@ public class HistoryQuestionTestPagerListAct
 
     @Override
     public void displayDailyError(String message, int howToHandle) {
-        TestBankCallbacks.displayDailyError(this, message, howToHandle);
+        // The presenter reports this request's failure here.
+        displayRankError(message, howToHandle);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class QuestionEveryDayAct extends BaseActivity<TestBankPresenter> impleme
         // by the network-error layout.
         loadService.showCallback(LoadingCallback.class);
         if (EduolGetUtil.isNetWorkConnected(this)) {
-            mPresenter.loadTestBankResult(RequestBodyBuilder.create(params));
+            mPresenter.getDailyPractice(RequestBodyBuilder.create(params));
         } else {
             loadService.showCallback(NetworkErrorCallback.class);
         }

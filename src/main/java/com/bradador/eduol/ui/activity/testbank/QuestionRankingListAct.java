@@ -348,7 +348,8 @@ public class QuestionRankingListAct extends BaseActivity<TestBankPresenter> impl
 
     @Override
     public void displayTestIssue(String s, int errorType) {
-        TestBankCallbacks.reportQuestionError(this, s, errorType);
+        // The presenter reports this request's failure here.
+        displayLikeError(s, errorType);
     }
 
     @Override
@@ -358,7 +359,8 @@ public class QuestionRankingListAct extends BaseActivity<TestBankPresenter> impl
 
     @Override
     public void displayRankError(String s, int errorType) {
-        TestBankCallbacks.reportSubmitError(this, s, errorType);
+        // The presenter reports this request's failure here.
+        displayLikeError(s, errorType);
     }
 
     @Override

@@ -371,7 +371,8 @@ public class QuestionRecordAct extends BaseActivity<TestBankPresenter> implement
 
     @Override
     public void displayReportError(String message, int code) {
-        TestBankCallbacks.displayReportError(this, message, code);
+        // The presenter reports this request's failure here.
+        displayCommentError(message, code);
     }
 
     @Override

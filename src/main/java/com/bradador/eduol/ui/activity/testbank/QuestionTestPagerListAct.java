@@ -183,7 +183,8 @@ public class QuestionTestPagerListAct extends BaseActivity<TestBankPresenter> im
 
     @Override
     public void displayDailyError(String msg, int code) {
-        TestBankCallbacks.reportChallengeError(this, msg, code);
+        // The presenter reports this request's failure here.
+        displayRankError(msg, code);
     }
 
     @Override

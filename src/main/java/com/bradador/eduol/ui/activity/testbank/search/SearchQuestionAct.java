@@ -380,7 +380,8 @@ public class SearchQuestionAct extends BaseActivity<TestBankPresenter> implement
 
     @Override
     public void displayQuestionError(String errorMsg, int code) {
-        TestBankCallbacks.displayQuestionError(this, errorMsg, code);
+        // The presenter reports this request's failure here.
+        displayRankError(errorMsg, code);
     }
 
     @Override
