@@ -602,6 +602,7 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         for (JsonObject q : store.where("tbQuestions", row -> !words.isEmpty() && text(row, "questionTitle").contains(words))) {
             JsonObject chapter = store.first("tbChapters", "id", text(q, "chapterId"));
             JsonObject result = new JsonObject();
+            result.addProperty("courseName", courseName(num(q, "subcourseId")));
             result.addProperty("subcourseId", num(q, "subcourseId"));
             result.addProperty("subcourseName", chapter == null ? "" : text(chapter, "subcourseName"));
             result.addProperty("chapterName", chapter == null ? "" : text(chapter, "name"));
@@ -610,6 +611,19 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         }
         List<JsonObject> shown = results.stream().skip((long) (page - 1) * size).limit(size).collect(Collectors.toList());
         return shown.isEmpty() ? Reply.fail(2000, "没有找到相关题目") : Reply.ok(shown);
+    }
+
+    /** The certificate a subject belongs to, through the course levels that list the subject. */
+    private String courseName(int subcourseId) {
+        for (JsonObject level : store.all("courseLevels")) {
+            for (JsonElement sub : level.getAsJsonArray("subCourses")) {
+                if (num(sub.getAsJsonObject(), "subCourseId") == subcourseId) {
+                    JsonObject course = store.first("courses", "id", text(level, "courseId"));
+                    return course == null ? "" : text(course, "name");
+                }
+            }
+        }
+        return "";
     }
 
     // ---- discussion
