@@ -19,7 +19,7 @@ import com.bradador.eduol.util.pross.SpotsDialog;
 import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.RxHelper;
-import com.taltevan.base.util.ParamsUtil;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.util.ToastUtil;
 
 import java.io.Serializable;
@@ -85,7 +85,7 @@ public class ExamPaperAdapter extends BaseListAdapter<Course> {
         }
         // The request is only made while connected.
         if (EduolGetUtil.isNetWorkConnected(mContext)) {
-            RetrofitManager.getInstance().create(UserApi.class).getCollectionQuestions(ParamsUtil.buildParams(params))
+            RetrofitManager.getInstance().create(UserApi.class).getCollectionQuestions(RequestBodyBuilder.build(params))
                     .compose(RxHelper.defaultTransformer())
                     .subscribeWith(new ResponseCallback<List<WrongOrColltion>>() {
                         @Override

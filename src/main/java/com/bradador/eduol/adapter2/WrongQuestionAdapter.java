@@ -19,7 +19,7 @@ import com.bradador.eduol.util.pross.SpotsDialog;
 import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.RxHelper;
-import com.taltevan.base.util.ParamsUtil;
+import com.taltevan.base.util.RequestBodyBuilder;
 import com.taltevan.base.util.ToastUtil;
 
 import java.io.Serializable;
@@ -84,7 +84,7 @@ public class WrongQuestionAdapter extends BaseListAdapter<Course> {
         }
         // No request is made while offline.
         if (EduolGetUtil.isNetWorkConnected(mContext)) {
-            RetrofitManager.getInstance().create(UserApi.class).getWrongQuestions(ParamsUtil.buildParams(params))
+            RetrofitManager.getInstance().create(UserApi.class).getWrongQuestions(RequestBodyBuilder.build(params))
                     .compose(RxHelper.defaultTransformer())
                     .subscribeWith(new ResponseCallback<List<WrongOrColltion>>() {
                         @Override
