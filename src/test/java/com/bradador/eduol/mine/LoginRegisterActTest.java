@@ -1,0 +1,105 @@
+package com.bradador.eduol.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.mine.login.BindPhoneAct;
+import com.bradador.eduol.ui.activity.mine.login.BindPhoneVCodeAct;
+import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
+import com.bradador.eduol.util.data.LocalDataUtils;
+import com.bradador.eduol.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J29 log in / register with phone and SMS code, J30 WeChat login and binding a phone. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRegisterActTest extends MineTestSupport {
+
+    @Test
+    public void registersWithTheSmsCodeThenLogsInWithThePassword() throws Exception {
+        LoginRegisterAct act = Robolectric.buildActivity(LoginRegisterAct.class).setup().get();
+        waitFor(() -> LocalDataUtils.getInstance().pService.getAsString("publicKey") != null);
+        tap(act, R.id.tv_regist);
+        type(act, R.id.et_phone, "13912345678");
+        type(act, R.id.et_password, "abc12345");
+        tick(act, R.id.cb_user_agree);
+        tap(act, R.id.tv_vcode);
+        waitFor(() -> smsCode("13912345678") != null);
+        type(act, R.id.et_vcode, smsCode("13912345678"));
+        tap(act, R.id.tv_login);
+        waitFor(act::isFinishing);
+        assertEquals("13912345678", LocalDataUtils.getInstance().getAccount().getAccount());
+
+        LocalDataUtils.getInstance().setAccount(null);
+        assertEquals("13912345678", logIn("13912345678", "abc12345").getAccount());
+    }
+
+    @Test
+    public void refusesAnUntickedAgreementAndAWrongCode() throws Exception {
+        LoginRegisterAct act = Robolectric.buildActivity(LoginRegisterAct.class).setup().get();
+        tap(act, R.id.tv_regist);
+        type(act, R.id.et_phone, "13912345678");
+        type(act, R.id.et_password, "abc12345");
+        tap(act, R.id.tv_vcode);
+        assertEquals("请确认勾选我已阅读条款", ShadowToast.getTextOfLatestToast());
+        assertNull(smsCode("13912345678"));
+
+        tick(act, R.id.cb_user_agree);
+        type(act, R.id.et_vcode, "000000");
+        tap(act, R.id.tv_login);
+        waitFor(() -> "验证码错误！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(LocalDataUtils.getInstance().getAccount());
+
+        type(act, R.id.et_password, "wrong-password");
+        tap(act, R.id.tv_login_text);
+        type(act, R.id.et_phone, PHONE);
+        tap(act, R.id.tv_login);
+        waitFor(() -> ShadowToast.shownToastCount() > 2);
+        assertNull(LocalDataUtils.getInstance().getAccount());
+    }
+
+    @Test
+    public void wechatLoginOfAnUnboundAccountBindsThePhone() throws Exception {
+        LoginRegisterAct login = Robolectric.buildActivity(LoginRegisterAct.class).setup().get();
+        tick(login, R.id.cb_user_agree);
+        tap(login, R.id.ll_wechat_login);
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        // what the WeChat app hands back after the user agrees
+        WXEntryActivity wechat = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.code = "wx-code-new";
+        answer.state = "zkw_wx_login";
+        wechat.onResp(answer);
+        waitFor(wechat::isFinishing);
+        Intent bind = shadowOf(wechat).getNextStartedActivity();
+        assertEquals(BindPhoneAct.class.getName(), bind.getComponent().getClassName());
+        assertEquals("u-new-0002", bind.getStringExtra("unionid"));
+
+        BindPhoneAct phone = Robolectric.buildActivity(BindPhoneAct.class, bind).setup().get();
+        type(phone, R.id.et_phone_or_vcode, PHONE);
+        tap(phone, R.id.tv_login);
+        BindPhoneVCodeAct code = Robolectric.buildActivity(BindPhoneVCodeAct.class,
+                shadowOf(phone).getNextStartedActivity()).setup().get();
+        waitFor(() -> smsCode(PHONE) != null);
+        type(code, R.id.et_phone_or_vcode, smsCode(PHONE));
+        tick(code, R.id.cb_user_agree);
+        tap(code, R.id.tv_login);
+        waitFor(code::isFinishing);
+        assertEquals(PHONE, LocalDataUtils.getInstance().getAccount().getAccount());
+        assertTrue(login.isFinishing() && phone.isFinishing());
+        assertEquals("u-new-0002", server.store.first("users", "account", PHONE).get("unionid").getAsString());
+    }
+}

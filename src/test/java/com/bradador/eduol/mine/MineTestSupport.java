@@ -1,0 +1,114 @@
+package com.bradador.eduol.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.entity.User;
+import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
+import com.bradador.eduol.util.data.LocalDataUtils;
+import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.taltevan.base.net.ServerSetting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** The stand-in server in-process, and what a user does on the screens: type, tick, tap, wait. */
+public abstract class MineTestSupport {
+
+    /** The student account of the mine seed (stubs/server/seed/mine.json). */
+    static final String PHONE = "13800138000";
+    static final String PASSWORD = "123456";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ServerSetting.PROPERTY, server.url());
+        LocalDataUtils.getInstance().setAccount(null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * The download service, bound as the device would (FileDownloader binds it; Robolectric hands
+     * out only the binders it is given).
+     */
+    static void hostDownloadService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends android.app.Service> service : java.util.Arrays.asList(
+                FileDownloadService.SeparateProcessService.class, FileDownloadService.SharedMainProcessService.class)) {
+            android.app.Service running = Robolectric.buildService(service).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service),
+                    running.onBind(new Intent(app, service)));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (network answers come back on it). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void tick(Activity activity, int id) {
+        ((CompoundButton) activity.findViewById(id)).setChecked(true);
+    }
+
+    private static long lastTap;
+
+    /** A tap, a second after the last one (the screens ignore double taps). */
+    static void tap(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last SMS code the server sent to the phone (the user reads it off the SMS). */
+    String smsCode(String phone) {
+        List<JsonObject> codes = server.store.where("smsCodes", "phone", phone);
+        return codes.isEmpty() ? null : codes.get(codes.size() - 1).get("code").getAsString();
+    }
+
+    /** Logs in through the login screen, as a user does. */
+    static User logIn(String phone, String password) throws InterruptedException {
+        LoginRegisterAct login = Robolectric.buildActivity(LoginRegisterAct.class).setup().get();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
+        tick(login, R.id.cb_user_agree);
+        tap(login, R.id.tv_login);
+        waitFor(() -> LocalDataUtils.getInstance().getAccount() != null);
+        return LocalDataUtils.getInstance().getAccount();
+    }
+}
