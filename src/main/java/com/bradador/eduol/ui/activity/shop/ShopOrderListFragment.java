@@ -314,7 +314,7 @@ public class ShopOrderListFragment extends BaseFragment2 implements OnRefreshLoa
 
     public void getMayLikeData() {
         HttpManager.getIns().getEduolServer()
-                .queryShopBooksList("", "0", 0, 0, 0, 1, 4, new BaseResponseCallback<ShopBooksInfoBean>() {
+                .queryShopBooksList("", "", 0, 0, 0, 1, 4, new BaseResponseCallback<ShopBooksInfoBean>() {
                     @Override
                     public void onSuccess(ShopBooksInfoBean data) {
                         booksRvAdapter.setNewData(data.getRecords());
