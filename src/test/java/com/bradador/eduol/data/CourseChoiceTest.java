@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.course.Course;
+import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.home.HomeSelectCouseAct;
 import com.bradador.eduol.ui.activity.home.HomeSelectCouseChildAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
@@ -31,7 +32,7 @@ import stubserver.StubServer;
 
 /**
  * J2: the course choice lists the server's certificates, choosing one lists its levels, and
- * choosing a level stores course and level — through the screens, HomePresenter, HomeRepository,
+ * choosing a level stores course and level and opens the main screen — through the screens, HomePresenter, HomeRepository,
  * Retrofit and the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +80,6 @@ public class CourseChoiceTest {
         list.getChildAt(1).performClick();
         assertEquals(2, (int) LocalDataUtils.getInstance().getDeftCourse().getId());
         assertEquals(22, LocalDataUtils.getInstance().getCourseLevel().getId());
+        assertEquals(HomeMainAct.class.getName(), shadowOf(levels).getNextStartedActivity().getComponent().getClassName());
     }
 }
