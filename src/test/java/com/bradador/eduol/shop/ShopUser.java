@@ -1,0 +1,82 @@
+package com.bradador.eduol.shop;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradador.eduol.entity.User;
+import com.bradador.eduol.entity.course.Course;
+import com.bradador.eduol.network.LoginApi;
+import com.bradador.eduol.network.MainApi;
+import com.bradador.eduol.util.data.LocalDataUtils;
+import com.taltevan.base.net.RetrofitManager;
+import com.taltevan.base.net.ServerSetting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The state a shop user has: the stand-in server, the course chosen from its list and the seeded
+ * buyer signed in through the real login. Helpers wait for replies and reach list rows.
+ */
+abstract class ShopUser {
+
+    protected StubServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ServerSetting.PROPERTY, server.url());
+        List<Course> courses = RetrofitManager.getRetrofit().create(MainApi.class).getCourseList(new HashMap<>()).blockingFirst().getV();
+        LocalDataUtils.getInstance().setCouseList(courses);
+        LocalDataUtils.getInstance().setDeftCourse(courses.get(0));
+        Map<String, String> login = new HashMap<>();
+        login.put("account", "13800000001");
+        login.put("password", "shop1234");
+        User user = RetrofitManager.getRetrofit().create(LoginApi.class).getUserDetail(login).blockingFirst().getV();
+        LocalDataUtils.getInstance().setAccount(user);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on it), then asserts it. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Taps the view, then lets the main looper run (ButterKnife takes one tap per frame). */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The list's row at the position, laid out so that it exists. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first order row of the user in the server's store that has the order number. */
+    com.google.gson.JsonObject order(String orderId) {
+        return server.store.first("shopOrders", "orderId", orderId);
+    }
+}
