@@ -42,6 +42,7 @@ public abstract class MineTestSupport {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, server.url());
+        LocalDataUtils.getInstance().setAccount(null);
     }
 
     @After
