@@ -8,11 +8,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.bradador.eduol.R;
 import com.bradador.eduol.base.AppConstants;
 import com.bradador.eduol.db.database.DBManager;
 import com.bradador.eduol.db.table.VideoCacheT;
+import com.bradador.eduol.ui.activity.mine.DownloadCacheFragment;
 import com.bradador.eduol.ui.activity.mine.MineOfflineVideoCachingAct;
+import com.bradador.eduol.ui.activity.mine.PersonalOfflineCenterAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,4 +80,32 @@ public class OfflineVideosTest extends MineTestSupport {
     }
 
 
+
+    @Test
+    public void offlineCentreShowsCachedAndDownloadingVideos() throws Exception {
+        logIn(PHONE, PASSWORD);
+        hostDownloadService();
+        DBManager db = new DBManager(RuntimeEnvironment.getApplication());
+        db.Open();
+        cache(db, 1, "第一节 会计要素", "1");
+        cache(db, 2, "第二节 会计科目", "0");
+        PersonalOfflineCenterAct act = Robolectric.buildActivity(PersonalOfflineCenterAct.class).setup().get();
+        ViewPager pages = act.findViewById(R.id.vPager);
+        ListView cached = pages.getChildAt(0).findViewById(R.id.mycourseitem_listview);
+        assertEquals(1, cached.getAdapter().getCount());
+
+        tap(act, R.id.lvDown_edit_delete);
+        assertEquals(1, pages.getCurrentItem());
+        View downloading = ((DownloadCacheFragment) act.getSupportFragmentManager().getFragments().get(1)).getView();
+        assertEquals(1, ((ListView) downloading.findViewById(R.id.lvDownloadFileList)).getAdapter().getCount());
+        downloading.findViewById(R.id.AllbtnDelete).performClick();
+        downloading.findViewById(R.id.btnDelete).performClick();
+        waitFor(() -> inWindow(act, R.id.pop_tv_ok) != null);
+        inWindow(act, R.id.pop_tv_ok).performClick();
+        waitFor(() -> {
+            db.Open();
+            return db.SelectAllByDownLoad().isEmpty();
+        });
+        assertEquals(1, db.SelectAll().size());
+    }
 }
