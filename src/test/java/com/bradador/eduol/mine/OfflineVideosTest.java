@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
@@ -15,7 +16,10 @@ import com.bradador.eduol.base.AppConstants;
 import com.bradador.eduol.db.database.DBManager;
 import com.bradador.eduol.db.table.VideoCacheT;
 import com.bradador.eduol.ui.activity.mine.DownloadCacheFragment;
+import com.bradador.eduol.ui.activity.mine.MineCourseAct;
 import com.bradador.eduol.ui.activity.mine.MineOfflineVideoCachingAct;
+import com.bradador.eduol.ui.activity.mine.MineOfflineVideoSucAct;
+import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.ui.activity.mine.PersonalOfflineCenterAct;
 
 import org.junit.Test;
@@ -107,5 +111,28 @@ public class OfflineVideosTest extends MineTestSupport {
             return db.SelectAllByDownLoad().isEmpty();
         });
         assertEquals(1, db.SelectAll().size());
+    }
+
+    @Test
+    public void listsTheCachedCoursesAndDeletesThem() throws Exception {
+        logIn(PHONE, PASSWORD);
+        hostDownloadService();
+        // opening my courses records which courses the account owns
+        Robolectric.buildActivity(MineCourseAct.class).setup();
+        waitFor(() -> LocalDataUtils.getInstance().getValueForApplication("MY_COURSE_ITEM_IDS" + 101).contains("|31|"));
+        DBManager db = new DBManager(RuntimeEnvironment.getApplication());
+        db.Open();
+        cache(db, 1, "第一节 会计要素", "1");
+        cache(db, 2, "第二节 会计科目", "1");
+        MineOfflineVideoSucAct act = Robolectric.buildActivity(MineOfflineVideoSucAct.class).setup().get();
+        assertEquals("已缓存（2）", ((TextView) act.findViewById(R.id.tv_loading_suc_num)).getText().toString());
+        assertEquals(1, ((RecyclerView) act.findViewById(R.id.rv_loading_suc_viedeo)).getAdapter().getItemCount());
+
+        tap(act, R.id.tv_title_right);
+        tap(act, R.id.cb_all_video);
+        tap(act, R.id.tv_delete);
+        assertEquals("已缓存（0）", ((TextView) act.findViewById(R.id.tv_loading_suc_num)).getText().toString());
+        db.Open();
+        assertTrue(db.SelectAll().isEmpty());
     }
 }

@@ -1,0 +1,115 @@
+package com.bradador.eduol.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.db.database.DBManager;
+import com.bradador.eduol.entity.course.Course;
+import com.bradador.eduol.entity.course.CourseLevelBean;
+import com.bradador.eduol.ui.activity.home.HomeMyItemCourseAct;
+import com.bradador.eduol.ui.activity.mine.MineCourseAct;
+import com.bradador.eduol.ui.activity.mine.MineFragment;
+import com.bradador.eduol.ui.activity.mine.MineScoreAct;
+import com.bradador.eduol.ui.activity.mine.PersonalLearnRecordAct;
+import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
+import com.bradador.eduol.util.data.LocalDataUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J28 mine tab, J10 my courses, J31 learning record, J32 exercise report card. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest extends MineTestSupport {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The mine tab of the main screen, shown. */
+    private static Activity mineTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment tab = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        return host;
+    }
+
+    @Test
+    public void showsTheAccountTheStudyRecordAndTheOfflineBadge() throws Exception {
+        logIn(PHONE, PASSWORD);
+        DBManager db = new DBManager(RuntimeEnvironment.getApplication());
+        db.Open();
+        OfflineVideosTest.cache(db, 1, "第一节 会计要素", "0");
+        Activity tab = mineTab();
+        waitFor(() -> "100".equals(text(tab, R.id.tv_question_num)));
+        assertEquals("学员8000", text(tab, R.id.tv_user_name));
+        assertEquals("78%", text(tab, R.id.tv_correct_rate));
+        assertEquals("2.0h", text(tab, R.id.tv_study_times));
+        assertEquals("1", text(tab, R.id.tv_video_red_num));
+
+        tap(tab, R.id.ll_mine_course);
+        assertEquals(MineCourseAct.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestIsSentToTheLoginScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Activity tab = mineTab();
+        assertEquals("0", text(tab, R.id.tv_question_num));
+        tap(tab, R.id.tv_login);
+        // one-key login is not available here, so the phone login opens
+        assertEquals(LoginRegisterAct.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void listsMyCoursesAndContinuesOne() throws Exception {
+        logIn(PHONE, PASSWORD);
+        MineCourseAct act = Robolectric.buildActivity(MineCourseAct.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.rv_mine_course_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("初级会计全程班", ((TextView) list.getChildAt(0).findViewById(R.id.item_tv_course_title)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(HomeMyItemCourseAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void showsTheLearningRecord() throws Exception {
+        Course course = new Course();
+        course.setId(1);
+        LocalDataUtils.getInstance().setDeftCourse(course);
+        logIn(PHONE, PASSWORD);
+        PersonalLearnRecordAct act = Robolectric.buildActivity(PersonalLearnRecordAct.class).setup().get();
+        waitFor(() -> "100".equals(text(act, R.id.tv_question_num)));
+        assertEquals("78%", text(act, R.id.tv_correct_rate));
+        assertEquals("0天", text(act, R.id.tv_study_days));
+    }
+
+
+    @Test
+    public void showsTheReportCardOfAnExercise() throws Exception {
+        logIn(PHONE, PASSWORD);
+        // the exercise screen opens the report with the server's answer to the submitted answers
+        String report = "{\"S\":1,\"msg\":\"\",\"V\":{\"reportId\":5,\"correctRate\":75,\"selectedQuestionIds\":4,"
+                + "\"didQuestionIds\":4,\"answerCorrectNum\":3,\"chapters\":[]}}";
+        MineScoreAct act = Robolectric.buildActivity(MineScoreAct.class,
+                new Intent().putExtra("Message", report).putExtra("SubId", 111)).setup().get();
+        assertEquals("4", text(act, R.id.tv_index_num));
+        assertEquals("1", text(act, R.id.tv_wrong_num));
+        waitFor(() -> text(act, R.id.itl_advice).contains("基础薄弱"));
+    }
+}
