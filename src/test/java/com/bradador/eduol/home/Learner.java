@@ -117,6 +117,28 @@ final class Learner {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A tap, then the main looper runs (a debounced button takes the next tap only after that). */
+    static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether a shown text view under the root reads the text (e.g. a load state's message). */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
