@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.home.city.CitySelectAct;
 import com.bradador.eduol.util.data.SharedPreferencesUtil;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: choose the province; it is kept for the main screen. */
+/** J4: choose the province; the main screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectActTest {
 
@@ -30,7 +31,8 @@ public class CitySelectActTest {
     }
 
     @Test
-    public void provinceFromTheServerListIsKept() throws Exception {
+    public void provinceFromTheServerListShowsOnTheMainScreen() throws Exception {
+        HomeMainAct main = Learner.start(HomeMainAct.class, null);
         CitySelectAct screen = Learner.start(CitySelectAct.class, null);
         RecyclerView list = screen.findViewById(R.id.rv_choose_location);
         // located row, hot row, then each initial with its provinces: A 安徽, B 北京, G, J, S (3), Z
@@ -40,5 +42,6 @@ public class CitySelectActTest {
         assertEquals("安徽", SharedPreferencesUtil.getCityName(screen, "selectedcity"));
         assertEquals(1, SharedPreferencesUtil.getCityID(screen, "selectedcityId"));
         assertTrue(screen.isFinishing());
+        assertEquals("安徽", Learner.text(main.getWindow().getDecorView(), R.id.tv_location));
     }
 }
