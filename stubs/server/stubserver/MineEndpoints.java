@@ -105,7 +105,9 @@ public class MineEndpoints implements StubServer.Endpoints {
     /** Course videos of the chosen course and level (the home part's table). */
     private Object learnVideos(Request request) {
         String courseId = request.param("courseId");
-        return Reply.ok(store.where("homeVideos", row -> row.has("courseId") && row.get("courseId").getAsString().equals(courseId)));
+        String levelId = request.param("courseAttrId");
+        return Reply.ok(store.where("homeVideos", row -> row.has("courseId") && row.get("courseId").getAsString().equals(courseId)
+                && (levelId == null || !row.has("courseAttrId") || row.get("courseAttrId").getAsString().equals(levelId))));
     }
 
     /** Advice of the score band that holds the report's score. */

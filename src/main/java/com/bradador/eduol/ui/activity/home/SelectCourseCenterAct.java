@@ -140,7 +140,7 @@ public class SelectCourseCenterAct extends BaseActivity<MinePresenter> implement
 
 
     @Override
-    public void showVideos(List<HomeVideoBean> bean) {
+    public void showHomeVideos(List<HomeVideoBean> bean) {
         // A null or empty response is ignored, leaving whatever state is already shown.
         if (bean != null && bean.size() > 0) {
             videoBeans = bean;
