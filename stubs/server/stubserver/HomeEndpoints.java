@@ -58,6 +58,10 @@ public class HomeEndpoints implements StubServer.Endpoints {
                 String path = video.get("videoUrl").getAsString().replaceAll("^[a-z]+://[^/]+/", "");
                 server.on(path, request -> Reply.text("video " + video.get("id").getAsString()));
             }
+            if (video.has("coursewareUrl")) {
+                String path = video.get("coursewareUrl").getAsString().replaceAll("^[a-z]+://[^/]+/", "");
+                server.on(path, request -> Reply.text(pdf("Courseware of video " + video.get("id").getAsString())));
+            }
         }
     }
 
@@ -65,6 +69,25 @@ public class HomeEndpoints implements StubServer.Endpoints {
         JsonArray array = row.has(field) ? row.getAsJsonArray(field) : new JsonArray();
         return java.util.stream.StreamSupport.stream(array.spliterator(), false)
                 .map(element -> element.getAsJsonObject()).collect(Collectors.toList());
+    }
+
+    /** A one-page PDF document showing the line of text (ASCII). */
+    static String pdf(String line) {
+        String stream = "BT /F1 18 Tf 40 760 Td (" + line + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        return pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n").toString();
     }
 
     private static Reply listOrNone(List<JsonObject> rows) {

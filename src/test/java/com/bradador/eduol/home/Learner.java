@@ -3,6 +3,7 @@ package com.bradador.eduol.home;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.ServerSetting;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import io.reactivex.Flowable;
 import stubserver.StubServer;
@@ -43,6 +47,11 @@ final class Learner {
     static void open(boolean signedIn) throws Exception {
         server = StubServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, server.url());
+        // The download library's service, bound as the system binds it (Robolectric binds nothing).
+        Application app = RuntimeEnvironment.getApplication();
+        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(download.getComponent(),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(download));
         // The host's media player cannot decode: a video stays unprepared (position 0).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(0, -1));
         LocalDataUtils data = LocalDataUtils.getInstance();
