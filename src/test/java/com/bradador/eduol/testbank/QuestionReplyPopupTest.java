@@ -1,0 +1,72 @@
+package com.bradador.eduol.testbank;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.testbank.search.SearchQuestionAct;
+import com.bradador.eduol.ui.activity.testbank.search.SearchQuestionDetailAct;
+import com.bradador.eduol.ui.activity.testbank.search.SearchQuestionResultAct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** J26: the discussion of a question: its topics and replies, asking and replying. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionReplyPopupTest {
+
+    @Before
+    public void open() throws Exception {
+        Bank.open();
+    }
+
+    @After
+    public void close() {
+        Bank.close();
+    }
+
+    @Test
+    public void learnerReadsTheDiscussionAsksAndReplies() throws Exception {
+        SearchQuestionAct search = PracticeDailyTest.entry(R.id.rl_search_test, SearchQuestionAct.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("基本职能");
+        Bank.later();
+        Bank.tap(search, R.id.img_start_search);
+        SearchQuestionResultAct results = SearchQuestionTest.results(search, 1);
+        ((RecyclerView) results.findViewById(R.id.rv_search_result)).getChildAt(0).performClick();
+        SearchQuestionDetailAct question = Bank.next(results, SearchQuestionDetailAct.class);
+        Bank.until(() -> question.findViewById(R.id.tv_review_comments) != null);
+        Bank.tap(question, R.id.tv_review_comments);
+
+        View discussion = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ExpandableListView topics = discussion.findViewById(R.id.waterdrop_mylistview_o);
+        Bank.until(() -> topics.getExpandableListAdapter() != null);
+        assertEquals("全部 1 条评论", Bank.text(discussion, R.id.main_top_title));
+        assertEquals(1, topics.getExpandableListAdapter().getChildrenCount(0));
+
+        discussion.findViewById(R.id.question_qus).performClick();
+        assertEquals("不能为空！", ShadowToast.getTextOfLatestToast());
+        EditText input = discussion.findViewById(R.id.question_ques);
+        input.setText("权责发生制算不算基本假设？");
+        discussion.findViewById(R.id.question_qus).performClick();
+        Bank.until(() -> topics.getExpandableListAdapter().getGroupCount() == 2);
+
+        // A reply to the first topic asked by someone else.
+        View seeded = topics.getExpandableListAdapter().getGroupView(1, true, null, topics);
+        seeded.findViewById(R.id.social_reply_btn).performClick();
+        input.setText("不算，它是会计基础。");
+        discussion.findViewById(R.id.question_qus).performClick();
+        Bank.until(() -> topics.getExpandableListAdapter().getChildrenCount(1) == 2);
+        assertEquals(2, Bank.server.store.where("tbTopics", "topicId", "1").size());
+    }
+}

@@ -1,0 +1,100 @@
+package com.bradador.eduol.testbank;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.network.TestBankApi;
+import com.bradador.eduol.ui.activity.testbank.QuestionRankingListAct;
+import com.bradador.eduol.ui.activity.testbank.QuestionRecordAct;
+import com.bradador.eduol.ui.activity.testbank.problem.ChapterExercisesAct;
+import com.taltevan.base.net.RetrofitManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J23: the answer records and doing one again; J24: the ranking lists. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordAndRankingTest {
+
+    @Before
+    public void open() throws Exception {
+        Bank.open();
+    }
+
+    @After
+    public void close() {
+        Bank.close();
+    }
+
+    static void handIn(String model, String chapterId, String paperId, String questionIds) throws Exception {
+        Bank.await(RetrofitManager.getRetrofit().create(TestBankApi.class).saveUserPaper(Bank.params("model", model,
+                "subcourseId", "111", "chapterId", chapterId, "paperId", paperId, "questionIds", questionIds,
+                "answers", "[{\"didQuestionId\":50101,\"didAnswer\":\"A\"}]")));
+    }
+
+    static View firstRow(ListView list, String title) throws Exception {
+        Bank.until(() -> list.getChildCount() > 0 && title.equals(Bank.text(list.getChildAt(0), R.id.item_tv_title)));
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void recordsOfBothKindsAreListedAndAChapterIsDoneAgain() throws Exception {
+        handIn("3", "0", "801", "50101,50102,50103,50201,");
+        handIn("2", "1101", "0", "50101,50102,");
+        QuestionRecordAct records = PracticeDailyTest.entry(R.id.tv_question_record, QuestionRecordAct.class);
+        ListView list = records.findViewById(R.id.waterdrop_mylistview_o);
+        firstRow(list, "2023年会计基础真题"); // papers first
+
+        Bank.later();
+        Bank.tap(records, R.id.question_record_select_type);
+        RecyclerView kinds = records.getWindow().getDecorView().findViewById(R.id.pop_rv_list);
+        Bank.until(() -> kinds.getChildCount() == 2);
+        kinds.getChildAt(1).performClick(); // 章节练习记录
+        firstRow(list, "第一章 总论").findViewById(R.id.item_tv_start).performClick();
+        Bank.until(() -> shadowOf(records).peekNextStartedActivity() != null);
+        Intent again = shadowOf(records).getNextStartedActivity();
+        assertEquals(ChapterExercisesAct.class.getName(), again.getComponent().getClassName());
+        assertEquals("50101,50102", again.getStringExtra("Questionstr"));
+    }
+
+    @Test
+    public void rankingListsLearnersByCoinsAndByQuestionsDone() throws Exception {
+        QuestionRankingListAct ranking = PracticeDailyTest.entry(R.id.question_test_before, QuestionRankingListAct.class);
+        Bank.until(() -> ranking.findViewById(R.id.all_listview) != null);
+        Bank.tap(ranking, R.id.rb_rank); // 做题榜
+        ListView done = shownList(ranking);
+        View first = done.getAdapter().getView(0, null, done);
+        assertEquals("学员小王 3", Bank.text(first, R.id.rank_item_ursename) + " " + Bank.text(first, R.id.rank_item_mun));
+    }
+
+    static ListView shownList(android.app.Activity screen) throws Exception {
+        ListView[] found = new ListView[1];
+        Bank.until(() -> {
+            found[0] = null;
+            find(screen.getWindow().getDecorView(), found);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void find(View view, ListView[] found) {
+        if (view.getId() == R.id.all_listview && view.isShown()) {
+            found[0] = (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                find(((android.view.ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.bradador.eduol.testbank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.testbank.fragment.TestbankFragment;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.Collections;
+
+import app.dao.QuestionLibStore;
+
+/** J18: the question-bank tab, its subjects and chapters, and the bank kept for offline use. */
+@RunWith(RobolectricTestRunner.class)
+public class TestbankFragmentTest {
+
+    @Before
+    public void open() throws Exception {
+        Bank.open();
+    }
+
+    @After
+    public void close() {
+        Bank.close();
+    }
+
+    /** The page of one subject, once the pager has made it. */
+    static View subject(AppCompatActivity tab, int index) throws Exception {
+        Fragment bank = tab.getSupportFragmentManager().getFragments().get(0);
+        Bank.until(() -> bank.getChildFragmentManager().getFragments().size() > index);
+        return bank.getChildFragmentManager().getFragments().get(index).getView();
+    }
+
+    @Test
+    public void tabShowsTheLevelsSubjectsWithTheirChaptersAndKeepsTheBankOffline() throws Exception {
+        AppCompatActivity tab = Bank.host(new TestbankFragment());
+        SlidingTabLayout subjects = tab.findViewById(R.id.tl_testbank);
+        assertEquals(2, subjects.getTabCount());
+        assertEquals("财经法规", subjects.getTitleView(1).getText().toString());
+
+        LinearLayout chapters = subject(tab, 0).findViewById(R.id.cha_listview);
+        Bank.until(() -> chapters.getChildCount() == 2);
+        View first = chapters.getChildAt(0);
+        assertEquals("第一章 总论", ((TextView) first.findViewById(R.id.zuoti_name)).getText().toString());
+        assertEquals("6", ((TextView) first.findViewById(R.id.zuoti_context_two)).getText().toString());
+
+        // The bank of the certificate is newer than none: the learner agrees to the download,
+        // which is kept on the device's storage.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Bank.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(new QuestionLibStore().queryByIds(Collections.singletonList(50204L)).isEmpty());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Bank.until(() -> new QuestionLibStore().queryByIds(Collections.singletonList(50204L)).size() == 1);
+        assertEquals("D", new QuestionLibStore().queryByIds(Collections.singletonList(50204L)).get(0).getObAnswer());
+    }
+}

@@ -1,0 +1,78 @@
+package com.bradador.eduol.testbank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.network.TestBankApi;
+import com.bradador.eduol.network.UserApi;
+import com.bradador.eduol.ui.activity.testbank.MineCollectionListAct;
+import com.bradador.eduol.ui.activity.testbank.MineWrongListAct;
+import com.bradador.eduol.ui.activity.testbank.problem.MineCollectionOrRecordAct;
+import com.taltevan.base.net.RetrofitManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J22: the wrong-question book and the collection, and taking questions out of them. */
+@RunWith(RobolectricTestRunner.class)
+public class WrongAndCollectionTest {
+
+    @Before
+    public void open() throws Exception {
+        Bank.open();
+    }
+
+    @After
+    public void close() {
+        Bank.close();
+    }
+
+    /** Opens the list's first chapter: the screen of its questions, once they are paged. */
+    static MineCollectionOrRecordAct firstChapter(android.app.Activity list, String title, int pages) throws Exception {
+        View row = PaperTest.row(list, 0);
+        assertEquals(title, Bank.text(row, R.id.item_tv_title) + " " + Bank.text(row, R.id.item_tv_test_num));
+        row.findViewById(R.id.item_tv_start).performClick();
+        Bank.until(() -> org.robolectric.Shadows.shadowOf(list).peekNextStartedActivity() != null);
+        MineCollectionOrRecordAct questions = Bank.next(list, MineCollectionOrRecordAct.class);
+        ViewPager pager = questions.findViewById(R.id.vp_groupsViewPager);
+        Bank.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == pages);
+        Bank.later();
+        return questions;
+    }
+
+    @Test
+    public void aWrongQuestionIsTakenOutOfTheBook() throws Exception {
+        // Two questions of the first chapter answered wrong earlier.
+        Bank.await(RetrofitManager.getRetrofit().create(TestBankApi.class).saveUserPaper(Bank.params("model", "2",
+                "subcourseId", "111", "chapterId", "1101", "paperId", "0", "questionIds", "50101,50102,",
+                "answers", "[{\"didQuestionId\":50101,\"didAnswer\":\"B\"},{\"didQuestionId\":50102,\"didAnswer\":\"C\"}]")));
+        MineWrongListAct list = PracticeDailyTest.entry(R.id.tv_wrong_record, MineWrongListAct.class);
+        MineCollectionOrRecordAct questions = firstChapter(list, "1、第一章 总论 错题数：2", 2);
+        Bank.tap(questions, R.id.tv_remove);
+        Bank.later();
+        Bank.tap(questions, R.id.rl_back);
+        Bank.until(questions::isFinishing);
+        assertEquals(1, Bank.server.store.all("tbWrong").size());
+        assertEquals(50102, Bank.server.store.all("tbWrong").get(0).get("questionLibId").getAsInt());
+    }
+
+    @Test
+    public void aCollectedQuestionIsTakenOutOfTheCollection() throws Exception {
+        Bank.await(RetrofitManager.getRetrofit().create(UserApi.class).collectQuestion(Bank.params(
+                "questionLibId", "50203", "subcourseId", "111", "paperId", "0")));
+        MineCollectionListAct list = PracticeDailyTest.entry(R.id.tv_mine_collection, MineCollectionListAct.class);
+        MineCollectionOrRecordAct questions = firstChapter(list, "1、第二章 会计要素与会计等式 共1题", 1);
+        assertEquals("移除收藏", Bank.text(questions.getWindow().getDecorView(), R.id.tv_colltxt));
+        Bank.tap(questions, R.id.ll_collectionView);
+        Bank.until(questions::isFinishing);
+        assertTrue(Bank.server.store.all("tbCollect").isEmpty());
+    }
+}
