@@ -81,12 +81,14 @@ public class DataEndpoints implements StubServer.Endpoints {
         return Reply.ok(value);
     }
 
-    /** Videos of the course; of its level too when the row names one. */
+    /** Videos of the course; of its level too when the row names one; whose name has kcname when sent. */
     private Object homeVideos(Request request) {
         String courseId = request.param("courseId");
         String levelId = request.param("courseAttrId");
+        String name = request.param("kcname");
         return Reply.ok(store.where("homeVideos", row -> row.get("courseId").getAsString().equals(courseId)
-                && (levelId == null || !row.has("courseAttrId") || row.get("courseAttrId").getAsString().equals(levelId))));
+                && (levelId == null || !row.has("courseAttrId") || row.get("courseAttrId").getAsString().equals(levelId))
+                && (name == null || row.get("kcname").getAsString().contains(name))));
     }
 
     private Object courseSets(Request request) {

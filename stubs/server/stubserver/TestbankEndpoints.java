@@ -51,6 +51,7 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         server.on("testbank/getChallenges.do", this::challenges);
         server.on("testbank/getReports.do", this::reports);
         server.on("testbank/getRedoQuestionIdTypes.do", this::redo);
+        server.on("testbank/getRecordQuestions.do", this::redo);
         server.on("testbank/getRankings.do", this::rankings);
         server.on("testbank/getUsers.do", this::coinRanking);
         server.on("testbank/getLikeSearch.do", request -> Reply.ok(store.all("tbLikeWords")));
@@ -60,10 +61,12 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         server.on("testbank/replyTopic.do", this::replyTopic);
         server.on("user/collectQuestion.do", this::collect);
         server.on("user/getCollectionQuestions.do", request -> marked("tbCollect", request));
+        server.on("user/getCollectQuestions.do", request -> marked("tbCollect", request));
         server.on("user/getWrongQuestions.do", request -> marked("tbWrong", request));
         server.on("user/getCollectedCourses.do", request -> markedPlaces("tbWrong", request));
         server.on("user/getCourses.do", request -> markedPlaces("tbCollect", request));
         server.on("user/deleteWrongQuestions.do", this::deleteWrong);
+        server.on("user/removeWrongQuestions.do", this::deleteWrong);
         server.on("Export/json/VersionCheckNoLogin.do", this::bankVersion);
         server.on("Export/json/ExportJsonNewNoLogin.do", this::exportBank);
     }
@@ -145,6 +148,10 @@ public class TestbankEndpoints implements StubServer.Endpoints {
 
     /** The user's progress in each chapter of the subject: the ids of the questions done. */
     private Object chapterRecords(Request request) {
+        // The ZK paper list asks this endpoint for the papers of a kind.
+        if (request.param("PaperTypeId") != null) {
+            return papers(request);
+        }
         JsonObject user = user(request);
         JsonArray records = new JsonArray();
         for (JsonObject chapter : store.where("tbChapters", "subcourseId", request.param("subcourseId"))) {

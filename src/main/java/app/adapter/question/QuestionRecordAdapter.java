@@ -402,12 +402,12 @@ public class QuestionRecordAdapter extends BaseAdapter {
                 }
             }
             if (EduolGetUtil.isNetWorkConnected(activity)) {
-                // The static collectionType picks the source: 0 loads wrong questions, anything
-                // else loads collections.
+                // The static collectionType picks the source: 0 (the collection list) loads the
+                // collected questions, anything else the wrong ones.
                 if (ZKQuestionCollectionOrDelAct.collectionType == 0) {
-                    loadWrongCollections(values);
-                } else {
                     loadCollections(values);
+                } else {
+                    loadWrongCollections(values);
                 }
             }
         }
