@@ -57,6 +57,8 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         server.on("testbank/getLikeSearch.do", request -> Reply.ok(store.all("tbLikeWords")));
         server.on("testbank/getSearchResults.do", this::search);
         server.on("testbank/getTopicList.do", this::topics);
+        server.on("testbank/getSummaryText.do", this::topics);
+        server.on("main/getTopics.do", this::replies);
         server.on("testbank/addTopic.do", this::addTopic);
         server.on("testbank/replyTopic.do", this::replyTopic);
         server.on("user/collectQuestion.do", this::collect);
@@ -643,6 +645,12 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         JsonObject bean = new JsonObject();
         bean.add("rows", Store.array(shown));
         return Reply.ok(bean);
+    }
+
+    /** The replies to a topic, with their authors. */
+    private Object replies(Request request) {
+        return Reply.ok(store.where("tbTopics", "topicId", request.param("topicId")).stream()
+                .map(this::topic).collect(Collectors.toList()));
     }
 
     private JsonObject post(Request request, String field, String value) {

@@ -186,7 +186,7 @@ public class ZKAskQuestionsAct extends BaseActivity<TestBankPresenter> implement
 
     /**
      * Requests one page of "faq" topics for the current question, and the reply arrives in
-     * displayTestNotice. The params map must already exist.
+     * displayResultNote. The params map must already exist.
      */
     public void loadQuestions() {
         params.put("socialType", "faq");
@@ -374,7 +374,7 @@ public class ZKAskQuestionsAct extends BaseActivity<TestBankPresenter> implement
     }
 
     @Override
-    public void displayResultNote(String message) {
+    public void displayTestNotice(String message) {
         TestBankCallbacks.showRankNotice(this,message);
     }
 
@@ -414,7 +414,7 @@ public class ZKAskQuestionsAct extends BaseActivity<TestBankPresenter> implement
      * means there are no more pages. A null parse result is treated as an empty page.
      */
     @Override
-    public void displayTestNotice(String response) {
+    public void displayResultNote(String response) {
         if (response != null && !response.equals("")) {
             String rows = EduolGetUtil.ReJsonVstr(response, "rows");
             if (!rows.equals("[]")) {
