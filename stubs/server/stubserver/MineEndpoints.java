@@ -28,7 +28,7 @@ public class MineEndpoints implements StubServer.Endpoints {
     public void register(StubServer server) {
         store = server.store;
         server.on("user/getLearnRecord.do", this::learnRecord);
-        server.on("user/getOrderHistory.do", request -> rowsOf("orders", request.param("userId")));
+        server.on("user/getOrderHistory.do", request -> rowsOf("orders", userIdOf(request)));
         server.on("user/getPaymentInfos.do", this::paymentInfos);
         server.on("user/getLearnVideos.do", this::learnVideos);
         server.on("user/expertsSuggest.do", this::expertsSuggest);
@@ -39,6 +39,15 @@ public class MineEndpoints implements StubServer.Endpoints {
         server.on("sns/oauth2/access_token", this::wechatToken);
         server.on("Wx/Api/getWxApiLoginNoLogin.do", this::wechatLogin);
         server.on("Wx/Api/getWxApibindingNoLogin.do", this::wechatBind);
+    }
+
+    /** The user asked for: by id, or by account (the ZK class list sends the account). */
+    private String userIdOf(Request request) {
+        if (request.param("userId") != null) {
+            return request.param("userId");
+        }
+        JsonObject user = store.first("users", "account", String.valueOf(request.param("account")));
+        return user == null ? null : user.get("id").getAsString();
     }
 
     private Reply rowsOf(String table, String userId) {
