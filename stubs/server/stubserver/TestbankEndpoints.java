@@ -59,6 +59,7 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         server.on("testbank/getTopicList.do", this::topics);
         server.on("testbank/getSummaryText.do", this::topics);
         server.on("main/getTopics.do", this::replies);
+        server.on("user/getMineInfo.do", this::subjectStudy);
         server.on("testbank/addTopic.do", this::addTopic);
         server.on("testbank/replyTopic.do", this::replyTopic);
         server.on("user/collectQuestion.do", this::collect);
@@ -365,6 +366,20 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         score.addProperty("finalColligationScore", all == 0 ? 0 : Math.max(0, done - wrong) * 100.0 / all);
         score.addProperty("editTime", now());
         return score;
+    }
+
+    /** The learner's study in a subject (the ZK study analysis): chapter scores and the subject score. */
+    private Object subjectStudy(Request request) {
+        JsonObject user = user(request);
+        if (user == null) {
+            return Reply.fail(1001, "请先登录");
+        }
+        int subcourseId = request.intParam("subcourseId", 0);
+        JsonObject value = new JsonObject();
+        value.add("chapters", Store.array(store.where("tbChapters", "subcourseId", String.valueOf(subcourseId)).stream()
+                .map(row -> chapterScore(num(user, "id"), row)).collect(Collectors.toList())));
+        value.add("userColligationScore", subjectScore(user, subcourseId));
+        return Reply.ok(value);
     }
 
     private Object savePaper(Request request) {

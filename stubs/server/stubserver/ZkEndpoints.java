@@ -3,6 +3,8 @@
 // as rows of courseLevels and its questions and papers as rows of the question-bank tables).
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -21,14 +23,42 @@ public class ZkEndpoints implements StubServer.Endpoints {
     private static final int PAGE_SIZE = 10;
     private Store store;
 
+    /** The ZK course (the app's R.string.zkw_id). */
+    static final String ZK_COURSE = "9000";
+
     @Override
     public void register(StubServer server) {
         store = server.store;
+        giveZkCourseItsSubjects();
         server.on("main/getItemsByAttrId.do", request -> listOrEmpty(ofSubject("zkItems", request)));
         server.on("main/getCourseAttrById.do", request -> listOrEmpty(ofSubject("homeVideos", request)));
         server.on("video/getVideoTeachByCourseAttrNewId.do", this::liveLessons);
         server.on("video/getUserAccessToken.do", this::accessToken);
         server.on("user/getAppWeiXin.do", request -> listOrEmpty(store.where("zkWeiXin", "courseId", request.param("courseId"))));
+    }
+
+    /**
+     * The ZK course's children are the sub-courses of its subjects (its rows of courseLevels), as
+     * the study analysis pages them.
+     */
+    private void giveZkCourseItsSubjects() {
+        JsonObject course = store.first("courses", "id", ZK_COURSE);
+        if (course == null) {
+            return;
+        }
+        JsonArray children = new JsonArray();
+        for (JsonObject level : store.where("courseLevels", "courseId", ZK_COURSE)) {
+            for (JsonElement sub : level.getAsJsonArray("subCourses")) {
+                JsonObject child = new JsonObject();
+                child.addProperty("id", sub.getAsJsonObject().get("subCourseId").getAsInt());
+                child.addProperty("name", sub.getAsJsonObject().get("subCourseName").getAsString());
+                child.addProperty("pid", level.get("id").getAsInt());
+                children.add(child);
+            }
+        }
+        synchronized (store) {
+            course.add("childrens", children);
+        }
     }
 
     private static Reply listOrEmpty(List<JsonObject> rows) {
