@@ -51,19 +51,25 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         server.on("testbank/getChallenges.do", this::challenges);
         server.on("testbank/getReports.do", this::reports);
         server.on("testbank/getRedoQuestionIdTypes.do", this::redo);
+        server.on("testbank/getRecordQuestions.do", this::redo);
         server.on("testbank/getRankings.do", this::rankings);
         server.on("testbank/getUsers.do", this::coinRanking);
         server.on("testbank/getLikeSearch.do", request -> Reply.ok(store.all("tbLikeWords")));
         server.on("testbank/getSearchResults.do", this::search);
         server.on("testbank/getTopicList.do", this::topics);
+        server.on("testbank/getSummaryText.do", this::topics);
+        server.on("main/getTopics.do", this::replies);
+        server.on("user/getMineInfo.do", this::subjectStudy);
         server.on("testbank/addTopic.do", this::addTopic);
         server.on("testbank/replyTopic.do", this::replyTopic);
         server.on("user/collectQuestion.do", this::collect);
         server.on("user/getCollectionQuestions.do", request -> marked("tbCollect", request));
+        server.on("user/getCollectQuestions.do", request -> marked("tbCollect", request));
         server.on("user/getWrongQuestions.do", request -> marked("tbWrong", request));
         server.on("user/getCollectedCourses.do", request -> markedPlaces("tbWrong", request));
         server.on("user/getCourses.do", request -> markedPlaces("tbCollect", request));
         server.on("user/deleteWrongQuestions.do", this::deleteWrong);
+        server.on("user/removeWrongQuestions.do", this::deleteWrong);
         server.on("Export/json/VersionCheckNoLogin.do", this::bankVersion);
         server.on("Export/json/ExportJsonNewNoLogin.do", this::exportBank);
     }
@@ -145,6 +151,10 @@ public class TestbankEndpoints implements StubServer.Endpoints {
 
     /** The user's progress in each chapter of the subject: the ids of the questions done. */
     private Object chapterRecords(Request request) {
+        // The ZK paper list asks this endpoint for the papers of a kind.
+        if (request.param("PaperTypeId") != null) {
+            return papers(request);
+        }
         JsonObject user = user(request);
         JsonArray records = new JsonArray();
         for (JsonObject chapter : store.where("tbChapters", "subcourseId", request.param("subcourseId"))) {
@@ -356,6 +366,20 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         score.addProperty("finalColligationScore", all == 0 ? 0 : Math.max(0, done - wrong) * 100.0 / all);
         score.addProperty("editTime", now());
         return score;
+    }
+
+    /** The learner's study in a subject (the ZK study analysis): chapter scores and the subject score. */
+    private Object subjectStudy(Request request) {
+        JsonObject user = user(request);
+        if (user == null) {
+            return Reply.fail(1001, "请先登录");
+        }
+        int subcourseId = request.intParam("subcourseId", 0);
+        JsonObject value = new JsonObject();
+        value.add("chapters", Store.array(store.where("tbChapters", "subcourseId", String.valueOf(subcourseId)).stream()
+                .map(row -> chapterScore(num(user, "id"), row)).collect(Collectors.toList())));
+        value.add("userColligationScore", subjectScore(user, subcourseId));
+        return Reply.ok(value);
     }
 
     private Object savePaper(Request request) {
@@ -654,6 +678,12 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         JsonObject bean = new JsonObject();
         bean.add("rows", Store.array(shown));
         return Reply.ok(bean);
+    }
+
+    /** The replies to a topic, with their authors. */
+    private Object replies(Request request) {
+        return Reply.ok(store.where("tbTopics", "topicId", request.param("topicId")).stream()
+                .map(this::topic).collect(Collectors.toList()));
     }
 
     private JsonObject post(Request request, String field, String value) {
