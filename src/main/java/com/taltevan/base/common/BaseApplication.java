@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.taltevan.base.net.ServerSetting;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -70,7 +72,10 @@ public abstract class BaseApplication extends Application {
         );
 
 
-        FileDownloader.setup(this);
+        // Its downloads go where the one server setting points (ServerSetting).
+        FileDownloader.setupOnApplicationOnCreate(this)
+                .connectionCreator(url -> new FileDownloadUrlConnection(ServerSetting.rewrite(url)))
+                .commit();
 
 
         // Runs last in onCreate; any reflection failure is caught and startup continues.

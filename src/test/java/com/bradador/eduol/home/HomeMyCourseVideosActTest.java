@@ -3,11 +3,16 @@ package com.bradador.eduol.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.widget.ExpandableListView;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.db.database.DBManager;
+import com.bradador.eduol.db.table.VideoCacheT;
 import com.bradador.eduol.entity.User;
 import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.ui.activity.home.HomeMyCourseVideosAct;
@@ -21,13 +26,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import app.dao.LearnRecordRepository;
 import app.dao.ReadVideoRecordStore;
 
-/** J11: a bought package's subject: its chapters and videos, the PPT of the video, the learning record kept. */
+/**
+ * J11: a bought package's subject: its chapters and videos, the PPT of the video, the learning
+ * record kept. J12: its videos cached for offline through the download library, recorded in the
+ * SQLite cache.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMyCourseVideosActTest {
 
@@ -41,14 +55,20 @@ public class HomeMyCourseVideosActTest {
         Learner.close();
     }
 
-    @Test
-    public void chapterVideoWatchedIsRecorded() throws Exception {
-        User learner = LocalDataUtils.getInstance().getAccount();
+    private ActivityController<HomeMyCourseVideosAct> subject() throws Exception {
         ActivityController<HomeMyCourseVideosAct> controller = Robolectric.buildActivity(HomeMyCourseVideosAct.class, new Intent()
-                .putExtra("orDetial", learner.getOrderDetial()).putExtra("ItemId", 101)
+                .putExtra("orDetial", LocalDataUtils.getInstance().getAccount().getOrderDetial()).putExtra("ItemId", 101)
                 .putExtra("vCourse", new Course(111, "会计基础")).putExtra("Type", 1)).setup();
         ExpandableListView chapters = controller.get().findViewById(R.id.mycourse_explist);
         Learner.until(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 2);
+        return controller;
+    }
+
+    @Test
+    public void chapterVideoWatchedIsRecorded() throws Exception {
+        User learner = LocalDataUtils.getInstance().getAccount();
+        ActivityController<HomeMyCourseVideosAct> controller = subject();
+        ExpandableListView chapters = controller.get().findViewById(R.id.mycourse_explist);
 
         // 第二章 会计要素: 资产与负债, which has a PPT
         chapters.getExpandableListAdapter().getChildView(1, 0, false, null, chapters).performClick();
@@ -59,5 +79,35 @@ public class HomeMyCourseVideosActTest {
         assertEquals("资产与负债", new ReadVideoRecordStore().findLastRecordByItem(learner, 1103, 101).getVideoName());
         assertTrue(new LearnRecordRepository().queryByDate(learner.getId(), EduolGetUtil.getTodayDate()) != null);
         assertEquals("http://s1.v.learning.example/videos/1103.mp4", LocalDataUtils.getInstance().getVideodown(1103).getPath());
+    }
+
+    @Test
+    public void cachingOffWifiAsksFirst() throws Exception {
+        HomeMyCourseVideosAct videos = subject().get();
+        Learner.tap(videos.findViewById(R.id.vidos_listcahe));
+        Learner.until(() -> Learner.shows(videos.getWindow().getDecorView(), videos.getString(R.string.video_live_video_download_wifi)));
+    }
+
+    @Test
+    public void subjectVideosAreCachedAndRecorded() throws Exception {
+        HomeMyCourseVideosAct videos = subject().get();
+        // On Wi-Fi, as caching asks by default.
+        ConnectivityManager network = (ConnectivityManager) videos.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Learner.tap(videos.findViewById(R.id.vidos_listcahe));
+        shadowOf(videos.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.video_all_pop).performClick();
+
+        DBManager cache = new DBManager(videos);
+        cache.Open();
+        // The cache rows are written on a worker thread; the download's answers wait on the main
+        // looper until then, as a real transfer takes longer than that bookkeeping.
+        for (int i = 0; i < 300 && cache.SelectBySectionId("1101").getSection_down_url() == null; i++) {
+            Thread.sleep(10);
+        }
+        Learner.until(() -> "1".equals(cache.SelectBySectionId("1101").getSection_down_status()));
+        VideoCacheT row = cache.SelectBySectionId("1101");
+        assertEquals("http://s1.v.learning.example/videos/1101.mp4", row.getSection_down_url());
+        assertEquals("video 1101", new String(Files.readAllBytes(new File(row.getSection_down_over_url()).toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -92,10 +93,13 @@ final class Learner {
         return (T) result[0];
     }
 
-    /** Runs the main looper (the server answers on other threads) until the condition holds. */
+    /**
+     * Runs the main looper, its clock going on with real time (the server answers on other
+     * threads), until the condition holds.
+     */
     static void until(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 600; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             if (condition.call()) {
                 return;
             }
