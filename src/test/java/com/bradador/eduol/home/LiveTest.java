@@ -1,11 +1,21 @@
 package com.bradador.eduol.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.HomeMainAct;
+import com.bradador.eduol.ui.activity.live.VideoPlayBlackAct;
 import com.bradador.eduol.ui.activity.live.VipLiveBeforeAct;
+import com.bradador.eduol.ui.activity.webview.AgentWebviewAct;
+import com.bradador.eduol.ui.activity.zalrerex.activity.LiveNativeActivity;
 import com.bradador.eduol.util.data.LocalDataUtils;
 
 import org.junit.After;
@@ -42,5 +52,41 @@ public class LiveTest {
         Learner.until(() -> true);
         controller.pause().stop();
         assertEquals("http://s1.v.learning.example/videos/1401.mp4", LocalDataUtils.getInstance().getVideodown(1401).getPath());
+    }
+
+    @Test
+    public void liveTabJoinsLessonsAndReplays() throws Exception {
+        HomeMainAct main = Learner.start(HomeMainAct.class, null);
+        Learner.tap(((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(1));
+        RecyclerView today = main.findViewById(R.id.rv_today_live);
+        RecyclerView before = main.findViewById(R.id.rv_before_live);
+        Learner.until(() -> today.getAdapter() != null && before.getAdapter() != null);
+        assertEquals(3, today.getAdapter().getItemCount());
+        assertEquals(2, before.getAdapter().getItemCount());
+        assertTrue(((RecyclerView) main.findViewById(R.id.rv_calendar)).getAdapter().getItemCount() >= 28);
+
+        // 会计基础直播课: the native live room, entered with a room token
+        Learner.tap(Learner.row(today, 1));
+        Learner.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent room = Learner.started(main);
+        assertEquals(LiveNativeActivity.class.getName(), room.getComponent().getClassName());
+        LiveNativeActivity live = Learner.start(LiveNativeActivity.class, room);
+        assertEquals("会计基础直播课", Learner.text(live.getWindow().getDecorView(), R.id.live_native_title));
+        assertEquals("room601", Learner.server.store.first("liveTokens", "access_token", room.getStringExtra("token")).get("roomId").getAsString());
+
+        // 财经法规网页直播: the lesson's web page
+        Learner.tap(Learner.row(today, 2));
+        Learner.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        AgentWebviewAct page = Learner.start(AgentWebviewAct.class, Learner.started(main));
+        Learner.until(() -> page.getSupportFragmentManager().getFragments().size() == 1);
+        WebView web = (WebView) page.getSupportFragmentManager().getFragments().get(0).getView();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("roomid=room603"));
+
+        // 会计要素精讲回放: the replay, full screen
+        Learner.tap(Learner.row(before, 1));
+        Learner.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent replay = Learner.started(main);
+        assertEquals(VideoPlayBlackAct.class.getName(), replay.getComponent().getClassName());
+        assertEquals("http://tk.learning.example/videos/602.mp4", replay.getStringExtra("VideoUrl"));
     }
 }
