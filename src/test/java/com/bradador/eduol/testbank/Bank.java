@@ -12,13 +12,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.bradador.eduol.R;
 import com.bradador.eduol.entity.User;
 import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.entity.course.CourseLevelBean;
 import com.bradador.eduol.repository.HomeRepository;
 import com.bradador.eduol.repository.LoginRepository;
+import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.google.gson.Gson;
 import com.taltevan.base.net.ResponseCallback;
@@ -125,6 +127,19 @@ final class Bank {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Whether a shown text on the screen reads so. */
     static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
@@ -162,11 +177,16 @@ final class Bank {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** A screen hosting the fragment, as the main screen's tab does. */
-    static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+    /** The main screen, on its question-bank tab (题库). */
+    static AppCompatActivity questionBankTab() throws Exception {
+        HomeMainAct main = Robolectric.buildActivity(HomeMainAct.class).setup().get();
+        View tab = withText(main.findViewById(R.id.bottom_navigation_bar), "题库");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        until(() -> ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem() == 2);
+        return main;
     }
 
     static String text(View view, int id) {

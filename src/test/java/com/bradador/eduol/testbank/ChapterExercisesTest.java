@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
@@ -21,7 +20,6 @@ import com.bradador.eduol.base.BaseQuestionFragment;
 import com.bradador.eduol.entity.testbank.QuestionLib;
 import com.bradador.eduol.entity.testbank.SaveProblem;
 import com.bradador.eduol.ui.activity.mine.MineScoreAct;
-import com.bradador.eduol.ui.activity.testbank.fragment.TestbankFragment;
 import com.bradador.eduol.ui.activity.testbank.problem.ChapterExercisesAct;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.data.LocalDataUtils;
@@ -54,7 +52,7 @@ public class ChapterExercisesTest {
 
     /** From the question-bank tab: the first chapter of 会计基础, every type, twenty at most. */
     static ChapterExercisesAct startChapter() throws Exception {
-        AppCompatActivity tab = Bank.host(new TestbankFragment());
+        AppCompatActivity tab = Bank.questionBankTab();
         View subject = TestbankFragmentTest.subject(tab, 0);
         LinearLayout chapters = subject.findViewById(R.id.cha_listview);
         Bank.until(() -> chapters.getChildCount() == 2);
@@ -147,11 +145,12 @@ public class ChapterExercisesTest {
         Bank.tap(exercise, R.id.tv_test);
         Bank.tap(exercise, R.id.pop_tv_cancle); // "3 questions left, hand in?" -> 交卷
         Bank.until(() -> shadowOf(exercise).peekNextStartedActivity() != null);
-        Intent score = shadowOf(exercise).getNextStartedActivity();
-        assertEquals(MineScoreAct.class.getName(), score.getComponent().getClassName());
-        JSONObject report = new JSONObject(EduolGetUtil.ReJsonVtr(score.getStringExtra("Message")));
+        JSONObject report = new JSONObject(EduolGetUtil.ReJsonVtr(shadowOf(exercise).peekNextStartedActivity().getStringExtra("Message")));
         assertEquals(2, report.getInt("answerCorrectNum"));
         assertEquals(66, report.getInt("correctRate"));
+        MineScoreAct score = Bank.next(exercise, MineScoreAct.class);
+        assertEquals("3/1", Bank.text(score.getWindow().getDecorView(), R.id.tv_index_num) + "/"
+                + Bank.text(score.getWindow().getDecorView(), R.id.tv_wrong_num));
         assertEquals(1, Bank.server.store.where("tbWrong", "questionLibId", "50102").size());
     }
 }

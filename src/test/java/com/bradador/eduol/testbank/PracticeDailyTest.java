@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.bradador.eduol.R;
 import com.bradador.eduol.ui.activity.mine.MineScoreAct;
 import com.bradador.eduol.ui.activity.testbank.NewQuestionChallengeAct;
-import com.bradador.eduol.ui.activity.testbank.fragment.TestbankFragment;
 import com.bradador.eduol.ui.activity.testbank.problem.PracticeDailyAct;
 import com.bradador.eduol.util.base.EduolGetUtil;
 
@@ -42,7 +41,7 @@ public class PracticeDailyTest {
 
     /** Taps an entry of the question-bank tab and returns the screen it opens. */
     static <A extends android.app.Activity> A entry(int id, Class<A> screen) throws Exception {
-        AppCompatActivity tab = Bank.host(new TestbankFragment());
+        AppCompatActivity tab = Bank.questionBankTab();
         View subject = TestbankFragmentTest.subject(tab, 0);
         Bank.later();
         subject.findViewById(id).performClick();

@@ -44,14 +44,20 @@ public class TestbankFragmentTest {
 
     /** The page of one subject, once the pager has made it. */
     static View subject(AppCompatActivity tab, int index) throws Exception {
-        Fragment bank = tab.getSupportFragmentManager().getFragments().get(0);
-        Bank.until(() -> bank.getChildFragmentManager().getFragments().size() > index);
-        return bank.getChildFragmentManager().getFragments().get(index).getView();
+        Fragment bank = null;
+        for (Fragment tabPage : tab.getSupportFragmentManager().getFragments()) {
+            if (tabPage instanceof TestbankFragment) {
+                bank = tabPage;
+            }
+        }
+        Fragment subjects = bank;
+        Bank.until(() -> subjects.getChildFragmentManager().getFragments().size() > index);
+        return subjects.getChildFragmentManager().getFragments().get(index).getView();
     }
 
     @Test
     public void tabShowsTheLevelsSubjectsWithTheirChaptersAndKeepsTheBankOffline() throws Exception {
-        AppCompatActivity tab = Bank.host(new TestbankFragment());
+        AppCompatActivity tab = Bank.questionBankTab();
         SlidingTabLayout subjects = tab.findViewById(R.id.tl_testbank);
         assertEquals(2, subjects.getTabCount());
         assertEquals("财经法规", subjects.getTitleView(1).getText().toString());
