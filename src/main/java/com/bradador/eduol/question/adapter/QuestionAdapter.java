@@ -19,8 +19,8 @@ import java.util.List;
  * The list is shared with the screen, which changes it in place and calls notifyDataSetChanged.
  */
 public class QuestionAdapter extends BaseAdapter {
-    private Activity context;
-    private List<Topic> topics;
+    protected Activity context;
+    protected List<Topic> topics;
 
     public QuestionAdapter(Activity context, List<Topic> topics) {
         this.context = context;

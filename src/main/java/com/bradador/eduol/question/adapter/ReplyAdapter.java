@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bradador.eduol.R;
@@ -17,28 +16,10 @@ import java.util.List;
 /**
  * The replies to one topic: each row shows the replier, the time and the reply text.
  */
-public class ReplyAdapter extends BaseAdapter {
-    private Activity context;
-    private List<Topic> replies;
+public class ReplyAdapter extends QuestionAdapter {
 
     public ReplyAdapter(Activity context, List<Topic> replies) {
-        this.context = context;
-        this.replies = replies;
-    }
-
-    @Override
-    public int getCount() {
-        return replies.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return replies.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, replies);
     }
 
     @Override
@@ -46,7 +27,7 @@ public class ReplyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.question_social_reply_child, parent, false);
         }
-        Topic reply = replies.get(position);
+        Topic reply = topics.get(position);
         StaticUtils.setSocialImgForAvatar((RoundImageView) convertView.findViewById(R.id.reply_perimg), reply.getUser().getSmalImageUrl());
         ((TextView) convertView.findViewById(R.id.reply_name)).setText(reply.getUser().getNickName());
         ((TextView) convertView.findViewById(R.id.reply_time)).setText(reply.getRecordTime());
