@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -106,9 +107,12 @@ public class ChapterExercisesTest {
         page(exercise, 50101).findViewById(R.id.check_a).performClick(); // single choice, key A
         page(exercise, 50102).findViewById(R.id.check_a).performClick(); // single choice, key B
         View multiple = page(exercise, 50103);                           // multiple choice, key A,B,D
-        for (int option : new int[]{R.id.check_a, R.id.check_b, R.id.check_d}) {
-            multiple.findViewById(option).performClick();
-        }
+        multiple.findViewById(R.id.check_a).performClick();
+        multiple.findViewById(R.id.tv_dxsubmit).performClick();          // one option: not taken
+        assertEquals("这个多选题,有多个答案", ShadowToast.getTextOfLatestToast());
+        Bank.later();
+        multiple.findViewById(R.id.check_b).performClick();
+        multiple.findViewById(R.id.check_d).performClick();
         multiple.findViewById(R.id.tv_dxsubmit).performClick();
 
         List<SaveProblem> saved = LocalDataUtils.getInstance().getsetProblem();

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.util.Collections;
 
 import app.dao.QuestionLibStore;
+import stubserver.StubServer;
 
 /** J18: the question-bank tab, its subjects and chapters, and the bank kept for offline use. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +77,13 @@ public class TestbankFragmentTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Bank.until(() -> new QuestionLibStore().queryByIds(Collections.singletonList(50204L)).size() == 1);
         assertEquals("D", new QuestionLibStore().queryByIds(Collections.singletonList(50204L)).get(0).getObAnswer());
+    }
+
+    @Test
+    public void aSubjectWhoseChaptersFailToLoadShowsTheErrorPage() throws Exception {
+        Bank.server.on("testbank/getCourseBean.do", request -> StubServer.Reply.fail(500, "服务器错误"));
+        AppCompatActivity tab = Bank.questionBankTab();
+        subject(tab, 0);
+        Bank.until(() -> Bank.shows(tab, "加载失败，点击重试"));
     }
 }
