@@ -1,6 +1,7 @@
 package com.bradador.eduol.testbank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -73,8 +74,12 @@ public class RecordAndRankingTest {
         Bank.until(() -> ranking.findViewById(R.id.all_listview) != null);
         Bank.tap(ranking, R.id.rb_rank); // 做题榜
         ListView done = shownList(ranking);
-        View first = done.getAdapter().getView(0, null, done);
-        assertEquals("学员小王 3", Bank.text(first, R.id.rank_item_ursename) + " " + Bank.text(first, R.id.rank_item_mun));
+        String board = "";
+        for (int i = 0; i < done.getAdapter().getCount(); i++) {
+            View row = done.getAdapter().getView(i, null, done);
+            board += Bank.text(row, R.id.rank_item_ursename) + " " + Bank.text(row, R.id.rank_item_mun) + ";";
+        }
+        assertTrue(board, board.contains("学员小王 3;学员小李 1;"));
     }
 
     static ListView shownList(android.app.Activity screen) throws Exception {

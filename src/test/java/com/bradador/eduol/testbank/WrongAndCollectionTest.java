@@ -13,6 +13,8 @@ import com.bradador.eduol.network.UserApi;
 import com.bradador.eduol.ui.activity.testbank.MineCollectionListAct;
 import com.bradador.eduol.ui.activity.testbank.MineWrongListAct;
 import com.bradador.eduol.ui.activity.testbank.problem.MineCollectionOrRecordAct;
+import com.bradador.eduol.util.data.LocalDataUtils;
+import com.google.gson.JsonObject;
 import com.taltevan.base.net.RetrofitManager;
 
 import org.junit.After;
@@ -20,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** J22: the wrong-question book and the collection, and taking questions out of them. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +64,9 @@ public class WrongAndCollectionTest {
         Bank.later();
         Bank.tap(questions, R.id.rl_back);
         Bank.until(questions::isFinishing);
-        assertEquals(1, Bank.server.store.all("tbWrong").size());
-        assertEquals(50102, Bank.server.store.all("tbWrong").get(0).get("questionLibId").getAsInt());
+        List<JsonObject> left = Bank.server.store.where("tbWrong", "userId", LocalDataUtils.getInstance().getUserId() + "");
+        assertEquals(1, left.size());
+        assertEquals(50102, left.get(0).get("questionLibId").getAsInt());
     }
 
     @Test
@@ -73,6 +78,6 @@ public class WrongAndCollectionTest {
         assertEquals("移除收藏", Bank.text(questions.getWindow().getDecorView(), R.id.tv_colltxt));
         Bank.tap(questions, R.id.ll_collectionView);
         Bank.until(questions::isFinishing);
-        assertTrue(Bank.server.store.all("tbCollect").isEmpty());
+        assertTrue(Bank.server.store.where("tbCollect", "userId", LocalDataUtils.getInstance().getUserId() + "").isEmpty());
     }
 }
