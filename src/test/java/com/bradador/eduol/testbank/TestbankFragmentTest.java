@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.util.Collections;
 
 import app.dao.QuestionLibStore;
+import stubserver.StubServer;
 
 /** J18: the question-bank tab, its subjects and chapters, and the bank kept for offline use. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +45,20 @@ public class TestbankFragmentTest {
 
     /** The page of one subject, once the pager has made it. */
     static View subject(AppCompatActivity tab, int index) throws Exception {
-        Fragment bank = tab.getSupportFragmentManager().getFragments().get(0);
-        Bank.until(() -> bank.getChildFragmentManager().getFragments().size() > index);
-        return bank.getChildFragmentManager().getFragments().get(index).getView();
+        Fragment bank = null;
+        for (Fragment tabPage : tab.getSupportFragmentManager().getFragments()) {
+            if (tabPage instanceof TestbankFragment) {
+                bank = tabPage;
+            }
+        }
+        Fragment subjects = bank;
+        Bank.until(() -> subjects.getChildFragmentManager().getFragments().size() > index);
+        return subjects.getChildFragmentManager().getFragments().get(index).getView();
     }
 
     @Test
     public void tabShowsTheLevelsSubjectsWithTheirChaptersAndKeepsTheBankOffline() throws Exception {
-        AppCompatActivity tab = Bank.host(new TestbankFragment());
+        AppCompatActivity tab = Bank.questionBankTab();
         SlidingTabLayout subjects = tab.findViewById(R.id.tl_testbank);
         assertEquals(2, subjects.getTabCount());
         assertEquals("财经法规", subjects.getTitleView(1).getText().toString());
@@ -70,5 +77,13 @@ public class TestbankFragmentTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Bank.until(() -> new QuestionLibStore().queryByIds(Collections.singletonList(50204L)).size() == 1);
         assertEquals("D", new QuestionLibStore().queryByIds(Collections.singletonList(50204L)).get(0).getObAnswer());
+    }
+
+    @Test
+    public void aSubjectWhoseChaptersFailToLoadShowsTheErrorPage() throws Exception {
+        Bank.server.on("testbank/getCourseBean.do", request -> StubServer.Reply.fail(500, "服务器错误"));
+        AppCompatActivity tab = Bank.questionBankTab();
+        subject(tab, 0);
+        Bank.until(() -> Bank.shows(tab, "加载失败，点击重试"));
     }
 }
