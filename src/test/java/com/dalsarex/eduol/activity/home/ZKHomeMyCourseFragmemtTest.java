@@ -1,0 +1,50 @@
+package com.dalsarex.eduol.activity.home;
+
+import static com.dalsarex.eduol.Zk.click;
+import static com.dalsarex.eduol.Zk.find;
+import static com.dalsarex.eduol.Zk.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.entity.course.OrderDetial;
+import com.bradador.eduol.ui.activity.home.HomeMyCourseVideosAct;
+import com.bradador.eduol.ui.activity.home.ZKHomeMyItemCourseAct;
+import com.dalsarex.eduol.Zk;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J50: the classes the learner bought, their course sets and their videos. */
+@RunWith(RobolectricTestRunner.class)
+public class ZKHomeMyCourseFragmemtTest {
+
+    @After
+    public void close() {
+        Zk.close();
+    }
+
+    @Test
+    public void aBoughtClassOpensItsVideos() throws Exception {
+        Zk.open(true, true);
+        ZKHomeMainAct home = Zk.home();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(3);
+        View screen = home.getWindow().getDecorView();
+        until(() -> find(screen, "汉语言文学2024春季班") != null);
+        click(find(screen, "汉语言文学2024春季班"));
+        ZKHomeMyItemCourseAct sets = Zk.next(home, ZKHomeMyItemCourseAct.class);
+        until(() -> find(sets.getWindow().getDecorView(), "《现代汉语》 精讲视频") != null);
+        click(find(sets.getWindow().getDecorView(), "《现代汉语》 精讲视频"));
+        until(() -> shadowOf(sets).peekNextStartedActivity() != null);
+        Intent videos = shadowOf(sets).getNextStartedActivity();
+        assertEquals(HomeMyCourseVideosAct.class.getName(), videos.getComponent().getClassName());
+        assertEquals("汉语言文学2024春季班", ((OrderDetial) videos.getSerializableExtra("orDetial")).getKcname());
+    }
+}

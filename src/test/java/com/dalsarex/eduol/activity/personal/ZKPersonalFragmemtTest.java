@@ -1,0 +1,47 @@
+package com.dalsarex.eduol.activity.personal;
+
+import static com.dalsarex.eduol.Zk.click;
+import static com.dalsarex.eduol.Zk.find;
+import static com.dalsarex.eduol.Zk.until;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bradador.eduol.R;
+import com.dalsarex.eduol.Zk;
+import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J51: the personal tab opens the study analysis, a page per subject scored from the learner's answers. */
+@RunWith(RobolectricTestRunner.class)
+public class ZKPersonalFragmemtTest {
+
+    @After
+    public void close() {
+        Zk.close();
+    }
+
+    @Test
+    public void theStudyAnalysisScoresEachSubject() throws Exception {
+        Zk.open(true, true);
+        ZKHomeMainAct home = Zk.home();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(4);
+        View screen = home.getWindow().getDecorView();
+        until(() -> find(screen, "自考学员") != null);
+        click(find(screen, "智能考评"));
+        ZKPersonalIntelligenteAct analysis = Zk.next(home, ZKPersonalIntelligenteAct.class);
+        until(() -> find(analysis.getWindow().getDecorView(), "中国古代文学史（一）") != null);
+        // 现代汉语: 5 of its 6 questions done, 2 of them in the wrong book -> (5 - 2) / 6.
+        until(() -> {
+            View page = analysis.getSupportFragmentManager().getFragments().get(0).getView();
+            return "50.0".equals(((TextView) page.findViewById(R.id.predictionscore)).getText().toString());
+        });
+    }
+}

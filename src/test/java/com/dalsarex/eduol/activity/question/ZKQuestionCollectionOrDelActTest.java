@@ -1,0 +1,68 @@
+package com.dalsarex.eduol.activity.question;
+
+import static com.dalsarex.eduol.Zk.click;
+import static com.dalsarex.eduol.Zk.find;
+import static com.dalsarex.eduol.Zk.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.entity.testbank.Paper;
+import com.dalsarex.eduol.Zk;
+import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J47: the wrong-question book (questions taken out of it) and the records, done again. */
+@RunWith(RobolectricTestRunner.class)
+public class ZKQuestionCollectionOrDelActTest {
+
+    @After
+    public void close() {
+        Zk.close();
+    }
+
+    /** The 做题 tab of the ZK home, with the learner's account. */
+    private static ZKHomeMainAct questionTab() throws Exception {
+        Zk.open(true, true);
+        ZKHomeMainAct home = Zk.home();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        until(() -> find(home.getWindow().getDecorView(), "现代汉语") != null);
+        return home;
+    }
+
+    @Test
+    public void wrongQuestionsAreTakenOutOfTheBook() throws Exception {
+        ZKHomeMainAct home = questionTab();
+        click(find(home.getWindow().getDecorView(), "我的错题"));
+        ZKQuestionCollectionOrDelAct book = Zk.next(home, ZKQuestionCollectionOrDelAct.class);
+        until(() -> find(book.getWindow().getDecorView(), "1、现代汉语模拟卷（一）") != null);
+        assertTrue(find(book.getWindow().getDecorView(), "错：【2题】") != null);
+        click(find(book.getWindow().getDecorView(), "1、现代汉语模拟卷（一）"));
+
+        ZKZcollectionOrDelAct questions = Zk.next(book, ZKZcollectionOrDelAct.class);
+        until(() -> ZKZcollectionOrDelAct.questionPager.getAdapter() != null);
+        click(questions.findViewById(R.id.zuo_remove));
+        click(questions.findViewById(R.id.zuo_remove));
+        until(questions::isFinishing);
+        assertEquals(0, Zk.server.store.where("tbWrong", "userId", "9901").size());
+    }
+
+    @Test
+    public void aRecordedPaperIsDoneAgain() throws Exception {
+        ZKHomeMainAct home = questionTab();
+        click(find(home.getWindow().getDecorView(), "做题记录"));
+        ZKQuestionRecordAct records = Zk.next(home, ZKQuestionRecordAct.class);
+        until(() -> find(records.getWindow().getDecorView(), "1、现代汉语模拟卷（一）") != null);
+        click(find(records.getWindow().getDecorView(), "1、现代汉语模拟卷（一）"));
+        ZKQuestionTestInterfaceAct cover = Zk.next(records, ZKQuestionTestInterfaceAct.class);
+        assertEquals(Integer.valueOf(9801), ((Paper) cover.getIntent().getSerializableExtra("Paper")).getId());
+    }
+}

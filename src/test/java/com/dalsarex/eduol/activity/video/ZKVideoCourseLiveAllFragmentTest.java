@@ -1,0 +1,50 @@
+package com.dalsarex.eduol.activity.video;
+
+import static com.dalsarex.eduol.Zk.click;
+import static com.dalsarex.eduol.Zk.find;
+import static com.dalsarex.eduol.Zk.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.zalrerex.activity.LiveNativeActivity;
+import com.dalsarex.eduol.Zk;
+import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** J49: the live lessons of a subject; a lesson on air opens the live room with the learner's token. */
+@RunWith(RobolectricTestRunner.class)
+public class ZKVideoCourseLiveAllFragmentTest {
+
+    @After
+    public void close() {
+        Zk.close();
+    }
+
+    @Test
+    public void aLessonOnAirOpensTheLiveRoom() throws Exception {
+        Zk.open(true, true);
+        ZKHomeMainAct home = Zk.home();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
+        View screen = home.getWindow().getDecorView();
+        until(() -> find(screen, "现代汉语课堂直播") != null);
+        assertTrue(find(screen, "直播结束") != null);
+        click(find(screen, "现代汉语课堂直播"));
+        until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent room = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveNativeActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(Zk.server.store.first("zkLiveTokens", "roomid", "zkroom9704").get("access_token").getAsString(),
+                room.getStringExtra("token"));
+    }
+}
