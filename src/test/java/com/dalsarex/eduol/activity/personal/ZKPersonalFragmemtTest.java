@@ -3,7 +3,6 @@ package com.dalsarex.eduol.activity.personal;
 import static com.dalsarex.eduol.Zk.click;
 import static com.dalsarex.eduol.Zk.find;
 import static com.dalsarex.eduol.Zk.until;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;

@@ -6,7 +6,6 @@ import static com.dalsarex.eduol.Zk.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 

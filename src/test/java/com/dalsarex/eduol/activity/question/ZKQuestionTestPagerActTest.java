@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -70,6 +69,11 @@ public class ZKQuestionTestPagerActTest {
         ZKPersonalIntelligenteAct report = Zk.next(exam, ZKPersonalIntelligenteAct.class);
         assertEquals(9801, report.getIntent().getIntExtra("PaperId", 0));
         assertEquals(reports + 1, Zk.server.store.where("tbReports", "paperId", "9801").size());
+
+        // 查看解析 on the result screen comes back without a result: the answers are reviewed.
+        shadowOf(exam).receiveResult(report.getIntent(), Activity.RESULT_CANCELED, null);
+        assertEquals(View.INVISIBLE, exam.findViewById(R.id.their_test).getVisibility());
+        assertTrue(find(screen, "参考答案：C") != null);
     }
 
     @Test
