@@ -14,6 +14,7 @@ import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.repository.HomeRepository;
 import com.bradador.eduol.repository.LoginRepository;
 import com.bradador.eduol.util.data.LocalDataUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.ServerSetting;
@@ -47,6 +48,8 @@ final class Learner {
     /** Starts the server and stores the certificate and level chosen; signs in when asked. */
     static void open(boolean signedIn) throws Exception {
         server = StubServer.start(0);
+        // A fresh device: utilcode's SPUtils keeps its preferences object across Robolectric's resets.
+        SPUtils.getInstance().clear();
         System.setProperty(ServerSetting.PROPERTY, server.url());
         // The download library's service, bound as the system binds it (Robolectric binds nothing).
         Application app = RuntimeEnvironment.getApplication();
