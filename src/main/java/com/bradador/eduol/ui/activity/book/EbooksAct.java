@@ -71,6 +71,10 @@ public class EbooksAct extends BaseActivity implements View.OnClickListener {
         this.book = (Book) extras.getSerializable("Book");
         relevant = extras.getBoolean("Relevant");
         course = (Course) extras.getSerializable("chaCourse");
+        // The question screens that open a book pass no course: the pages are those of the course studied.
+        if (course == null) {
+            course = LocalDataUtils.getInstance().getDeftCourse();
+        }
         startPage = extras.getInt("UserBook");
 
         window = getWindow();
