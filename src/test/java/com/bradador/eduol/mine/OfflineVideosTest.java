@@ -8,11 +8,19 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.bradador.eduol.R;
 import com.bradador.eduol.base.AppConstants;
 import com.bradador.eduol.db.database.DBManager;
 import com.bradador.eduol.db.table.VideoCacheT;
+import com.bradador.eduol.ui.activity.mine.DownloadCacheFragment;
+import com.bradador.eduol.ui.activity.mine.MineCourseAct;
 import com.bradador.eduol.ui.activity.mine.MineOfflineVideoCachingAct;
+import com.bradador.eduol.ui.activity.mine.MineOfflineVideoSucAct;
+import com.bradador.eduol.util.data.LocalDataUtils;
+import com.bradador.eduol.ui.activity.mine.PersonalOfflineCenterAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,4 +84,55 @@ public class OfflineVideosTest extends MineTestSupport {
     }
 
 
+
+    @Test
+    public void offlineCentreShowsCachedAndDownloadingVideos() throws Exception {
+        logIn(PHONE, PASSWORD);
+        hostDownloadService();
+        DBManager db = new DBManager(RuntimeEnvironment.getApplication());
+        db.Open();
+        cache(db, 1, "第一节 会计要素", "1");
+        cache(db, 2, "第二节 会计科目", "0");
+        PersonalOfflineCenterAct act = Robolectric.buildActivity(PersonalOfflineCenterAct.class).setup().get();
+        ViewPager pages = act.findViewById(R.id.vPager);
+        ListView cached = pages.getChildAt(0).findViewById(R.id.mycourseitem_listview);
+        assertEquals(1, cached.getAdapter().getCount());
+
+        tap(act, R.id.lvDown_edit_delete);
+        assertEquals(1, pages.getCurrentItem());
+        View downloading = ((DownloadCacheFragment) act.getSupportFragmentManager().getFragments().get(1)).getView();
+        assertEquals(1, ((ListView) downloading.findViewById(R.id.lvDownloadFileList)).getAdapter().getCount());
+        downloading.findViewById(R.id.AllbtnDelete).performClick();
+        downloading.findViewById(R.id.btnDelete).performClick();
+        waitFor(() -> inWindow(act, R.id.pop_tv_ok) != null);
+        inWindow(act, R.id.pop_tv_ok).performClick();
+        waitFor(() -> {
+            db.Open();
+            return db.SelectAllByDownLoad().isEmpty();
+        });
+        assertEquals(1, db.SelectAll().size());
+    }
+
+    @Test
+    public void listsTheCachedCoursesAndDeletesThem() throws Exception {
+        logIn(PHONE, PASSWORD);
+        hostDownloadService();
+        // opening my courses records which courses the account owns
+        Robolectric.buildActivity(MineCourseAct.class).setup();
+        waitFor(() -> LocalDataUtils.getInstance().getValueForApplication("MY_COURSE_ITEM_IDS" + 101).contains("|31|"));
+        DBManager db = new DBManager(RuntimeEnvironment.getApplication());
+        db.Open();
+        cache(db, 1, "第一节 会计要素", "1");
+        cache(db, 2, "第二节 会计科目", "1");
+        MineOfflineVideoSucAct act = Robolectric.buildActivity(MineOfflineVideoSucAct.class).setup().get();
+        assertEquals("已缓存（2）", ((TextView) act.findViewById(R.id.tv_loading_suc_num)).getText().toString());
+        assertEquals(1, ((RecyclerView) act.findViewById(R.id.rv_loading_suc_viedeo)).getAdapter().getItemCount());
+
+        tap(act, R.id.tv_title_right);
+        tap(act, R.id.cb_all_video);
+        tap(act, R.id.tv_delete);
+        assertEquals("已缓存（0）", ((TextView) act.findViewById(R.id.tv_loading_suc_num)).getText().toString());
+        db.Open();
+        assertTrue(db.SelectAll().isEmpty());
+    }
 }

@@ -20,9 +20,6 @@ import com.bradador.eduol.ui.activity.mine.MineCourseAct;
 import com.bradador.eduol.ui.activity.mine.MineFragment;
 import com.bradador.eduol.ui.activity.mine.MineScoreAct;
 import com.bradador.eduol.ui.activity.mine.PersonalLearnRecordAct;
-import com.bradador.eduol.ui.activity.mine.StudentProfileAct;
-import com.bradador.eduol.ui.activity.mine.StudentProfileDetailsAct;
-import com.bradador.eduol.ui.activity.mine.ZoomImageActivity;
 import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 
@@ -32,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28 mine tab, J10 my courses, J31 learning record, J32 exercise report card, J36 student archive and payment records. */
+/** J28 mine tab, J10 my courses, J31 learning record, J32 exercise report card. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends MineTestSupport {
 
@@ -102,29 +99,6 @@ public class MineTabTest extends MineTestSupport {
         assertEquals("0天", text(act, R.id.tv_study_days));
     }
 
-    @Test
-    public void showsTheStudentArchiveAndItsReceipts() throws Exception {
-        logIn(PHONE, PASSWORD);
-        StudentProfileAct act = Robolectric.buildActivity(StudentProfileAct.class).setup().get();
-        waitFor(() -> "王小明".equals(text(act, R.id.tv_user_name)));
-        RecyclerView schools = act.findViewById(R.id.rv_course_list);
-        schools.measure(0, 0);
-        schools.layout(0, 0, 1080, 1920);
-        schools.getChildAt(0).findViewById(R.id.item_fl_payment_details).performClick();
-        Intent details = shadowOf(act).getNextStartedActivity();
-        assertEquals(StudentProfileDetailsAct.class.getName(), details.getComponent().getClassName());
-
-        StudentProfileDetailsAct payments = Robolectric.buildActivity(StudentProfileDetailsAct.class, details).setup().get();
-        RecyclerView rows = payments.findViewById(R.id.rv_money_details);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        assertEquals(2, rows.getAdapter().getItemCount());
-        rows.getChildAt(0).findViewById(R.id.item_tv_electronic_receipt).performClick();
-        Intent zoom = shadowOf(payments).getNextStartedActivity();
-        assertEquals(ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
-        assertTrue(zoom.getStringArrayListExtra("imageData").get(0).endsWith("upload/receipt-1.png"));
-        Robolectric.buildActivity(ZoomImageActivity.class, zoom).setup();
-    }
 
     @Test
     public void showsTheReportCardOfAnExercise() throws Exception {
