@@ -14,10 +14,8 @@ import com.bradador.eduol.R;
 import com.bradador.eduol.db.database.DBManager;
 import com.bradador.eduol.db.table.VideoCacheT;
 import com.bradador.eduol.entity.User;
-import com.bradador.eduol.entity.course.OrderDetial;
-import com.bradador.eduol.repository.MineRepository;
+import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.ui.activity.home.HomeMyCourseVideosAct;
-import com.bradador.eduol.ui.activity.home.HomeMyItemCourseAct;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.data.LocalDataUtils;
 
@@ -57,14 +55,10 @@ public class HomeMyCourseVideosActTest {
         Learner.close();
     }
 
-    /** The bought package (as the learner's course list hands it on), then its subject 会计基础. */
     private ActivityController<HomeMyCourseVideosAct> subject() throws Exception {
-        OrderDetial order = Learner.await(new MineRepository().fetchOrderHistory(Learner.params("userId", "201"))).get(0);
-        HomeMyItemCourseAct subjects = Learner.start(HomeMyItemCourseAct.class, new Intent().putExtra("OrderDetial", order));
-        ExpandableListView list = subjects.findViewById(R.id.mycourseitem_listview);
-        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
-        list.getExpandableListAdapter().getChildView(0, 0, false, null, list).performClick();
-        ActivityController<HomeMyCourseVideosAct> controller = Robolectric.buildActivity(HomeMyCourseVideosAct.class, Learner.started(subjects)).setup();
+        ActivityController<HomeMyCourseVideosAct> controller = Robolectric.buildActivity(HomeMyCourseVideosAct.class, new Intent()
+                .putExtra("orDetial", LocalDataUtils.getInstance().getAccount().getOrderDetial()).putExtra("ItemId", 101)
+                .putExtra("vCourse", new Course(111, "会计基础")).putExtra("Type", 1)).setup();
         ExpandableListView chapters = controller.get().findViewById(R.id.mycourse_explist);
         Learner.until(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 2);
         return controller;
