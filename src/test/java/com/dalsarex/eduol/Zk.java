@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradador.eduol.host.Host;
 import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.repository.LoginRepository;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.google.gson.Gson;
-import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.ServerSetting;
 
 import org.robolectric.Robolectric;
@@ -21,9 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
-import io.reactivex.Flowable;
 import stubserver.StubServer;
 
 /**
@@ -31,7 +29,7 @@ import stubserver.StubServer;
  * ZK course (自学考试) chosen and, when asked, its subjects chosen and the account 13700137000
  * signed in through the real login.
  */
-public final class Zk {
+public final class Zk extends Host {
     public static StubServer server;
 
     public static void open(boolean subjectsChosen, boolean signedIn) throws Exception {
@@ -66,37 +64,6 @@ public final class Zk {
 
     public static void close() {
         server.stop();
-    }
-
-    public static <T> T await(Flowable<T> call) throws Exception {
-        Object[] result = new Object[2];
-        call.subscribeWith(new ResponseCallback<T>() {
-            @Override
-            protected void onSuccess(T data) {
-                result[0] = data;
-                result[1] = true;
-            }
-
-            @Override
-            protected void onFail(String msg, int code, boolean isNetError) {
-                result[1] = msg;
-            }
-        });
-        until(() -> result[1] != null);
-        return (T) result[0];
-    }
-
-    /** Runs the main looper (the server answers on other threads) until the condition holds. */
-    public static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600; i++) {
-            // Runs what is due and lets the main clock move on, as time passes on a device.
-            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
     }
 
     /** Starts the screen the activity starts next (waiting for replies), as the host would. */

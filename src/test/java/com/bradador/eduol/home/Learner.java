@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradador.eduol.host.Host;
 import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.repository.HomeRepository;
 import com.bradador.eduol.repository.LoginRepository;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
-import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.ServerSetting;
 
 import org.robolectric.Robolectric;
@@ -25,14 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import io.reactivex.Flowable;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * certificate 会计从业资格 and its level 初级会计 chosen, and (when asked) the account 13900139000,
  * which has bought the package 初级会计全程班, signed in through the real login.
  */
-final class Learner {
+final class Learner extends Host {
     static StubServer server;
 
     /** Starts the server and stores the certificate and level chosen; signs in when asked. */
@@ -68,47 +62,6 @@ final class Learner {
 
     static void close() {
         server.stop();
-    }
-
-    static Map<String, String> params(String... keysAndValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    static <T> T await(Flowable<T> call) throws Exception {
-        Object[] result = new Object[2];
-        call.subscribeWith(new ResponseCallback<T>() {
-            @Override
-            protected void onSuccess(T data) {
-                result[0] = data;
-                result[1] = true;
-            }
-
-            @Override
-            protected void onFail(String msg, int code, boolean isNetError) {
-                result[1] = msg;
-            }
-        });
-        until(() -> result[1] != null);
-        return (T) result[0];
-    }
-
-    /**
-     * Runs the main looper, its clock going on with real time (the server answers on other
-     * threads), until the condition holds.
-     */
-    static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
     }
 
     static <A extends Activity> A start(Class<A> screen, Intent intent) {

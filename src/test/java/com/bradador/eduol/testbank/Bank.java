@@ -1,7 +1,6 @@
 package com.bradador.eduol.testbank;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bradador.eduol.host.Host;
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.User;
 import com.bradador.eduol.entity.course.Course;
@@ -23,7 +23,6 @@ import com.bradador.eduol.repository.LoginRepository;
 import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.google.gson.Gson;
-import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.ServerSetting;
 
 import org.robolectric.Robolectric;
@@ -31,20 +30,16 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Callable;
 
 import app.dao.TikuDownloader;
-import io.reactivex.Flowable;
 import stubserver.StubServer;
 
 /**
  * What a learner has before opening the question bank: the stand-in server, an account signed up
  * and signed in through the real login, and the certificate and level chosen (会计从业资格, 初级会计).
  */
-final class Bank {
+final class Bank extends Host {
     static StubServer server;
 
     static void open() throws Exception {
@@ -73,44 +68,6 @@ final class Bank {
         String code = server.store.where("smsCodes", "phone", phone).get(0).get("code").getAsString();
         await(login.fetchUserProfile(params("account", phone, "password", "pw1234", "checksms", code)));
         return await(login.fetchUserDetail(params("account", phone, "password", "pw1234")));
-    }
-
-    static Map<String, String> params(String... keysAndValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    static <T> T await(Flowable<T> call) throws Exception {
-        Object[] result = new Object[2];
-        call.subscribeWith(new ResponseCallback<T>() {
-            @Override
-            protected void onSuccess(T data) {
-                result[0] = data;
-                result[1] = true;
-            }
-
-            @Override
-            protected void onFail(String msg, int code, boolean isNetError) {
-                result[1] = msg;
-            }
-        });
-        until(() -> result[1] != null);
-        return (T) result[0];
-    }
-
-    /** Runs the main looper (the server answers on other threads) until the condition holds. */
-    static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
     }
 
     /** The learner takes a moment: taps closer than a second apart (by the clock) are ignored. */

@@ -1,7 +1,6 @@
 package com.bradador.eduol.work;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,10 +13,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.bradador.eduol.host.Host;
 import com.bradador.eduol.repository.LoginRepository;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.location.MyUtils;
-import com.taltevan.base.net.ResponseCallback;
 import com.taltevan.base.net.ServerSetting;
 
 import org.robolectric.Robolectric;
@@ -27,9 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
-import io.reactivex.Flowable;
 import stubserver.StubServer;
 
 /**
@@ -37,7 +34,7 @@ import stubserver.StubServer;
  * account (13900008001, with a resume, a job wish and two applications) signed in through the real
  * login, and joined to the job servers as the main screen does (MyUtils.yzbUserLogin).
  */
-final class Work {
+final class Work extends Host {
     static StubServer server;
 
     static void open() throws Exception {
@@ -53,36 +50,6 @@ final class Work {
 
     static void close() {
         server.stop();
-    }
-
-    static <T> T await(Flowable<T> call) throws Exception {
-        Object[] result = new Object[2];
-        call.subscribeWith(new ResponseCallback<T>() {
-            @Override
-            protected void onSuccess(T data) {
-                result[0] = data;
-                result[1] = true;
-            }
-
-            @Override
-            protected void onFail(String msg, int code, boolean isNetError) {
-                result[1] = msg;
-            }
-        });
-        until(() -> result[1] != null);
-        return (T) result[0];
-    }
-
-    /** Runs the main looper (the server answers on other threads) until the condition holds. */
-    static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
     }
 
     /** Taps the shown view of that id (the newest one, for popups shown over the screen). */

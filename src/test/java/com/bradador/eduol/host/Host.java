@@ -1,0 +1,64 @@
+package com.bradador.eduol.host;
+
+import static org.junit.Assert.assertTrue;
+
+import com.taltevan.base.net.ResponseCallback;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Flowable;
+
+/** What every part's test helper does on the host: request parameters, a server call awaited, the main looper run. */
+public class Host {
+
+    protected Host() {
+    }
+
+    public static Map<String, String> params(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** The call's data through the app's own ResponseCallback; null when it fails. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Flowable<T> call) throws Exception {
+        Object[] result = new Object[2];
+        call.subscribeWith(new ResponseCallback<T>() {
+            @Override
+            protected void onSuccess(T data) {
+                result[0] = data;
+                result[1] = true;
+            }
+
+            @Override
+            protected void onFail(String msg, int code, boolean isNetError) {
+                result[1] = msg;
+            }
+        });
+        until(() -> result[1] != null);
+        return (T) result[0];
+    }
+
+    /**
+     * Runs the main looper, its clock going on with real time (the server answers on other
+     * threads), until the condition holds.
+     */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.call());
+    }
+}
