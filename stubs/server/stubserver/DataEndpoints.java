@@ -182,6 +182,7 @@ public class DataEndpoints implements StubServer.Endpoints {
         }
     }
 
+    /** Registers a phone with its SMS code; the app takes code 1005 as "already registered". */
     private Object register(Request request) {
         String account = request.param("account");
         if (!checkCode(account, request.param("checksms"))) {
@@ -189,7 +190,7 @@ public class DataEndpoints implements StubServer.Endpoints {
         }
         synchronized (store) {
             if (store.first("users", "account", account) != null) {
-                return Reply.fail(2, "该手机号已注册");
+                return Reply.fail(1005, "该手机号已注册");
             }
             JsonObject user = new JsonObject();
             user.addProperty("account", account);

@@ -61,11 +61,18 @@ public class LoginRegisterActTest extends MineTestSupport {
         waitFor(() -> "验证码错误！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(LocalDataUtils.getInstance().getAccount());
 
+        type(act, R.id.et_phone, PHONE);
+        tap(act, R.id.tv_vcode);
+        waitFor(() -> smsCode(PHONE) != null);
+        type(act, R.id.et_vcode, smsCode(PHONE));
+        tap(act, R.id.tv_login);
+        waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+
         type(act, R.id.et_password, "wrong-password");
         tap(act, R.id.tv_login_text);
-        type(act, R.id.et_phone, PHONE);
+        int shown = ShadowToast.shownToastCount();
         tap(act, R.id.tv_login);
-        waitFor(() -> ShadowToast.shownToastCount() > 2);
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
         assertNull(LocalDataUtils.getInstance().getAccount());
     }
 
