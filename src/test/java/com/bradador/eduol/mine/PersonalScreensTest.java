@@ -14,19 +14,29 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.base.AppConstants;
 import com.bradador.eduol.entity.course.Course;
+import com.bradador.eduol.entity.course.CourseLevelBean;
+import com.bradador.eduol.entity.event.MessageEvent;
+import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.mine.AgreementWebViewAct;
 import com.bradador.eduol.ui.activity.mine.FeedBackAct;
 import com.bradador.eduol.ui.activity.mine.PersonalMessageAct;
+import com.bradador.eduol.ui.activity.mine.PersonalSettingAct;
 import com.bradador.eduol.ui.activity.mine.StudentProfileAct;
 import com.bradador.eduol.ui.activity.mine.StudentProfileDetailsAct;
+import com.bradador.eduol.ui.activity.mine.UserDeleteAct;
 import com.bradador.eduol.ui.activity.mine.ZoomImageActivity;
+import com.bradador.eduol.ui.activity.splash.SplashAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +49,37 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J33 edit personal info, J35 feedback with a photo, J36 student archive and payment records, J37 in-app web pages. */
+/**
+ * J33 edit personal info, J34 settings (clear cache, log out, delete the account), J35 feedback with a photo,
+ * J36 student archive and payment records, J37 in-app web pages, J38 forced logout.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalScreensTest extends MineTestSupport {
 
     private static String text(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private Thread.UncaughtExceptionHandler crashHandler;
+
+    /**
+     * The launcher's consent, as a first start has it: it starts the SDKs (the settings read
+     * Bugly's upgrade info). Bugly's crash handler and the consent are undone after the test.
+     */
+    private SplashAct agreeAtTheLauncher() {
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
+        SplashAct launcher = Robolectric.buildActivity(SplashAct.class).setup().get();
+        inWindow(launcher, R.id.pop_tv_ok).performClick();
+        return launcher;
+    }
+
+    @After
+    public void undoConsent() {
+        if (crashHandler != null) {
+            LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
     }
 
     private static View inWindow(Activity activity, int id) {
@@ -132,5 +167,52 @@ public class PersonalScreensTest extends MineTestSupport {
         assertEquals(ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
         assertTrue(zoom.getStringArrayListExtra("imageData").get(0).endsWith("upload/receipt-1.png"));
         Robolectric.buildActivity(ZoomImageActivity.class, zoom).setup();
+    }
+
+    @Test
+    public void clearsTheCacheLogsOutAndDeletesTheAccount() throws Exception {
+        agreeAtTheLauncher();
+        logIn(PHONE, PASSWORD);
+        File video = new File(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR, "第一节.mp4");
+        video.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2 * 1024 * 1024]);
+        }
+        PersonalSettingAct settings = Robolectric.buildActivity(PersonalSettingAct.class).setup().get();
+        assertEquals("2.0M", text(settings, R.id.personal_setting_clear));
+        tap(settings, R.id.rl_clear_cache);
+        inWindow(settings, R.id.rtv_clear_cache_confirm).performClick();
+        assertTrue(!video.exists());
+
+        tap(settings, R.id.personl_setting_exit);
+        inWindow(settings, R.id.pop_tv_ok).performClick();
+        assertTrue(settings.isFinishing());
+        assertEquals(null, LocalDataUtils.getInstance().getAccount());
+
+        logIn(PHONE, PASSWORD);
+        PersonalSettingAct again = Robolectric.buildActivity(PersonalSettingAct.class).setup().get();
+        tap(again, R.id.personl_setting_user_delete);
+        UserDeleteAct delete = Robolectric.buildActivity(UserDeleteAct.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        tap(delete, R.id.cv_submit);
+        inWindow(delete, R.id.common_btn_tv).performClick();
+        waitFor(delete::isFinishing);
+        assertEquals(null, LocalDataUtils.getInstance().getAccount());
+        assertTrue(again.isFinishing());
+        assertEquals(null, server.store.first("users", "account", PHONE));
+    }
+
+    @Test
+    public void loggedInElsewhereClearsTheAccountAndReturnsToTheMainScreen() throws Exception {
+        LocalDataUtils.getInstance().setDeftCourse(new Gson().fromJson(server.store.first("courses", "id", "1"), Course.class));
+        LocalDataUtils.getInstance().setCourseLevel(new Gson().fromJson(server.store.first("courseLevels", "id", "11"), CourseLevelBean.class));
+        logIn(PHONE, PASSWORD);
+        HomeMainAct main = Robolectric.buildActivity(HomeMainAct.class, shadowOf(agreeAtTheLauncher()).getNextStartedActivity()).setup().get();
+        EventBus.getDefault().post(new MessageEvent(AppConstants.IS_LOGIN_OUT_EVENT));
+        assertEquals(null, LocalDataUtils.getInstance().getAccount());
+        assertEquals("下线通知", ((android.widget.TextView) inWindow(main, R.id.pop_tv_title)).getText().toString());
+        inWindow(main, R.id.pop_tv_right).performClick();
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeMainAct.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
     }
 }
