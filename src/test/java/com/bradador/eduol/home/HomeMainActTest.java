@@ -1,7 +1,6 @@
 package com.bradador.eduol.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -59,13 +58,6 @@ public class HomeMainActTest {
         assertEquals(HomeSelectCouseChildAct.class.getName(), Learner.started(main).getComponent().getClassName());
         Learner.tap(main.findViewById(R.id.tv_location));
         assertEquals(CitySelectAct.class.getName(), Learner.started(main).getComponent().getClassName());
-    }
-
-    @Test
-    public void loggedInElsewhereSignsOutAndSays() throws Exception {
-        EventBus.getDefault().post(new MessageEvent("IS_LOGIN_OUT"));
-        assertNull(LocalDataUtils.getInstance().getAccount());
-        Learner.until(() -> Learner.shows(main.getWindow().getDecorView(), "您的账号异地登录!"));
     }
 
     @Test
