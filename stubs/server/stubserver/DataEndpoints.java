@@ -204,11 +204,11 @@ public class DataEndpoints implements StubServer.Endpoints {
         }
     }
 
-    /** Signs in with account and password; the app takes code 1000 as success here. */
+    /** Signs in with account and password; the app takes code 1000 as success here, 1002 as a wrong account or password. */
     private Object login(Request request) {
         JsonObject user = store.first("users", "account", String.valueOf(request.param("account")));
         if (user == null || !user.get("password").getAsString().equals(request.param("password"))) {
-            return Reply.fail(2, "账号或密码错误");
+            return Reply.fail(1002, "账号或密码错误");
         }
         user.addProperty("lastLoginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         return Reply.envelope(1000, "", user);

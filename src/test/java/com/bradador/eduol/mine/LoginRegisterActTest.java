@@ -70,9 +70,8 @@ public class LoginRegisterActTest extends MineTestSupport {
 
         type(act, R.id.et_password, "wrong-password");
         tap(act, R.id.tv_login_text);
-        int shown = ShadowToast.shownToastCount();
         tap(act, R.id.tv_login);
-        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        waitFor(() -> "登入失败,账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(LocalDataUtils.getInstance().getAccount());
     }
 
