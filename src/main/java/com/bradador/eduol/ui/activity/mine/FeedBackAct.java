@@ -143,7 +143,7 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
         if (index < localMediaList.size()) {
             File file = null;
             try {
-                // The a() path is used when present; otherwise it falls back to g().
+                // The compressed path is used when present; otherwise it falls back to the original path.
                 if (localMediaList.get(index).getCompressPath() != null) {
                     file = new File(localMediaList.get(index).getCompressPath());
                 } else {
