@@ -1,27 +1,11 @@
 package com.bradador.eduol.ui.activity.work.widget;
 
 import com.bradador.eduol.R;
-import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 /**
- * Load-more row of the search results; with a "no more" line at the end.
+ * Load-more row of the search results: the job list's row, with a "no more" line at the end.
  */
-public class CustomWithEndLoadMoreView extends LoadMoreView {
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.layout_list_load_more;
-    }
-
-    @Override
-    protected int getLoadingViewId() {
-        return R.id.load_more_loading_view;
-    }
-
-    @Override
-    protected int getLoadFailViewId() {
-        return R.id.load_more_load_fail_view;
-    }
+public class CustomWithEndLoadMoreView extends ListLoadingView {
 
     @Override
     protected int getLoadEndViewId() {
