@@ -2,11 +2,15 @@ package com.bradador.eduol.host;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.taltevan.base.net.ResponseCallback;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -60,5 +64,17 @@ public class Host {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** Adds the shown views of that id under view to found, in drawing order (popups last). */
+    protected static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 }

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.User;
 import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
@@ -46,14 +45,9 @@ public abstract class MineTestSupport {
         LocalDataUtils.getInstance().setAccount(null);
     }
 
-    /**
-     * MineCourseAct stores the bought items under "items" in utilcode's SPUtils, whose store outlives a
-     * test (a static cache in the one test JVM); the home tab reads it, so none is left behind.
-     */
     @After
     public void stopServer() {
         server.stop();
-        SPUtils.getInstance().remove("items");
     }
 
     /**
