@@ -18,7 +18,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * The screen the WeChat app starts with a payment's answer (the SDK looks for
  * {package}.wxapi.WXPayEntryActivity). It opens the result screen for what the pay screen stored
  * before asking WeChat ("PAY_COURSE_NAME", "PAY_ORDER_TIME"): errCode 0 is paid, any other
- * answer (failed, cancelled) is not.
+ * answer (failed, cancelled) is not. Only the book pay screen (ShopPayConfirmActivity) stores a
+ * name, so a stored name makes the order a book (shopType 1); it is used up by this answer, so a
+ * later course order's answer shows a course.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -47,9 +49,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Class<?> screen = resp.errCode == BaseResp.ErrCode.ERR_OK ? PayResultSuccessAct.class : PayResultFailureAct.class;
+            String name = stored("PAY_COURSE_NAME");
+            LocalDataUtils.getInstance().setValueForApplication("PAY_COURSE_NAME", "");
             startActivity(new Intent(this, screen)
-                    .putExtra("kcName", stored("PAY_COURSE_NAME"))
+                    .putExtra("kcName", name)
                     .putExtra("orderTime", stored("PAY_ORDER_TIME"))
+                    .putExtra("shopType", name.isEmpty() ? 0 : 1)
                     .putExtra("payType", "微信支付"));
         }
         finish();

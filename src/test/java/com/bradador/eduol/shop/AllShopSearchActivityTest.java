@@ -1,9 +1,8 @@
 package com.bradador.eduol.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradador.eduol.R;
 import com.bradador.eduol.ui.activity.shop.AllShopSearchActivity;
 import com.bradador.eduol.ui.activity.shop.ShopBooksDetailActivity;
+import com.bradador.eduol.ui.activity.shop.entity.ShopBookInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -21,7 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: the course's books, searching and filtering them, a book's detail and comments, liking one. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J39: the course's books, sorting, searching and filtering them, a book's detail (readable tab titles) and comments, liking one. */
 @RunWith(RobolectricTestRunner.class)
 public class AllShopSearchActivityTest extends ShopUser {
 
@@ -29,18 +33,26 @@ public class AllShopSearchActivityTest extends ShopUser {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
+    private static List<Integer> ids(RecyclerView list) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object book : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(((ShopBookInfo) book).getId());
+        }
+        return ids;
+    }
+
     @Test
     public void browsesOpensABookAndLikesAComment() throws Exception {
-        AllShopSearchActivity shop = Robolectric.buildActivity(AllShopSearchActivity.class).setup().get();
+        AllShopSearchActivity shop = fromTheLauncher(R.id.ll_shop);
         RecyclerView books = shop.findViewById(R.id.shop_result_rv);
         waitFor(() -> count(books) == 5 && ((LinearLayout) shop.findViewById(R.id.shop_filter_content)).getChildCount() == 4);
 
         row(books, 0).performClick();
-        Intent open = shadowOf(shop).getNextStartedActivity();
-        assertEquals(301, open.getIntExtra("BookID", 0));
-        ShopBooksDetailActivity detail = Robolectric.buildActivity(ShopBooksDetailActivity.class, open).setup().get();
+        ShopBooksDetailActivity detail = next(shop);
+        assertEquals(301, detail.getIntent().getIntExtra("BookID", 0));
         RecyclerView comments = detail.findViewById(R.id.shop_comment_list_rv);
         waitFor(() -> count(comments) == 3);
+        assertReadable(detail.findViewById(R.id.shop_detail_tabs_new), 0);
         assertEquals("初级会计实务（教材）", ((TextView) detail.findViewById(R.id.shop_detail_name)).getText().toString());
         assertEquals("有3人评价", ((TextView) detail.findViewById(R.id.shop_comment_count)).getText().toString());
         assertEquals("评分4.7分", ((TextView) detail.findViewById(R.id.shop_comment_score)).getText().toString());
@@ -53,20 +65,32 @@ public class AllShopSearchActivityTest extends ShopUser {
     }
 
     @Test
-    public void stageAndKeywordNarrowTheListAndNoMatchShowsEmpty() throws Exception {
-        AllShopSearchActivity shop = Robolectric.buildActivity(AllShopSearchActivity.class).setup().get();
+    public void sortTabsAndStageReloadTheListInOrderAndKeywordNarrowsIt() throws Exception {
+        AllShopSearchActivity shop = fromTheLauncher(R.id.ll_shop);
         RecyclerView books = shop.findViewById(R.id.shop_result_rv);
-        waitFor(() -> count(books) == 5 && shop.findViewById(R.id.shop_filter_layout).getVisibility() == View.VISIBLE);
+        LinearLayout tabs = shop.findViewById(R.id.shop_filter_content);
+        waitFor(() -> ids(books).equals(Arrays.asList(301, 302, 303, 304, 305)) && tabs.getChildCount() == 4);
+
+        assertEquals("价格", ((TextView) tabs.getChildAt(2)).getText().toString());
+        tabs.getChildAt(2).performClick();
+        waitFor(() -> ids(books).equals(Arrays.asList(304, 301, 302, 305, 303)));
+        assertEquals("新品", ((TextView) tabs.getChildAt(3)).getText().toString());
+        tabs.getChildAt(3).performClick();
+        waitFor(() -> ids(books).equals(Arrays.asList(305, 304, 303, 302, 301)));
 
         shop.findViewById(R.id.shop_filter_button).performClick();
-        View stage = shop.getWindow().getDecorView().findViewById(102);
-        assertEquals("中级", ((TextView) stage).getText().toString());
+        View stage = shop.getWindow().getDecorView().findViewById(101);
+        assertEquals("初级", ((TextView) stage).getText().toString());
         stage.performClick();
-        waitFor(() -> count(books) == 2);
+        waitFor(() -> ids(books).equals(Arrays.asList(303, 302, 301)));
+        assertTrue(tabs.getChildAt(3).isSelected());
 
-        ((EditText) shop.findViewById(R.id.et_search)).setText("习题集");
+        tabs.getChildAt(0).performClick();
+        waitFor(() -> ids(books).equals(Arrays.asList(301, 302, 303)));
+
+        ((EditText) shop.findViewById(R.id.et_search)).setText("真题");
         shop.findViewById(R.id.tv_search).performClick();
-        waitFor(() -> count(books) == 1);
+        waitFor(() -> ids(books).equals(Arrays.asList(303)));
 
         ((EditText) shop.findViewById(R.id.et_search)).setText("没有这本书");
         shop.findViewById(R.id.tv_search).performClick();

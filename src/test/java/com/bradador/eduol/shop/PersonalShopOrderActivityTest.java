@@ -29,16 +29,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J41: my orders by state, logistics, confirming receipt, cancelling, deleting and reviewing. */
+/** J41: my orders by state (readable tab titles), logistics, confirming receipt, cancelling, deleting and reviewing. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalShopOrderActivityTest extends ShopUser {
 
     private PersonalShopOrderActivity orders;
     private RecyclerView list;
 
-    /** Opens my orders on the "all" tab; the rows are newest first: unpaid, shipped, received, a course. */
+    /** 我的 → 我的订单, on the "all" tab; the rows are newest first: unpaid, shipped, received, a course. */
     private void openOrders() throws Exception {
-        orders = Robolectric.buildActivity(PersonalShopOrderActivity.class).setup().get();
+        orders = fromTheLauncher(R.id.ll_order);
         list = orders.findViewById(R.id.shop_order_rv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
     }
@@ -58,7 +58,9 @@ public class PersonalShopOrderActivityTest extends ShopUser {
     @Test
     public void tracksConfirmsCancelsDeletesAndReviews() throws Exception {
         openOrders();
-        waitFor(() -> "待付款(1)".equals(((SlidingTabLayout) orders.findViewById(R.id.tl_testbank)).getTitleView(1).getText().toString()));
+        SlidingTabLayout tabs = orders.findViewById(R.id.tl_testbank);
+        waitFor(() -> "待付款(1)".equals(tabs.getTitleView(1).getText().toString()));
+        assertReadable(tabs, 0);
         assertEquals("待付款", state(0));
         assertEquals("待收货", state(1));
 

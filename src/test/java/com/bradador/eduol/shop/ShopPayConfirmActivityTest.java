@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.shop.AllShopSearchActivity;
 import com.bradador.eduol.ui.activity.shop.PayResultFailureAct;
 import com.bradador.eduol.ui.activity.shop.PayResultSuccessAct;
 import com.bradador.eduol.ui.activity.shop.ShopBooksDetailActivity;
@@ -28,18 +33,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J40: a book's order made on the server and paid; the payment apps answer unpaid. */
+/** J40: a book's order made on the server and paid; the payment apps answer unpaid; the answer shows a book. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPayConfirmActivityTest extends ShopUser {
 
-    /** From the book's detail, "buy" opens the pay screen with the book. */
+    /** 我的 → 图书商城, the first book, then "buy" opens the pay screen with the book. */
     private ShopPayConfirmActivity payScreen() throws Exception {
-        ShopBooksDetailActivity detail = Robolectric.buildActivity(ShopBooksDetailActivity.class,
-                new Intent().putExtra("BookID", 301)).setup().get();
+        AllShopSearchActivity shop = fromTheLauncher(R.id.ll_shop);
+        RecyclerView books = shop.findViewById(R.id.shop_result_rv);
+        waitFor(() -> books.getAdapter().getItemCount() > 0);
+        row(books, 0).performClick();
+        ShopBooksDetailActivity detail = next(shop);
         waitFor(() -> "58".equals(((TextView) detail.findViewById(R.id.shop_detail_price)).getText().toString()));
         detail.findViewById(R.id.shop_detail_buy).performClick();
-        Intent pay = shadowOf(detail).getNextStartedActivity();
-        return Robolectric.buildActivity(ShopPayConfirmActivity.class, pay).setup().get();
+        return next(detail);
     }
 
     private List<JsonObject> orders() {
@@ -86,8 +93,21 @@ public class ShopPayConfirmActivityTest extends ShopUser {
         assertEquals("微信支付", ((TextView) result.findViewById(R.id.pay_result_pay_type)).getText().toString());
         assertEquals(LocalDataUtils.getInstance().getValueForApplication("PAY_ORDER_TIME"),
                 ((TextView) result.findViewById(R.id.pay_result_order_time)).getText().toString());
+        assertBook(result, true);
 
-        assertEquals(PayResultSuccessAct.class.getName(), resultOf(0).getComponent().getClassName());
+        pay.findViewById(R.id.pay_confirm_paying).performClick();
+        waitFor(() -> orders().size() == 2);
+        Intent paid = resultOf(0);
+        assertEquals(PayResultSuccessAct.class.getName(), paid.getComponent().getClassName());
+        assertBook(Robolectric.buildActivity(PayResultSuccessAct.class, paid).setup().get(), true);
+        // An answer that no book pay preceded (a course's) shows a course.
+        assertBook(Robolectric.buildActivity(PayResultSuccessAct.class, resultOf(0)).setup().get(), false);
+    }
+
+    /** The result screen names a book (商品名称, no 去学习) or a course (课程名称, 去学习). */
+    private static void assertBook(Activity result, boolean book) {
+        assertEquals(book ? "商品名称" : "课程名称", ((TextView) result.findViewById(R.id.pay_result_course_hint)).getText().toString());
+        assertEquals(book ? View.GONE : View.VISIBLE, result.findViewById(R.id.pay_result_goto_study).getVisibility());
     }
 
     @Test

@@ -1,21 +1,34 @@
 package com.bradador.eduol.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradador.eduol.R;
 import com.bradador.eduol.entity.User;
 import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.network.LoginApi;
 import com.bradador.eduol.network.MainApi;
+import com.bradador.eduol.ui.activity.HomeMainAct;
+import com.bradador.eduol.ui.activity.home.HomeSelectCouseAct;
+import com.bradador.eduol.ui.activity.home.HomeSelectCouseChildAct;
+import com.bradador.eduol.ui.activity.splash.SplashAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.ServerSetting;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
@@ -47,9 +60,53 @@ abstract class ShopUser {
         LocalDataUtils.getInstance().setAccount(user);
     }
 
+    private Thread.UncaughtExceptionHandler crashHandler;
+
     @After
     public void stopServer() {
         server.stop();
+        if (crashHandler != null) {
+            LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
+    }
+
+    /**
+     * The signed-in user's way from the launcher, as on a fresh install: consent, the first
+     * certificate and its first level, the main screen's 我的 tab, then the entry tapped
+     * (图书商城 or 我的订单). Consent starts the SDKs; Bugly's crash handler is undone after the test.
+     */
+    <A extends Activity> A fromTheLauncher(int entry) throws InterruptedException {
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
+        LocalDataUtils.getInstance().pService.remove("DeftCourse");
+        SplashAct launcher = Robolectric.buildActivity(SplashAct.class).setup().get();
+        launcher.getWindow().getDecorView().getRootView().findViewById(R.id.pop_tv_ok).performClick();
+        HomeSelectCouseAct certificates = next(launcher);
+        GridView grid = certificates.findViewById(R.id.index_pop_gridview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.performItemClick(null, 0, 0);
+        HomeSelectCouseChildAct levels = next(certificates);
+        RecyclerView list = levels.findViewById(R.id.rv_couse_child);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        row(list, 0).performClick();
+        HomeMainAct main = next(levels);
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(entry).performClick();
+        return next(main);
+    }
+
+    /** The screen the activity started last, set up as the system would. */
+    @SuppressWarnings("unchecked")
+    static <A extends Activity> A next(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        try {
+            return (A) Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on it), then asserts it. */
@@ -73,6 +130,14 @@ abstract class ShopUser {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The strip shows the selected title and the indicator in blue, the others in dark grey (white is its default). */
+    static void assertReadable(SlidingTabLayout tabs, int selected) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            assertEquals(i == selected ? 0xFF5F8BFF : 0xFF333333, tabs.getTitleView(i).getCurrentTextColor());
+        }
+        assertEquals(0xFF5F8BFF, tabs.getIndicatorColor());
     }
 
     /** The first order row of the user in the server's store that has the order number. */

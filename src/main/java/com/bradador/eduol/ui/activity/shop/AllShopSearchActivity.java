@@ -145,8 +145,8 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
             loadingView.setShowLoading();
             queryBookShopList(false);
         });
-        // Only this first call builds the tab bar (isRefresh true). Later filter queries leave the
-        // existing tabs in place.
+        // Only this first call builds the tab bar and its pager (isRefresh true). Later filter
+        // queries leave them in place.
         queryExamFilter( true);
         queryBookShopList(false);
     }
@@ -182,7 +182,7 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
                     currentFirstId = firstId;
                     currentSecondID = secondID;
                     currentThirdID = thirdId;
-                    mFilterViewPager.setCurrentItem(position);
+                    mFilterViewPager.setCurrentItem(filterId);
                     queryBookShopList(false);
                     queryExamFilter(false);
                 }
@@ -246,10 +246,13 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
                     if (res.getFilter() == null || res.getLevel() == null) {
                         return;
                     }
-                    if (isRefresh) {
-                        initFilterLayout();
-                    }
                     mFilterLayout.setVisibility(View.VISIBLE);
+                    // The hidden pager holds the selected tab, so it is built with the tab bar
+                    // only: a new adapter would put it back on the first tab.
+                    if (!isRefresh) {
+                        return;
+                    }
+                    initFilterLayout();
                     ShopFilterAdapter filterAdapter = new ShopFilterAdapter(mContext, filterInfoBean.getFilter());
                     mFilterViewPager.setAdapter(filterAdapter);
                     mFilterViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -329,6 +332,7 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
             View itemView = channel_content.getChildAt(ii);
             itemView.setSelected(ii == i);
         }
+        queryBookShopList(false);
     }
 
     /* 获取书籍商店列表 */

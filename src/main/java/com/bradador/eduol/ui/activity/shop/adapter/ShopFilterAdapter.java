@@ -27,7 +27,7 @@ public class ShopFilterAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        super.destroyItem(container, position, object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -50,6 +50,8 @@ public class ShopFilterAdapter extends PagerAdapter {
 
     @Override
     public View instantiateItem(ViewGroup container, int position) {
-        return new TextView(mContext);
+        TextView page = new TextView(mContext);
+        container.addView(page);
+        return page;
     }
 }
