@@ -578,15 +578,21 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         return Reply.ok(challenges);
     }
 
-    /** Learners by the number of questions they have done, most first, with their place. */
+    /** Learners by the number of questions they have done, most first; the asking learner's row has its place. */
     private Object rankings(Request request) {
+        JsonObject asking = user(request);
         Map<Integer, Integer> counts = new LinkedHashMap<>();
         store.all("tbDone").forEach(row -> counts.merge(num(row, "userId"), 1, Integer::sum));
+        if (asking != null) {
+            counts.putIfAbsent(num(asking, "id"), 0);
+        }
         List<JsonObject> board = new ArrayList<>();
         counts.entrySet().stream().sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed()).forEach(entry -> {
             JsonObject user = learner(entry.getKey());
             JsonObject row = new JsonObject();
-            row.addProperty("ranking", board.size() + 1);
+            if (asking != null && entry.getKey() == num(asking, "id")) {
+                row.addProperty("ranking", board.size() + 1);
+            }
             row.addProperty("userName", user == null ? "学员" + entry.getKey() : text(user, "nickName"));
             row.addProperty("userPhoto", user == null ? "" : text(user, "smalImageUrl"));
             row.addProperty("didQuestionNum", entry.getValue());
@@ -595,8 +601,9 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         return board.isEmpty() ? Reply.fail(2000, "暂无排名") : Reply.ok(board);
     }
 
-    /** Learners by their study coins, most first, with their place. */
+    /** Learners by their study coins, most first; the asking learner's row has its place. */
     private Object coinRanking(Request request) {
+        JsonObject asking = user(request);
         List<JsonObject> users = new ArrayList<>(store.all("users"));
         users.sort(Comparator.comparing((JsonObject u) -> num(u, "xkwMoney")).reversed());
         List<JsonObject> board = new ArrayList<>();
@@ -606,7 +613,9 @@ public class TestbankEndpoints implements StubServer.Endpoints {
             row.addProperty("nickName", text(u, "nickName"));
             row.addProperty("smalImageUrl", text(u, "smalImageUrl"));
             row.addProperty("xkwMoney", num(u, "xkwMoney"));
-            row.addProperty("ranking", board.size() + 1);
+            if (asking != null && num(u, "id") == num(asking, "id")) {
+                row.addProperty("ranking", board.size() + 1);
+            }
             board.add(row);
         }
         return board.isEmpty() ? Reply.fail(2000, "暂无排名") : Reply.ok(board);

@@ -53,6 +53,8 @@ public class PaperTest {
         row(list, 0).findViewById(R.id.item_tv_start).performClick();
         ExamPreparationPageAct prepare = Bank.next(list, ExamPreparationPageAct.class);
         assertEquals("60分钟", Bank.text(prepare.getWindow().getDecorView(), R.id.tif_time));
+        assertEquals("4800人", Bank.text(prepare.getWindow().getDecorView(), R.id.tif_num));
+        assertEquals("6分及格", Bank.text(prepare.getWindow().getDecorView(), R.id.tif_standard));
         Bank.until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the paper's questions are in
         Bank.later();
         Bank.tap(prepare, R.id.tif_btstart);

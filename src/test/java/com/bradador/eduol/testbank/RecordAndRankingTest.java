@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.network.TestBankApi;
@@ -55,6 +56,7 @@ public class RecordAndRankingTest {
         QuestionRecordAct records = PracticeDailyTest.entry(R.id.tv_question_record, QuestionRecordAct.class);
         ListView list = records.findViewById(R.id.waterdrop_mylistview_o);
         firstRow(list, "2023年会计基础真题"); // papers first
+        assertEquals("模拟考试记录", Bank.text(records.getWindow().getDecorView(), R.id.question_record_select_type_name));
 
         Bank.later();
         Bank.tap(records, R.id.question_record_select_type);
@@ -71,35 +73,26 @@ public class RecordAndRankingTest {
     @Test
     public void rankingListsLearnersByCoinsAndByQuestionsDone() throws Exception {
         QuestionRankingListAct ranking = PracticeDailyTest.entry(R.id.question_test_before, QuestionRankingListAct.class);
-        Bank.until(() -> ranking.findViewById(R.id.all_listview) != null);
+        ViewPager pages = ranking.findViewById(R.id.rank_viewPager);
+        Bank.until(() -> pages.getChildCount() == 2);
+        showsTheLearnerInPlace(pages.getChildAt(0)); // 小课币榜
         Bank.tap(ranking, R.id.rb_rank); // 做题榜
-        ListView done = shownList(ranking);
+        View page = pages.getChildAt(pages.getCurrentItem());
+        ListView done = page.findViewById(R.id.all_listview);
         String board = "";
         for (int i = 0; i < done.getAdapter().getCount(); i++) {
             View row = done.getAdapter().getView(i, null, done);
             board += Bank.text(row, R.id.rank_item_ursename) + " " + Bank.text(row, R.id.rank_item_mun) + ";";
         }
         assertTrue(board, board.contains("学员小王 3;学员小李 1;"));
+        showsTheLearnerInPlace(page);
     }
 
-    static ListView shownList(android.app.Activity screen) throws Exception {
-        ListView[] found = new ListView[1];
-        Bank.until(() -> {
-            found[0] = null;
-            find(screen.getWindow().getDecorView(), found);
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static void find(View view, ListView[] found) {
-        if (view.getId() == R.id.all_listview && view.isShown()) {
-            found[0] = (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                find(((android.view.ViewGroup) view).getChildAt(i), found);
-            }
-        }
+    /** 我的排名 names the signed-in learner, and the board has that learner at the place it gives. */
+    private static void showsTheLearnerInPlace(View page) {
+        assertEquals("学员1111", Bank.text(page, R.id.tv_rank_name));
+        ListView board = page.findViewById(R.id.all_listview);
+        int place = Integer.parseInt(Bank.text(page, R.id.tv_rank_num));
+        assertEquals("学员1111", Bank.text(board.getAdapter().getView(place - 1, null, board), R.id.rank_item_ursename));
     }
 }

@@ -660,10 +660,11 @@ public class EduolGetUtil {
     }
 
     /**
-     * Colours and sizes the text from start to its end.
+     * Colours and sizes the view's own text from start to the end of text, the part of it that
+     * the view's text begins with; the rest of the view's text stays as it is.
      */
     public static void SetSpann(Activity activity, TextView view, int start, String text, int colorRes, int sizeDp) {
-        SpannableString span = new SpannableString(text);
+        SpannableString span = new SpannableString(view.getText());
         span.setSpan(new ForegroundColorSpan(activity.getResources().getColor(colorRes)), start, text.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new AbsoluteSizeSpan(sizeDp, true), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -78,11 +78,14 @@ public class ZKQuestionTestPagerActTest {
 
     @Test
     public void practiceShowsTheAnswerAtOnce() throws Exception {
-        ZKQuestionTheTestAct practice = start(openPaper("章节练习", "2023年4月现代汉语真题"), R.id.tif_istest);
+        ZKQuestionTestInterfaceAct cover = openPaper("章节练习", "2023年4月现代汉语真题");
+        assertTrue(find(cover.getWindow().getDecorView(), "4800人") != null && find(cover.getWindow().getDecorView(), "4分及格") != null);
+        ZKQuestionTheTestAct practice = start(cover, R.id.tif_istest);
         View screen = practice.getWindow().getDecorView();
         until(() -> find(screen, "南京语音") != null);
         click(find(screen, "南京语音"));
         assertTrue(find(screen, "选择答案： B") != null && find(screen, "参考答案：A") != null);
+        assertTrue(find(screen, "有4920人做过，") != null && find(screen, "平均正确率为65%") != null);
         assertEquals(0, ZKQuestionTheTestAct.viewPager.getCurrentItem());
         assertEquals(View.GONE, practice.findViewById(R.id.their_test).getVisibility());
     }
