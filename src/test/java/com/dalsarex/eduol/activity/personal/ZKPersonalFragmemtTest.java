@@ -40,7 +40,7 @@ public class ZKPersonalFragmemtTest {
         // 现代汉语: 5 of its 6 questions done, 2 of them in the wrong book -> (5 - 2) / 6.
         until(() -> {
             View page = analysis.getSupportFragmentManager().getFragments().get(0).getView();
-            return "50.0".equals(((TextView) page.findViewById(R.id.predictionscore)).getText().toString());
+            return "50.0分".equals(((TextView) page.findViewById(R.id.predictionscore)).getText().toString());
         });
     }
 }
