@@ -33,6 +33,13 @@ public class ActivityStack {
         return activities.isEmpty() ? null : activities.lastElement();
     }
 
+    /**
+     * The screen opened just before the current one, or null when there is none.
+     */
+    public Activity previousActivity() {
+        return activities.size() < 2 ? null : activities.get(activities.size() - 2);
+    }
+
     public void finishCurrentActivity() {
         Activity activity = currentActivity();
         if (activity != null) {

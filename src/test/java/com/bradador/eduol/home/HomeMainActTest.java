@@ -12,6 +12,7 @@ import com.bradador.eduol.R;
 import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.ui.activity.HomeMainAct;
+import com.bradador.eduol.ui.activity.home.HomeSelectCouseAct;
 import com.bradador.eduol.ui.activity.home.HomeSelectCouseChildAct;
 import com.bradador.eduol.ui.activity.home.city.CitySelectAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
@@ -55,7 +56,11 @@ public class HomeMainActTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.indexall_topbg).getVisibility());
 
         Learner.tap(main.findViewById(R.id.ll_switch));
-        assertEquals(HomeSelectCouseChildAct.class.getName(), Learner.started(main).getComponent().getClassName());
+        // the level list's title offers the exam list again, ZK mode among the exams
+        HomeSelectCouseChildAct levels = Learner.start(HomeSelectCouseChildAct.class, Learner.started(main));
+        Learner.tap(levels.findViewById(R.id.tv_title));
+        assertEquals(HomeSelectCouseAct.class.getName(), Learner.started(levels).getComponent().getClassName());
+        assertTrue(levels.isFinishing());
         Learner.tap(main.findViewById(R.id.tv_location));
         assertEquals(CitySelectAct.class.getName(), Learner.started(main).getComponent().getClassName());
     }

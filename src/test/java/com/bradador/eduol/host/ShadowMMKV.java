@@ -2,8 +2,8 @@ package com.bradador.eduol.host;
 
 import com.tencent.mmkv.MMKV;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -17,7 +17,8 @@ import org.robolectric.annotation.Resetter;
 @Implements(MMKV.class)
 public class ShadowMMKV {
 
-    private static final Map<Long, Map<String, Object>> STORES = new HashMap<>();
+    // The app writes some values from other threads (the push registration), as MMKV allows.
+    private static final Map<Long, Map<String, Object>> STORES = new ConcurrentHashMap<>();
 
     @Resetter
     public static void reset() {
@@ -25,7 +26,7 @@ public class ShadowMMKV {
     }
 
     private static Map<String, Object> store(long handle) {
-        return STORES.computeIfAbsent(handle, h -> new HashMap<>());
+        return STORES.computeIfAbsent(handle, h -> new ConcurrentHashMap<>());
     }
 
     @Implementation
@@ -44,7 +45,12 @@ public class ShadowMMKV {
     }
 
     private static boolean put(long handle, String key, Object value) {
-        store(handle).put(key, value);
+        if (value == null) {
+            // as MMKV does with a null string: the key goes
+            store(handle).remove(key);
+        } else {
+            store(handle).put(key, value);
+        }
         return true;
     }
 

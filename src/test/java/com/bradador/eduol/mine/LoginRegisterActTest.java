@@ -6,13 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.entity.course.Course;
+import com.bradador.eduol.entity.course.CourseLevelBean;
+import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.mine.login.BindPhoneAct;
 import com.bradador.eduol.ui.activity.mine.login.BindPhoneVCodeAct;
 import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.wxapi.WXEntryActivity;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -20,15 +28,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J29 log in / register with phone and SMS code, J30 WeChat login and binding a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterActTest extends MineTestSupport {
 
+    /** Registered from the 我的 tab, the learner is signed in there and on the 题库 tab, then logs in with the password. */
     @Test
     public void registersWithTheSmsCodeThenLogsInWithThePassword() throws Exception {
-        LoginRegisterAct act = Robolectric.buildActivity(LoginRegisterAct.class).setup().get();
+        LocalDataUtils.getInstance().setDeftCourse(new Gson().fromJson(server.store.first("courses", "id", "1"), Course.class));
+        LocalDataUtils.getInstance().setCourseLevel(new Gson().fromJson(server.store.first("courseLevels", "id", "11"), CourseLevelBean.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        HomeMainAct main = Robolectric.buildActivity(HomeMainAct.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.bottom_navigation_bar);
+        tabs.getChildAt(3).performClick();
+        tap(main, R.id.tv_login);
+        LoginRegisterAct act = Robolectric.buildActivity(LoginRegisterAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> LocalDataUtils.getInstance().pService.getAsString("publicKey") != null);
         tap(act, R.id.tv_regist);
         type(act, R.id.et_phone, "13912345678");
@@ -40,6 +57,14 @@ public class LoginRegisterActTest extends MineTestSupport {
         tap(act, R.id.tv_login);
         waitFor(act::isFinishing);
         assertEquals("13912345678", LocalDataUtils.getInstance().getAccount().getAccount());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_login).getVisibility());
+        assertEquals("学员5678", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+        // the question-bank tab rebuilds its subjects for the account and shows the chapters
+        tabs.getChildAt(2).performClick();
+        waitFor(() -> {
+            LinearLayout chapters = main.findViewById(R.id.cha_listview);
+            return chapters != null && chapters.isShown() && chapters.getChildCount() == 2;
+        });
 
         LocalDataUtils.getInstance().setAccount(null);
         assertEquals("13912345678", logIn("13912345678", "abc12345").getAccount());

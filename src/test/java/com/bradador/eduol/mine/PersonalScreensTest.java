@@ -17,10 +17,10 @@ import com.bradador.eduol.R;
 import com.bradador.eduol.base.AppConstants;
 import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.entity.course.CourseLevelBean;
-import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.mine.AgreementWebViewAct;
 import com.bradador.eduol.ui.activity.mine.FeedBackAct;
+import com.bradador.eduol.ui.activity.mine.PersonalAboutAct;
 import com.bradador.eduol.ui.activity.mine.PersonalMessageAct;
 import com.bradador.eduol.ui.activity.mine.PersonalSettingAct;
 import com.bradador.eduol.ui.activity.mine.StudentProfileAct;
@@ -28,14 +28,16 @@ import com.bradador.eduol.ui.activity.mine.StudentProfileDetailsAct;
 import com.bradador.eduol.ui.activity.mine.UserDeleteAct;
 import com.bradador.eduol.ui.activity.mine.ZoomImageActivity;
 import com.bradador.eduol.ui.activity.splash.SplashAct;
+import com.bradador.eduol.util.MMKVUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,8 +52,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * J33 edit personal info, J34 settings (clear cache, log out, delete the account), J35 feedback with a photo,
- * J36 student archive and payment records, J37 in-app web pages, J38 forced logout.
+ * J33 edit personal info, J34 settings (about page, clear cache, log out, delete the account), J35 feedback with a photo,
+ * J36 student archive and payment records, J37 in-app web pages, J38 forced logout on the push service's notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalScreensTest extends MineTestSupport {
@@ -95,6 +97,9 @@ public class PersonalScreensTest extends MineTestSupport {
         PersonalMessageAct act = Robolectric.buildActivity(PersonalMessageAct.class).setup().get();
         tap(act, R.id.personal_Update_name_re);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.TextView) popup.findViewById(R.id.error_etxt)).setText("一二三四五六七八九十一二三四五六七八九十");
+        popup.findViewById(R.id.error_post).performClick();
+        assertEquals("昵称不能超过19个字", ShadowToast.getTextOfLatestToast());
         ((android.widget.TextView) popup.findViewById(R.id.error_etxt)).setText("小明同学");
         popup.findViewById(R.id.error_post).performClick();
         waitFor(() -> "小明同学".equals(LocalDataUtils.getInstance().getAccount().getNickName()));
@@ -180,6 +185,10 @@ public class PersonalScreensTest extends MineTestSupport {
         }
         PersonalSettingAct settings = Robolectric.buildActivity(PersonalSettingAct.class).setup().get();
         assertEquals("2.0M", text(settings, R.id.personal_setting_clear));
+        tap(settings, R.id.personal_setting_about);
+        PersonalAboutAct about = Robolectric.buildActivity(PersonalAboutAct.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        tap(about, R.id.about_public);
+        assertEquals("添加老师微信，获取更多学习资料", ((android.widget.TextView) inWindow(about, R.id.pop_tv_title)).getText().toString());
         tap(settings, R.id.rl_clear_cache);
         inWindow(settings, R.id.rtv_clear_cache_confirm).performClick();
         assertTrue(!video.exists());
@@ -205,9 +214,16 @@ public class PersonalScreensTest extends MineTestSupport {
     public void loggedInElsewhereClearsTheAccountAndReturnsToTheMainScreen() throws Exception {
         LocalDataUtils.getInstance().setDeftCourse(new Gson().fromJson(server.store.first("courses", "id", "1"), Course.class));
         LocalDataUtils.getInstance().setCourseLevel(new Gson().fromJson(server.store.first("courseLevels", "id", "11"), CourseLevelBean.class));
+        SplashAct launcher = agreeAtTheLauncher();
+        // the push registration the consent started stores the device token the login sends
+        waitFor(() -> !MMKVUtils.getInstance().getDeviceToken().isEmpty());
         logIn(PHONE, PASSWORD);
-        HomeMainAct main = Robolectric.buildActivity(HomeMainAct.class, shadowOf(agreeAtTheLauncher()).getNextStartedActivity()).setup().get();
-        EventBus.getDefault().post(new MessageEvent(AppConstants.IS_LOGIN_OUT_EVENT));
+        HomeMainAct main = Robolectric.buildActivity(HomeMainAct.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        // the push service delivers the notice that the account signed in on another device
+        UMessage push = new UMessage();
+        push.custom = AppConstants.IS_LOGIN_OUT_EVENT;
+        PushAgent.getInstance(main).getMessageHandler().handleMessage(main, push);
+        waitFor(() -> LocalDataUtils.getInstance().getAccount() == null);
         assertEquals(null, LocalDataUtils.getInstance().getAccount());
         assertEquals("下线通知", ((android.widget.TextView) inWindow(main, R.id.pop_tv_title)).getText().toString());
         inWindow(main, R.id.pop_tv_right).performClick();

@@ -5,9 +5,19 @@ import android.content.Context;
 import android.os.Process;
 import android.util.Log;
 
+import com.bradador.eduol.base.AppConstants;
+import com.bradador.eduol.entity.event.MessageEvent;
+import com.bradador.eduol.util.MMKVUtils;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Umeng push set-up. Stand-in: the Umeng push SDK is not served, so preInit and init only record
- * that the app asked for push (preInit at start, init after consent, in the main process).
+ * Umeng push set-up (the SDK is a stand-in in stubs/umengpush: no push service here). preInit at
+ * start only logs; init, after consent and in the main process, registers the device and stores
+ * its token (the login sends it), and handles the push that says the account signed in elsewhere.
  */
 public class PushHelper {
 
@@ -18,7 +28,16 @@ public class PushHelper {
     }
 
     public static void init(Context context) {
-        Log.i(TAG, "push init (no push SDK): " + context.getPackageName());
+        PushAgent pushAgent = PushAgent.getInstance(context);
+        pushAgent.setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void dealWithCustomMessage(Context context, UMessage message) {
+                if (AppConstants.IS_LOGIN_OUT_EVENT.equals(message.custom)) {
+                    EventBus.getDefault().post(new MessageEvent(AppConstants.IS_LOGIN_OUT_EVENT));
+                }
+            }
+        });
+        pushAgent.register(deviceToken -> MMKVUtils.getInstance().setDeviceToken(deviceToken));
     }
 
     /**

@@ -160,10 +160,10 @@ public class HomeSelectCouseChildAct extends BaseActivity<HomePresenter>implemen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_title:
-                // Reopens the parent picker only when ActivityStack reports HomeMainAct on top;
+                // Reopens the parent picker only when this screen was opened from HomeMainAct;
                 // this screen closes either way.
-                if (ActivityStack.getInstance().currentActivity() != null) {//当栈顶activity不为空时 判断是否为 HomeMainAct
-                    if (ActivityStack.getInstance().currentActivity().getClass().equals(HomeMainAct.class)) {
+                if (ActivityStack.getInstance().previousActivity() != null) {//当栈顶activity不为空时 判断是否为 HomeMainAct
+                    if (ActivityStack.getInstance().previousActivity().getClass().equals(HomeMainAct.class)) {
                         startActivity(new Intent(mContext, HomeSelectCouseAct.class));
                     }
                 }

@@ -20,6 +20,7 @@ public class PersonalAboutAct_ViewBinding implements Unbinder {
 	private PersonalAboutAct target;
 	private View imgFinishView;
 	private View aboutOfficialView;
+	private View aboutPublicView;
 
 	@UiThread
 	public PersonalAboutAct_ViewBinding(PersonalAboutAct target) {
@@ -42,7 +43,7 @@ public class PersonalAboutAct_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.img_finish,
 				"method 'onViewClicked'");
 		imgFinishView = view;
-		// Both views call the same onViewClicked, so the handler must tell them apart by view id.
+		// All three views call the same onViewClicked, so the handler must tell them apart by view id.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -52,6 +53,15 @@ public class PersonalAboutAct_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.about_official,
 				"method 'onViewClicked'");
 		aboutOfficialView= view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.onViewClicked(p0);
+			}
+		});
+		view = Utils.findRequiredView(source, R.id.about_public,
+				"method 'onViewClicked'");
+		aboutPublicView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -79,5 +89,8 @@ public class PersonalAboutAct_ViewBinding implements Unbinder {
 
 		aboutOfficialView.setOnClickListener(null);
 		aboutOfficialView = null;
+
+		aboutPublicView.setOnClickListener(null);
+		aboutPublicView = null;
 	}
 }

@@ -469,14 +469,16 @@ public class LoginRegisterAct extends BaseActivity<AccountPresenter> implements 
     @Override
     public void showRegisterUser(User response) {
         if (response != null) {
-            // The account is stored before userLogin runs. The toast, dialog dismissal and finish
-            // wait for its callback. A null response does nothing.
+            // The account is stored before userLogin runs. The toast, dialog dismissal, the login
+            // event and finish wait for its callback. A null response does nothing.
             LocalDataUtils.getInstance().setAccount(response);
             EduolGetUtil.userLogin(this, new ViewRefreshCallback() {
                 @Override
                 public void RefreshView() {
                     showToast(getString(R.string.rgs_sucess));
                     dismissDialog();
+                    EventBus.getDefault().post(new MessageEvent("ISlOGIN"));
+                    MyUtils.yzbUserLogin();
                     finish();
                 }
             });

@@ -3,6 +3,7 @@ package com.bradador.eduol.ui.activity.testbank.fragment;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -63,6 +64,13 @@ public class TestbankFragment extends BaseFragment2<HomePresenter> implements Ho
             return;
         }
         subCourses = this.courseLevel.getSubCourses();
+        // The pages of the last build are removed first: the pager finds pages by position, so it
+        // would otherwise keep the old ones, whose views the new adapter never shows again.
+        FragmentTransaction removal = getChildFragmentManager().beginTransaction();
+        for (Fragment old : fragments) {
+            removal.remove(old);
+        }
+        removal.commitNowAllowingStateLoss();
         // Both lists are cleared before they are refilled, so repeated events do not add duplicate
         // tabs.
         titles.clear();
