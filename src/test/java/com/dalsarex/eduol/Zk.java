@@ -35,6 +35,7 @@ public final class Zk extends Host {
     public static void open(boolean subjectsChosen, boolean signedIn) throws Exception {
         server = StubServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, server.url());
+        hostVideo();
         LocalDataUtils data = LocalDataUtils.getInstance();
         // The store outlives a test: start from what a fresh install has.
         for (String key : new String[]{"couseNewList", "IsFirst", "Emaccount", "SaveProblem"}) {

@@ -1,13 +1,20 @@
 package com.bradador.eduol.host;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.taltevan.base.net.ResponseCallback;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,5 +83,18 @@ public class Host {
                 collect(((ViewGroup) view).getChildAt(i), id, found);
             }
         }
+    }
+
+    /**
+     * The device's part on video screens: the download library's service bound as the system binds
+     * it (Robolectric binds nothing), and a media player that cannot decode (a video stays
+     * unprepared, at position 0).
+     */
+    public static void hostVideo() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(download.getComponent(),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(download));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(0, -1));
     }
 }

@@ -180,7 +180,7 @@ public class ZKQuestionTheTestAct extends SkinBaseActivity implements View.OnCli
 
     private void toggleCollection(final int position) {
         collectionView.setEnabled(false);
-        EduolGetUtil.Collection(this, questions.get(position), paper.getSubCourseId(), 0, new ResponseCallback<String>() {
+        EduolGetUtil.Collection(this, questions.get(position), paper.getSubCourseId(), paper.getId(), new ResponseCallback<String>() {
             @Override
             protected void onFail(String msg, int code, boolean isNetError) {
                 ToastUtil.show(getString(R.string.collection_error));

@@ -15,14 +15,19 @@ import com.bradador.eduol.R;
 import com.bradador.eduol.entity.course.OrderDetial;
 import com.bradador.eduol.ui.activity.home.HomeMyCourseVideosAct;
 import com.bradador.eduol.ui.activity.home.ZKHomeMyItemCourseAct;
+import com.bradador.eduol.util.data.LocalDataUtils;
 import com.dalsarex.eduol.Zk;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** J50: the classes the learner bought, their course sets and their videos. */
+import app.dao.ReadVideoRecordStore;
+
+/** J50: the classes the learner bought, their course sets and their videos, watched and recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKHomeMyCourseFragmemtTest {
 
@@ -46,5 +51,14 @@ public class ZKHomeMyCourseFragmemtTest {
         Intent videos = shadowOf(sets).getNextStartedActivity();
         assertEquals(HomeMyCourseVideosAct.class.getName(), videos.getComponent().getClassName());
         assertEquals("汉语言文学2024春季班", ((OrderDetial) videos.getSerializableExtra("orDetial")).getKcname());
+
+        // 目录 lists the subject's chapters; the video tapped plays and is recorded.
+        ActivityController<HomeMyCourseVideosAct> controller = Robolectric.buildActivity(HomeMyCourseVideosAct.class, videos).setup();
+        View catalogue = controller.get().getWindow().getDecorView();
+        until(() -> find(catalogue, "第二章 词汇") != null);
+        click(find(catalogue, "第二章 词汇"));
+        controller.pause().stop();
+        assertEquals("第二章 词汇", new ReadVideoRecordStore().findLastRecordByItem(LocalDataUtils.getInstance().getAccount(), 9872, 0).getVideoName());
+        assertEquals("http://s1.v.learning.example/videos/9872.mp4", LocalDataUtils.getInstance().getVideodown(9872).getPath());
     }
 }

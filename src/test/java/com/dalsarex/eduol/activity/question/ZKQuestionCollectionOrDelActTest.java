@@ -5,7 +5,10 @@ import static com.dalsarex.eduol.Zk.find;
 import static com.dalsarex.eduol.Zk.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,13 +16,14 @@ import com.bradador.eduol.R;
 import com.bradador.eduol.entity.testbank.Paper;
 import com.dalsarex.eduol.Zk;
 import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
+import com.dalsarex.eduol.activity.personal.ZKPersonalIntelligenteAct;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J47: the wrong-question book (questions taken out of it) and the records, done again. */
+/** J47: the wrong-question book (questions taken out of it), the collection and the records, done again. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKQuestionCollectionOrDelActTest {
 
@@ -31,7 +35,10 @@ public class ZKQuestionCollectionOrDelActTest {
     /** The 做题 tab of the ZK home, with the learner's account. */
     private static ZKHomeMainAct questionTab() throws Exception {
         Zk.open(true, true);
-        ZKHomeMainAct home = Zk.home();
+        return questionTab(Zk.home());
+    }
+
+    private static ZKHomeMainAct questionTab(ZKHomeMainAct home) throws Exception {
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
         until(() -> find(home.getWindow().getDecorView(), "现代汉语") != null);
         return home;
@@ -52,6 +59,26 @@ public class ZKQuestionCollectionOrDelActTest {
         click(questions.findViewById(R.id.zuo_remove));
         until(questions::isFinishing);
         assertEquals(0, Zk.server.store.where("tbWrong", "userId", "9901").size());
+    }
+
+    @Test
+    public void aQuestionCollectedInAPaperIsListedUnderTheCollection() throws Exception {
+        ZKQuestionTheTestAct exam = ZKQuestionTestPagerActTest.start(
+                ZKQuestionTestPagerActTest.openPaper("模拟考试", "现代汉语模拟卷（一）"), R.id.tif_btstart);
+        View screen = exam.getWindow().getDecorView();
+        until(() -> find(screen, "北京语音") != null);
+        click(find(screen, "北京语音"));
+        // Handed in, then reviewed (查看解析), where the question shown is collected.
+        ZKPersonalIntelligenteAct report = ZKQuestionTestPagerActTest.handIn(exam);
+        shadowOf(exam).receiveResult(report.getIntent(), Activity.RESULT_CANCELED, null);
+        click(exam.findViewById(R.id.zuo_collectionView));
+        until(() -> find(screen, exam.getString(R.string.collection_cancel)) != null);
+
+        ZKHomeMainAct home = questionTab(Zk.home());
+        click(find(home.getWindow().getDecorView(), "我的收藏"));
+        ZKQuestionCollectionOrDelAct collection = Zk.next(home, ZKQuestionCollectionOrDelAct.class);
+        until(() -> find(collection.getWindow().getDecorView(), "1、现代汉语模拟卷（一）") != null);
+        assertTrue(find(collection.getWindow().getDecorView(), "共1题") != null);
     }
 
     @Test

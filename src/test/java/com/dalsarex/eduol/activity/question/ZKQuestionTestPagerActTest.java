@@ -16,11 +16,14 @@ import com.bradador.eduol.R;
 import com.dalsarex.eduol.Zk;
 import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
 import com.dalsarex.eduol.activity.personal.ZKPersonalIntelligenteAct;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +58,13 @@ public class ZKQuestionTestPagerActTest {
         return Zk.next(cover, ZKQuestionTheTestAct.class);
     }
 
+    /** Hands the paper in; the result screen. */
+    static ZKPersonalIntelligenteAct handIn(ZKQuestionTheTestAct exam) throws Exception {
+        click(exam.findViewById(R.id.their_test));
+        answerDialog("交卷");
+        return Zk.next(exam, ZKPersonalIntelligenteAct.class);
+    }
+
     @Test
     public void aMockExamIsHandedInAndScored() throws Exception {
         ZKQuestionTheTestAct exam = start(openPaper("模拟考试", "现代汉语模拟卷（一）"), R.id.tif_btstart);
@@ -63,17 +73,34 @@ public class ZKQuestionTestPagerActTest {
         until(() -> find(screen, "北京语音") != null);
         click(find(screen, "北京语音"));
         until(() -> ZKQuestionTheTestAct.viewPager.getCurrentItem() == 1);
+        // The multiple choice (key A,B,D), answered right.
+        ZKQuestionTheTestAct.viewPager.setCurrentItem(2);
+        until(() -> find(screen, "名词") != null);
+        View multiple = exam.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ZKQuestionZtiMultipleFragment).findFirst().get().getView();
+        for (int option : new int[]{R.id.check_a, R.id.check_b, R.id.check_d}) {
+            multiple.findViewById(option).performClick();
+        }
+        click(multiple.findViewById(R.id.zuoti_dxsubmit));
+        until(() -> ZKQuestionTheTestAct.viewPager.getCurrentItem() == 3);
 
-        click(exam.findViewById(R.id.their_test));
-        answerDialog("交卷");
-        ZKPersonalIntelligenteAct report = Zk.next(exam, ZKPersonalIntelligenteAct.class);
+        ZKPersonalIntelligenteAct report = handIn(exam);
         assertEquals(9801, report.getIntent().getIntExtra("PaperId", 0));
-        assertEquals(reports + 1, Zk.server.store.where("tbReports", "paperId", "9801").size());
+        List<JsonObject> handedIn = Zk.server.store.where("tbReports", "paperId", "9801");
+        assertEquals(reports + 1, handedIn.size());
+        assertEquals(4, handedIn.get(reports).get("examScore").getAsInt());
+        // The result page shows the server's counts: 5 questions, 2 answered, both right.
+        find(report.getWindow().getDecorView(), "");
+        View page = report.getSupportFragmentManager().getFragments().get(0).getView();
+        for (String shown : new String[]{"5道题", "2道题", "100%", "查看解析"}) {
+            assertTrue(shown, find(page, shown) != null);
+        }
 
         // 查看解析 on the result screen comes back without a result: the answers are reviewed.
         shadowOf(exam).receiveResult(report.getIntent(), Activity.RESULT_CANCELED, null);
         assertEquals(View.INVISIBLE, exam.findViewById(R.id.their_test).getVisibility());
-        assertTrue(find(screen, "参考答案：C") != null);
+        ZKQuestionTheTestAct.viewPager.setCurrentItem(2);
+        assertTrue(find(screen, "参考答案：A,B,D") != null);
     }
 
     @Test

@@ -12,18 +12,22 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.live.VipLiveBeforeAct;
 import com.bradador.eduol.ui.activity.zalrerex.activity.LiveNativeActivity;
+import com.bradador.eduol.util.data.LocalDataUtils;
 import com.dalsarex.eduol.Zk;
 import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: the live lessons of a subject; a lesson on air opens the live room with the learner's token. */
+/** J49: the live lessons of a subject; a lesson on air opens the live room with the learner's token; replays. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKVideoCourseLiveAllFragmentTest {
 
@@ -46,5 +50,24 @@ public class ZKVideoCourseLiveAllFragmentTest {
         assertEquals(LiveNativeActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(Zk.server.store.first("zkLiveTokens", "roomid", "zkroom9704").get("access_token").getAsString(),
                 room.getStringExtra("token"));
+    }
+
+    @Test
+    public void aReplayIsWatched() throws Exception {
+        Zk.open(true, true);
+        ZKHomeMainAct home = Zk.home();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
+        View screen = home.getWindow().getDecorView();
+        until(() -> find(screen, "直播回顾") != null);
+        click(find(screen, "直播回顾"));
+        until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ActivityController<VipLiveBeforeAct> controller = Robolectric.buildActivity(VipLiveBeforeAct.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        View replays = controller.get().getWindow().getDecorView();
+        until(() -> find(replays, "古代文学史重点回顾") != null);
+        click(find(replays, "古代文学史重点回顾"));
+        controller.pause().stop();
+        // Kept with the place it was watched to, under the address it played from.
+        assertEquals("http://s1.v.learning.example/videos/9874.mp4", LocalDataUtils.getInstance().getVideodown(9874).getPath());
     }
 }
