@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.bradador.eduol.R;
 import com.bradador.eduol.host.Host;
 import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.repository.LoginRepository;
@@ -61,6 +64,14 @@ public final class Zk extends Host {
     /** The ZK home, as the launcher opens it for a learner whose subjects are chosen. */
     public static com.dalsarex.eduol.activity.home.ZKHomeMainAct home() {
         return Robolectric.buildActivity(com.dalsarex.eduol.activity.home.ZKHomeMainAct.class).setup().get();
+    }
+
+    /** The ZK home on a tab (1 做题, 2 直播, 3 班级, 4 我的), once the text shows there. */
+    public static com.dalsarex.eduol.activity.home.ZKHomeMainAct home(int tab, String shows) throws Exception {
+        com.dalsarex.eduol.activity.home.ZKHomeMainAct home = home();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(tab);
+        until(() -> find(home.getWindow().getDecorView(), shows) != null);
+        return home;
     }
 
     public static void close() {

@@ -3,7 +3,6 @@ package com.bradador.eduol.home;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,12 +19,8 @@ import com.google.gson.Gson;
 import com.taltevan.base.net.ServerSetting;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import stubserver.StubServer;
 
@@ -45,13 +40,7 @@ final class Learner extends Host {
         // A fresh device: utilcode's SPUtils keeps its preferences object across Robolectric's resets.
         SPUtils.getInstance().clear();
         System.setProperty(ServerSetting.PROPERTY, server.url());
-        // The download library's service, bound as the system binds it (Robolectric binds nothing).
-        Application app = RuntimeEnvironment.getApplication();
-        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(download.getComponent(),
-                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(download));
-        // The host's media player cannot decode: a video stays unprepared (position 0).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(0, -1));
+        hostVideo();
         LocalDataUtils data = LocalDataUtils.getInstance();
         data.setDeftCourse(new Gson().fromJson(server.store.first("courses", "id", "1"), Course.class));
         data.setCourseLevel(await(new HomeRepository().fetchCourseLevels(params("courseId", "1"))).get(0));

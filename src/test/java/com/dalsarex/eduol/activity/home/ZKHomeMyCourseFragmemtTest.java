@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.bradador.eduol.R;
 import com.bradador.eduol.entity.course.OrderDetial;
 import com.bradador.eduol.ui.activity.home.HomeMyCourseVideosAct;
 import com.bradador.eduol.ui.activity.home.ZKHomeMyItemCourseAct;
@@ -39,10 +36,8 @@ public class ZKHomeMyCourseFragmemtTest {
     @Test
     public void aBoughtClassOpensItsVideos() throws Exception {
         Zk.open(true, true);
-        ZKHomeMainAct home = Zk.home();
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(3);
+        ZKHomeMainAct home = Zk.home(3, "汉语言文学2024春季班");
         View screen = home.getWindow().getDecorView();
-        until(() -> find(screen, "汉语言文学2024春季班") != null);
         click(find(screen, "汉语言文学2024春季班"));
         ZKHomeMyItemCourseAct sets = Zk.next(home, ZKHomeMyItemCourseAct.class);
         until(() -> find(sets.getWindow().getDecorView(), "《现代汉语》 精讲视频") != null);

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.bradador.eduol.R;
 import com.dalsarex.eduol.Zk;
 import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
@@ -31,10 +29,8 @@ public class ZKPersonalFragmemtTest {
     @Test
     public void theStudyAnalysisScoresEachSubject() throws Exception {
         Zk.open(true, true);
-        ZKHomeMainAct home = Zk.home();
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(4);
+        ZKHomeMainAct home = Zk.home(4, "自考学员");
         View screen = home.getWindow().getDecorView();
-        until(() -> find(screen, "自考学员") != null);
         click(find(screen, "智能考评"));
         ZKPersonalIntelligenteAct analysis = Zk.next(home, ZKPersonalIntelligenteAct.class);
         until(() -> find(analysis.getWindow().getDecorView(), "中国古代文学史（一）") != null);

@@ -44,7 +44,7 @@ public class ZKAskQuestionsActTest {
         assertEquals(1, Zk.server.store.where("tbTopics", "questionLibId", "90101").size());
         ((EditText) ask.findViewById(R.id.question_ques)).setText("普通话的语法规范是什么？");
         click(ask.findViewById(R.id.question_qus));
-        until(() -> find(screen, "普通话的语法规范是什么？") != null);
+        until(() -> ((EditText) ask.findViewById(R.id.question_ques)).length() == 0 && find(screen, "普通话的语法规范是什么？") != null);
         assertEquals(2, Zk.server.store.where("tbTopics", "questionLibId", "90101").size());
     }
 
@@ -60,7 +60,8 @@ public class ZKAskQuestionsActTest {
         until(() -> find(screen, "北京是政治文化中心，北京话影响最大。") != null);
         ((EditText) reply.findViewById(R.id.reply_ques)).setText("谢谢老师");
         click(reply.findViewById(R.id.reply_rp));
-        until(() -> find(screen, "谢谢老师") != null);
+        // Sent: the box is emptied and the reply listed.
+        until(() -> ((EditText) reply.findViewById(R.id.reply_ques)).length() == 0 && find(screen, "谢谢老师") != null);
         assertEquals(2, Zk.server.store.where("tbTopics", "topicId", "9951").size());
     }
 }

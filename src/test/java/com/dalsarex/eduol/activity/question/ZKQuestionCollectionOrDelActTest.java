@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.testbank.Paper;
 import com.dalsarex.eduol.Zk;
@@ -35,13 +33,7 @@ public class ZKQuestionCollectionOrDelActTest {
     /** The 做题 tab of the ZK home, with the learner's account. */
     private static ZKHomeMainAct questionTab() throws Exception {
         Zk.open(true, true);
-        return questionTab(Zk.home());
-    }
-
-    private static ZKHomeMainAct questionTab(ZKHomeMainAct home) throws Exception {
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
-        until(() -> find(home.getWindow().getDecorView(), "现代汉语") != null);
-        return home;
+        return Zk.home(1, "现代汉语");
     }
 
     @Test
@@ -74,7 +66,7 @@ public class ZKQuestionCollectionOrDelActTest {
         click(exam.findViewById(R.id.zuo_collectionView));
         until(() -> find(screen, exam.getString(R.string.collection_cancel)) != null);
 
-        ZKHomeMainAct home = questionTab(Zk.home());
+        ZKHomeMainAct home = Zk.home(1, "现代汉语");
         click(find(home.getWindow().getDecorView(), "我的收藏"));
         ZKQuestionCollectionOrDelAct collection = Zk.next(home, ZKQuestionCollectionOrDelAct.class);
         until(() -> find(collection.getWindow().getDecorView(), "1、现代汉语模拟卷（一）") != null);

@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.bradador.eduol.R;
 import com.dalsarex.eduol.Zk;
 import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
@@ -39,10 +37,8 @@ public class ZKQuestionTestPagerActTest {
     /** From the start to the paper's cover: the 做题 tab, the subject's row button, the paper. */
     static ZKQuestionTestInterfaceAct openPaper(String rowButton, String paper) throws Exception {
         Zk.open(true, true);
-        ZKHomeMainAct home = Zk.home();
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        ZKHomeMainAct home = Zk.home(1, "现代汉语");
         View screen = home.getWindow().getDecorView();
-        until(() -> find(screen, "现代汉语") != null);
         click(((View) find(screen, "现代汉语").getParent()).findViewById(rowButton.equals("模拟考试") ? R.id.q_item_test : R.id.q_item_zuoti));
         ZKQuestionTestPagerAct papers = Zk.next(home, ZKQuestionTestPagerAct.class);
         until(() -> find(papers.getWindow().getDecorView(), paper) != null);

@@ -9,9 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.bradador.eduol.R;
 import com.bradador.eduol.ui.activity.live.VipLiveBeforeAct;
 import com.bradador.eduol.ui.activity.zalrerex.activity.LiveNativeActivity;
 import com.bradador.eduol.util.data.LocalDataUtils;
@@ -39,10 +36,8 @@ public class ZKVideoCourseLiveAllFragmentTest {
     @Test
     public void aLessonOnAirOpensTheLiveRoom() throws Exception {
         Zk.open(true, true);
-        ZKHomeMainAct home = Zk.home();
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
+        ZKHomeMainAct home = Zk.home(2, "现代汉语课堂直播");
         View screen = home.getWindow().getDecorView();
-        until(() -> find(screen, "现代汉语课堂直播") != null);
         assertTrue(find(screen, "直播结束") != null);
         click(find(screen, "现代汉语课堂直播"));
         until(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -55,10 +50,8 @@ public class ZKVideoCourseLiveAllFragmentTest {
     @Test
     public void aReplayIsWatched() throws Exception {
         Zk.open(true, true);
-        ZKHomeMainAct home = Zk.home();
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
+        ZKHomeMainAct home = Zk.home(2, "直播回顾");
         View screen = home.getWindow().getDecorView();
-        until(() -> find(screen, "直播回顾") != null);
         click(find(screen, "直播回顾"));
         until(() -> shadowOf(home).peekNextStartedActivity() != null);
         ActivityController<VipLiveBeforeAct> controller = Robolectric.buildActivity(VipLiveBeforeAct.class,
