@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.bradador.eduol.R;
 import com.bradador.eduol.host.Host;
 import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.repository.LoginRepository;
@@ -35,6 +38,7 @@ public final class Zk extends Host {
     public static void open(boolean subjectsChosen, boolean signedIn) throws Exception {
         server = StubServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, server.url());
+        hostVideo();
         LocalDataUtils data = LocalDataUtils.getInstance();
         // The store outlives a test: start from what a fresh install has.
         for (String key : new String[]{"couseNewList", "IsFirst", "Emaccount", "SaveProblem"}) {
@@ -60,6 +64,14 @@ public final class Zk extends Host {
     /** The ZK home, as the launcher opens it for a learner whose subjects are chosen. */
     public static com.dalsarex.eduol.activity.home.ZKHomeMainAct home() {
         return Robolectric.buildActivity(com.dalsarex.eduol.activity.home.ZKHomeMainAct.class).setup().get();
+    }
+
+    /** The ZK home on a tab (1 做题, 2 直播, 3 班级, 4 我的), once the text shows there. */
+    public static com.dalsarex.eduol.activity.home.ZKHomeMainAct home(int tab, String shows) throws Exception {
+        com.dalsarex.eduol.activity.home.ZKHomeMainAct home = home();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(tab);
+        until(() -> find(home.getWindow().getDecorView(), shows) != null);
+        return home;
     }
 
     public static void close() {

@@ -3,11 +3,10 @@ package com.dalsarex.eduol.activity.personal;
 import static com.dalsarex.eduol.Zk.click;
 import static com.dalsarex.eduol.Zk.find;
 import static com.dalsarex.eduol.Zk.until;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
 import com.dalsarex.eduol.Zk;
@@ -30,17 +29,16 @@ public class ZKPersonalFragmemtTest {
     @Test
     public void theStudyAnalysisScoresEachSubject() throws Exception {
         Zk.open(true, true);
-        ZKHomeMainAct home = Zk.home();
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(4);
+        ZKHomeMainAct home = Zk.home(4, "自考学员");
         View screen = home.getWindow().getDecorView();
-        until(() -> find(screen, "自考学员") != null);
         click(find(screen, "智能考评"));
         ZKPersonalIntelligenteAct analysis = Zk.next(home, ZKPersonalIntelligenteAct.class);
         until(() -> find(analysis.getWindow().getDecorView(), "中国古代文学史（一）") != null);
-        // 现代汉语: 5 of its 6 questions done, 2 of them in the wrong book -> (5 - 2) / 6.
-        until(() -> {
-            View page = analysis.getSupportFragmentManager().getFragments().get(0).getView();
-            return "50.0分".equals(((TextView) page.findViewById(R.id.predictionscore)).getText().toString());
-        });
+        // 现代汉语: 5 of its 6 questions done, 2 of them in the wrong book -> (5 - 2) / 6, and the
+        // advice of that score's band, on the page shown.
+        View page = analysis.getSupportFragmentManager().getFragments().get(0).getView();
+        until(() -> ((TextView) page.findViewById(R.id.predictionscore)).getText().toString().equals("50.0分"));
+        until(() -> ((TextView) page.findViewById(R.id.itl_advice)).getText().toString().contains("基础薄弱"));
+        assertTrue(page.findViewById(R.id.study_percentlemon).isShown() && page.findViewById(R.id.itl_advice).isShown());
     }
 }
