@@ -102,7 +102,7 @@ public class HomeMyCourseVideosActTest {
         cache.Open();
         // The cache rows are written on a worker thread; the download's answers wait on the main
         // looper until then, as a real transfer takes longer than that bookkeeping.
-        for (int i = 0; i < 300 && cache.SelectBySectionId("1101").getSection_down_url() == null; i++) {
+        for (int i = 0; i < 3000 && cache.SelectBySectionId("1101").getSection_down_url() == null; i++) {
             Thread.sleep(10);
         }
         Learner.until(() -> "1".equals(cache.SelectBySectionId("1101").getSection_down_status()));

@@ -53,13 +53,23 @@ public class Host {
 
     /**
      * Runs the main looper, its clock going on with real time (the server answers on other
-     * threads), until the condition holds.
+     * threads), until the condition holds; a view it reads that is briefly absent (one popup
+     * closing, the next opening) is "not yet".
      */
     public static void until(Callable<Boolean> condition) throws Exception {
+        until(condition, 10);
+    }
+
+    /** The same, the clock going on by step milliseconds a turn (0 holds it, for screens that time taps by it). */
+    public static void until(Callable<Boolean> condition, long step) throws Exception {
         for (int i = 0; i < 600; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            if (condition.call()) {
-                return;
+            ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (NullPointerException absent) {
+                // not yet
             }
             Thread.sleep(10);
         }

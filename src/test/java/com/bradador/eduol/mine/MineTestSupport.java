@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.User;
+import com.bradador.eduol.host.Host;
 import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.google.gson.JsonObject;
@@ -21,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.List;
@@ -65,15 +65,8 @@ public abstract class MineTestSupport {
     }
 
     /** Runs the main looper until the condition holds (network answers come back on it). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
-        }
+    static void waitFor(BooleanSupplier condition) throws Exception {
+        Host.until(condition::getAsBoolean, 0);
     }
 
     static void type(Activity activity, int id, String text) {
@@ -102,7 +95,7 @@ public abstract class MineTestSupport {
     }
 
     /** Logs in through the login screen, as a user does. */
-    static User logIn(String phone, String password) throws InterruptedException {
+    static User logIn(String phone, String password) throws Exception {
         LoginRegisterAct login = Robolectric.buildActivity(LoginRegisterAct.class).setup().get();
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_password, password);

@@ -1,13 +1,12 @@
 package com.bradador.eduol.shop;
 
-import static org.junit.Assert.assertTrue;
-
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.entity.User;
 import com.bradador.eduol.entity.course.Course;
+import com.bradador.eduol.host.Host;
 import com.bradador.eduol.network.LoginApi;
 import com.bradador.eduol.network.MainApi;
 import com.bradador.eduol.util.data.LocalDataUtils;
@@ -53,13 +52,8 @@ abstract class ShopUser {
     }
 
     /** Runs the main looper until the condition holds (replies arrive on it), then asserts it. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
+    static void waitFor(BooleanSupplier condition) throws Exception {
+        Host.until(condition::getAsBoolean, 0);
     }
 
     /** Taps the view, then lets the main looper run (ButterKnife takes one tap per frame). */

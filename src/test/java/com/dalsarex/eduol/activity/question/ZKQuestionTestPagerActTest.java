@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,9 +49,8 @@ public class ZKQuestionTestPagerActTest {
     }
 
     static ZKQuestionTheTestAct start(ZKQuestionTestInterfaceAct cover, int button) throws Exception {
-        // The cover loads the paper's questions; starting waits for the collected ones.
-        Thread.sleep(300);
-        until(() -> true);
+        // The cover loads the paper's questions behind its loading dialog; starting waits for the collected ones.
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(cover.findViewById(button));
         return Zk.next(cover, ZKQuestionTheTestAct.class);
     }
