@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.User;
 import com.bradador.eduol.entity.course.Course;
+import com.bradador.eduol.host.Host;
 import com.bradador.eduol.network.LoginApi;
 import com.bradador.eduol.network.MainApi;
 import com.bradador.eduol.ui.activity.HomeMainAct;
@@ -110,13 +111,8 @@ abstract class ShopUser {
     }
 
     /** Runs the main looper until the condition holds (replies arrive on it), then asserts it. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
+    static void waitFor(BooleanSupplier condition) throws Exception {
+        Host.until(condition::getAsBoolean, 0);
     }
 
     /** Taps the view, then lets the main looper run (ButterKnife takes one tap per frame). */
