@@ -44,6 +44,8 @@ public class FindWorkTest {
         SlidingTabLayout tabs = host.findViewById(R.id.tl_job_expect);
         Work.until(() -> tabs.getTabCount() == 2);
         assertEquals("Java开发", tabs.getTitleView(1).getText().toString());
+        assertEquals(host.getColor(R.color.app_main_blue), tabs.getTitleView(0).getCurrentTextColor());
+        assertEquals(host.getColor(R.color.color_666666), tabs.getTitleView(1).getCurrentTextColor());
 
         RecyclerView jobs = host.findViewById(R.id.rv);
         Work.until(() -> jobs.getAdapter() != null && jobs.getAdapter().getItemCount() > 7);
@@ -55,6 +57,7 @@ public class FindWorkTest {
         View page = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
         TextView name = page.findViewById(R.id.item_detail_name);
         Work.until(() -> name.getText().length() > 0);
+        assertEquals("软件开发\t\t100-499人", ((TextView) page.findViewById(R.id.item_detail_company_desc)).getText().toString());
         String jobsId = Work.server.store.first("workJobs", "jobsName", name.getText().toString()).get("id").getAsString();
 
         Work.tap(detail, R.id.job_detail_collection);

@@ -5,9 +5,15 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.work.CityWorkSelectActivity;
 import com.bradador.eduol.ui.activity.work.EditIntentionActivity;
+import com.bradador.eduol.ui.activity.work.PersonalEditResumeActivity;
 import com.bradador.eduol.ui.activity.work.ui.IntenttionListActivity;
+import com.bradador.eduol.ui.activity.work.ui.PositionTypeActivity;
+import com.bradador.eduol.ui.activity.work.ui.TradesCategoriesActivity;
 import com.bradador.eduol.widget.work.wheelview.WheelView;
+import com.google.gson.JsonObject;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J58: the job wishes, the job-search state and a wish's salary; the last wish stays. */
+/** J58: the job wishes, the job-search state, a new wish and a wish's salary; the last wish stays. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentionTest {
 
@@ -64,6 +70,45 @@ public class IntentionTest {
         Work.tap(wish, R.id.edit_intention_save);
         Work.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, Work.server.store.first("workWishes", "id", "1").get("salaryId").getAsInt());
+    }
+
+    @Test
+    public void aNewWishIsSavedWithTheAbilitiesOfItsPosition() throws Exception {
+        IntenttionListActivity wishes = Robolectric.buildActivity(IntenttionListActivity.class).setup().get();
+        Work.until(() -> ((RecyclerView) wishes.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        Work.tap(wishes, R.id.ll_add_intenttion);
+        EditIntentionActivity wish = Work.next(wishes, EditIntentionActivity.class);
+
+        TradesCategoriesActivity industry = Work.pick(wish, wish.findViewById(R.id.edit_intention_industry), TradesCategoriesActivity.class);
+        Work.search(industry, "软件");
+        Work.back(wish, industry);
+        PositionTypeActivity position = Work.pick(wish, wish.findViewById(R.id.edit_intention_station), PositionTypeActivity.class);
+        Work.search(position, "Android");
+        Work.back(wish, position);
+        CityWorkSelectActivity city = Work.pick(wish, wish.findViewById(R.id.edit_intention_city), CityWorkSelectActivity.class);
+        TagFlowLayout cities = city.findViewById(R.id.selet_city_taglayout);
+        Work.until(() -> cities.getChildCount() > 0);
+        cities.getChildAt(0).performClick();
+        Work.back(wish, city);
+        choose(wish, R.id.edit_intention_salary, 2);
+        // The type picker of a new wish opens on its first type, which the user confirms.
+        assertEquals("请选择", Work.text(wish, R.id.edit_intention_type));
+        Work.tap(wish, R.id.edit_intention_type);
+        Work.tap(wish, R.id.iv_ok);
+        // Abilities come last: choosing the industry or the position clears them.
+        PersonalEditResumeActivity abilities = Work.pick(wish, wish.findViewById(R.id.edit_intention_ability), PersonalEditResumeActivity.class);
+        TagFlowLayout offered = abilities.findViewById(R.id.edit_ability_uncheckedTag);
+        Work.until(() -> offered.getChildCount() == 2);
+        offered.getChildAt(1).performClick();
+        Work.tap(abilities, R.id.edit_ability_save);
+        Work.back(wish, abilities);
+
+        Work.tap(wish, R.id.edit_intention_save);
+        Work.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject saved = Work.server.store.first("workWishes", "positionName", "Android开发");
+        assertEquals("软件开发", saved.get("industryName").getAsString());
+        assertEquals(1, saved.get("jobType").getAsInt());
+        assertEquals("Jetpack", saved.getAsJsonArray("positionWantMiddleList").get(0).getAsJsonObject().get("positionName").getAsString());
     }
 
     @Test

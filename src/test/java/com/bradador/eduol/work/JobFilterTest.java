@@ -1,11 +1,8 @@
 package com.bradador.eduol.work;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -25,9 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -49,29 +44,6 @@ public class JobFilterTest {
         return ((BaseQuickAdapter<EmploymentLocalBean, ?>) ((RecyclerView) page.findViewById(R.id.rv)).getAdapter()).getData();
     }
 
-    /** Taps the view, which starts the picker for a result, and builds that picker. */
-    private static <A extends Activity> A pick(Activity from, View tap, Class<A> screen) throws Exception {
-        tap.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started.intent).setup().get();
-    }
-
-    private static void back(Activity from, Activity picker) throws Exception {
-        ShadowActivity picked = shadowOf(picker);
-        shadowOf(from).receiveResult(picker.getIntent(), picked.getResultCode(), picked.getResultIntent());
-        Work.until(() -> true);
-    }
-
-    private static void search(Activity picker, String word) throws Exception {
-        ((EditText) picker.findViewById(R.id.search_input)).setText(word);
-        RecyclerView found = picker.findViewById(R.id.search_quick_rv);
-        Work.until(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
-        found.measure(0, 0);
-        found.layout(0, 0, 1080, 500);
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
-    }
-
     @Test
     public void pickersNarrowTheJobList() throws Exception {
         FindWorkFragment findWork = new FindWorkFragment();
@@ -80,31 +52,31 @@ public class JobFilterTest {
         View page = findWork.getChildFragmentManager().getFragments().get(0).getView();
         Work.until(() -> rows(page).size() > 7);
 
-        LocationChooseActivity city = pick(host, page.findViewById(R.id.tv_area), LocationChooseActivity.class);
-        search(city, "北京");
-        back(host, city);
+        LocationChooseActivity city = Work.pick(host, page.findViewById(R.id.tv_area), LocationChooseActivity.class);
+        Work.search(city, "北京");
+        Work.back(host, city);
         Work.until(() -> rows(page).size() > 1 && rows(page).get(1).getItemType() == 0
                 && "北京市".equals(rows(page).get(1).getJobPositionInfo().getCityName()));
         assertEquals("北京", ((TextView) page.findViewById(R.id.tv_area)).getText().toString());
 
-        SearchFilterActivity filter = pick(host, page.findViewById(R.id.tv_filter), SearchFilterActivity.class);
+        SearchFilterActivity filter = Work.pick(host, page.findViewById(R.id.tv_filter), SearchFilterActivity.class);
         RecyclerView groups = filter.findViewById(R.id.search_filter_recyclerview);
         Work.until(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 6);
         groups.measure(0, 0);
         groups.layout(0, 0, 1080, 6000);
         GridView education = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_search_filter_grid);
         education.getAdapter().getView(1, null, education).findViewById(R.id.search_filter_tag_name).performClick();
-        TradesCategoriesActivity industry = pick(filter, groups.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.item_search_filter_more), TradesCategoriesActivity.class);
-        search(industry, "银行");
-        back(filter, industry);
+        TradesCategoriesActivity industry = Work.pick(filter, groups.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.item_search_filter_more), TradesCategoriesActivity.class);
+        Work.search(industry, "银行");
+        Work.back(filter, industry);
         Work.tap(filter, R.id.search_filter_save);
-        back(host, filter);
+        Work.back(host, filter);
         Work.until(() -> rows(page).size() > 2 && rows(page).get(0).getItemType() == 1);
         assertEquals("总账会计", rows(page).get(1).getJobPositionInfo().getJobsName());
 
-        PositionTypeActivity position = pick(host, page.findViewById(R.id.tv_position), PositionTypeActivity.class);
-        search(position, "出纳");
-        back(host, position);
+        PositionTypeActivity position = Work.pick(host, page.findViewById(R.id.tv_position), PositionTypeActivity.class);
+        Work.search(position, "出纳");
+        Work.back(host, position);
         Work.until(() -> rows(page).size() > 2 && "出纳".equals(rows(page).get(1).getJobPositionInfo().getJobsName()));
         assertEquals("出纳", ((TextView) page.findViewById(R.id.tv_position)).getText().toString());
     }

@@ -12,6 +12,7 @@ import com.bradador.eduol.ui.activity.work.EditSuperiorityActivity;
 import com.bradador.eduol.ui.activity.work.PersonalResumeActivity;
 import com.bradador.eduol.ui.activity.work.ResumePreviewActivityI;
 import com.bradador.eduol.ui.activity.work.ui.EditEducationActivity;
+import com.bradador.eduol.ui.activity.work.ui.IEditPersonalInfoActivity;
 import com.bradador.eduol.widget.work.wheelview.WheelView;
 
 import org.junit.After;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J57: the resume, adding an education and the strengths, mailing it and its preview. */
+/** J57: the resume, its personal info, adding an education and the strengths, mailing it and its preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeTest {
 
@@ -97,5 +98,21 @@ public class ResumeTest {
         Work.tap(education, R.id.edit_education_save);
         assertEquals("请填写学校名称", ShadowToast.getTextOfLatestToast());
         assertTrue(education.isFinishing() == false);
+    }
+
+    @Test
+    public void personalInfoWithoutANameIsRefusedAndANewNameIsSaved() throws Exception {
+        PersonalResumeActivity resume = resume();
+        Work.tap(resume, R.id.personal_resume_personal_layout);
+        IEditPersonalInfoActivity personal = Work.next(resume, IEditPersonalInfoActivity.class);
+        EditText name = personal.findViewById(R.id.edit_personal_name_edit);
+        name.setText("");
+        Work.tap(personal, R.id.edit_personal_save);
+        assertEquals("请输入您的真实姓名", ShadowToast.getTextOfLatestToast());
+
+        name.setText("李华");
+        Work.tap(personal, R.id.edit_personal_save);
+        Work.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("李华", Work.server.store.all("workResumes").get(0).get("userName").getAsString());
     }
 }

@@ -7,10 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradador.eduol.R;
 
 import com.bradador.eduol.host.Host;
 import com.bradador.eduol.repository.LoginRepository;
@@ -70,6 +74,30 @@ final class Work extends Host {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps the view, which starts the picker for a result, and builds that picker. */
+    static <A extends Activity> A pick(Activity from, View tap, Class<A> screen) {
+        tap.performClick();
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands the picker's answer back to the screen that started it, as the system does. */
+    static void back(Activity from, Activity picker) throws Exception {
+        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        until(() -> true);
+    }
+
+    /** Types the word into a picker's search and taps its one answer. */
+    static void search(Activity picker, String word) throws Exception {
+        ((EditText) picker.findViewById(R.id.search_input)).setText(word);
+        RecyclerView found = picker.findViewById(R.id.search_quick_rv);
+        until(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 500);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
     /** A screen hosting the fragment, as a host screen's tab does. */

@@ -381,7 +381,7 @@ public class EditIntentionActivity extends BaseEmploymentActivity<IntentionPrese
         } else {
             mTypeTagLayout.setVisibility(View.GONE);
             mTypeEditTv.setCompoundDrawables(addIcon, null, null, null);
-            mTypeEditTv.setText("添加");
+            mTypeEditTv.setText("请选择");
         }
 
         //更新行业

@@ -5,11 +5,13 @@ import com.bradador.eduol.entity.work.PositionListBean;
 import com.bradador.eduol.entity.work.ResumeCertificateInfo;
 import com.bradador.eduol.entity.work.ResumeInfoBean;
 import com.bradador.eduol.entity.work.ResumeIntentionInfo;
+import com.taltevan.base.util.ToastUtil;
 
 import java.util.List;
 
 /**
- * Where a resume screen hands the ResumeEditView callbacks it does not show: they are ignored.
+ * Where a resume screen hands the ResumeEditView callbacks it does not show: a message for the
+ * user is shown as a toast, the others are ignored.
  */
 public class ResumeViewHelper {
 
@@ -68,9 +70,11 @@ public class ResumeViewHelper {
     }
 
     public static void onSuccessMessage(ResumeEditView view, String message) {
+        showToast(view, message);
     }
 
     public static void onToast(ResumeEditView view, String message) {
+        showToast(view, message);
     }
 
     public static void onUpdateFailed(ResumeEditView view, String e, int type) {
@@ -80,6 +84,7 @@ public class ResumeViewHelper {
     }
 
     public static void onWarning(ResumeEditView view, String message, int action) {
+        showToast(view, message);
     }
 
     public static void showCertificateError(ResumeEditView view, String msg, int totalCode) {
@@ -107,9 +112,11 @@ public class ResumeViewHelper {
     }
 
     public static void showMessage(ResumeEditView view, String msg, int code) {
+        showToast(view, msg);
     }
 
     public static void showNotice(ResumeEditView view, String msg, int nCode) {
+        showToast(view, msg);
     }
 
     public static void showPositionError(ResumeEditView view, String msg, int totalCode) {
@@ -128,8 +135,10 @@ public class ResumeViewHelper {
     }
 
     public static void showToast(ResumeEditView view, String text) {
+        ToastUtil.show(text);
     }
 
     public static void showWarning(ResumeEditView view, String msg, int code) {
+        showToast(view, msg);
     }
 }
