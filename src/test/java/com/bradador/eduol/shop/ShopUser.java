@@ -77,7 +77,7 @@ abstract class ShopUser {
      * certificate and its first level, the main screen's 我的 tab, then the entry tapped
      * (图书商城 or 我的订单). Consent starts the SDKs; Bugly's crash handler is undone after the test.
      */
-    <A extends Activity> A fromTheLauncher(int entry) throws InterruptedException {
+    <A extends Activity> A fromTheLauncher(int entry) throws Exception {
         crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
         LocalDataUtils.getInstance().pService.remove("DeftCourse");
