@@ -126,7 +126,7 @@ public class MineEndpoints implements StubServer.Endpoints {
                 && score <= row.get("scoreTo").getAsInt()));
     }
 
-    /** Keeps the multipart file's name and size; answers the URL it is kept under. */
+    /** Keeps the multipart file (served at its URL), its name and size; answers the URL. */
     private JsonObject upload(Request request, String kind) {
         Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(request.body);
         JsonObject file = new JsonObject();
@@ -137,6 +137,7 @@ public class MineEndpoints implements StubServer.Endpoints {
         String url = "upload/" + file.get("id").getAsString() + "/" + file.get("fileName").getAsString();
         file.addProperty("bigImageUrl", url);
         file.addProperty("smalImageUrl", url);
+        FileEndpoints.keep(store, url, request);
         return file;
     }
 

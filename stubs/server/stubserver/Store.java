@@ -45,6 +45,10 @@ public class Store {
         return store;
     }
 
+    public synchronized List<String> tables() {
+        return new ArrayList<>(tables.keySet());
+    }
+
     public synchronized List<JsonObject> all(String table) {
         return new ArrayList<>(tables.computeIfAbsent(table, name -> new ArrayList<>()));
     }

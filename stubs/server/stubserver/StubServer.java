@@ -37,7 +37,7 @@ public class StubServer {
     static final List<Endpoints> PARTS = new ArrayList<>();
 
     static {
-        for (String part : new String[] {"Data", "Home", "Testbank", "Mine", "Shop", "Work", "Zk"}) {
+        for (String part : new String[] {"Data", "Home", "Testbank", "Mine", "Shop", "Work", "Zk", "File"}) {
             try {
                 PARTS.add((Endpoints) Class.forName("stubserver." + part + "Endpoints").getDeclaredConstructor().newInstance());
             } catch (ClassNotFoundException notYet) {
@@ -112,7 +112,8 @@ public class StubServer {
         Reply reply;
         try {
             Request request = new Request(exchange, path);
-            Handler handler = routes.get(path);
+            // "*": a path no endpoint takes (a file)
+            Handler handler = routes.getOrDefault(path, routes.get("*"));
             if (handler == null) {
                 reply = Reply.status(404, Reply.fail(404, "no endpoint " + path).body);
             } else {
@@ -123,11 +124,10 @@ public class StubServer {
             log("error at " + path + ": " + e);
             reply = Reply.status(500, Reply.fail(500, String.valueOf(e)).body);
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.type);
-        exchange.sendResponseHeaders(reply.status, bytes.length);
+        exchange.sendResponseHeaders(reply.status, reply.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            out.write(reply.bytes);
         }
     }
 
@@ -136,12 +136,14 @@ public class StubServer {
         public final String path;
         public final String method;
         public final String body;
+        public final byte[] bytes;
         public final Map<String, String> params = new LinkedHashMap<>();
 
         Request(HttpExchange exchange, String path) throws IOException {
             this.path = path;
             this.method = exchange.getRequestMethod();
-            this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            this.bytes = exchange.getRequestBody().readAllBytes();
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             String target = exchange.getRequestURI().toString();
             parseForm(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -179,16 +181,26 @@ public class StubServer {
         }
     }
 
-    /** An answer: status, content type and text. */
+    /** An answer: status, content type and text (or a file's bytes). */
     public static class Reply {
         final int status;
         final String type;
         final String body;
+        final byte[] bytes;
 
         private Reply(int status, String type, String body) {
+            this(status, type, body, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        private Reply(int status, String type, String body, byte[] bytes) {
             this.status = status;
             this.type = type;
             this.body = body;
+            this.bytes = bytes;
+        }
+
+        public static Reply file(String type, byte[] bytes) {
+            return new Reply(200, type, "", bytes);
         }
 
         /** The main app's envelope {"S": code, "msg": text, "V": value}. */

@@ -667,7 +667,7 @@ public class WorkEndpoints implements StubServer.Endpoints {
         return ok("修改成功");
     }
 
-    /** Keeps the uploaded picture's name; the picture itself is not stored. */
+    /** Keeps the uploaded picture (served at its path) and its name. */
     private Reply uploadPhoto(Request request) {
         Matcher name = Pattern.compile("filename=\"([^\"]+)\"").matcher(request.body);
         if (!name.find()) {
@@ -678,6 +678,7 @@ public class WorkEndpoints implements StubServer.Endpoints {
         row.addProperty("picNoLinkUrl", path);
         row.addProperty("picLinkUrl", "https://upload.example/" + path);
         store.put("workUploads", row);
+        FileEndpoints.keep(store, path, request);
         return ok(row);
     }
 

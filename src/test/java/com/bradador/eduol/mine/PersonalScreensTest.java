@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.base.AppConstants;
@@ -19,6 +23,8 @@ import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.entity.course.CourseLevelBean;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.ui.activity.HomeMainAct;
+import com.bradador.eduol.ui.activity.home.HomeSelectCouseAct;
+import com.bradador.eduol.ui.activity.home.HomeSelectCouseChildAct;
 import com.bradador.eduol.ui.activity.mine.AgreementWebViewAct;
 import com.bradador.eduol.ui.activity.mine.FeedBackAct;
 import com.bradador.eduol.ui.activity.mine.PersonalMessageAct;
@@ -27,6 +33,7 @@ import com.bradador.eduol.ui.activity.mine.StudentProfileAct;
 import com.bradador.eduol.ui.activity.mine.StudentProfileDetailsAct;
 import com.bradador.eduol.ui.activity.mine.UserDeleteAct;
 import com.bradador.eduol.ui.activity.mine.ZoomImageActivity;
+import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.bradador.eduol.ui.activity.splash.SplashAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.google.gson.Gson;
@@ -145,28 +152,53 @@ public class PersonalScreensTest extends MineTestSupport {
     }
 
 
-    @Test
-    public void showsTheStudentArchiveAndItsReceipts() throws Exception {
-        logIn(PHONE, PASSWORD);
-        StudentProfileAct act = Robolectric.buildActivity(StudentProfileAct.class).setup().get();
-        waitFor(() -> "王小明".equals(text(act, R.id.tv_user_name)));
-        RecyclerView schools = act.findViewById(R.id.rv_course_list);
-        schools.measure(0, 0);
-        schools.layout(0, 0, 1080, 1920);
-        schools.getChildAt(0).findViewById(R.id.item_fl_payment_details).performClick();
-        Intent details = shadowOf(act).getNextStartedActivity();
-        assertEquals(StudentProfileDetailsAct.class.getName(), details.getComponent().getClassName());
+    /** The started screen, built from the intent the activity started it with. */
+    private static <A extends Activity> A next(Activity from, Class<A> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
 
-        StudentProfileDetailsAct payments = Robolectric.buildActivity(StudentProfileDetailsAct.class, details).setup().get();
-        RecyclerView rows = payments.findViewById(R.id.rv_money_details);
+    private static View firstRow(Activity activity, int list) {
+        RecyclerView rows = activity.findViewById(list);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        assertEquals(2, rows.getAdapter().getItemCount());
-        rows.getChildAt(0).findViewById(R.id.item_tv_electronic_receipt).performClick();
-        Intent zoom = shadowOf(payments).getNextStartedActivity();
-        assertEquals(ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
-        assertTrue(zoom.getStringArrayListExtra("imageData").get(0).endsWith("upload/receipt-1.png"));
-        Robolectric.buildActivity(ZoomImageActivity.class, zoom).setup();
+        return rows.getChildAt(0);
+    }
+
+    @Test
+    public void showsTheStudentArchiveAndItsReceipt() throws Exception {
+        LocalDataUtils.getInstance().pService.remove("DeftCourse");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        HomeSelectCouseAct exams = next(agreeAtTheLauncher(), HomeSelectCouseAct.class);
+        GridView grid = exams.findViewById(R.id.index_pop_gridview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.performItemClick(null, 0, 0);
+        HomeSelectCouseChildAct levels = next(exams, HomeSelectCouseChildAct.class);
+        waitFor(() -> ((RecyclerView) levels.findViewById(R.id.rv_couse_child)).getAdapter().getItemCount() > 0);
+        firstRow(levels, R.id.rv_couse_child).performClick();
+        HomeMainAct main = next(levels, HomeMainAct.class);
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(3).performClick();
+        tap(main, R.id.tv_login);
+        LoginRegisterAct login = next(main, LoginRegisterAct.class);
+        type(login, R.id.et_phone, PHONE);
+        type(login, R.id.et_password, PASSWORD);
+        tick(login, R.id.cb_user_agree);
+        tap(login, R.id.tv_login);
+        waitFor(login::isFinishing);
+
+        tap(main, R.id.ll_profile);
+        StudentProfileAct archive = next(main, StudentProfileAct.class);
+        waitFor(() -> "王小明".equals(text(archive, R.id.tv_user_name)));
+        View school = firstRow(archive, R.id.rv_course_list);
+        assertEquals("已缴费", ((android.widget.TextView) school.findViewById(R.id.item_tv_info_status)).getText().toString());
+        school.findViewById(R.id.item_fl_payment_details).performClick();
+        StudentProfileDetailsAct payments = next(archive, StudentProfileDetailsAct.class);
+        firstRow(payments, R.id.rv_money_details).findViewById(R.id.item_tv_electronic_receipt).performClick();
+        ZoomImageActivity receipt = next(payments, ZoomImageActivity.class);
+        ViewPager pages = receipt.findViewById(R.id.zoom_image_viewpager);
+        // the receipt's image, as the stand-in server served it (no image shows when its load fails)
+        waitFor(() -> ((ImageView) pages.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
