@@ -2,6 +2,7 @@
 // user's profile, news, home texts, course sets and videos (seed: seed/data.json).
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.KeyPairGenerator;
@@ -10,6 +11,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
@@ -105,6 +107,37 @@ public class DataEndpoints implements StubServer.Endpoints {
         return Reply.ok(list);
     }
 
+    /** The config of the package the order bought ("subject,material kind,days|..."); "" when the package is gone. */
+    static String config(Store store, JsonObject order) {
+        JsonObject item = store.first("homeVideos", "id", order.get("itemsId").getAsString());
+        return item == null || !item.has("config") ? "" : item.get("config").getAsString();
+    }
+
+    /**
+     * The account as the app keeps it: the user with its orderDetial, what its paid orders bought
+     * (their packages' configs joined, their item ids, the last end date); empty when none.
+     */
+    static JsonObject account(Store store, JsonObject user) {
+        JsonObject detail = new JsonObject();
+        JsonArray items = new JsonArray();
+        List<String> configs = new ArrayList<>();
+        for (JsonObject order : store.where("orders", row -> row.get("userId").getAsString().equals(user.get("id").getAsString())
+                && row.get("state").getAsInt() == 1)) {
+            items.add(order.get("itemsId"));
+            configs.add(config(store, order));
+            detail.add("itemsId", order.get("itemsId"));
+            detail.add("courseId", order.get("courseId"));
+            if (!detail.has("etime") || detail.get("etime").getAsString().compareTo(order.get("etime").getAsString()) < 0) {
+                detail.add("etime", order.get("etime"));
+            }
+        }
+        detail.addProperty("config", String.join("|", configs));
+        detail.add("itemIdList", items);
+        JsonObject account = user.deepCopy();
+        account.add("orderDetial", detail);
+        return account;
+    }
+
     private JsonObject findUser(Request request) {
         if (request.param("userId") != null) {
             return store.first("users", "id", request.param("userId"));
@@ -117,7 +150,7 @@ public class DataEndpoints implements StubServer.Endpoints {
 
     private Object user(Request request) {
         JsonObject user = findUser(request);
-        return user == null ? Reply.fail(2000, "用户不存在") : Reply.ok(user);
+        return user == null ? Reply.fail(2000, "用户不存在") : Reply.ok(account(store, user));
     }
 
     /** Changes the profile fields sent (all but id, account and password). */
@@ -133,7 +166,7 @@ public class DataEndpoints implements StubServer.Endpoints {
                 }
             });
         }
-        return Reply.ok(user);
+        return Reply.ok(account(store, user));
     }
 
     /** A new token with the server's public key (Base64, X.509), for signing SMS requests. */
@@ -200,7 +233,7 @@ public class DataEndpoints implements StubServer.Endpoints {
             user.addProperty("state", 1);
             user.addProperty("xkwMoney", 0);
             user.addProperty("registTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
-            return Reply.ok(store.put("users", user));
+            return Reply.ok(account(store, store.put("users", user)));
         }
     }
 
@@ -211,7 +244,7 @@ public class DataEndpoints implements StubServer.Endpoints {
             return Reply.fail(1002, "账号或密码错误");
         }
         user.addProperty("lastLoginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
-        return Reply.envelope(1000, "", user);
+        return Reply.envelope(1000, "", account(store, user));
     }
 
     private Object resetPassword(Request request) {

@@ -285,14 +285,23 @@ public class HomeEndpoints implements StubServer.Endpoints {
         return Reply.ok(answer.toString());
     }
 
-    /** Books or reserves a live lesson for the user; the lesson list then counts it as reserved. */
+    /**
+     * Books or reserves a live lesson for the user, charging the account the lesson's coins; the
+     * lesson list then counts it as reserved.
+     */
     private Object reserve(Request request, String kind) {
         String lessonId = String.valueOf(request.param("videoTeachId"));
-        if (store.first("videoTeachs", "id", lessonId) == null) {
+        JsonObject lesson = store.first("videoTeachs", "id", lessonId);
+        if (lesson == null) {
             return Reply.fail(2000, "直播不存在");
         }
         JsonObject user = request.param("userId") != null ? store.first("users", "id", request.param("userId"))
                 : store.first("users", "account", String.valueOf(request.param("account")));
+        if (user != null) {
+            synchronized (store) {
+                user.addProperty("xkwMoney", user.get("xkwMoney").getAsInt() - lesson.get("xkwMoney").getAsInt());
+            }
+        }
         JsonObject row = new JsonObject();
         row.addProperty("videoTeachId", lessonId);
         row.addProperty("account", user == null ? String.valueOf(request.param("account")) : user.get("account").getAsString());

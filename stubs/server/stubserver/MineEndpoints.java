@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class MineEndpoints implements StubServer.Endpoints {
     public void register(StubServer server) {
         store = server.store;
         server.on("user/getLearnRecord.do", this::learnRecord);
-        server.on("user/getOrderHistory.do", request -> rowsOf("orders", userIdOf(request)));
+        server.on("user/getOrderHistory.do", this::orderHistory);
         server.on("user/getPaymentInfos.do", this::paymentInfos);
         server.on("user/getLearnVideos.do", this::learnVideos);
         server.on("user/expertsSuggest.do", this::expertsSuggest);
@@ -50,9 +51,40 @@ public class MineEndpoints implements StubServer.Endpoints {
         return user == null ? null : user.get("id").getAsString();
     }
 
-    private Reply rowsOf(String table, String userId) {
-        List<JsonObject> rows = store.where(table, "userId", String.valueOf(userId));
-        return rows.isEmpty() ? Reply.fail(2000, "暂无数据") : Reply.ok(rows);
+    /** The user's orders, each with its package's config and its material groups of subjects (what my courses lists). */
+    private Object orderHistory(Request request) {
+        List<JsonObject> orders = store.where("orders", "userId", String.valueOf(userIdOf(request)));
+        JsonArray answer = new JsonArray();
+        for (JsonObject row : orders) {
+            JsonObject order = row.deepCopy();
+            String config = DataEndpoints.config(store, row);
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            for (String part : config.isEmpty() ? new String[0] : config.split("\\|")) {
+                String[] fields = part.split(",");
+                JsonObject group = groups.computeIfAbsent(fields[1], kind -> {
+                    JsonObject set = store.first("courseSets", "materiaProper", kind);
+                    JsonObject made = new JsonObject();
+                    made.addProperty("materiaProper", kind);
+                    made.addProperty("materiaProperName", set == null ? kind : set.get("materiaProperName").getAsString());
+                    made.add("childrens", new JsonArray());
+                    return made;
+                });
+                JsonObject subject = new JsonObject();
+                subject.addProperty("id", Integer.parseInt(fields[0]));
+                for (JsonObject course : store.all("courses")) {
+                    for (JsonElement child : course.has("childrens") ? course.getAsJsonArray("childrens") : new JsonArray()) {
+                        if (child.getAsJsonObject().get("id").getAsString().equals(fields[0])) {
+                            subject.addProperty("name", child.getAsJsonObject().get("name").getAsString());
+                        }
+                    }
+                }
+                group.getAsJsonArray("childrens").add(subject);
+            }
+            order.addProperty("config", config);
+            order.add("courses", StubServer.GSON.toJsonTree(groups.values()));
+            answer.add(order);
+        }
+        return answer.size() == 0 ? Reply.fail(2000, "暂无数据") : Reply.ok(answer);
     }
 
     private static String day(int daysAgo) {
@@ -61,27 +93,33 @@ public class MineEndpoints implements StubServer.Endpoints {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(calendar.getTime());
     }
 
-    /** Totals and per-day lists from the user's stored study days (answers, correct answers, minutes watched). */
+    /**
+     * Totals and per-day lists from what the user did: the answers of the exercises handed in
+     * (graded, correct) and the seconds of the videos recorded, by the day they were done.
+     */
     private Object learnRecord(Request request) {
         String userId = request.param("userId");
         if (store.first("users", "id", String.valueOf(userId)) == null) {
             return Reply.fail(2000, "用户不存在");
         }
         Map<String, int[]> days = new TreeMap<>();
-        for (JsonObject row : store.where("learnRecords", "userId", userId)) {
-            int[] sums = days.computeIfAbsent(row.get("date").getAsString(), d -> new int[3]);
-            sums[0] += row.get("answerNum").getAsInt();
-            sums[1] += row.get("correctNum").getAsInt();
-            sums[2] += row.get("watchMinutes").getAsInt();
+        for (JsonObject report : store.where("tbReports", "userId", userId)) {
+            int[] sums = days.computeIfAbsent(report.get("recordTime").getAsString().substring(0, 10), d -> new int[3]);
+            sums[0] += report.get("answerCorrectNum").getAsInt() + report.get("answerWrongNum").getAsInt();
+            sums[1] += report.get("answerCorrectNum").getAsInt();
         }
-        int answers = 0, correct = 0, minutes = 0;
+        for (JsonObject video : store.where("videoRecords", "userId", userId)) {
+            days.computeIfAbsent(video.get("time").getAsString().substring(0, 10), d -> new int[3])[2]
+                    += Integer.parseInt(video.get("learnTime").getAsString());
+        }
+        int answers = 0, correct = 0, seconds = 0;
         JsonArray rates = new JsonArray();
         JsonArray times = new JsonArray();
         for (Map.Entry<String, int[]> entry : days.entrySet()) {
             int[] sums = entry.getValue();
             answers += sums[0];
             correct += sums[1];
-            minutes += sums[2];
+            seconds += sums[2];
             JsonObject rate = new JsonObject();
             rate.addProperty("date", entry.getKey());
             rate.addProperty("correctRate", sums[0] == 0 ? 0 : sums[1] * 100 / sums[0]);
@@ -99,7 +137,7 @@ public class MineEndpoints implements StubServer.Endpoints {
         record.addProperty("continousDay", streak);
         record.addProperty("totalAnswerNum", answers);
         record.addProperty("correctRate", answers == 0 ? 0 : correct * 100 / answers);
-        record.addProperty("allTimes", String.format(Locale.ROOT, "%.1f", minutes / 60f));
+        record.addProperty("allTimes", String.format(Locale.ROOT, "%.1f", seconds / 3600f));
         record.add("correctRateList", rates);
         record.add("timeList", times);
         return Reply.ok(record);
@@ -177,7 +215,7 @@ public class MineEndpoints implements StubServer.Endpoints {
     /** The account bound to the WeChat unionid, or 1005 when none is. */
     private Object wechatLogin(Request request) {
         JsonObject user = store.first("users", "unionid", String.valueOf(request.param("unionid")));
-        return user == null ? Reply.fail(1005, "该微信未绑定账号") : Reply.ok(user);
+        return user == null ? Reply.fail(1005, "该微信未绑定账号") : Reply.ok(DataEndpoints.account(store, user));
     }
 
     /** Binds the WeChat account to the phone's account after checking the phone's SMS code. */
@@ -200,7 +238,7 @@ public class MineEndpoints implements StubServer.Endpoints {
             latest.addProperty("used", true);
             user.addProperty("openId", request.param("openId"));
             user.addProperty("unionid", request.param("unionid"));
-            return Reply.ok(user);
+            return Reply.ok(DataEndpoints.account(store, user));
         }
     }
 }

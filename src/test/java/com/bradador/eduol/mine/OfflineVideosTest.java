@@ -47,7 +47,7 @@ public class OfflineVideosTest extends MineTestSupport {
         row.setSection_paly_time("0");
         row.setSection_down_over_url(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + name + ".mp4");
         row.setSection_down_frame_id(String.valueOf(sectionId));
-        row.setItem_id(31);
+        row.setItem_id(101);
         row.setKc_name("初级会计全程班");
         row.setPic_url("");
         db.InsertVideoCacheT(row);
@@ -119,7 +119,7 @@ public class OfflineVideosTest extends MineTestSupport {
         hostDownloadService();
         // opening my courses records which courses the account owns
         Robolectric.buildActivity(MineCourseAct.class).setup();
-        waitFor(() -> LocalDataUtils.getInstance().getValueForApplication("MY_COURSE_ITEM_IDS" + 101).contains("|31|"));
+        waitFor(() -> LocalDataUtils.getInstance().getValueForApplication("MY_COURSE_ITEM_IDS" + 101).contains("|101|"));
         DBManager db = new DBManager(RuntimeEnvironment.getApplication());
         db.Open();
         cache(db, 1, "第一节 会计要素", "1");
