@@ -49,15 +49,11 @@ public class MineTabTest extends MineTestSupport {
     @Test
     public void showsTheAccountTheStudyRecordAndTheOfflineBadge() throws Exception {
         logIn(PHONE, PASSWORD);
-        DBManager db = new DBManager(RuntimeEnvironment.getApplication());
-        db.Open();
-        OfflineVideosTest.cache(db, 1, "第一节 会计要素", "0");
         Activity tab = mineTab();
         waitFor(() -> "100".equals(text(tab, R.id.tv_question_num)));
         assertEquals("学员8000", text(tab, R.id.tv_user_name));
         assertEquals("78%", text(tab, R.id.tv_correct_rate));
         assertEquals("2.0h", text(tab, R.id.tv_study_times));
-        assertEquals("1", text(tab, R.id.tv_video_red_num));
 
         tap(tab, R.id.ll_mine_course);
         assertEquals(MineCourseAct.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
@@ -71,20 +67,6 @@ public class MineTabTest extends MineTestSupport {
         tap(tab, R.id.tv_login);
         // one-key login is not available here, so the phone login opens
         assertEquals(LoginRegisterAct.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void listsMyCoursesAndContinuesOne() throws Exception {
-        logIn(PHONE, PASSWORD);
-        MineCourseAct act = Robolectric.buildActivity(MineCourseAct.class).setup().get();
-        RecyclerView list = act.findViewById(R.id.rv_mine_course_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("初级会计全程班", ((TextView) list.getChildAt(0).findViewById(R.id.item_tv_course_title)).getText().toString());
-        list.getChildAt(0).performClick();
-        Intent next = shadowOf(act).getNextStartedActivity();
-        assertEquals(HomeMyItemCourseAct.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -6,14 +6,24 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.User;
+import com.bradador.eduol.host.Host;
+import com.bradador.eduol.ui.activity.HomeMainAct;
+import com.bradador.eduol.ui.activity.home.HomeSelectCouseAct;
+import com.bradador.eduol.ui.activity.home.HomeSelectCouseChildAct;
+import com.bradador.eduol.ui.activity.splash.SplashAct;
 import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.taltevan.base.net.ServerSetting;
 
@@ -93,6 +103,63 @@ public abstract class MineTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A first start from the launcher, as a user goes: consent, the certificate 会计从业资格 and its
+     * level 初级会计, then the main screen. The consent, the stored course and Bugly's crash handler
+     * (the consent starts the SDKs) are undone after the test.
+     */
+    static HomeMainAct launch() throws Exception {
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
+        LocalDataUtils.getInstance().pService.remove("DeftCourse");
+        SplashAct launcher = Robolectric.buildActivity(SplashAct.class).setup().get();
+        launcher.getWindow().getDecorView().findViewById(R.id.pop_tv_ok).performClick();
+        HomeSelectCouseAct exams = Robolectric.buildActivity(HomeSelectCouseAct.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        GridView grid = exams.findViewById(R.id.index_pop_gridview);
+        Host.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.performItemClick(null, 0, 0);
+        HomeSelectCouseChildAct levels = Robolectric.buildActivity(HomeSelectCouseChildAct.class, shadowOf(exams).getNextStartedActivity()).setup().get();
+        RecyclerView list = levels.findViewById(R.id.rv_couse_child);
+        Host.until(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        return Robolectric.buildActivity(HomeMainAct.class, shadowOf(levels).getNextStartedActivity()).setup().get();
+    }
+
+    private static Thread.UncaughtExceptionHandler crashHandler;
+
+    @After
+    public void undoTheFirstStart() {
+        if (crashHandler != null) {
+            LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
+            LocalDataUtils.getInstance().pService.remove("DeftCourse");
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+            crashHandler = null;
+        }
+    }
+
+    /** The 我的 tab of the main screen, shown. */
+    static View mineTab(HomeMainAct main) {
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        return main.findViewById(R.id.ll_mine_course).getRootView();
+    }
+
+    /** Signs in from the 我的 tab: 登录/注册, then the phone login (one-key login is unavailable here). */
+    static User logInFromTheMineTab(HomeMainAct main, String phone, String password) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        mineTab(main);
+        tap(main, R.id.tv_login);
+        LoginRegisterAct login = Robolectric.buildActivity(LoginRegisterAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
+        tick(login, R.id.cb_user_agree);
+        tap(login, R.id.tv_login);
+        waitFor(() -> LocalDataUtils.getInstance().getAccount() != null);
+        return LocalDataUtils.getInstance().getAccount();
     }
 
     /** The last SMS code the server sent to the phone (the user reads it off the SMS). */

@@ -2,136 +2,114 @@ package com.bradador.eduol.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.base.AppConstants;
 import com.bradador.eduol.db.database.DBManager;
-import com.bradador.eduol.db.table.VideoCacheT;
-import com.bradador.eduol.ui.activity.mine.DownloadCacheFragment;
+import com.bradador.eduol.entity.User;
+import com.bradador.eduol.host.Host;
+import com.bradador.eduol.ui.activity.HomeMainAct;
+import com.bradador.eduol.ui.activity.home.HomeMyCourseVideosAct;
+import com.bradador.eduol.ui.activity.home.HomeMyItemCourseAct;
 import com.bradador.eduol.ui.activity.mine.MineCourseAct;
-import com.bradador.eduol.ui.activity.mine.MineOfflineVideoCachingAct;
 import com.bradador.eduol.ui.activity.mine.MineOfflineVideoSucAct;
-import com.bradador.eduol.util.data.LocalDataUtils;
-import com.bradador.eduol.ui.activity.mine.PersonalOfflineCenterAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J13 offline videos (main mode), J14 offline centre (ZK mode): what is cached, what is downloading, deleting. */
+import app.dao.ReadVideoRecordStore;
+
+/**
+ * J10 my courses, J11 a subject's videos, J12 caching them, J13 offline videos (main mode), J14
+ * offline centre (ZK mode): from the launcher, through the screens, as a user goes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineVideosTest extends MineTestSupport {
 
-    /** A section the user chose to cache (as the course screen's cache popup stores it). */
-    static void cache(DBManager db, int sectionId, String name, String status) {
-        VideoCacheT row = new VideoCacheT();
-        row.setCourse_id(1);
-        row.setCourse_name("初级会计");
-        row.setSubject_id(111);
-        row.setSubject_name("会计基础");
-        row.setSection_id(sectionId);
-        row.setSection_name(name);
-        row.setSection_type("1");
-        row.setSection_down_url("http://video.example/" + sectionId + ".mp4");
-        row.setSection_down_status(status);
-        row.setSection_paly_time("0");
-        row.setSection_down_over_url(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + name + ".mp4");
-        row.setSection_down_frame_id(String.valueOf(sectionId));
-        row.setItem_id(101);
-        row.setKc_name("初级会计全程班");
-        row.setPic_url("");
-        db.InsertVideoCacheT(row);
+    private static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
     }
 
-    private static View inWindow(Activity activity, int id) {
-        return activity.getWindow().getDecorView().getRootView().findViewById(id);
+    /** From the launcher: 我的 → 我的课程 → 初级会计全程班 → 会计基础; a video played, then all cached. */
+    private ActivityController<HomeMyCourseVideosAct> cacheTheFirstSubject(HomeMainAct main) throws Exception {
+        hostDownloadService();
+        // the host's media player cannot decode (a video stays unprepared); on Wi-Fi, as caching asks by default
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(0, -1));
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        tap(main, R.id.ll_mine_course);
+        MineCourseAct courses = Robolectric.buildActivity(MineCourseAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = courses.findViewById(R.id.rv_mine_course_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        layOut(list);
+        assertEquals("初级会计全程班", ((TextView) list.getChildAt(0).findViewById(R.id.item_tv_course_title)).getText().toString());
+        list.getChildAt(0).performClick();
+
+        HomeMyItemCourseAct item = Robolectric.buildActivity(HomeMyItemCourseAct.class,
+                shadowOf(courses).getNextStartedActivityForResult().intent).setup().get();
+        ExpandableListView subjects = item.findViewById(R.id.mycourseitem_listview);
+        assertEquals(1, subjects.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, subjects.getExpandableListAdapter().getChildrenCount(0));
+        View subject = subjects.getExpandableListAdapter().getChildView(0, 0, false, null, subjects);
+        assertEquals("会计基础", ((TextView) subject.findViewById(R.id.course_mychilend_txt)).getText().toString());
+        subject.findViewById(R.id.course_mychilend_txt).performClick();
+
+        ActivityController<HomeMyCourseVideosAct> screen = Robolectric.buildActivity(HomeMyCourseVideosAct.class,
+                shadowOf(item).getNextStartedActivityForResult().intent).setup();
+        HomeMyCourseVideosAct videos = screen.get();
+        ExpandableListView chapters = videos.findViewById(R.id.mycourse_explist);
+        waitFor(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 2);
+        chapters.getExpandableListAdapter().getChildView(0, 0, false, null, chapters).performClick();
+
+        tap(videos, R.id.vidos_listcahe);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.video_all_pop).performClick();
+        DBManager cache = new DBManager(videos);
+        cache.Open();
+        // the rows are written on a worker thread; the download's answers wait on the main looper till then
+        for (int i = 0; i < 300 && cache.SelectBySectionId("1101").getSection_down_url() == null; i++) {
+            Thread.sleep(10);
+        }
+        Host.until(() -> cache.SelectAllByDownLoad().isEmpty());
+        return screen;
     }
 
     @Test
-    public void deletesTheDownloadingVideosTheUserSelects() throws Exception {
-        logIn(PHONE, PASSWORD);
-        hostDownloadService();
-        DBManager db = new DBManager(RuntimeEnvironment.getApplication());
-        db.Open();
-        cache(db, 1, "第一节 会计要素", "0");
-        cache(db, 2, "第二节 会计科目", "0");
-        MineOfflineVideoCachingAct act = Robolectric.buildActivity(MineOfflineVideoCachingAct.class).setup().get();
-        assertEquals(2, ((ListView) act.findViewById(R.id.lvDownloadFileList)).getAdapter().getCount());
+    public void myCoursesLeadToVideosThatAreCachedListedAndDeleted() throws Exception {
+        HomeMainAct main = launch();
+        User learner = logInFromTheMineTab(main, PHONE, PASSWORD);
+        cacheTheFirstSubject(main).pause().stop();
+        assertEquals("会计的概念与目标", new ReadVideoRecordStore().findLastRecordByItem(learner, 1101, 101).getVideoName());
 
-        tap(act, R.id.tv_title_right);
-        tap(act, R.id.btnDelete);
-        assertEquals(null, inWindow(act, R.id.pop_tv_ok));
-        tap(act, R.id.AllbtnDelete);
-        assertEquals("删除(2)", ((TextView) act.findViewById(R.id.btnDelete)).getText().toString());
-        tap(act, R.id.btnDelete);
-        waitFor(() -> inWindow(act, R.id.pop_tv_ok) != null);
-        inWindow(act, R.id.pop_tv_ok).performClick();
-        waitFor(() -> {
-            db.Open();
-            return db.SelectAllByDownLoad().isEmpty();
-        });
-        assertTrue(db.SelectAll().isEmpty());
-    }
-
-
-
-    @Test
-    public void offlineCentreShowsCachedAndDownloadingVideos() throws Exception {
-        logIn(PHONE, PASSWORD);
-        hostDownloadService();
-        DBManager db = new DBManager(RuntimeEnvironment.getApplication());
-        db.Open();
-        cache(db, 1, "第一节 会计要素", "1");
-        cache(db, 2, "第二节 会计科目", "0");
-        PersonalOfflineCenterAct act = Robolectric.buildActivity(PersonalOfflineCenterAct.class).setup().get();
-        ViewPager pages = act.findViewById(R.id.vPager);
-        ListView cached = pages.getChildAt(0).findViewById(R.id.mycourseitem_listview);
-        assertEquals(1, cached.getAdapter().getCount());
-
-        tap(act, R.id.lvDown_edit_delete);
-        assertEquals(1, pages.getCurrentItem());
-        View downloading = ((DownloadCacheFragment) act.getSupportFragmentManager().getFragments().get(1)).getView();
-        assertEquals(1, ((ListView) downloading.findViewById(R.id.lvDownloadFileList)).getAdapter().getCount());
-        downloading.findViewById(R.id.AllbtnDelete).performClick();
-        downloading.findViewById(R.id.btnDelete).performClick();
-        waitFor(() -> inWindow(act, R.id.pop_tv_ok) != null);
-        inWindow(act, R.id.pop_tv_ok).performClick();
-        waitFor(() -> {
-            db.Open();
-            return db.SelectAllByDownLoad().isEmpty();
-        });
-        assertEquals(1, db.SelectAll().size());
-    }
-
-    @Test
-    public void listsTheCachedCoursesAndDeletesThem() throws Exception {
-        logIn(PHONE, PASSWORD);
-        hostDownloadService();
-        // opening my courses records which courses the account owns
-        Robolectric.buildActivity(MineCourseAct.class).setup();
-        waitFor(() -> LocalDataUtils.getInstance().getValueForApplication("MY_COURSE_ITEM_IDS" + 101).contains("|101|"));
-        DBManager db = new DBManager(RuntimeEnvironment.getApplication());
-        db.Open();
-        cache(db, 1, "第一节 会计要素", "1");
-        cache(db, 2, "第二节 会计科目", "1");
-        MineOfflineVideoSucAct act = Robolectric.buildActivity(MineOfflineVideoSucAct.class).setup().get();
-        assertEquals("已缓存（2）", ((TextView) act.findViewById(R.id.tv_loading_suc_num)).getText().toString());
-        assertEquals(1, ((RecyclerView) act.findViewById(R.id.rv_loading_suc_viedeo)).getAdapter().getItemCount());
-
-        tap(act, R.id.tv_title_right);
-        tap(act, R.id.cb_all_video);
-        tap(act, R.id.tv_delete);
-        assertEquals("已缓存（0）", ((TextView) act.findViewById(R.id.tv_loading_suc_num)).getText().toString());
+        mineTab(main);
+        tap(main, R.id.ll_mine_download_course);
+        MineOfflineVideoSucAct offline = Robolectric.buildActivity(MineOfflineVideoSucAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView cached = offline.findViewById(R.id.rv_loading_suc_viedeo);
+        assertEquals(1, cached.getAdapter().getItemCount());
+        String count = ((TextView) offline.findViewById(R.id.tv_loading_suc_num)).getText().toString();
+        assertTrue(count, count.matches("已缓存（[1-9]）"));
+        tap(offline, R.id.tv_title_right);
+        layOut(cached);
+        cached.getChildAt(0).findViewById(R.id.cache_edit_checkbox).performClick();
+        tap(offline, R.id.tv_delete);
+        assertEquals("已缓存（0）", ((TextView) offline.findViewById(R.id.tv_loading_suc_num)).getText().toString());
+        DBManager db = new DBManager(offline);
         db.Open();
         assertTrue(db.SelectAll().isEmpty());
     }

@@ -198,7 +198,8 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
 
     /**
      * New rows start with status "0" and play time "0". frame id is the id returned by start().
-     * The local path is the hidden cache dir plus name.
+     * The local path is the hidden cache dir plus name. The order's item, name and picture tell the
+     * offline screens which bought course the video belongs to.
      */
     private void fillCacheRecord(Video selectvideo, String name, VideoCacheT item, String str) {
         item.section_id = selectvideo.getId();
@@ -210,6 +211,11 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
         item.section_paly_time = "0";
         item.section_down_over_url = AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + name;
         item.section_down_frame_id = str;
+        if (orderDetail != null) {
+            item.item_id = orderDetail.getItemsId();
+            item.kc_name = orderDetail.getKcname();
+            item.pic_url = orderDetail.getPicUrl();
+        }
     }
 
     /**
