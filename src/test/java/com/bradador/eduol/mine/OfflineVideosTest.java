@@ -8,10 +8,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.db.database.DBManager;
@@ -22,6 +25,8 @@ import com.bradador.eduol.ui.activity.home.HomeMyCourseVideosAct;
 import com.bradador.eduol.ui.activity.home.HomeMyItemCourseAct;
 import com.bradador.eduol.ui.activity.mine.MineCourseAct;
 import com.bradador.eduol.ui.activity.mine.MineOfflineVideoSucAct;
+import com.bradador.eduol.ui.activity.mine.PersonalOfflineCenterAct;
+import com.bradador.eduol.ui.activity.testbank.PersonalCacheSectionAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,19 +96,39 @@ public class OfflineVideosTest extends MineTestSupport {
     }
 
     @Test
-    public void myCoursesLeadToVideosThatAreCachedListedAndDeleted() throws Exception {
+    public void myCoursesLeadToVideosThatAreCachedThenListedAndDeletedOffline() throws Exception {
         HomeMainAct main = launch();
         User learner = logInFromTheMineTab(main, PHONE, PASSWORD);
         cacheTheFirstSubject(main).pause().stop();
         assertEquals("会计的概念与目标", new ReadVideoRecordStore().findLastRecordByItem(learner, 1101, 101).getVideoName());
+
+        // ZK mode's 离线视频 (reaching ZK mode from the main screen is the exam change, J3)
+        PersonalOfflineCenterAct centre = Robolectric.buildActivity(PersonalOfflineCenterAct.class).setup().get();
+        ListView courses = ((ViewPager) centre.findViewById(R.id.vPager)).getChildAt(0).findViewById(R.id.mycourseitem_listview);
+        assertEquals(1, courses.getAdapter().getCount());
+        courses.getAdapter().getView(0, null, courses).performClick();
+
+        PersonalCacheSectionAct sections = Robolectric.buildActivity(PersonalCacheSectionAct.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        ExpandableListView list = sections.findViewById(R.id.cache_mycourse_explist_cache);
+        tap(sections, R.id.lvDown_edit);
+        ((CheckBox) list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.cache_cbSelect)).setChecked(true);
+        assertEquals("删除(1)", ((TextView) sections.findViewById(R.id.cache_btnDelete)).getText().toString());
+        tap(sections, R.id.cache_btnDelete);
+        waitFor(() -> sections.getWindow().getDecorView().findViewById(R.id.pop_tv_ok) != null);
+        sections.getWindow().getDecorView().findViewById(R.id.pop_tv_ok).performClick();
+        DBManager cache = new DBManager(sections);
+        waitFor(() -> {
+            cache.Open();
+            return cache.SelectAll().size() == 2;
+        });
 
         mineTab(main);
         tap(main, R.id.ll_mine_download_course);
         MineOfflineVideoSucAct offline = Robolectric.buildActivity(MineOfflineVideoSucAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView cached = offline.findViewById(R.id.rv_loading_suc_viedeo);
         assertEquals(1, cached.getAdapter().getItemCount());
-        String count = ((TextView) offline.findViewById(R.id.tv_loading_suc_num)).getText().toString();
-        assertTrue(count, count.matches("已缓存（[1-9]）"));
+        assertEquals("已缓存（2）", ((TextView) offline.findViewById(R.id.tv_loading_suc_num)).getText().toString());
         tap(offline, R.id.tv_title_right);
         layOut(cached);
         cached.getChildAt(0).findViewById(R.id.cache_edit_checkbox).performClick();
