@@ -89,4 +89,19 @@ public class LiveTest {
         assertEquals(VideoPlayBlackAct.class.getName(), replay.getComponent().getClassName());
         assertEquals("http://tk.learning.example/videos/602.mp4", replay.getStringExtra("VideoUrl"));
     }
+
+    @Test
+    public void reservingAPaidLessonChargesTheAccountOnTheServer() throws Exception {
+        HomeMainAct main = Learner.start(HomeMainAct.class, null);
+        Learner.tap(((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(1));
+        RecyclerView before = main.findViewById(R.id.rv_before_live);
+        Learner.until(() -> before.getAdapter() != null && before.getAdapter().getItemCount() == 2);
+        // 会计基础串讲, live and 10 学考币: reserved through the dialog's 预约
+        Learner.tap(Learner.row(before, 0));
+        Learner.until(() -> main.getWindow().getDecorView().findViewById(R.id.pop_tv_cancle) != null);
+        Learner.tap(main.getWindow().getDecorView().findViewById(R.id.pop_tv_cancle));
+        Learner.until(() -> Learner.server.store.first("videoTeachBuys", "videoTeachId", "502") != null);
+        assertEquals(20, Learner.server.store.first("users", "account", "13900139000").get("xkwMoney").getAsInt());
+        assertEquals(20, (int) LocalDataUtils.getInstance().getAccount().getXkwMoney());
+    }
 }

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import android.widget.CheckBox;
+import android.widget.TextView;
+
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.home.HomeVideoBean;
 import com.bradador.eduol.ui.activity.home.SureBuyCourseAct;
+import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
+import com.bradador.eduol.util.data.LocalDataUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -53,5 +58,30 @@ public class SureBuyCourseActTest {
         Learner.tap(buy.findViewById(R.id.tv_sure_buy));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Learner.server.store.all("payOrders").size());
+    }
+
+    @Test
+    public void aNewlyRegisteredAccountBuysToo() throws Exception {
+        LocalDataUtils.getInstance().setAccount(null);
+        LoginRegisterAct register = Learner.start(LoginRegisterAct.class, null);
+        Learner.until(() -> LocalDataUtils.getInstance().pService.getAsString("publicKey") != null);
+        Learner.tap(register.findViewById(R.id.tv_regist));
+        ((TextView) register.findViewById(R.id.et_phone)).setText("13912345678");
+        ((TextView) register.findViewById(R.id.et_password)).setText("abc12345");
+        ((CheckBox) register.findViewById(R.id.cb_user_agree)).setChecked(true);
+        Learner.tap(register.findViewById(R.id.tv_vcode));
+        Learner.until(() -> !Learner.server.store.where("smsCodes", "phone", "13912345678").isEmpty());
+        ((TextView) register.findViewById(R.id.et_vcode)).setText(Learner.server.store.first("smsCodes", "phone", "13912345678").get("code").getAsString());
+        Thread.sleep(1100);
+        Learner.tap(register.findViewById(R.id.tv_login));
+        Learner.until(register::isFinishing);
+        assertEquals("", LocalDataUtils.getInstance().getAccount().getOrderDetial().getConfig());
+
+        HomeVideoBean whole = new Gson().fromJson(Learner.server.store.first("homeVideos", "id", "101"), HomeVideoBean.class);
+        SureBuyCourseAct buy = Learner.start(SureBuyCourseAct.class, new Intent().putExtra("selItem", whole));
+        Learner.tap(buy.findViewById(R.id.rb_alipay));
+        Learner.tap(buy.findViewById(R.id.tv_sure_buy));
+        Learner.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13912345678", Learner.server.store.first("payOrders", "itemsId", "101").get("account").getAsString());
     }
 }
