@@ -107,8 +107,14 @@ public class DataEndpoints implements StubServer.Endpoints {
         return Reply.ok(list);
     }
 
-    /** The config of the package the order bought ("subject,material kind,days|..."); "" when the package is gone. */
+    /**
+     * The config of the package the order bought ("subject,material kind,days|..."): the order's
+     * own when it keeps one, else its package's; "" when the package is gone.
+     */
     static String config(Store store, JsonObject order) {
+        if (order.has("config")) {
+            return order.get("config").getAsString();
+        }
         JsonObject item = store.first("homeVideos", "id", order.get("itemsId").getAsString());
         return item == null || !item.has("config") ? "" : item.get("config").getAsString();
     }

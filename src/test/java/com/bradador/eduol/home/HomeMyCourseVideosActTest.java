@@ -3,16 +3,11 @@ package com.bradador.eduol.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.widget.ExpandableListView;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.db.database.DBManager;
-import com.bradador.eduol.db.table.VideoCacheT;
 import com.bradador.eduol.entity.User;
 import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.ui.activity.home.HomeMyCourseVideosAct;
@@ -26,21 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import static org.robolectric.Shadows.shadowOf;
 
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import app.dao.LearnRecordRepository;
 import app.dao.ReadVideoRecordStore;
 
 /**
  * J11: a bought package's subject: its chapters and videos, the PPT of the video, the learning
- * record kept. J12: its videos cached for offline through the download library, recorded in the
- * SQLite cache.
+ * record kept. J12: caching off Wi-Fi asks first (caching itself: mine's OfflineVideosTest, from the launcher).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMyCourseVideosActTest {
@@ -86,28 +76,5 @@ public class HomeMyCourseVideosActTest {
         HomeMyCourseVideosAct videos = subject().get();
         Learner.tap(videos.findViewById(R.id.vidos_listcahe));
         Learner.until(() -> Learner.shows(videos.getWindow().getDecorView(), videos.getString(R.string.video_live_video_download_wifi)));
-    }
-
-    @Test
-    public void subjectVideosAreCachedAndRecorded() throws Exception {
-        HomeMyCourseVideosAct videos = subject().get();
-        // On Wi-Fi, as caching asks by default.
-        ConnectivityManager network = (ConnectivityManager) videos.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Learner.tap(videos.findViewById(R.id.vidos_listcahe));
-        shadowOf(videos.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.video_all_pop).performClick();
-
-        DBManager cache = new DBManager(videos);
-        cache.Open();
-        // The cache rows are written on a worker thread; the download's answers wait on the main
-        // looper until then, as a real transfer takes longer than that bookkeeping.
-        for (int i = 0; i < 300 && cache.SelectBySectionId("1101").getSection_down_url() == null; i++) {
-            Thread.sleep(10);
-        }
-        Learner.until(() -> "1".equals(cache.SelectBySectionId("1101").getSection_down_status()));
-        VideoCacheT row = cache.SelectBySectionId("1101");
-        assertEquals("http://s1.v.learning.example/videos/1101.mp4", row.getSection_down_url());
-        assertEquals("video 1101", new String(Files.readAllBytes(new File(row.getSection_down_over_url()).toPath()), StandardCharsets.UTF_8));
     }
 }

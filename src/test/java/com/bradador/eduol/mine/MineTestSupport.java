@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -153,13 +154,7 @@ public abstract class MineTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         mineTab(main);
         tap(main, R.id.tv_login);
-        LoginRegisterAct login = Robolectric.buildActivity(LoginRegisterAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, password);
-        tick(login, R.id.cb_user_agree);
-        tap(login, R.id.tv_login);
-        waitFor(() -> LocalDataUtils.getInstance().getAccount() != null);
-        return LocalDataUtils.getInstance().getAccount();
+        return logIn(Robolectric.buildActivity(LoginRegisterAct.class, shadowOf(main).getNextStartedActivity()), phone, password);
     }
 
     /** The last SMS code the server sent to the phone (the user reads it off the SMS). */
@@ -170,7 +165,11 @@ public abstract class MineTestSupport {
 
     /** Logs in through the login screen, as a user does. */
     static User logIn(String phone, String password) throws InterruptedException {
-        LoginRegisterAct login = Robolectric.buildActivity(LoginRegisterAct.class).setup().get();
+        return logIn(Robolectric.buildActivity(LoginRegisterAct.class), phone, password);
+    }
+
+    private static User logIn(ActivityController<LoginRegisterAct> screen, String phone, String password) throws InterruptedException {
+        LoginRegisterAct login = screen.setup().get();
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_password, password);
         tick(login, R.id.cb_user_agree);

@@ -81,7 +81,7 @@ public class OfflineVideosTest extends MineTestSupport {
         HomeMyCourseVideosAct videos = screen.get();
         ExpandableListView chapters = videos.findViewById(R.id.mycourse_explist);
         waitFor(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 2);
-        chapters.getExpandableListAdapter().getChildView(0, 0, false, null, chapters).performClick();
+        chapters.getExpandableListAdapter().getChildView(0, 1, false, null, chapters).performClick();
 
         tap(videos, R.id.vidos_listcahe);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.video_all_pop).performClick();
@@ -100,7 +100,7 @@ public class OfflineVideosTest extends MineTestSupport {
         HomeMainAct main = launch();
         User learner = logInFromTheMineTab(main, PHONE, PASSWORD);
         cacheTheFirstSubject(main).pause().stop();
-        assertEquals("会计的概念与目标", new ReadVideoRecordStore().findLastRecordByItem(learner, 1101, 101).getVideoName());
+        assertEquals("会计基本假设", new ReadVideoRecordStore().findLastRecordByItem(learner, 1102, 101).getVideoName());
 
         // ZK mode's 离线视频 (reaching ZK mode from the main screen is the exam change, J3)
         PersonalOfflineCenterAct centre = Robolectric.buildActivity(PersonalOfflineCenterAct.class).setup().get();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import com.bradador.eduol.base.BaseQuestionFragment;
 import com.bradador.eduol.entity.testbank.QuestionLib;
 import com.bradador.eduol.entity.testbank.SaveProblem;
 import com.bradador.eduol.ui.activity.mine.MineScoreAct;
+import com.bradador.eduol.ui.activity.mine.PersonalLearnRecordAct;
 import com.bradador.eduol.ui.activity.testbank.problem.ChapterExercisesAct;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.data.LocalDataUtils;
@@ -29,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -156,5 +159,22 @@ public class ChapterExercisesTest {
         assertEquals("3/1", Bank.text(score.getWindow().getDecorView(), R.id.tv_index_num) + "/"
                 + Bank.text(score.getWindow().getDecorView(), R.id.tv_wrong_num));
         assertEquals(1, Bank.server.store.where("tbWrong", "questionLibId", "50102").size());
+    }
+
+    /** J31: the learning record is what the learner did: a chapter handed in today counts today. */
+    @Test
+    public void aChapterHandedInChangesTheRecordOfThatDay() throws Exception {
+        ChapterExercisesAct exercise = startChapter();
+        page(exercise, 50101).findViewById(R.id.check_a).performClick(); // right
+        page(exercise, 50102).findViewById(R.id.check_a).performClick(); // wrong
+        Bank.later();
+        Bank.tap(exercise, R.id.tv_test);
+        Bank.tap(exercise, R.id.pop_tv_cancle);
+        Bank.until(() -> shadowOf(exercise).peekNextStartedActivity() != null);
+
+        Activity record = Robolectric.buildActivity(PersonalLearnRecordAct.class).setup().get();
+        Bank.until(() -> "1天".contentEquals(Bank.text(record.getWindow().getDecorView(), R.id.tv_study_days)));
+        assertEquals("2", Bank.text(record.getWindow().getDecorView(), R.id.tv_question_num));
+        assertEquals("50%", Bank.text(record.getWindow().getDecorView(), R.id.tv_correct_rate));
     }
 }
