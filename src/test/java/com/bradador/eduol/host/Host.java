@@ -3,10 +3,21 @@ package com.bradador.eduol.host;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradador.eduol.R;
+import com.bradador.eduol.entity.course.Course;
+import com.bradador.eduol.ui.activity.HomeMainAct;
+import com.bradador.eduol.ui.activity.splash.SplashAct;
+import com.bradador.eduol.util.data.LocalDataUtils;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.taltevan.base.net.ResponseCallback;
@@ -106,5 +117,66 @@ public class Host {
         shadowOf(app).setComponentNameAndServiceForBindService(download.getComponent(),
                 Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(download));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(0, -1));
+    }
+
+    /** The handler before the consent started the SDKs (Bugly sets its own); put back by {@link #undoLaunch()}. */
+    private static Thread.UncaughtExceptionHandler crashHandler;
+
+    /**
+     * A first start from the launcher, as a user goes: the consent given, then the exam of that name
+     * tapped on the course choice. Returns the screen that opens (the level list, or ZK mode's).
+     */
+    public static Activity launch(String exam) throws Exception {
+        if (crashHandler == null) {
+            crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
+        LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
+        LocalDataUtils.getInstance().pService.remove("DeftCourse");
+        SplashAct launcher = Robolectric.buildActivity(SplashAct.class).setup().get();
+        launcher.getWindow().getDecorView().findViewById(R.id.pop_tv_ok).performClick();
+        Activity exams = opened(launcher);
+        GridView grid = exams.findViewById(R.id.index_pop_gridview);
+        until(() -> grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((Course) grid.getAdapter().getItem(i)).getName().equals(exam)) {
+                grid.performItemClick(null, i, i);
+                return opened(exams);
+            }
+        }
+        throw new AssertionError("no exam " + exam);
+    }
+
+    /** The same, then the exam's level of that name chosen: the main screen. */
+    public static HomeMainAct launch(String exam, String level) throws Exception {
+        Activity levels = launch(exam);
+        RecyclerView list = levels.findViewById(R.id.rv_couse_child);
+        until(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (level.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.item_tv_title)).getText())) {
+                list.getChildAt(i).performClick();
+                return opened(levels);
+            }
+        }
+        throw new AssertionError("no level " + level);
+    }
+
+    /** Puts back what a first start changed: the consent, the stored course and the crash handler. */
+    public static void undoLaunch() {
+        if (crashHandler != null) {
+            LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
+            LocalDataUtils.getInstance().pService.remove("DeftCourse");
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+            crashHandler = null;
+        }
+    }
+
+    /** The screen the activity started last, set up as the system sets it up. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A opened(Activity from) throws Exception {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return (A) Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 }

@@ -105,34 +105,12 @@ public abstract class MineTestSupport {
      * (the consent starts the SDKs) are undone after the test.
      */
     static HomeMainAct launch() throws Exception {
-        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-        LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
-        LocalDataUtils.getInstance().pService.remove("DeftCourse");
-        SplashAct launcher = Robolectric.buildActivity(SplashAct.class).setup().get();
-        launcher.getWindow().getDecorView().findViewById(R.id.pop_tv_ok).performClick();
-        HomeSelectCouseAct exams = Robolectric.buildActivity(HomeSelectCouseAct.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        GridView grid = exams.findViewById(R.id.index_pop_gridview);
-        Host.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        grid.performItemClick(null, 0, 0);
-        HomeSelectCouseChildAct levels = Robolectric.buildActivity(HomeSelectCouseChildAct.class, shadowOf(exams).getNextStartedActivity()).setup().get();
-        RecyclerView list = levels.findViewById(R.id.rv_couse_child);
-        Host.until(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
-        return Robolectric.buildActivity(HomeMainAct.class, shadowOf(levels).getNextStartedActivity()).setup().get();
+        return Host.launch("会计从业资格", "初级会计");
     }
-
-    private static Thread.UncaughtExceptionHandler crashHandler;
 
     @After
     public void undoTheFirstStart() {
-        if (crashHandler != null) {
-            LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
-            LocalDataUtils.getInstance().pService.remove("DeftCourse");
-            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-            crashHandler = null;
-        }
+        Host.undoLaunch();
     }
 
     /** The 我的 tab of the main screen, shown. */

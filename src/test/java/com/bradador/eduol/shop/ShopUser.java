@@ -61,37 +61,19 @@ abstract class ShopUser {
         LocalDataUtils.getInstance().setAccount(user);
     }
 
-    private Thread.UncaughtExceptionHandler crashHandler;
-
     @After
     public void stopServer() {
         server.stop();
-        if (crashHandler != null) {
-            LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
-            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-        }
+        Host.undoLaunch();
     }
 
     /**
      * The signed-in user's way from the launcher, as on a fresh install: consent, the first
      * certificate and its first level, the main screen's 我的 tab, then the entry tapped
-     * (图书商城 or 我的订单). Consent starts the SDKs; Bugly's crash handler is undone after the test.
+     * (图书商城 or 我的订单).
      */
     <A extends Activity> A fromTheLauncher(int entry) throws Exception {
-        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-        LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
-        LocalDataUtils.getInstance().pService.remove("DeftCourse");
-        SplashAct launcher = Robolectric.buildActivity(SplashAct.class).setup().get();
-        launcher.getWindow().getDecorView().getRootView().findViewById(R.id.pop_tv_ok).performClick();
-        HomeSelectCouseAct certificates = next(launcher);
-        GridView grid = certificates.findViewById(R.id.index_pop_gridview);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        grid.performItemClick(null, 0, 0);
-        HomeSelectCouseChildAct levels = next(certificates);
-        RecyclerView list = levels.findViewById(R.id.rv_couse_child);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        row(list, 0).performClick();
-        HomeMainAct main = next(levels);
+        HomeMainAct main = Host.launch("会计从业资格", "初级会计");
         ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(3).performClick();
         ShadowLooper.idleMainLooper();
         main.findViewById(entry).performClick();
