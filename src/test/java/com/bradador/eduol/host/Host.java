@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -15,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.course.Course;
+import com.bradador.eduol.entity.User;
 import com.bradador.eduol.ui.activity.HomeMainAct;
+import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.bradador.eduol.ui.activity.splash.SplashAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 
@@ -178,5 +181,35 @@ public class Host {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         return (A) Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    private static long lastTap;
+
+    /** A tap, a second after the last one (the screens ignore double taps). */
+    public static void tapPaced(View view) throws Exception {
+        Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Signs in from the main screen's 我的 tab: 登录/注册, then the phone login (one-key login is unavailable here). */
+    public static User signIn(HomeMainAct main, String phone, String password) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        tapPaced(main.findViewById(R.id.tv_login));
+        return logIn(opened(main), phone, password);
+    }
+
+    /** Logs in on the login screen with the phone and password, as a user does. */
+    public static User logIn(LoginRegisterAct login, String phone, String password) throws Exception {
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        ((CompoundButton) login.findViewById(R.id.cb_user_agree)).setChecked(true);
+        tapPaced(login.findViewById(R.id.tv_login));
+        until(() -> LocalDataUtils.getInstance().getAccount() != null, 0);
+        return LocalDataUtils.getInstance().getAccount();
     }
 }

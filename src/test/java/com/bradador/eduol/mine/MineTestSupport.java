@@ -88,15 +88,9 @@ public abstract class MineTestSupport {
         ((CompoundButton) activity.findViewById(id)).setChecked(true);
     }
 
-    private static long lastTap;
-
     /** A tap, a second after the last one (the screens ignore double taps). */
-    static void tap(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
-        lastTap = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    static void tap(Activity activity, int id) throws Exception {
+        Host.tapPaced(activity.findViewById(id));
     }
 
     /**
@@ -122,10 +116,7 @@ public abstract class MineTestSupport {
 
     /** Signs in from the 我的 tab: 登录/注册, then the phone login (one-key login is unavailable here). */
     static User logInFromTheMineTab(HomeMainAct main, String phone, String password) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        mineTab(main);
-        tap(main, R.id.tv_login);
-        return logIn(Robolectric.buildActivity(LoginRegisterAct.class, shadowOf(main).getNextStartedActivity()), phone, password);
+        return Host.signIn(main, phone, password);
     }
 
     /** The last SMS code the server sent to the phone (the user reads it off the SMS). */
@@ -136,16 +127,6 @@ public abstract class MineTestSupport {
 
     /** Logs in through the login screen, as a user does. */
     static User logIn(String phone, String password) throws Exception {
-        return logIn(Robolectric.buildActivity(LoginRegisterAct.class), phone, password);
-    }
-
-    private static User logIn(ActivityController<LoginRegisterAct> screen, String phone, String password) throws Exception {
-        LoginRegisterAct login = screen.setup().get();
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, password);
-        tick(login, R.id.cb_user_agree);
-        tap(login, R.id.tv_login);
-        waitFor(() -> LocalDataUtils.getInstance().getAccount() != null);
-        return LocalDataUtils.getInstance().getAccount();
+        return Host.logIn(Robolectric.buildActivity(LoginRegisterAct.class).setup().get(), phone, password);
     }
 }
