@@ -195,11 +195,14 @@ public class HomeEndpoints implements StubServer.Endpoints {
         List<String> orders = store.where("orders", row -> row.get("userId").getAsString().equals(userId)
                 && row.get("itemsId").getAsString().equals(itemId) && row.get("state").getAsInt() == 1)
                 .stream().map(row -> row.get("id").getAsString()).collect(Collectors.toList());
+        if (orders.isEmpty()) {
+            return Reply.fail(2000, "未购买");
+        }
         boolean rated = !store.where("courseComments", row -> row.has("itemsId") && row.get("itemsId").getAsString().equals(itemId)
                 && row.get("userId").getAsString().equals(userId) && row.has("score")).isEmpty();
         JsonObject value = new JsonObject();
         value.addProperty("itemsId", itemId);
-        value.addProperty("type", !orders.isEmpty() && !rated ? "0" : "1");
+        value.addProperty("type", rated ? "1" : "0");
         value.add("OrderId", StubServer.GSON.toJsonTree(orders));
         return Reply.ok(value);
     }

@@ -11,7 +11,6 @@ import com.bradador.eduol.ui.activity.home.city.CitySelectAct;
 import com.bradador.eduol.util.data.SharedPreferencesUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,11 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectActTest {
 
-    @Before
-    public void open() throws Exception {
-        Learner.open(false);
-    }
-
     @After
     public void close() {
         Learner.close();
@@ -32,8 +26,9 @@ public class CitySelectActTest {
 
     @Test
     public void provinceFromTheServerListShowsOnTheMainScreen() throws Exception {
-        HomeMainAct main = Learner.start(HomeMainAct.class, null);
-        CitySelectAct screen = Learner.start(CitySelectAct.class, null);
+        HomeMainAct main = Learner.open(false);
+        Learner.tapPaced(main.findViewById(R.id.tv_location));
+        CitySelectAct screen = Learner.opened(main);
         RecyclerView list = screen.findViewById(R.id.rv_choose_location);
         // located row, hot row, then each initial with its provinces: A 安徽, B 北京, G, J, S (3), Z
         Learner.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 + 6 + 8);

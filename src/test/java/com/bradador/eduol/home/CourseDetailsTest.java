@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -16,11 +15,9 @@ import com.bradador.eduol.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bradador.eduol.ui.activity.home.CourseEvaluateAct;
 import com.bradador.eduol.ui.activity.home.HomeCourseDetailsAct;
-import com.bradador.eduol.ui.activity.home.SelectCourseCenterAct;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,26 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailsTest {
 
-    @Before
-    public void open() throws Exception {
-        Learner.open(true);
-    }
-
     @After
     public void close() {
         Learner.close();
     }
 
     /** J7, then J8 up to the package bought and not rated yet. */
-    private HomeCourseDetailsAct details() throws Exception {
-        SelectCourseCenterAct center = Learner.start(SelectCourseCenterAct.class, null);
-        RecyclerView packages = center.findViewById(R.id.rv_course_list);
-        Learner.until(() -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 2);
-        Learner.row(packages, 0).performClick();
-        Intent chosen = Learner.started(center);
-        assertEquals(HomeCourseDetailsAct.class.getName(), chosen.getComponent().getClassName());
-
-        HomeCourseDetailsAct details = Learner.start(HomeCourseDetailsAct.class, chosen);
+    private static HomeCourseDetailsAct details() throws Exception {
+        HomeCourseDetailsAct details = Learner.details(Learner.open(true), 0);
         assertEquals("初级会计全程班", Learner.text(details.getWindow().getDecorView(), R.id.tv_course_details_title));
         Learner.until(() -> "立即评价".equals(Learner.text(details.getWindow().getDecorView(), R.id.coursedails_buy)));
         return details;
@@ -70,9 +55,7 @@ public class CourseDetailsTest {
         Learner.until(() -> comments.getAdapter() != null && ((BaseQuickAdapter) comments.getAdapter()).getData().size() == 2);
 
         Learner.tap(details.findViewById(R.id.coursedails_buy));
-        Intent rate = Learner.started(details);
-        assertEquals(CourseEvaluateAct.class.getName(), rate.getComponent().getClassName());
-        CourseEvaluateAct evaluate = Learner.start(CourseEvaluateAct.class, rate);
+        CourseEvaluateAct evaluate = Learner.opened(details);
         ((RatingBar) evaluate.findViewById(R.id.ratingbar)).setRating(4);
         ((EditText) evaluate.findViewById(R.id.et_course_evaluate)).setText("讲得清楚，例题很多");
         Learner.tap(evaluate.findViewById(R.id.rtv_course_evaluate_commit));
@@ -86,8 +69,9 @@ public class CourseDetailsTest {
 
     @Test
     public void ratingOfFewerThanFiveCharactersIsNotSent() throws Exception {
-        CourseEvaluateAct evaluate = Learner.start(CourseEvaluateAct.class, new Intent()
-                .putExtra("itemId", 101).putExtra("courseId", 1).putExtra("orderId", "601"));
+        HomeCourseDetailsAct details = details();
+        Learner.tap(details.findViewById(R.id.coursedails_buy));
+        CourseEvaluateAct evaluate = Learner.opened(details);
         ((EditText) evaluate.findViewById(R.id.et_course_evaluate)).setText("不错");
         Learner.tap(evaluate.findViewById(R.id.rtv_course_evaluate_commit));
         Learner.until(() -> true);

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J17: the e-book a question links to opens at its bookmark; the page left is the next bookmark. */
@@ -36,8 +37,8 @@ public class EbooksActTest {
     public void bookOpensAtItsBookmarkAndKeepsThePageLeft() throws Exception {
         Book book = new Gson().fromJson("{\"id\": 7, \"pages\": 10}", Book.class);
         LocalDataUtils.getInstance().setBookmarks(7, 2);
-        EbooksAct reader = Learner.start(EbooksAct.class, new Intent().putExtra("Book", book).putExtra("Relevant", true)
-                .putExtra("UserBook", LocalDataUtils.getInstance().getBookmarks(7)));
+        EbooksAct reader = Robolectric.buildActivity(EbooksAct.class, new Intent().putExtra("Book", book).putExtra("Relevant", true)
+                .putExtra("UserBook", LocalDataUtils.getInstance().getBookmarks(7))).setup().get();
         ViewPager pages = reader.findViewById(R.id.zuo_vPager);
         assertEquals(2, pages.getCurrentItem());
         assertEquals("3/6页", Learner.text(reader.getWindow().getDecorView(), R.id.zuoti_aphlp));

@@ -3,33 +3,27 @@ package com.bradador.eduol.home;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.ui.activity.HomeMainAct;
-import com.bradador.eduol.util.data.LocalDataUtils;
+import com.bradador.eduol.ui.activity.home.HomeMyCourseVideosAct;
+import com.bradador.eduol.ui.activity.splash.SplashAct;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
-import app.dao.ReadVideoRecordStore;
-import app.entity.VideoReadRecord;
-
 /** J5: the home tab: news, exam countdown and recommended packages from the server, the last video watched. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCourseFragmentTest {
-
-    @Before
-    public void open() throws Exception {
-        Learner.open(true);
-    }
 
     @After
     public void close() {
@@ -38,20 +32,14 @@ public class HomeCourseFragmentTest {
 
     @Test
     public void homeTabShowsTheCertificatesNewsCountdownPackagesAndLastVideo() throws Exception {
-        VideoReadRecord watched = new VideoReadRecord();
-        watched.setUserId(LocalDataUtils.getInstance().getAccount().getId());
-        watched.setItemId(101);
-        watched.setVideoId(1103);
-        watched.setSubcourseId(111);
-        watched.setMateriaProperId(1);
-        watched.setVideoName("资产与负债");
-        watched.setReadTime(60000);
-        watched.setReadAllTime(60000);
-        watched.setAllTime(1200000);
-        watched.setETime("2030-12-31 23:59:59");
-        new ReadVideoRecordStore().saveRecord(watched);
+        // a video of my package watched (会计基础, 第二章: 资产与负债), then the app started again from the launcher
+        ActivityController<HomeMyCourseVideosAct> videos = Learner.mySubject(Learner.open(true));
+        ExpandableListView chapters = videos.get().findViewById(R.id.mycourse_explist);
+        Learner.until(() -> chapters.getExpandableListAdapter().getGroupCount() == 2);
+        chapters.getExpandableListAdapter().getChildView(1, 0, false, null, chapters).performClick();
+        videos.pause().stop();
 
-        View home = Learner.start(HomeMainAct.class, null).getWindow().getDecorView();
+        View home = Learner.opened(Robolectric.buildActivity(SplashAct.class).setup().get()).getWindow().getDecorView();
         RecyclerView news = home.findViewById(R.id.rv_video_news);
         RecyclerView packages = home.findViewById(R.id.rv_video_one);
         Learner.until(() -> news.getAdapter().getItemCount() == 2 && packages.getAdapter() != null);

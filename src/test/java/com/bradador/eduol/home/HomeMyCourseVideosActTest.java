@@ -3,22 +3,18 @@ package com.bradador.eduol.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Environment;
 import android.widget.ExpandableListView;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.User;
-import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.ui.activity.home.HomeMyCourseVideosAct;
 import com.bradador.eduol.util.base.EduolGetUtil;
 import com.bradador.eduol.util.data.LocalDataUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -35,30 +31,17 @@ import app.dao.ReadVideoRecordStore;
 @RunWith(RobolectricTestRunner.class)
 public class HomeMyCourseVideosActTest {
 
-    @Before
-    public void open() throws Exception {
-        Learner.open(true);
-    }
-
     @After
     public void close() {
         Learner.close();
     }
 
-    private ActivityController<HomeMyCourseVideosAct> subject() throws Exception {
-        ActivityController<HomeMyCourseVideosAct> controller = Robolectric.buildActivity(HomeMyCourseVideosAct.class, new Intent()
-                .putExtra("orDetial", LocalDataUtils.getInstance().getAccount().getOrderDetial()).putExtra("ItemId", 101)
-                .putExtra("vCourse", new Course(111, "会计基础")).putExtra("Type", 1)).setup();
-        ExpandableListView chapters = controller.get().findViewById(R.id.mycourse_explist);
-        Learner.until(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 2);
-        return controller;
-    }
-
     @Test
     public void chapterVideoWatchedIsRecorded() throws Exception {
+        ActivityController<HomeMyCourseVideosAct> controller = Learner.mySubject(Learner.open(true));
         User learner = LocalDataUtils.getInstance().getAccount();
-        ActivityController<HomeMyCourseVideosAct> controller = subject();
         ExpandableListView chapters = controller.get().findViewById(R.id.mycourse_explist);
+        Learner.until(() -> chapters.getExpandableListAdapter().getGroupCount() == 2);
 
         // 第二章 会计要素: 资产与负债, which has a PPT
         chapters.getExpandableListAdapter().getChildView(1, 0, false, null, chapters).performClick();
@@ -73,7 +56,7 @@ public class HomeMyCourseVideosActTest {
 
     @Test
     public void cachingOffWifiAsksFirst() throws Exception {
-        HomeMyCourseVideosAct videos = subject().get();
+        HomeMyCourseVideosAct videos = Learner.mySubject(Learner.open(true)).get();
         Learner.tap(videos.findViewById(R.id.vidos_listcahe));
         Learner.until(() -> Learner.shows(videos.getWindow().getDecorView(), videos.getString(R.string.video_live_video_download_wifi)));
     }

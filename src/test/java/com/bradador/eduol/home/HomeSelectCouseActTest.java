@@ -2,17 +2,15 @@ package com.bradador.eduol.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.ui.activity.HomeMainAct;
-import com.bradador.eduol.ui.activity.home.HomeSelectCouseAct;
 import com.bradador.eduol.ui.activity.home.HomeSelectCouseChildAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.data.SharedPreferencesUtil;
@@ -22,6 +20,7 @@ import com.google.gson.Gson;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -36,23 +35,16 @@ public class HomeSelectCouseActTest {
         Learner.close();
     }
 
-    private static HomeSelectCouseAct certificates() throws Exception {
+    /** A first start from the launcher with the stand-in server, the exam of that name chosen. */
+    private static Activity certificate(String exam) throws Exception {
         Learner.server = StubServer.start(0);
         System.setProperty(com.taltevan.base.net.ServerSetting.PROPERTY, Learner.server.url());
-        HomeSelectCouseAct screen = Learner.start(HomeSelectCouseAct.class, null);
-        GridView grid = screen.findViewById(R.id.index_pop_gridview);
-        Learner.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
-        return screen;
+        return Learner.launch(exam);
     }
 
     @Test
     public void certificateThenLevelOpensTheMainScreen() throws Exception {
-        HomeSelectCouseAct screen = certificates();
-        ((GridView) screen.findViewById(R.id.index_pop_gridview)).performItemClick(null, 0, 0);
-        Intent levels = Learner.started(screen);
-        assertEquals(HomeSelectCouseChildAct.class.getName(), levels.getComponent().getClassName());
-
-        HomeSelectCouseChildAct child = Learner.start(HomeSelectCouseChildAct.class, levels);
+        HomeSelectCouseChildAct child = (HomeSelectCouseChildAct) certificate("会计从业资格");
         RecyclerView list = child.findViewById(R.id.rv_couse_child);
         Learner.until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("中级会计", Learner.text(Learner.row(list, 1), R.id.item_tv_title));
@@ -67,13 +59,10 @@ public class HomeSelectCouseActTest {
 
     @Test
     public void selfStudyCertificateGoesToItsOwnMode() throws Exception {
-        HomeSelectCouseAct screen = certificates();
-        ((GridView) screen.findViewById(R.id.index_pop_gridview)).performItemClick(null, 3, 3);
-
-        assertEquals(ZKSelectNewCouseAct.class.getName(), Learner.started(screen).getComponent().getClassName());
+        Activity zk = certificate("自学考试");
+        assertEquals(ZKSelectNewCouseAct.class, zk.getClass());
         assertEquals(9000, (int) LocalDataUtils.getInstance().getDeftCourse().getId());
-        assertFalse(SharedPreferencesUtil.getBoolean(screen, "SELECT_COUSER_ID_ZK"));
-        assertTrue(screen.isFinishing());
+        assertFalse(SharedPreferencesUtil.getBoolean(zk, "SELECT_COUSER_ID_ZK"));
     }
 
     @Test
@@ -82,7 +71,7 @@ public class HomeSelectCouseActTest {
         System.setProperty(com.taltevan.base.net.ServerSetting.PROPERTY, Learner.server.url());
         Course course = new Gson().fromJson(Learner.server.store.first("courses", "id", "1"), Course.class);
         Learner.server.stop();
-        HomeSelectCouseChildAct child = Learner.start(HomeSelectCouseChildAct.class, new Intent().putExtra("oneSelectCouseid", course));
+        HomeSelectCouseChildAct child = Robolectric.buildActivity(HomeSelectCouseChildAct.class, new Intent().putExtra("oneSelectCouseid", course)).setup().get();
         Learner.until(() -> Learner.shows(child.getWindow().getDecorView(), "加载失败，点击重试"));
         assertEquals(0, ((RecyclerView) child.findViewById(R.id.rv_couse_child)).getAdapter().getItemCount());
     }

@@ -5,17 +5,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradador.eduol.R;
 import com.bradador.eduol.host.Host;
-import com.bradador.eduol.entity.course.Course;
-import com.bradador.eduol.repository.HomeRepository;
-import com.bradador.eduol.repository.LoginRepository;
+import com.bradador.eduol.ui.activity.home.HomeCourseDetailsAct;
+import com.bradador.eduol.ui.activity.home.SelectCourseCenterAct;
+import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
 import com.taltevan.base.net.ServerSetting;
 
 import org.robolectric.Robolectric;
@@ -27,35 +28,44 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What a learner has when a home, course or live job starts: the stand-in server, the
- * certificate 会计从业资格 and its level 初级会计 chosen, and (when asked) the account 13900139000,
- * which has bought the package 初级会计全程班, signed in through the real login.
+ * What a learner has when a home, course or live job starts: the stand-in server, a first start
+ * from the launcher with the certificate 会计从业资格 and its level 初级会计 chosen, and (when asked)
+ * the account 13900139000, which has bought the package 初级会计全程班, signed in from the 我的 tab.
  */
 final class Learner extends Host {
     static StubServer server;
 
-    /** Starts the server and stores the certificate and level chosen; signs in when asked. */
-    static void open(boolean signedIn) throws Exception {
+    /** Starts the server, then the app from the launcher; signs in when asked. The main screen. */
+    static HomeMainAct open(boolean signedIn) throws Exception {
         server = StubServer.start(0);
         // A fresh device: utilcode's SPUtils keeps its preferences object across Robolectric's resets.
         SPUtils.getInstance().clear();
         System.setProperty(ServerSetting.PROPERTY, server.url());
         hostVideo();
-        LocalDataUtils data = LocalDataUtils.getInstance();
-        data.setDeftCourse(new Gson().fromJson(server.store.first("courses", "id", "1"), Course.class));
-        data.setCourseLevel(await(new HomeRepository().fetchCourseLevels(params("courseId", "1"))).get(0));
+        LocalDataUtils.getInstance().setAccount(null);
+        HomeMainAct main = launch("会计从业资格", "初级会计");
         if (signedIn) {
-            data.setAccount(await(new LoginRepository().fetchUserDetail(params("account", "13900139000", "password", "123456"))));
+            signIn(main, "13900139000", "123456");
         }
+        return main;
     }
 
     static void close() {
+        undoLaunch();
         server.stop();
     }
 
-    static <A extends Activity> A start(Class<A> screen, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(screen, intent);
-        return controller.setup().get();
+    /** The home tab's 更多 (the level's packages, J7), then the package of the row: its details. */
+    static HomeCourseDetailsAct details(HomeMainAct main, int row) throws Exception {
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(0).performClick();
+        RecyclerView home = main.findViewById(R.id.rv_video_one);
+        until(() -> home.getAdapter().getItemCount() > 0);
+        tapPaced(main.findViewById(R.id.tv_video_one_more));
+        SelectCourseCenterAct center = opened(main);
+        RecyclerView packages = center.findViewById(R.id.rv_course_list);
+        until(() -> packages.getAdapter().getItemCount() == 2);
+        row(packages, row).performClick();
+        return opened(center);
     }
 
     /** The screen the activity started last, as an intent (fails when none was started). */

@@ -30,9 +30,13 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
+    private HomeMainAct main;
+
+    /** The live tab of the main screen, signed in. */
     @Before
     public void open() throws Exception {
-        Learner.open(true);
+        main = Learner.open(true);
+        Learner.tap(((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(1));
     }
 
     @After
@@ -42,7 +46,9 @@ public class LiveTest {
 
     @Test
     public void replayOfTheCertificatePlaysAndKeepsItsPlace() throws Exception {
-        ActivityController<VipLiveBeforeAct> controller = Robolectric.buildActivity(VipLiveBeforeAct.class).setup();
+        Learner.tapPaced(main.findViewById(R.id.ll_vip_review));
+        Learner.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ActivityController<VipLiveBeforeAct> controller = Robolectric.buildActivity(VipLiveBeforeAct.class, Learner.started(main)).setup();
         VipLiveBeforeAct replays = controller.get();
         RecyclerView list = replays.findViewById(R.id.rv_live_before);
         Learner.until(() -> list.getAdapter().getItemCount() == 1);
@@ -56,8 +62,6 @@ public class LiveTest {
 
     @Test
     public void liveTabJoinsLessonsAndReplays() throws Exception {
-        HomeMainAct main = Learner.start(HomeMainAct.class, null);
-        Learner.tap(((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(1));
         RecyclerView today = main.findViewById(R.id.rv_today_live);
         RecyclerView before = main.findViewById(R.id.rv_before_live);
         Learner.until(() -> today.getAdapter() != null && before.getAdapter() != null);
@@ -70,14 +74,14 @@ public class LiveTest {
         Learner.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent room = Learner.started(main);
         assertEquals(LiveNativeActivity.class.getName(), room.getComponent().getClassName());
-        LiveNativeActivity live = Learner.start(LiveNativeActivity.class, room);
+        LiveNativeActivity live = Robolectric.buildActivity(LiveNativeActivity.class, room).setup().get();
         assertEquals("会计基础直播课", Learner.text(live.getWindow().getDecorView(), R.id.live_native_title));
         assertEquals("room601", Learner.server.store.first("liveTokens", "access_token", room.getStringExtra("token")).get("roomId").getAsString());
 
         // 财经法规网页直播: the lesson's web page
         Learner.tap(Learner.row(today, 2));
         Learner.until(() -> shadowOf(main).peekNextStartedActivity() != null);
-        AgentWebviewAct page = Learner.start(AgentWebviewAct.class, Learner.started(main));
+        AgentWebviewAct page = Learner.opened(main);
         Learner.until(() -> page.getSupportFragmentManager().getFragments().size() == 1);
         WebView web = (WebView) page.getSupportFragmentManager().getFragments().get(0).getView();
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("roomid=room603"));
@@ -92,8 +96,6 @@ public class LiveTest {
 
     @Test
     public void reservingAPaidLessonChargesTheAccountOnTheServer() throws Exception {
-        HomeMainAct main = Learner.start(HomeMainAct.class, null);
-        Learner.tap(((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(1));
         RecyclerView before = main.findViewById(R.id.rv_before_live);
         Learner.until(() -> before.getAdapter() != null && before.getAdapter().getItemCount() == 2);
         // 会计基础串讲, live and 10 学考币: reserved through the dialog's 预约

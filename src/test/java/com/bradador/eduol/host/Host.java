@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -18,15 +19,18 @@ import com.bradador.eduol.R;
 import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.entity.User;
 import com.bradador.eduol.ui.activity.HomeMainAct;
+import com.bradador.eduol.ui.activity.home.HomeMyCourseVideosAct;
 import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.bradador.eduol.ui.activity.splash.SplashAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.taltevan.base.net.ResponseCallback;
+import com.taltevan.base.util.ActivityStack;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -37,6 +41,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Flowable;
+import stubserver.StubServer;
 
 /** What every part's test helper does on the host: request parameters, a server call awaited, the main looper run. */
 public class Host {
@@ -137,7 +142,11 @@ public class Host {
         LocalDataUtils.getInstance().pService.remove("DeftCourse");
         SplashAct launcher = Robolectric.buildActivity(SplashAct.class).setup().get();
         launcher.getWindow().getDecorView().findViewById(R.id.pop_tv_ok).performClick();
-        Activity exams = opened(launcher);
+        return choose(opened(launcher), exam);
+    }
+
+    /** The exam of that name tapped on the exam list: the screen that opens (the level list, or ZK mode's). */
+    public static Activity choose(Activity exams, String exam) throws Exception {
         GridView grid = exams.findViewById(R.id.index_pop_gridview);
         until(() -> grid.getAdapter().getCount() > 0);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -151,7 +160,11 @@ public class Host {
 
     /** The same, then the exam's level of that name chosen: the main screen. */
     public static HomeMainAct launch(String exam, String level) throws Exception {
-        Activity levels = launch(exam);
+        return chooseLevel(launch(exam), level);
+    }
+
+    /** The level of that name tapped on the level list: the main screen. */
+    public static HomeMainAct chooseLevel(Activity levels, String level) throws Exception {
         RecyclerView list = levels.findViewById(R.id.rv_couse_child);
         until(() -> list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -165,7 +178,15 @@ public class Host {
         throw new AssertionError("no level " + level);
     }
 
-    /** Puts back what a first start changed: the consent, the stored course and the crash handler. */
+    /** The exam changed from the main screen: its title, the level list's title (the exam list again), then the exam of that name. */
+    public static Activity changeExam(HomeMainAct main, String exam) throws Exception {
+        tapPaced(main.findViewById(R.id.ll_switch));
+        Activity levels = opened(main);
+        tapPaced(levels.findViewById(R.id.tv_title));
+        return choose(opened(levels), exam);
+    }
+
+    /** Puts back what a first start changed: the consent, the stored course and the crash handler; forgets the screens set up. */
     public static void undoLaunch() {
         if (crashHandler != null) {
             LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
@@ -173,14 +194,31 @@ public class Host {
             Thread.setDefaultUncaughtExceptionHandler(crashHandler);
             crashHandler = null;
         }
+        shown.clear();
     }
+
+    /** The screens the host set up, for the system's part when they go. */
+    private static final Map<Activity, ActivityController<?>> shown = new HashMap<>();
 
     /** The screen the activity started last, set up as the system sets it up. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A opened(Activity from) throws Exception {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return (A) Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        ActivityController<A> screen = Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        shown.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /** Back until the screen shows, as a user goes: each screen above it closed (back pressed), and destroyed as the system does. */
+    public static void backTo(Activity screen) {
+        for (Activity top = ActivityStack.getInstance().currentActivity(); top != screen; top = ActivityStack.getInstance().currentActivity()) {
+            if (!top.isFinishing()) {
+                top.onBackPressed();
+            }
+            assertTrue("not closed: " + top, top.isFinishing() && shown.containsKey(top));
+            shown.remove(top).pause().stop().destroy();
+        }
     }
 
     private static long lastTap;
@@ -201,6 +239,49 @@ public class Host {
         ShadowLooper.idleMainLooper();
         tapPaced(main.findViewById(R.id.tv_login));
         return logIn(opened(main), phone, password);
+    }
+
+    /**
+     * From the main screen, signed in: 我的 → 我的课程 → the first package → its first subject. The
+     * subject's videos (its controller, for the screen's lifecycle), its chapters loaded.
+     */
+    public static ActivityController<HomeMyCourseVideosAct> mySubject(HomeMainAct main) throws Exception {
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(3).performClick();
+        tapPaced(main.findViewById(R.id.ll_mine_course));
+        Activity courses = opened(main);
+        RecyclerView list = courses.findViewById(R.id.rv_mine_course_list);
+        until(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(0).performClick();
+        Activity item = opened(courses);
+        ExpandableListView subjects = item.findViewById(R.id.mycourseitem_listview);
+        subjects.getExpandableListAdapter().getChildView(0, 0, false, null, subjects).findViewById(R.id.course_mychilend_txt).performClick();
+        until(() -> shadowOf(item).peekNextStartedActivity() != null);
+        ActivityController<HomeMyCourseVideosAct> videos = Robolectric.buildActivity(HomeMyCourseVideosAct.class, shadowOf(item).getNextStartedActivity()).setup();
+        shown.put(videos.get(), videos);
+        ExpandableListView chapters = videos.get().findViewById(R.id.mycourse_explist);
+        until(() -> chapters.getExpandableListAdapter().getGroupCount() > 0);
+        return videos;
+    }
+
+    /** Registers from the main screen's 我的 tab: 登录/注册, 注册, the phone, password and the SMS code the server sent. */
+    public static User register(HomeMainAct main, StubServer server, String phone, String password) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(3).performClick();
+        tapPaced(main.findViewById(R.id.tv_login));
+        LoginRegisterAct register = opened(main);
+        until(() -> LocalDataUtils.getInstance().pService.getAsString("publicKey") != null);
+        tapPaced(register.findViewById(R.id.tv_regist));
+        ((TextView) register.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) register.findViewById(R.id.et_password)).setText(password);
+        ((CompoundButton) register.findViewById(R.id.cb_user_agree)).setChecked(true);
+        tapPaced(register.findViewById(R.id.tv_vcode));
+        until(() -> !server.store.where("smsCodes", "phone", phone).isEmpty());
+        ((TextView) register.findViewById(R.id.et_vcode)).setText(server.store.first("smsCodes", "phone", phone).get("code").getAsString());
+        tapPaced(register.findViewById(R.id.tv_login));
+        until(register::isFinishing);
+        return LocalDataUtils.getInstance().getAccount();
     }
 
     /** Logs in on the login screen with the phone and password, as a user does. */

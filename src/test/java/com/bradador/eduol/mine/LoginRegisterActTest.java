@@ -12,15 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.entity.course.Course;
-import com.bradador.eduol.entity.course.CourseLevelBean;
+import com.bradador.eduol.host.Host;
 import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.mine.login.BindPhoneAct;
 import com.bradador.eduol.ui.activity.mine.login.BindPhoneVCodeAct;
 import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.wxapi.WXEntryActivity;
-import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -38,41 +36,35 @@ public class LoginRegisterActTest extends MineTestSupport {
     /** Registered from the 我的 tab, the learner is signed in there and on the 题库 tab, then logs in with the password. */
     @Test
     public void registersWithTheSmsCodeThenLogsInWithThePassword() throws Exception {
-        LocalDataUtils.getInstance().setDeftCourse(new Gson().fromJson(server.store.first("courses", "id", "1"), Course.class));
-        LocalDataUtils.getInstance().setCourseLevel(new Gson().fromJson(server.store.first("courseLevels", "id", "11"), CourseLevelBean.class));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        HomeMainAct main = Robolectric.buildActivity(HomeMainAct.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.bottom_navigation_bar);
-        tabs.getChildAt(3).performClick();
-        tap(main, R.id.tv_login);
-        LoginRegisterAct act = Robolectric.buildActivity(LoginRegisterAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> LocalDataUtils.getInstance().pService.getAsString("publicKey") != null);
-        tap(act, R.id.tv_regist);
-        type(act, R.id.et_phone, "13912345678");
-        type(act, R.id.et_password, "abc12345");
-        tick(act, R.id.cb_user_agree);
-        tap(act, R.id.tv_vcode);
-        waitFor(() -> smsCode("13912345678") != null);
-        type(act, R.id.et_vcode, smsCode("13912345678"));
-        tap(act, R.id.tv_login);
-        waitFor(act::isFinishing);
+        HomeMainAct main = launch();
+        Host.register(main, server, "13912345678", "abc12345");
         assertEquals("13912345678", LocalDataUtils.getInstance().getAccount().getAccount());
         assertEquals(View.GONE, main.findViewById(R.id.tv_login).getVisibility());
         assertEquals("学员5678", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
         // the question-bank tab rebuilds its subjects for the account and shows the chapters
-        tabs.getChildAt(2).performClick();
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(2).performClick();
         waitFor(() -> {
             LinearLayout chapters = main.findViewById(R.id.cha_listview);
             return chapters != null && chapters.isShown() && chapters.getChildCount() == 2;
         });
 
-        LocalDataUtils.getInstance().setAccount(null);
-        assertEquals("13912345678", logIn("13912345678", "abc12345").getAccount());
+        tap(main, R.id.img_setting);
+        logOut(main, Host.opened(main));
+        assertEquals("13912345678", logInFromTheMineTab(main, "13912345678", "abc12345").getAccount());
+    }
+
+    /** The login screen, from the launcher: the main screen's 我的 → 登录/注册. */
+    private static LoginRegisterAct loginScreen() throws Exception {
+        HomeMainAct main = launch();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        mineTab(main);
+        tap(main, R.id.tv_login);
+        return Host.opened(main);
     }
 
     @Test
     public void refusesAnUntickedAgreementAndAWrongCode() throws Exception {
-        LoginRegisterAct act = Robolectric.buildActivity(LoginRegisterAct.class).setup().get();
+        LoginRegisterAct act = loginScreen();
         tap(act, R.id.tv_regist);
         type(act, R.id.et_phone, "13912345678");
         type(act, R.id.et_password, "abc12345");
@@ -102,7 +94,7 @@ public class LoginRegisterActTest extends MineTestSupport {
 
     @Test
     public void wechatLoginOfAnUnboundAccountBindsThePhone() throws Exception {
-        LoginRegisterAct login = Robolectric.buildActivity(LoginRegisterAct.class).setup().get();
+        LoginRegisterAct login = loginScreen();
         tick(login, R.id.cb_user_agree);
         tap(login, R.id.ll_wechat_login);
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());

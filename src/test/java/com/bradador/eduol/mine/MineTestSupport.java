@@ -119,6 +119,13 @@ public abstract class MineTestSupport {
         return Host.signIn(main, phone, password);
     }
 
+    /** 退出登录 on the settings opened from the main screen's 我的 tab; the system hands their result to the tab. */
+    static void logOut(HomeMainAct main, Activity settings) throws Exception {
+        tap(settings, R.id.personl_setting_exit);
+        settings.getWindow().getDecorView().findViewById(R.id.pop_tv_ok).performClick();
+        shadowOf(main).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+    }
+
     /** The last SMS code the server sent to the phone (the user reads it off the SMS). */
     String smsCode(String phone) {
         List<JsonObject> codes = server.store.where("smsCodes", "phone", phone);

@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,11 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.base.AppConstants;
-import com.bradador.eduol.entity.course.Course;
-import com.bradador.eduol.entity.course.CourseLevelBean;
+import com.bradador.eduol.host.Host;
 import com.bradador.eduol.ui.activity.HomeMainAct;
-import com.bradador.eduol.ui.activity.home.HomeSelectCouseAct;
-import com.bradador.eduol.ui.activity.home.HomeSelectCouseChildAct;
 import com.bradador.eduol.ui.activity.mine.AgreementWebViewAct;
 import com.bradador.eduol.ui.activity.mine.FeedBackAct;
 import com.bradador.eduol.ui.activity.mine.PersonalAboutAct;
@@ -33,11 +29,8 @@ import com.bradador.eduol.ui.activity.mine.StudentProfileAct;
 import com.bradador.eduol.ui.activity.mine.StudentProfileDetailsAct;
 import com.bradador.eduol.ui.activity.mine.UserDeleteAct;
 import com.bradador.eduol.ui.activity.mine.ZoomImageActivity;
-import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
-import com.bradador.eduol.ui.activity.splash.SplashAct;
 import com.bradador.eduol.util.MMKVUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -45,7 +38,6 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,39 +61,16 @@ public class PersonalScreensTest extends MineTestSupport {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private Thread.UncaughtExceptionHandler crashHandler;
-
-    /**
-     * The launcher's consent, as a first start has it: it starts the SDKs (the settings read
-     * Bugly's upgrade info). Bugly's crash handler and the consent are undone after the test.
-     */
-    private SplashAct agreeAtTheLauncher() {
-        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-        LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
-        SplashAct launcher = Robolectric.buildActivity(SplashAct.class).setup().get();
-        inWindow(launcher, R.id.pop_tv_ok).performClick();
-        return launcher;
-    }
-
-    @After
-    public void undoConsent() {
-        if (crashHandler != null) {
-            LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
-            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-        }
-    }
-
     private static View inWindow(Activity activity, int id) {
         return activity.getWindow().getDecorView().getRootView().findViewById(id);
     }
 
     @Test
     public void editsTheNickname() throws Exception {
-        Course course = new Course();
-        course.setId(1);
-        LocalDataUtils.getInstance().setDeftCourse(course);
-        logIn(PHONE, PASSWORD);
-        PersonalMessageAct act = Robolectric.buildActivity(PersonalMessageAct.class).setup().get();
+        HomeMainAct main = launch();
+        logInFromTheMineTab(main, PHONE, PASSWORD);
+        tap(main, R.id.tv_user_setting);
+        PersonalMessageAct act = Host.opened(main);
         tap(act, R.id.personal_Update_name_re);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((android.widget.TextView) popup.findViewById(R.id.error_etxt)).setText("一二三四五六七八九十一二三四五六七八九十");
@@ -116,9 +85,11 @@ public class PersonalScreensTest extends MineTestSupport {
 
     @Test
     public void sendsFeedbackWithAPhotoAndRefusesAShortText() throws Exception {
-        logIn(PHONE, PASSWORD);
+        HomeMainAct main = launch();
+        logInFromTheMineTab(main, PHONE, PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FeedBackAct act = Robolectric.buildActivity(FeedBackAct.class).setup().get();
+        tap(main, R.id.tv_mine_feed_back);
+        FeedBackAct act = Host.opened(main);
         type(act, R.id.et_feed_back, "卡顿");
         tap(act, R.id.tv_submit);
         assertEquals("请最少填写五个字", ShadowToast.getTextOfLatestToast());
@@ -173,25 +144,8 @@ public class PersonalScreensTest extends MineTestSupport {
 
     @Test
     public void showsTheStudentArchiveAndItsReceipt() throws Exception {
-        LocalDataUtils.getInstance().pService.remove("DeftCourse");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        HomeSelectCouseAct exams = next(agreeAtTheLauncher(), HomeSelectCouseAct.class);
-        GridView grid = exams.findViewById(R.id.index_pop_gridview);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        grid.performItemClick(null, 0, 0);
-        HomeSelectCouseChildAct levels = next(exams, HomeSelectCouseChildAct.class);
-        waitFor(() -> ((RecyclerView) levels.findViewById(R.id.rv_couse_child)).getAdapter().getItemCount() > 0);
-        firstRow(levels, R.id.rv_couse_child).performClick();
-        HomeMainAct main = next(levels, HomeMainAct.class);
-        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(3).performClick();
-        tap(main, R.id.tv_login);
-        LoginRegisterAct login = next(main, LoginRegisterAct.class);
-        type(login, R.id.et_phone, PHONE);
-        type(login, R.id.et_password, PASSWORD);
-        tick(login, R.id.cb_user_agree);
-        tap(login, R.id.tv_login);
-        waitFor(login::isFinishing);
-
+        HomeMainAct main = launch();
+        logInFromTheMineTab(main, PHONE, PASSWORD);
         tap(main, R.id.ll_profile);
         StudentProfileAct archive = next(main, StudentProfileAct.class);
         waitFor(() -> "王小明".equals(text(archive, R.id.tv_user_name)));
@@ -208,32 +162,33 @@ public class PersonalScreensTest extends MineTestSupport {
 
     @Test
     public void clearsTheCacheLogsOutAndDeletesTheAccount() throws Exception {
-        agreeAtTheLauncher();
-        logIn(PHONE, PASSWORD);
+        HomeMainAct main = launch();
+        logInFromTheMineTab(main, PHONE, PASSWORD);
         File video = new File(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR, "第一节.mp4");
         video.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[2 * 1024 * 1024]);
         }
-        PersonalSettingAct settings = Robolectric.buildActivity(PersonalSettingAct.class).setup().get();
+        tap(main, R.id.img_setting);
+        PersonalSettingAct settings = Host.opened(main);
         assertEquals("2.0M", text(settings, R.id.personal_setting_clear));
         tap(settings, R.id.personal_setting_about);
-        PersonalAboutAct about = Robolectric.buildActivity(PersonalAboutAct.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        PersonalAboutAct about = Host.opened(settings);
         tap(about, R.id.about_public);
         assertEquals("添加老师微信，获取更多学习资料", ((android.widget.TextView) inWindow(about, R.id.pop_tv_title)).getText().toString());
         tap(settings, R.id.rl_clear_cache);
         inWindow(settings, R.id.rtv_clear_cache_confirm).performClick();
         assertTrue(!video.exists());
 
-        tap(settings, R.id.personl_setting_exit);
-        inWindow(settings, R.id.pop_tv_ok).performClick();
+        logOut(main, settings);
         assertTrue(settings.isFinishing());
         assertEquals(null, LocalDataUtils.getInstance().getAccount());
 
-        logIn(PHONE, PASSWORD);
-        PersonalSettingAct again = Robolectric.buildActivity(PersonalSettingAct.class).setup().get();
+        logInFromTheMineTab(main, PHONE, PASSWORD);
+        tap(main, R.id.img_setting);
+        PersonalSettingAct again = Host.opened(main);
         tap(again, R.id.personl_setting_user_delete);
-        UserDeleteAct delete = Robolectric.buildActivity(UserDeleteAct.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        UserDeleteAct delete = Host.opened(again);
         tap(delete, R.id.cv_submit);
         inWindow(delete, R.id.common_btn_tv).performClick();
         waitFor(delete::isFinishing);
@@ -244,13 +199,10 @@ public class PersonalScreensTest extends MineTestSupport {
 
     @Test
     public void loggedInElsewhereClearsTheAccountAndReturnsToTheMainScreen() throws Exception {
-        LocalDataUtils.getInstance().setDeftCourse(new Gson().fromJson(server.store.first("courses", "id", "1"), Course.class));
-        LocalDataUtils.getInstance().setCourseLevel(new Gson().fromJson(server.store.first("courseLevels", "id", "11"), CourseLevelBean.class));
-        SplashAct launcher = agreeAtTheLauncher();
+        HomeMainAct main = launch();
         // the push registration the consent started stores the device token the login sends
         waitFor(() -> !MMKVUtils.getInstance().getDeviceToken().isEmpty());
-        logIn(PHONE, PASSWORD);
-        HomeMainAct main = Robolectric.buildActivity(HomeMainAct.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        logInFromTheMineTab(main, PHONE, PASSWORD);
         // the push service delivers the notice that the account signed in on another device
         UMessage push = new UMessage();
         push.custom = AppConstants.IS_LOGIN_OUT_EVENT;
