@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.entity.video.VideoDown;
 import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.live.VideoPlayBlackAct;
 import com.bradador.eduol.ui.activity.live.VipLiveBeforeAct;
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J16: the live tab, its lessons and replays. */
+/** J16: the live tab, its lessons and replays; J15: a replay full screen keeps where it stopped (a cached video: mine's OfflineVideosTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
@@ -71,10 +72,8 @@ public class LiveTest {
 
         // 会计基础直播课: the native live room, entered with a room token
         Learner.tap(Learner.row(today, 1));
-        Learner.until(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent room = Learner.started(main);
-        assertEquals(LiveNativeActivity.class.getName(), room.getComponent().getClassName());
-        LiveNativeActivity live = Robolectric.buildActivity(LiveNativeActivity.class, room).setup().get();
+        LiveNativeActivity live = Learner.opened(main);
+        Intent room = live.getIntent();
         assertEquals("会计基础直播课", Learner.text(live.getWindow().getDecorView(), R.id.live_native_title));
         assertEquals("room601", Learner.server.store.first("liveTokens", "access_token", room.getStringExtra("token")).get("roomId").getAsString());
 
@@ -86,12 +85,14 @@ public class LiveTest {
         WebView web = (WebView) page.getSupportFragmentManager().getFragments().get(0).getView();
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("roomid=room603"));
 
-        // 会计要素精讲回放: the replay, full screen
+        // 会计要素精讲回放: the replay, full screen (J15); where it stopped (the player cannot decode here: 0) is kept
         Learner.tap(Learner.row(before, 1));
-        Learner.until(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent replay = Learner.started(main);
-        assertEquals(VideoPlayBlackAct.class.getName(), replay.getComponent().getClassName());
-        assertEquals("http://tk.learning.example/videos/602.mp4", replay.getStringExtra("VideoUrl"));
+        assertEquals(VideoPlayBlackAct.class, Learner.opened(main).getClass());
+        Learner.backTo(main);
+        VideoDown kept = LocalDataUtils.getInstance().getVideodown(602);
+        assertEquals("http://tk.learning.example/videos/602.mp4", kept.getPath());
+        assertEquals("会计要素精讲回放.mp4", kept.getVname());
+        assertEquals(0, kept.getPlaytime());
     }
 
     @Test

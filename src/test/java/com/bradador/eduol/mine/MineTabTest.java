@@ -8,20 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.db.database.DBManager;
-import com.bradador.eduol.entity.course.Course;
-import com.bradador.eduol.entity.course.CourseLevelBean;
-import com.bradador.eduol.ui.activity.home.HomeMyItemCourseAct;
+import com.bradador.eduol.host.Host;
+import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.mine.MineCourseAct;
 import com.bradador.eduol.ui.activity.mine.MineFragment;
 import com.bradador.eduol.ui.activity.mine.MineScoreAct;
 import com.bradador.eduol.ui.activity.mine.PersonalLearnRecordAct;
 import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
-import com.bradador.eduol.util.data.LocalDataUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,50 +33,42 @@ public class MineTabTest extends MineTestSupport {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The mine tab of the main screen, shown. */
-    private static Activity mineTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineFragment tab = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
-        return host;
-    }
-
     @Test
     public void showsTheAccountTheStudyRecordAndTheOfflineBadge() throws Exception {
-        logIn(PHONE, PASSWORD);
-        Activity tab = mineTab();
+        HomeMainAct tab = launch();
+        logInFromTheMineTab(tab, PHONE, PASSWORD);
         waitFor(() -> "100".equals(text(tab, R.id.tv_question_num)));
         assertEquals("学员8000", text(tab, R.id.tv_user_name));
         assertEquals("78%", text(tab, R.id.tv_correct_rate));
         assertEquals("2.0h", text(tab, R.id.tv_study_times));
 
         tap(tab, R.id.ll_mine_course);
-        assertEquals(MineCourseAct.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MineCourseAct.class, Host.opened(tab).getClass());
     }
 
     @Test
     public void aGuestIsSentToTheLoginScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        Activity tab = mineTab();
+        HomeMainAct tab = launch();
+        mineTab(tab);
         assertEquals("0", text(tab, R.id.tv_question_num));
         tap(tab, R.id.tv_login);
         // one-key login is not available here, so the phone login opens
-        assertEquals(LoginRegisterAct.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginRegisterAct.class, Host.opened(tab).getClass());
     }
 
     @Test
     public void showsTheLearningRecord() throws Exception {
-        Course course = new Course();
-        course.setId(1);
-        LocalDataUtils.getInstance().setDeftCourse(course);
-        logIn(PHONE, PASSWORD);
-        PersonalLearnRecordAct act = Robolectric.buildActivity(PersonalLearnRecordAct.class).setup().get();
+        HomeMainAct main = launch();
+        logInFromTheMineTab(main, PHONE, PASSWORD);
+        // 学习记录's 查看更多 (the live tab has a view of the same id)
+        Fragment mine = main.getSupportFragmentManager().getFragments().stream().filter(tab -> tab instanceof MineFragment).findFirst().get();
+        Host.tapPaced(mine.getView().findViewById(R.id.tv_look_more));
+        PersonalLearnRecordAct act = Host.opened(main);
         waitFor(() -> "100".equals(text(act, R.id.tv_question_num)));
         assertEquals("78%", text(act, R.id.tv_correct_rate));
         assertEquals("0天", text(act, R.id.tv_study_days));
     }
-
 
     @Test
     public void showsTheReportCardOfAnExercise() throws Exception {

@@ -22,8 +22,10 @@ import com.bradador.eduol.db.database.DBManager;
 import com.bradador.eduol.entity.User;
 import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.host.Host;
+import com.bradador.eduol.host.ShadowPlayingMediaPlayer;
 import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.home.HomeMyCourseVideosAct;
+import com.bradador.eduol.ui.activity.live.VideoPlayBlackAct;
 import com.bradador.eduol.ui.activity.mine.MineOfflineVideoSucAct;
 import com.bradador.eduol.ui.activity.mine.PersonalOfflineCenterAct;
 import com.bradador.eduol.ui.activity.testbank.PersonalCacheSectionAct;
@@ -32,18 +34,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.LocalDate;
 
 import app.dao.ReadVideoRecordStore;
 import com.dalsarex.eduol.Zk;
 import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
 
 /**
- * J10 my courses, J11 a subject's videos, J12 caching them, J13 offline videos (main mode), J14
+ * J10 my courses, J11 a subject's videos (played to the end, its watched time sent: J31), J12 caching them, J13 offline videos (main mode), J14
  * offline centre (ZK mode): from the launcher, through the screens, as a user goes.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayingMediaPlayer.class)
 public class OfflineVideosTest extends MineTestSupport {
 
     private static void layOut(RecyclerView list) {
@@ -54,8 +60,8 @@ public class OfflineVideosTest extends MineTestSupport {
     /** 我的 → 我的课程 → 初级会计全程班 → 会计基础 (J10); a video played (J11), then all cached (J12). */
     private void cacheTheFirstSubject(HomeMainAct main) throws Exception {
         hostDownloadService();
-        // the host's media player cannot decode (a video stays unprepared); on Wi-Fi, as caching asks by default
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(0, -1));
+        // the host's media player plays each video as six minutes long; on Wi-Fi, as caching asks by default
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(360000, 0));
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -65,6 +71,10 @@ public class OfflineVideosTest extends MineTestSupport {
         ExpandableListView chapters = videos.findViewById(R.id.mycourse_explist);
         waitFor(() -> chapters.getExpandableListAdapter().getGroupCount() == 2);
         chapters.getExpandableListAdapter().getChildView(0, 1, false, null, chapters).performClick();
+        // played to its end (the clock going on by seconds), the app sends the seconds its timer counted (J31's record)
+        Host.until(() -> server.store.where("videoRecords", "userId", "101").size() > 2, 1000);
+        assertTrue(server.store.where("videoRecords", "videoId", "1102").stream().anyMatch(row -> row.get("time").getAsString().startsWith(LocalDate.now().toString())
+                && Integer.parseInt(row.get("learnTime").getAsString()) > 0));
 
         tap(videos, R.id.vidos_listcahe);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.video_all_pop).performClick();
@@ -100,13 +110,21 @@ public class OfflineVideosTest extends MineTestSupport {
 
         PersonalCacheSectionAct sections = Host.opened(centre);
         ExpandableListView list = sections.findViewById(R.id.cache_mycourse_explist_cache);
+        // J15: a cached video plays full screen; where it stopped, a minute in, is kept in the cache
+        list.getExpandableListAdapter().getChildView(0, 1, false, null, list).performClick();
+        VideoPlayBlackAct player = Host.opened(sections);
+        Host.until(() -> player.getVideoView().getCurrentPosition() >= 60000, 1000);
+        Host.backTo(sections);
+        DBManager cache = new DBManager(sections);
+        cache.Open();
+        assertTrue(Integer.parseInt(cache.SelectBySectionId(player.getIntent().getStringExtra("sectionid")).getSection_paly_time()) >= 60000);
+
         tap(sections, R.id.lvDown_edit);
         ((CheckBox) list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.cache_cbSelect)).setChecked(true);
         assertEquals("删除(1)", ((TextView) sections.findViewById(R.id.cache_btnDelete)).getText().toString());
         tap(sections, R.id.cache_btnDelete);
         waitFor(() -> sections.getWindow().getDecorView().findViewById(R.id.pop_tv_ok) != null);
         sections.getWindow().getDecorView().findViewById(R.id.pop_tv_ok).performClick();
-        DBManager cache = new DBManager(sections);
         waitFor(() -> {
             cache.Open();
             return cache.SelectAll().size() == 2;
