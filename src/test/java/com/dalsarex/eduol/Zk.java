@@ -9,73 +9,86 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.bradador.eduol.R;
 import com.bradador.eduol.host.Host;
-import com.bradador.eduol.entity.course.Course;
-import com.bradador.eduol.repository.LoginRepository;
+import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
-import com.google.gson.Gson;
+import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
+import com.dalsarex.eduol.activity.home.ZKSelectNewCouseAct;
 import com.taltevan.base.net.ServerSetting;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import stubserver.StubServer;
 
 /**
- * What a ZK learner has when a job starts: the stand-in server, the privacy consent given, the
- * ZK course (自学考试) chosen and, when asked, its subjects chosen and the account 13700137000
- * signed in through the real login.
+ * What a ZK learner does when a job starts, as a user goes, against the stand-in server on a fresh
+ * install: a first start from the launcher (consent, the exam 自学考试), the subjects chosen by taps
+ * on the subject choice, the ZK home it opens and, when asked, the account 13700137000 signed in
+ * from the home's 我的 tab through the login screen.
  */
 public final class Zk extends Host {
     public static StubServer server;
 
-    public static void open(boolean subjectsChosen, boolean signedIn) throws Exception {
+    public static void open() throws Exception {
         server = StubServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, server.url());
         hostVideo();
-        LocalDataUtils data = LocalDataUtils.getInstance();
         // The store outlives a test: start from what a fresh install has.
         for (String key : new String[]{"couseNewList", "IsFirst", "Emaccount", "SaveProblem"}) {
-            data.Clearn(key);
+            LocalDataUtils.getInstance().Clearn(key);
         }
-        data.setIsShowPrivate("1");
-        data.setDeftCourse(new Gson().fromJson(server.store.first("courses", "id", "9000"), Course.class));
+    }
+
+    /** A first start from the launcher with the ZK course: the subject choice opens. */
+    public static ZKSelectNewCouseAct firstStart() throws Exception {
+        return (ZKSelectNewCouseAct) launch("自学考试");
+    }
+
+    /**
+     * The ZK home as a new learner reaches it: 人力资源管理 added to the subject chosen first, 〈 返回;
+     * then, when asked, 我的 → the avatar → the phone login (one-key login is unavailable here).
+     */
+    public static ZKHomeMainAct home(boolean signedIn) throws Exception {
+        ZKSelectNewCouseAct choice = firstStart();
+        View screen = choice.getWindow().getDecorView();
+        until(() -> find(screen, "汉语言文学") != null);
+        click(find(screen, "人力资源管理"));
+        click(find(screen, "〈 返回"));
+        ZKHomeMainAct home = next(choice, ZKHomeMainAct.class);
         if (signedIn) {
-            Map<String, String> login = new HashMap<>();
-            login.put("account", "13700137000");
-            login.put("password", "123456");
-            data.setAccount(await(new LoginRepository().fetchUserDetail(login)));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+            tab(home, 4);
+            tapPaced(home.findViewById(R.id.login_lne));
+            logIn(next(home, LoginRegisterAct.class), "13700137000", "123456");
         }
-        if (subjectsChosen) {
-            Activity choice = Robolectric.buildActivity(com.dalsarex.eduol.activity.home.ZKSelectNewCouseAct.class).setup().get();
-            until(() -> find(choice.getWindow().getDecorView(), "汉语言文学") != null);
-            click(find(choice.getWindow().getDecorView(), "人力资源管理"));
-            click(find(choice.getWindow().getDecorView(), "〈 返回"));
-            shadowOf(choice).getNextStartedActivity();
-        }
+        return home;
     }
 
-    /** The ZK home, as the launcher opens it for a learner whose subjects are chosen. */
-    public static com.dalsarex.eduol.activity.home.ZKHomeMainAct home() {
-        return Robolectric.buildActivity(com.dalsarex.eduol.activity.home.ZKHomeMainAct.class).setup().get();
-    }
-
-    /** The ZK home on a tab (1 做题, 2 直播, 3 班级, 4 我的), once the text shows there. */
-    public static com.dalsarex.eduol.activity.home.ZKHomeMainAct home(int tab, String shows) throws Exception {
-        com.dalsarex.eduol.activity.home.ZKHomeMainAct home = home();
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(tab);
+    /** The signed-in learner's home on a tab (1 做题, 2 直播, 3 班级, 4 我的), once the text shows there. */
+    public static ZKHomeMainAct home(int tab, String shows) throws Exception {
+        ZKHomeMainAct home = home(true);
+        tab(home, tab);
         until(() -> find(home.getWindow().getDecorView(), shows) != null);
         return home;
     }
 
+    /** Taps the tab in the home's bottom bar. */
+    private static void tab(ZKHomeMainAct home, int tab) {
+        click(((ViewGroup) home.findViewById(R.id.bottom_navigation_bar)).getChildAt(tab));
+    }
+
+    /** The closed screen's result handed to the screen that started it, as the system hands it. */
+    public static void back(Activity to, Activity closed) {
+        assertTrue("still open", closed.isFinishing());
+        shadowOf(to).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+    }
+
     public static void close() {
         server.stop();
+        undoLaunch();
     }
 
     /** Starts the screen the activity starts next (waiting for replies), as the host would. */

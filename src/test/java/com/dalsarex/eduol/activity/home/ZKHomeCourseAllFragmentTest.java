@@ -14,6 +14,7 @@ import com.bradador.eduol.ui.activity.home.HomeCourseDetailsAct;
 import com.dalsarex.eduol.Zk;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +25,19 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ZKHomeCourseAllFragmentTest {
 
+    @Before
+    public void open() throws Exception {
+        Zk.open();
+    }
+
     @After
     public void close() {
         Zk.close();
     }
 
-    private ZKHomeMainAct openHome() throws Exception {
-        Zk.open(true, false);
-        return Zk.home();
-    }
-
     @Test
     public void aSubjectShowsItsCoursesAndOpensOne() throws Exception {
-        ZKHomeMainAct home = openHome();
+        ZKHomeMainAct home = Zk.home(false);
         View screen = home.getWindow().getDecorView();
         until(() -> find(screen, "汉语言文学全程班") != null && find(screen, "现代汉语精讲") != null);
         click(find(screen, "现代汉语精讲"));
@@ -47,9 +48,8 @@ public class ZKHomeCourseAllFragmentTest {
 
     @Test
     public void aSubjectWithoutCoursesShowsTheEmptyPage() throws Exception {
-        Zk.open(true, false);
         Zk.server.on("main/getItemsByAttrId.do", request -> StubServer.Reply.fail(2000, "暂无数据"));
-        ZKHomeMainAct home = Zk.home();
+        ZKHomeMainAct home = Zk.home(false);
         until(() -> find(home.getWindow().getDecorView(), "暂无数据") != null);
     }
 }

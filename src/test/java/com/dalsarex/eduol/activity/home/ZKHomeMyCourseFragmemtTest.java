@@ -16,6 +16,7 @@ import com.bradador.eduol.util.data.LocalDataUtils;
 import com.dalsarex.eduol.Zk;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import app.dao.ReadVideoRecordStore;
 @RunWith(RobolectricTestRunner.class)
 public class ZKHomeMyCourseFragmemtTest {
 
+    @Before
+    public void open() throws Exception {
+        Zk.open();
+    }
+
     @After
     public void close() {
         Zk.close();
@@ -35,7 +41,6 @@ public class ZKHomeMyCourseFragmemtTest {
 
     @Test
     public void aBoughtClassOpensItsVideos() throws Exception {
-        Zk.open(true, true);
         ZKHomeMainAct home = Zk.home(3, "汉语言文学2024春季班");
         View screen = home.getWindow().getDecorView();
         click(find(screen, "汉语言文学2024春季班"));

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +15,7 @@ import com.bradador.eduol.util.data.SharedPreferencesUtil;
 import com.dalsarex.eduol.Zk;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +26,11 @@ import java.util.Arrays;
 /** J44: the ZK course search keeps its history and lists the courses whose name matches. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKSearchNewCouseActTest {
+
+    @Before
+    public void open() throws Exception {
+        Zk.open();
+    }
 
     @After
     public void close() {
@@ -41,7 +45,7 @@ public class ZKSearchNewCouseActTest {
 
     @Test
     public void searchFindsMatchingCoursesAndKeepsTheTerm() throws Exception {
-        Zk.open(true, false);
+        Zk.firstStart();
         ZKSearchNewCouseAct screen = Robolectric.buildActivity(ZKSearchNewCouseAct.class).setup().get();
         ZKHomeSearchCourseAct results = search(screen, "汉语");
         View list = results.getWindow().getDecorView();
@@ -50,7 +54,8 @@ public class ZKSearchNewCouseActTest {
         assertEquals(Arrays.asList("汉语"), SharedPreferencesUtil.getStringList(screen, "SEARCH_COURSE_HISTORY"));
 
         // Back on the search screen the term is in the history; an empty field searches the default term.
-        shadowOf(screen).receiveResult(new Intent(screen, ZKHomeSearchCourseAct.class), Activity.RESULT_CANCELED, null);
+        results.onBackPressed();
+        Zk.back(screen, results);
         assertEquals(View.GONE, screen.findViewById(R.id.search_history_no_data).getVisibility());
         ((EditText) screen.findViewById(R.id.home_search_edit_text)).setText("");
         click(screen.findViewById(R.id.home_search_go));
@@ -59,7 +64,7 @@ public class ZKSearchNewCouseActTest {
 
     @Test
     public void aTermWithoutCoursesShowsTheEmptyPage() throws Exception {
-        Zk.open(true, false);
+        Zk.firstStart();
         ZKSearchNewCouseAct screen = Robolectric.buildActivity(ZKSearchNewCouseAct.class).setup().get();
         ZKHomeSearchCourseAct results = search(screen, "会计电算化");
         until(() -> find(results.getWindow().getDecorView(), "暂无数据") != null);

@@ -4,19 +4,18 @@ import static com.dalsarex.eduol.Zk.click;
 import static com.dalsarex.eduol.Zk.find;
 import static com.dalsarex.eduol.Zk.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.util.data.LocalDataUtils;
+import com.bradador.eduol.ui.activity.splash.SplashAct;
 import com.bradador.eduol.util.data.SharedPreferencesUtil;
 import com.dalsarex.eduol.Zk;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +29,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ZKSelectNewCouseActTest {
 
+    @Before
+    public void open() throws Exception {
+        Zk.open();
+    }
+
     @After
     public void close() {
         Zk.close();
@@ -37,10 +41,8 @@ public class ZKSelectNewCouseActTest {
 
     @Test
     public void firstStartChoosesSubjectsThenOpensTheZkHome() throws Exception {
-        Zk.open(false, false);
-        // The launcher opens the subject choice while no subject has been chosen (getIsOnly null).
-        assertNull(LocalDataUtils.getInstance().getIsOnly());
-        ZKSelectNewCouseAct choice = Robolectric.buildActivity(ZKSelectNewCouseAct.class).setup().get();
+        // The exam list's ZK course opens the subject choice while no subject has been chosen.
+        ZKSelectNewCouseAct choice = Zk.firstStart();
         View screen = choice.getWindow().getDecorView();
         until(() -> find(screen, "行政管理") != null);
         // The first subject is chosen for a first-time learner; tapping another one adds it.
@@ -55,14 +57,13 @@ public class ZKSelectNewCouseActTest {
         until(() -> find(home.getWindow().getDecorView(), "人力资源管理") != null);
 
         // From now on the launcher opens the ZK home at once.
-        assertNotNull(LocalDataUtils.getInstance().getIsOnly());
+        assertEquals(ZKHomeMainAct.class, Zk.opened(Robolectric.buildActivity(SplashAct.class).setup().get()).getClass());
     }
 
     @Test
     public void withoutSubjectsFromTheServerTheEmptyPageShows() throws Exception {
-        Zk.open(false, false);
         Zk.server.on("main/getCourseLevelsNoLogin.do", request -> StubServer.Reply.fail(2000, "暂无数据"));
-        ZKSelectNewCouseAct choice = Robolectric.buildActivity(ZKSelectNewCouseAct.class).setup().get();
+        ZKSelectNewCouseAct choice = Zk.firstStart();
         until(() -> find(choice.getWindow().getDecorView(), "暂无数据") != null);
     }
 }

@@ -13,6 +13,7 @@ import com.dalsarex.eduol.Zk;
 import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ZKPersonalFragmemtTest {
 
+    @Before
+    public void open() throws Exception {
+        Zk.open();
+    }
+
     @After
     public void close() {
         Zk.close();
@@ -28,7 +34,6 @@ public class ZKPersonalFragmemtTest {
 
     @Test
     public void theStudyAnalysisScoresEachSubject() throws Exception {
-        Zk.open(true, true);
         ZKHomeMainAct home = Zk.home(4, "自考学员");
         View screen = home.getWindow().getDecorView();
         click(find(screen, "智能考评"));

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ZKAskQuestionsActTest {
 
+    @Before
+    public void open() throws Exception {
+        Zk.open();
+    }
+
     @After
     public void close() {
         Zk.close();
@@ -33,7 +39,7 @@ public class ZKAskQuestionsActTest {
     @Test
     public void aQuestionIsAskedAboutTheQuestionOnScreen() throws Exception {
         ZKQuestionTheTestAct practice = ZKQuestionTestPagerActTest.start(
-                ZKQuestionTestPagerActTest.openPaper("章节练习", "2023年4月现代汉语真题"), R.id.tif_istest);
+                ZKQuestionTestPagerActTest.openPaper(Zk.home(1, "现代汉语"), "章节练习", "2023年4月现代汉语真题"), R.id.tif_istest);
         until(() -> find(practice.getWindow().getDecorView(), "评论") != null);
         click(find(practice.getWindow().getDecorView(), "评论"));
         ZKAskQuestionsAct ask = Zk.next(practice, ZKAskQuestionsAct.class);
@@ -50,7 +56,7 @@ public class ZKAskQuestionsActTest {
 
     @Test
     public void aReplyIsAddedToATopic() throws Exception {
-        Zk.open(true, true);
+        Zk.home(true);
         JsonObject row = Zk.server.store.first("tbTopics", "id", "9951").deepCopy();
         row.add("user", Zk.server.store.first("users", "id", "9901"));
         Topic topic = new Gson().fromJson(row, Topic.class);

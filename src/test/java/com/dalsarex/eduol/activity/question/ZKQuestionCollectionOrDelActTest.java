@@ -5,9 +5,7 @@ import static com.dalsarex.eduol.Zk.find;
 import static com.dalsarex.eduol.Zk.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.bradador.eduol.R;
@@ -17,6 +15,7 @@ import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
 import com.dalsarex.eduol.activity.personal.ZKPersonalIntelligenteAct;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,20 +24,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ZKQuestionCollectionOrDelActTest {
 
+    @Before
+    public void open() throws Exception {
+        Zk.open();
+    }
+
     @After
     public void close() {
         Zk.close();
     }
 
-    /** The 做题 tab of the ZK home, with the learner's account. */
-    private static ZKHomeMainAct questionTab() throws Exception {
-        Zk.open(true, true);
-        return Zk.home(1, "现代汉语");
-    }
-
     @Test
     public void wrongQuestionsAreTakenOutOfTheBook() throws Exception {
-        ZKHomeMainAct home = questionTab();
+        ZKHomeMainAct home = Zk.home(1, "现代汉语");
         click(find(home.getWindow().getDecorView(), "我的错题"));
         ZKQuestionCollectionOrDelAct book = Zk.next(home, ZKQuestionCollectionOrDelAct.class);
         until(() -> find(book.getWindow().getDecorView(), "1、现代汉语模拟卷（一）") != null);
@@ -55,18 +53,20 @@ public class ZKQuestionCollectionOrDelActTest {
 
     @Test
     public void aQuestionCollectedInAPaperIsListedUnderTheCollection() throws Exception {
+        ZKHomeMainAct home = Zk.home(1, "现代汉语");
         ZKQuestionTheTestAct exam = ZKQuestionTestPagerActTest.start(
-                ZKQuestionTestPagerActTest.openPaper("模拟考试", "现代汉语模拟卷（一）"), R.id.tif_btstart);
+                ZKQuestionTestPagerActTest.openPaper(home, "模拟考试", "现代汉语模拟卷（一）"), R.id.tif_btstart);
         View screen = exam.getWindow().getDecorView();
         until(() -> find(screen, "北京语音") != null);
         click(find(screen, "北京语音"));
         // Handed in, then reviewed (查看解析), where the question shown is collected.
         ZKPersonalIntelligenteAct report = ZKQuestionTestPagerActTest.handIn(exam);
-        shadowOf(exam).receiveResult(report.getIntent(), Activity.RESULT_CANCELED, null);
+        click(find(report.getWindow().getDecorView(), "查看解析"));
+        Zk.back(exam, report);
         click(exam.findViewById(R.id.zuo_collectionView));
         until(() -> find(screen, exam.getString(R.string.collection_cancel)) != null);
 
-        ZKHomeMainAct home = Zk.home(1, "现代汉语");
+        // Back on the home's 做题 tab.
         click(find(home.getWindow().getDecorView(), "我的收藏"));
         ZKQuestionCollectionOrDelAct collection = Zk.next(home, ZKQuestionCollectionOrDelAct.class);
         until(() -> find(collection.getWindow().getDecorView(), "1、现代汉语模拟卷（一）") != null);
@@ -75,7 +75,7 @@ public class ZKQuestionCollectionOrDelActTest {
 
     @Test
     public void aRecordedPaperIsDoneAgain() throws Exception {
-        ZKHomeMainAct home = questionTab();
+        ZKHomeMainAct home = Zk.home(1, "现代汉语");
         click(find(home.getWindow().getDecorView(), "做题记录"));
         ZKQuestionRecordAct records = Zk.next(home, ZKQuestionRecordAct.class);
         until(() -> find(records.getWindow().getDecorView(), "1、现代汉语模拟卷（一）") != null);

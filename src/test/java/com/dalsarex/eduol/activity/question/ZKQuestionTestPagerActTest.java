@@ -7,7 +7,6 @@ import static com.dalsarex.eduol.Zk.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.bradador.eduol.R;
@@ -17,6 +16,7 @@ import com.dalsarex.eduol.activity.personal.ZKPersonalIntelligenteAct;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,21 +24,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** J45 and J46: a subject's papers, the exam and the practice mode of ZKQuestionTheTestAct. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKQuestionTestPagerActTest {
+
+    @Before
+    public void open() throws Exception {
+        Zk.open();
+    }
 
     @After
     public void close() {
         Zk.close();
     }
 
-    /** From the start to the paper's cover: the 做题 tab, the subject's row button, the paper. */
-    static ZKQuestionTestInterfaceAct openPaper(String rowButton, String paper) throws Exception {
-        Zk.open(true, true);
-        ZKHomeMainAct home = Zk.home(1, "现代汉语");
+    /** From the home's 做题 tab to the paper's cover: the subject's row button, the paper. */
+    static ZKQuestionTestInterfaceAct openPaper(ZKHomeMainAct home, String rowButton, String paper) throws Exception {
         View screen = home.getWindow().getDecorView();
         click(((View) find(screen, "现代汉语").getParent()).findViewById(rowButton.equals("模拟考试") ? R.id.q_item_test : R.id.q_item_zuoti));
         ZKQuestionTestPagerAct papers = Zk.next(home, ZKQuestionTestPagerAct.class);
@@ -63,7 +64,7 @@ public class ZKQuestionTestPagerActTest {
 
     @Test
     public void aMockExamIsHandedInAndScored() throws Exception {
-        ZKQuestionTheTestAct exam = start(openPaper("模拟考试", "现代汉语模拟卷（一）"), R.id.tif_btstart);
+        ZKQuestionTheTestAct exam = start(openPaper(Zk.home(1, "现代汉语"), "模拟考试", "现代汉语模拟卷（一）"), R.id.tif_btstart);
         int reports = Zk.server.store.where("tbReports", "paperId", "9801").size();
         View screen = exam.getWindow().getDecorView();
         until(() -> find(screen, "北京语音") != null);
@@ -88,12 +89,13 @@ public class ZKQuestionTestPagerActTest {
         // The result page shows the server's counts: 5 questions, 2 answered, both right.
         find(report.getWindow().getDecorView(), "");
         View page = report.getSupportFragmentManager().getFragments().get(0).getView();
-        for (String shown : new String[]{"5道题", "2道题", "100%", "查看解析"}) {
+        for (String shown : new String[]{"5道题", "2道题", "100%"}) {
             assertTrue(shown, find(page, shown) != null);
         }
 
-        // 查看解析 on the result screen comes back without a result: the answers are reviewed.
-        shadowOf(exam).receiveResult(report.getIntent(), Activity.RESULT_CANCELED, null);
+        // 查看解析 on the result screen: back on the paper, the answers are reviewed.
+        click(find(page, "查看解析"));
+        Zk.back(exam, report);
         assertEquals(View.INVISIBLE, exam.findViewById(R.id.their_test).getVisibility());
         ZKQuestionTheTestAct.viewPager.setCurrentItem(2);
         assertTrue(find(screen, "参考答案：A,B,D") != null);
@@ -101,7 +103,7 @@ public class ZKQuestionTestPagerActTest {
 
     @Test
     public void practiceShowsTheAnswerAtOnce() throws Exception {
-        ZKQuestionTestInterfaceAct cover = openPaper("章节练习", "2023年4月现代汉语真题");
+        ZKQuestionTestInterfaceAct cover = openPaper(Zk.home(1, "现代汉语"), "章节练习", "2023年4月现代汉语真题");
         assertTrue(find(cover.getWindow().getDecorView(), "4800人") != null && find(cover.getWindow().getDecorView(), "4分及格") != null);
         ZKQuestionTheTestAct practice = start(cover, R.id.tif_istest);
         View screen = practice.getWindow().getDecorView();

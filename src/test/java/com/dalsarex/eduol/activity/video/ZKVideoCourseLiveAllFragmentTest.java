@@ -16,6 +16,7 @@ import com.dalsarex.eduol.Zk;
 import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ZKVideoCourseLiveAllFragmentTest {
 
+    @Before
+    public void open() throws Exception {
+        Zk.open();
+    }
+
     @After
     public void close() {
         Zk.close();
@@ -35,7 +41,6 @@ public class ZKVideoCourseLiveAllFragmentTest {
 
     @Test
     public void aLessonOnAirOpensTheLiveRoom() throws Exception {
-        Zk.open(true, true);
         ZKHomeMainAct home = Zk.home(2, "现代汉语课堂直播");
         View screen = home.getWindow().getDecorView();
         assertTrue(find(screen, "直播结束") != null);
@@ -49,7 +54,6 @@ public class ZKVideoCourseLiveAllFragmentTest {
 
     @Test
     public void aReplayIsWatched() throws Exception {
-        Zk.open(true, true);
         ZKHomeMainAct home = Zk.home(2, "直播回顾");
         View screen = home.getWindow().getDecorView();
         click(find(screen, "直播回顾"));
