@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.shop.AllShopSearchActivity;
 import com.bradador.eduol.ui.activity.shop.ShopBooksDetailActivity;
 import com.bradador.eduol.ui.activity.shop.entity.ShopBookInfo;
@@ -18,7 +19,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -101,8 +101,9 @@ public class AllShopSearchActivityTest extends ShopUser {
 
     @Test
     public void failedRequestShowsTheRetryView() throws Exception {
+        HomeMainAct main = signedIn();
         server.stop();
-        AllShopSearchActivity shop = Robolectric.buildActivity(AllShopSearchActivity.class).setup().get();
+        AllShopSearchActivity shop = open(main, R.id.ll_shop);
         waitFor(() -> shop.findViewById(R.id.custom_loading_error_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, shop.findViewById(R.id.shop_filter_layout).getVisibility());
     }

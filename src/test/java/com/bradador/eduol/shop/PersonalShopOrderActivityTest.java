@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,14 +14,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.shop.CourseEvaluateActivity;
 import com.bradador.eduol.ui.activity.shop.PersonalShopOrderActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,9 +81,8 @@ public class PersonalShopOrderActivityTest extends ShopUser {
         assertNull(order("SO20240320004"));
 
         tap(0, R.id.tv_order_connect_comment);
-        Intent review = shadowOf(orders).getNextStartedActivity();
-        assertEquals(302, review.getIntExtra("productId", 0));
-        CourseEvaluateActivity evaluate = Robolectric.buildActivity(CourseEvaluateActivity.class, review).setup().get();
+        CourseEvaluateActivity evaluate = next(orders);
+        assertEquals(302, evaluate.getIntent().getIntExtra("productId", 0));
         click(evaluate.findViewById(R.id.iv_course_evaluate_four));
         ((EditText) evaluate.findViewById(R.id.et_course_evaluate)).setText("内容很全，快递也快");
         click(evaluate.findViewById(R.id.rtv_course_evaluate_commit));
@@ -111,8 +108,9 @@ public class PersonalShopOrderActivityTest extends ShopUser {
 
     @Test
     public void aReviewNeedsFiveCharactersNotOnlyDigits() throws Exception {
-        CourseEvaluateActivity evaluate = Robolectric.buildActivity(CourseEvaluateActivity.class,
-                new Intent().putExtra("productId", 301).putExtra("orderId", "SO20240215002")).setup().get();
+        openOrders();
+        tap(2, R.id.tv_order_connect_comment);
+        CourseEvaluateActivity evaluate = next(orders);
         EditText text = evaluate.findViewById(R.id.et_course_evaluate);
         View commit = evaluate.findViewById(R.id.rtv_course_evaluate_commit);
         click(commit);
@@ -128,8 +126,9 @@ public class PersonalShopOrderActivityTest extends ShopUser {
 
     @Test
     public void failedRequestShowsTheRetryView() throws Exception {
+        HomeMainAct main = signedIn();
         server.stop();
-        PersonalShopOrderActivity orders = Robolectric.buildActivity(PersonalShopOrderActivity.class).setup().get();
+        PersonalShopOrderActivity orders = open(main, R.id.ll_order);
         waitFor(() -> orders.findViewById(R.id.custom_loading_error_layout).getVisibility() == View.VISIBLE);
     }
 }

@@ -1,30 +1,18 @@
 package com.bradador.eduol.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradador.eduol.R;
-import com.bradador.eduol.entity.User;
-import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.host.Host;
-import com.bradador.eduol.network.LoginApi;
-import com.bradador.eduol.network.MainApi;
 import com.bradador.eduol.ui.activity.HomeMainAct;
-import com.bradador.eduol.ui.activity.home.HomeSelectCouseAct;
-import com.bradador.eduol.ui.activity.home.HomeSelectCouseChildAct;
-import com.bradador.eduol.ui.activity.splash.SplashAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.taltevan.base.net.RetrofitManager;
 import com.taltevan.base.net.ServerSetting;
 
 import org.junit.After;
@@ -32,33 +20,24 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 /**
- * The state a shop user has: the stand-in server, the course chosen from its list and the seeded
- * buyer signed in through the real login. Helpers wait for replies and reach list rows.
+ * The stand-in server, and the seeded buyer's way from the launcher: the course chosen and the
+ * sign-in through the login screen. Helpers wait for replies and reach list rows.
  */
 abstract class ShopUser {
 
     protected StubServer server;
 
     @Before
-    public void signIn() throws Exception {
+    public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, server.url());
-        List<Course> courses = RetrofitManager.getRetrofit().create(MainApi.class).getCourseList(new HashMap<>()).blockingFirst().getV();
-        LocalDataUtils.getInstance().setCouseList(courses);
-        LocalDataUtils.getInstance().setDeftCourse(courses.get(0));
-        Map<String, String> login = new HashMap<>();
-        login.put("account", "13800000001");
-        login.put("password", "shop1234");
-        User user = RetrofitManager.getRetrofit().create(LoginApi.class).getUserDetail(login).blockingFirst().getV();
-        LocalDataUtils.getInstance().setAccount(user);
+        // A fresh install: nobody signed in yet.
+        LocalDataUtils.getInstance().setAccount(null);
     }
 
     @After
@@ -68,16 +47,24 @@ abstract class ShopUser {
     }
 
     /**
-     * The signed-in user's way from the launcher, as on a fresh install: consent, the first
-     * certificate and its first level, the main screen's 我的 tab, then the entry tapped
-     * (图书商城 or 我的订单).
+     * The buyer's way from the launcher, as on a fresh install: consent, the first certificate and
+     * its first level, then the seeded buyer signs in from the main screen's 我的 tab.
      */
-    <A extends Activity> A fromTheLauncher(int entry) throws Exception {
+    static HomeMainAct signedIn() throws Exception {
         HomeMainAct main = Host.launch("会计从业资格", "初级会计");
-        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(3).performClick();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(entry).performClick();
+        Host.signIn(main, "13800000001", "shop1234");
+        return main;
+    }
+
+    /** The 我的 tab's entry tapped (图书商城 or 我的订单): the screen it opens. */
+    static <A extends Activity> A open(HomeMainAct main, int entry) throws Exception {
+        Host.tapPaced(main.findViewById(entry));
         return next(main);
+    }
+
+    /** The signed-in buyer's way from the launcher to the 我的 tab's entry. */
+    <A extends Activity> A fromTheLauncher(int entry) throws Exception {
+        return open(signedIn(), entry);
     }
 
     /** The screen the activity started last, set up as the system would. */

@@ -3,6 +3,8 @@ package com.bradador.eduol.work;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
@@ -18,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J55: today's urgent jobs, and the empty page when there are none. */
+import java.util.ArrayList;
+
+/** J55: today's urgent jobs, and the error page when they can't be loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayUrgentJobTest {
 
@@ -48,10 +52,14 @@ public class TodayUrgentJobTest {
     }
 
     @Test
-    public void noUrgentJobShowsTheEmptyPage() throws Exception {
-        Work.server.store.all("workJobs").forEach(job -> job.addProperty("recruitmentState", 0));
+    public void aFailedRequestShowsTheErrorPage() throws Exception {
+        Work.server.stop();
         TodayUrgentJobActivity urgent = Robolectric.buildActivity(TodayUrgentJobActivity.class).setup().get();
-        Work.until(() -> Work.find(urgent, R.id.rv_today_urgent) == null);
+        ArrayList<View> error = new ArrayList<>();
+        Work.until(() -> {
+            urgent.getWindow().getDecorView().findViewsWithText(error, "加载失败，点击重试", View.FIND_VIEWS_WITH_TEXT);
+            return error.stream().anyMatch(View::isShown);
+        });
         assertNull(Work.find(urgent, R.id.scrool_view));
     }
 }

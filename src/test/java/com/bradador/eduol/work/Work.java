@@ -17,25 +17,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradador.eduol.R;
 
 import com.bradador.eduol.host.Host;
-import com.bradador.eduol.repository.LoginRepository;
 import com.bradador.eduol.util.data.LocalDataUtils;
-import com.bradador.eduol.util.location.MyUtils;
 import com.taltevan.base.net.ServerSetting;
 
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer;
 
 /**
- * What a job seeker has before opening the job screens: the stand-in server and the seeded
- * account (13900008001, with a resume, a job wish and two applications) signed in through the real
- * login, and joined to the job servers as the main screen does (MyUtils.yzbUserLogin).
+ * What a job seeker has before the host opens the job screens: the stand-in server, a first start
+ * from the launcher and the seeded account (13900008001, with a resume, a job wish and two
+ * applications) signed in on the login screen, which joins it to the job servers (MyUtils.yzbUserLogin).
  */
 final class Work extends Host {
     static StubServer server;
@@ -43,16 +39,15 @@ final class Work extends Host {
     static void open() throws Exception {
         server = StubServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, server.url());
-        Map<String, String> login = new HashMap<>();
-        login.put("account", "13900008001");
-        login.put("password", "work8001");
-        LocalDataUtils.getInstance().setAccount(await(new LoginRepository().fetchUserDetail(login)));
-        MyUtils.yzbUserLogin();
+        // A fresh install: nobody signed in yet.
+        LocalDataUtils.getInstance().setAccount(null);
+        signIn(launch("会计从业资格", "初级会计"), "13900008001", "work8001");
         until(() -> !server.store.all("workTokens").isEmpty());
     }
 
     static void close() {
         server.stop();
+        undoLaunch();
     }
 
     /** Taps the shown view of that id (the newest one, for popups shown over the screen). */
