@@ -196,11 +196,16 @@ public class Host {
 
     /** Signs in from the main screen's 我的 tab: 登录/注册, then the phone login (one-key login is unavailable here). */
     public static User signIn(HomeMainAct main, String phone, String password) throws Exception {
+        return logIn(loginScreen(main), phone, password);
+    }
+
+    /** The main screen's 我的 tab, then 登录/注册: the login screen. */
+    public static LoginRegisterAct loginScreen(HomeMainAct main) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(3).performClick();
         ShadowLooper.idleMainLooper();
         tapPaced(main.findViewById(R.id.tv_login));
-        return logIn(opened(main), phone, password);
+        return opened(main);
     }
 
     /** Logs in on the login screen with the phone and password, as a user does. */

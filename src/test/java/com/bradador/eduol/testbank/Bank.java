@@ -8,21 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.host.Host;
 import com.bradador.eduol.R;
-import com.bradador.eduol.entity.User;
-import com.bradador.eduol.entity.course.Course;
-import com.bradador.eduol.entity.course.CourseLevelBean;
-import com.bradador.eduol.repository.HomeRepository;
-import com.bradador.eduol.repository.LoginRepository;
 import com.bradador.eduol.ui.activity.HomeMainAct;
+import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
-import com.google.gson.Gson;
 import com.taltevan.base.net.ServerSetting;
 
 import org.robolectric.Robolectric;
@@ -36,38 +31,45 @@ import app.dao.TikuDownloader;
 import stubserver.StubServer;
 
 /**
- * What a learner has before opening the question bank: the stand-in server, an account signed up
- * and signed in through the real login, and the certificate and level chosen (会计从业资格, 初级会计).
+ * What a learner has before opening the question bank, reached as a user goes: the stand-in server,
+ * a first start from the launcher (consent, 会计从业资格, 初级会计) and an account registered on the
+ * login screen with the SMS code the server sent.
  */
 final class Bank extends Host {
     static StubServer server;
+    static HomeMainAct main;
 
     static void open() throws Exception {
         server = StubServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, server.url());
         LocalDataUtils data = LocalDataUtils.getInstance();
         // One JVM runs every test: start from what a fresh install holds.
+        data.setAccount(null);
         data.pService.remove("ConfigShare");
         data.pService.remove("tiku_json_version1");
         Field downloading = TikuDownloader.class.getDeclaredField("downloading");
         downloading.setAccessible(true);
         downloading.set(TikuDownloader.getInstance(), false);
-        data.setAccount(signIn("13800001111"));
-        data.setDeftCourse(new Gson().fromJson(server.store.first("courses", "id", "1"), Course.class));
-        List<CourseLevelBean> levels = await(new HomeRepository().fetchCourseLevels(params("courseId", "1")));
-        data.setCourseLevel(levels.get(0));
+        main = launch("会计从业资格", "初级会计");
+        register("13800001111");
     }
 
     static void close() {
+        undoLaunch();
         server.stop();
     }
 
-    static User signIn(String phone) throws Exception {
-        LoginRepository login = new LoginRepository();
-        await(login.fetchStatusText(params("phone", phone, "template", "T")));
-        String code = server.store.where("smsCodes", "phone", phone).get(0).get("code").getAsString();
-        await(login.fetchUserProfile(params("account", phone, "password", "pw1234", "checksms", code)));
-        return await(login.fetchUserDetail(params("account", phone, "password", "pw1234")));
+    /** 我的 → 登录/注册 → 注册: the phone, the SMS code the server sent (read off the SMS), a password. */
+    static void register(String phone) throws Exception {
+        LoginRegisterAct login = loginScreen(main);
+        tapPaced(login.findViewById(R.id.tv_regist));
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        ((CompoundButton) login.findViewById(R.id.cb_user_agree)).setChecked(true);
+        tapPaced(login.findViewById(R.id.tv_vcode));
+        until(() -> !server.store.where("smsCodes", "phone", phone).isEmpty(), 0);
+        ((TextView) login.findViewById(R.id.et_vcode)).setText(server.store.where("smsCodes", "phone", phone).get(0).get("code").getAsString());
+        logIn(login, phone, "pw1234");
+        until(login::isFinishing, 0); // signed in: the screens that follow the login are rebuilt
     }
 
     /** The learner takes a moment: taps closer than a second apart (by the clock) are ignored. */
@@ -82,19 +84,6 @@ final class Bank extends Host {
         collect(activity.getWindow().getDecorView(), id, found);
         found.get(found.size() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Whether a shown text on the screen reads so. */
@@ -124,14 +113,14 @@ final class Bank extends Host {
     }
 
     /** The main screen, on its question-bank tab (题库). */
-    static AppCompatActivity questionBankTab() throws Exception {
-        HomeMainAct main = Robolectric.buildActivity(HomeMainAct.class).setup().get();
-        View tab = withText(main.findViewById(R.id.bottom_navigation_bar), "题库");
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        until(() -> ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem() == 2);
+    static HomeMainAct questionBankTab() throws Exception {
+        return tab(2);
+    }
+
+    /** The main screen, on its tab of that place (2 题库, 3 我的). */
+    static HomeMainAct tab(int place) throws Exception {
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(place).performClick();
+        until(() -> ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem() == place);
         return main;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
@@ -125,6 +126,8 @@ public class ChapterExercisesTest {
         assertEquals(Integer.valueOf(2), saved.get(2).getAnswerCorrect());
 
         // The answer sheet counts them and jumps to a question (the short answer).
+        int shortAnswerPage = indexOf(exercise, 50106);
+        page(exercise, 50101);
         Bank.later();
         Bank.tap(exercise, R.id.tv_answerSheet);
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -136,7 +139,7 @@ public class ChapterExercisesTest {
         }
         GridView shortAnswers = types.getAdapter().getView(shortAnswer, null, types).findViewById(R.id.answer_sheet_grid);
         shortAnswers.performItemClick(null, 0, 0);
-        assertEquals(indexOf(exercise, 50106), ((ViewPager) exercise.findViewById(R.id.vp_groupsViewPager)).getCurrentItem());
+        assertEquals(shortAnswerPage, ((ViewPager) exercise.findViewById(R.id.vp_groupsViewPager)).getCurrentItem());
 
         // Larger text and the night look, kept in DisplayPrefs.
         Bank.later();
@@ -148,17 +151,23 @@ public class ChapterExercisesTest {
         assertEquals(20f, title.getTextSize(), 0.1f);
         assertTrue(DisplayPrefs.getInstance().isNightMode());
 
-        Bank.later();
-        Bank.tap(exercise, R.id.tv_test);
-        Bank.tap(exercise, R.id.pop_tv_cancle); // "3 questions left, hand in?" -> 交卷
-        Bank.until(() -> shadowOf(exercise).peekNextStartedActivity() != null);
-        JSONObject report = new JSONObject(EduolGetUtil.ReJsonVtr(shadowOf(exercise).peekNextStartedActivity().getStringExtra("Message")));
+        Intent scored = handIn(exercise); // "3 questions left, hand in?" -> 交卷
+        JSONObject report = new JSONObject(EduolGetUtil.ReJsonVtr(scored.getStringExtra("Message")));
         assertEquals(2, report.getInt("answerCorrectNum"));
         assertEquals(66, report.getInt("correctRate"));
-        MineScoreAct score = Bank.next(exercise, MineScoreAct.class);
+        MineScoreAct score = Robolectric.buildActivity(MineScoreAct.class, scored).setup().get();
         assertEquals("3/1", Bank.text(score.getWindow().getDecorView(), R.id.tv_index_num) + "/"
                 + Bank.text(score.getWindow().getDecorView(), R.id.tv_wrong_num));
         assertEquals(1, Bank.server.store.where("tbWrong", "questionLibId", "50102").size());
+    }
+
+    /** 交卷, on being asked about the questions left too: the start of the score screen. */
+    static Intent handIn(AppCompatActivity exercise) throws Exception {
+        Bank.later();
+        Bank.tap(exercise, R.id.tv_test);
+        Bank.tap(exercise, R.id.pop_tv_cancle);
+        Bank.until(() -> shadowOf(exercise).peekNextStartedActivity() != null);
+        return shadowOf(exercise).getNextStartedActivity();
     }
 
     /** J31: the learning record is what the learner did: a chapter handed in today counts today. */
@@ -167,12 +176,9 @@ public class ChapterExercisesTest {
         ChapterExercisesAct exercise = startChapter();
         page(exercise, 50101).findViewById(R.id.check_a).performClick(); // right
         page(exercise, 50102).findViewById(R.id.check_a).performClick(); // wrong
-        Bank.later();
-        Bank.tap(exercise, R.id.tv_test);
-        Bank.tap(exercise, R.id.pop_tv_cancle);
-        Bank.until(() -> shadowOf(exercise).peekNextStartedActivity() != null);
-
-        Activity record = Robolectric.buildActivity(PersonalLearnRecordAct.class).setup().get();
+        handIn(exercise);
+        Bank.tapPaced(Bank.tab(3).findViewById(R.id.ll_user_study_info).findViewById(R.id.tv_look_more)); // 我的: 学习记录 查看更多
+        Activity record = Bank.next(Bank.main, PersonalLearnRecordAct.class);
         Bank.until(() -> "1天".contentEquals(Bank.text(record.getWindow().getDecorView(), R.id.tv_study_days)));
         assertEquals("2", Bank.text(record.getWindow().getDecorView(), R.id.tv_question_num));
         assertEquals("50%", Bank.text(record.getWindow().getDecorView(), R.id.tv_correct_rate));

@@ -46,29 +46,36 @@ public class PaperTest {
         return papers.getChildAt(index);
     }
 
-    @Test
-    public void pastPaperIsTakenAndScored() throws Exception {
+    /** 历年真题 → the first paper's page. */
+    static ExamPreparationPageAct pastPaper() throws Exception {
         HistoryQuestionTestPagerListAct list = PracticeDailyTest.entry(R.id.question_past_years, HistoryQuestionTestPagerListAct.class);
         assertEquals("2023年会计基础真题", Bank.text(row(list, 0), R.id.item_tv_title));
         row(list, 0).findViewById(R.id.item_tv_start).performClick();
-        ExamPreparationPageAct prepare = Bank.next(list, ExamPreparationPageAct.class);
-        assertEquals("60分钟", Bank.text(prepare.getWindow().getDecorView(), R.id.tif_time));
-        assertEquals("4800人", Bank.text(prepare.getWindow().getDecorView(), R.id.tif_num));
-        assertEquals("6分及格", Bank.text(prepare.getWindow().getDecorView(), R.id.tif_standard));
-        Bank.until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the paper's questions are in
+        return Bank.next(list, ExamPreparationPageAct.class);
+    }
+
+    /** 开始考试 on the paper's page, once its questions are in: the exam, paged. */
+    static MockTestAct start(ExamPreparationPageAct prepare) throws Exception {
+        Bank.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         Bank.later();
         Bank.tap(prepare, R.id.tif_btstart);
         MockTestAct exam = Bank.next(prepare, MockTestAct.class);
         ViewPager pager = exam.findViewById(R.id.vp_groupsViewPager);
         Bank.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
         Bank.later();
+        return exam;
+    }
+
+    @Test
+    public void pastPaperIsTakenAndScored() throws Exception {
+        ExamPreparationPageAct prepare = pastPaper();
+        assertEquals("60分钟", Bank.text(prepare.getWindow().getDecorView(), R.id.tif_time));
+        assertEquals("4800人", Bank.text(prepare.getWindow().getDecorView(), R.id.tif_num));
+        assertEquals("6分及格", Bank.text(prepare.getWindow().getDecorView(), R.id.tif_standard));
+        MockTestAct exam = start(prepare);
         ChapterExercisesTest.page(exam, 50101).findViewById(R.id.check_a).performClick(); // key A
         ChapterExercisesTest.page(exam, 50201).findViewById(R.id.check_c).performClick(); // key C
-        Bank.later();
-        Bank.tap(exam, R.id.tv_test);
-        Bank.tap(exam, R.id.pop_tv_cancle); // two left: 交卷
-        Bank.until(() -> shadowOf(exam).peekNextStartedActivity() != null);
-        Intent score = shadowOf(exam).getNextStartedActivity();
+        Intent score = ChapterExercisesTest.handIn(exam); // two left: 交卷
         assertEquals(MineScoreAct.class.getName(), score.getComponent().getClassName());
         assertEquals(801, score.getIntExtra("PaperId", 0));
         assertEquals(2, new JSONObject(EduolGetUtil.ReJsonVtr(score.getStringExtra("Message"))).getInt("examScore"));

@@ -8,9 +8,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.ui.activity.testbank.search.SearchQuestionAct;
 import com.bradador.eduol.ui.activity.testbank.search.SearchQuestionDetailAct;
-import com.bradador.eduol.ui.activity.testbank.search.SearchQuestionResultAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 /** J26: the discussion of a question: its topics and replies, asking and replying. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +34,7 @@ public class QuestionReplyPopupTest {
 
     @Test
     public void learnerReadsTheDiscussionAsksAndReplies() throws Exception {
-        SearchQuestionAct search = PracticeDailyTest.entry(R.id.rl_search_test, SearchQuestionAct.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText("基本职能");
-        Bank.later();
-        Bank.tap(search, R.id.img_start_search);
-        SearchQuestionResultAct results = SearchQuestionTest.results(search, 1);
-        ((RecyclerView) results.findViewById(R.id.rv_search_result)).getChildAt(0).performClick();
-        SearchQuestionDetailAct question = Bank.next(results, SearchQuestionDetailAct.class);
+        SearchQuestionDetailAct question = SearchQuestionTest.question("基本职能");
         Bank.until(() -> question.findViewById(R.id.tv_review_comments) != null);
         Bank.tap(question, R.id.tv_review_comments);
 

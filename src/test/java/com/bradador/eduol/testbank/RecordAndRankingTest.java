@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.network.TestBankApi;
 import com.bradador.eduol.ui.activity.testbank.QuestionRankingListAct;
 import com.bradador.eduol.ui.activity.testbank.QuestionRecordAct;
 import com.bradador.eduol.ui.activity.testbank.problem.ChapterExercisesAct;
-import com.taltevan.base.net.RetrofitManager;
+import com.bradador.eduol.ui.activity.testbank.problem.MockTestAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,12 +37,6 @@ public class RecordAndRankingTest {
         Bank.close();
     }
 
-    static void handIn(String model, String chapterId, String paperId, String questionIds) throws Exception {
-        Bank.await(RetrofitManager.getRetrofit().create(TestBankApi.class).saveUserPaper(Bank.params("model", model,
-                "subcourseId", "111", "chapterId", chapterId, "paperId", paperId, "questionIds", questionIds,
-                "answers", "[{\"didQuestionId\":50101,\"didAnswer\":\"A\"}]")));
-    }
-
     static View firstRow(ListView list, String title) throws Exception {
         Bank.until(() -> list.getChildCount() > 0 && title.equals(Bank.text(list.getChildAt(0), R.id.item_tv_title)));
         return list.getChildAt(0);
@@ -51,8 +44,12 @@ public class RecordAndRankingTest {
 
     @Test
     public void recordsOfBothKindsAreListedAndAChapterIsDoneAgain() throws Exception {
-        handIn("3", "0", "801", "50101,50102,50103,50201,");
-        handIn("2", "1101", "0", "50101,50102,");
+        ChapterExercisesAct chapter = ChapterExercisesTest.startChapter();
+        ChapterExercisesTest.page(chapter, 50101).findViewById(R.id.check_a).performClick();
+        ChapterExercisesTest.handIn(chapter);
+        MockTestAct paper = PaperTest.start(PaperTest.pastPaper());
+        ChapterExercisesTest.page(paper, 50201).findViewById(R.id.check_c).performClick();
+        ChapterExercisesTest.handIn(paper);
         QuestionRecordAct records = PracticeDailyTest.entry(R.id.tv_question_record, QuestionRecordAct.class);
         ListView list = records.findViewById(R.id.waterdrop_mylistview_o);
         firstRow(list, "2023年会计基础真题"); // papers first
@@ -67,7 +64,7 @@ public class RecordAndRankingTest {
         Bank.until(() -> shadowOf(records).peekNextStartedActivity() != null);
         Intent again = shadowOf(records).getNextStartedActivity();
         assertEquals(ChapterExercisesAct.class.getName(), again.getComponent().getClassName());
-        assertEquals("50101,50102", again.getStringExtra("Questionstr"));
+        assertEquals("50101,50102,50103,50104,50105,50106", again.getStringExtra("Questionstr"));
     }
 
     @Test

@@ -42,6 +42,17 @@ public class SearchQuestionTest {
         return results;
     }
 
+    /** 搜题: the words typed and searched, then the one question found opened. */
+    static SearchQuestionDetailAct question(String words) throws Exception {
+        SearchQuestionAct search = PracticeDailyTest.entry(R.id.rl_search_test, SearchQuestionAct.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText(words);
+        Bank.later();
+        Bank.tap(search, R.id.img_start_search);
+        SearchQuestionResultAct results = results(search, 1);
+        ((RecyclerView) results.findViewById(R.id.rv_search_result)).getChildAt(0).performClick();
+        return Bank.next(results, SearchQuestionDetailAct.class);
+    }
+
     @Test
     public void aSuggestedWordFindsQuestionsAndOneIsShownWithItsAnswer() throws Exception {
         SearchQuestionAct search = PracticeDailyTest.entry(R.id.rl_search_test, SearchQuestionAct.class);
@@ -64,13 +75,7 @@ public class SearchQuestionTest {
 
     @Test
     public void typedWordsFindACaseQuestionWhoseMaterialIsShown() throws Exception {
-        SearchQuestionAct search = PracticeDailyTest.entry(R.id.rl_search_test, SearchQuestionAct.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText("资产总额");
-        Bank.later();
-        Bank.tap(search, R.id.img_start_search);
-        SearchQuestionResultAct results = results(search, 1);
-        ((RecyclerView) results.findViewById(R.id.rv_search_result)).getChildAt(0).performClick();
-        SearchQuestionDetailAct detail = Bank.next(results, SearchQuestionDetailAct.class);
+        SearchQuestionDetailAct detail = question("资产总额");
         Bank.until(() -> detail.findViewById(R.id.tv_activity_prepare_test_mroe) != null);
         Bank.tap(detail, R.id.tv_activity_prepare_test_mroe); // 查看材料
         QuestionZuotiDataViewAct material = Bank.next(detail, QuestionZuotiDataViewAct.class);

@@ -2,7 +2,10 @@ package com.bradador.eduol.testbank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.view.View;
@@ -21,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Collections;
@@ -72,18 +75,30 @@ public class TestbankFragmentTest {
         // The bank of the certificate is newer than none: the learner agrees to the download,
         // which is kept on the device's storage.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Bank.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Bank.until(() -> bankUpdate() != null);
         assertTrue(new QuestionLibStore().queryByIds(Collections.singletonList(50204L)).isEmpty());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        bankUpdate().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Bank.until(() -> new QuestionLibStore().queryByIds(Collections.singletonList(50204L)).size() == 1);
         assertEquals("D", new QuestionLibStore().queryByIds(Collections.singletonList(50204L)).get(0).getObAnswer());
     }
 
+    /** The dialog shown that offers the newer bank (发现新题库 and its version). */
+    static AlertDialog bankUpdate() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && shadowOf((AlertDialog) shown).getTitle().toString().startsWith("发现新题库")) {
+                return (AlertDialog) shown;
+            }
+        }
+        return null;
+    }
+
+    /** A subject's chapters are fetched when its page is first shown: 财经法规's, once the server fails. */
     @Test
     public void aSubjectWhoseChaptersFailToLoadShowsTheErrorPage() throws Exception {
         Bank.server.on("testbank/getCourseBean.do", request -> StubServer.Reply.fail(500, "服务器错误"));
         AppCompatActivity tab = Bank.questionBankTab();
-        subject(tab, 0);
+        ((View) ((SlidingTabLayout) tab.findViewById(R.id.tl_testbank)).getTitleView(1).getParent()).performClick();
+        subject(tab, 1);
         Bank.until(() -> Bank.shows(tab, "加载失败，点击重试"));
     }
 }

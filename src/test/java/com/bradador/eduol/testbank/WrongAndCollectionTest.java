@@ -8,14 +8,13 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.network.TestBankApi;
-import com.bradador.eduol.network.UserApi;
 import com.bradador.eduol.ui.activity.testbank.MineCollectionListAct;
 import com.bradador.eduol.ui.activity.testbank.MineWrongListAct;
+import com.bradador.eduol.ui.activity.testbank.problem.ChapterExercisesAct;
 import com.bradador.eduol.ui.activity.testbank.problem.MineCollectionOrRecordAct;
+import com.bradador.eduol.ui.activity.testbank.search.SearchQuestionDetailAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.google.gson.JsonObject;
-import com.taltevan.base.net.RetrofitManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,10 +53,10 @@ public class WrongAndCollectionTest {
 
     @Test
     public void aWrongQuestionIsTakenOutOfTheBook() throws Exception {
-        // Two questions of the first chapter answered wrong earlier.
-        Bank.await(RetrofitManager.getRetrofit().create(TestBankApi.class).saveUserPaper(Bank.params("model", "2",
-                "subcourseId", "111", "chapterId", "1101", "paperId", "0", "questionIds", "50101,50102,",
-                "answers", "[{\"didQuestionId\":50101,\"didAnswer\":\"B\"},{\"didQuestionId\":50102,\"didAnswer\":\"C\"}]")));
+        ChapterExercisesAct exercise = ChapterExercisesTest.startChapter();
+        ChapterExercisesTest.page(exercise, 50101).findViewById(R.id.check_b).performClick(); // key A
+        ChapterExercisesTest.page(exercise, 50102).findViewById(R.id.check_c).performClick(); // key B
+        ChapterExercisesTest.handIn(exercise);
         MineWrongListAct list = PracticeDailyTest.entry(R.id.tv_wrong_record, MineWrongListAct.class);
         MineCollectionOrRecordAct questions = firstChapter(list, "1、第一章 总论 错题数：2", 2);
         Bank.tap(questions, R.id.tv_remove);
@@ -71,8 +70,11 @@ public class WrongAndCollectionTest {
 
     @Test
     public void aCollectedQuestionIsTakenOutOfTheCollection() throws Exception {
-        Bank.await(RetrofitManager.getRetrofit().create(UserApi.class).collectQuestion(Bank.params(
-                "questionLibId", "50203", "subcourseId", "111", "paperId", "0")));
+        SearchQuestionDetailAct found = SearchQuestionTest.question("现时义务");
+        Bank.until(() -> found.findViewById(R.id.zuo_collectionView) != null);
+        Bank.later();
+        Bank.tap(found, R.id.zuo_collectionView);
+        Bank.until(() -> Bank.shows(found, "取消收藏"));
         MineCollectionListAct list = PracticeDailyTest.entry(R.id.tv_mine_collection, MineCollectionListAct.class);
         MineCollectionOrRecordAct questions = firstChapter(list, "1、第二章 会计要素与会计等式 共1题", 1);
         assertEquals("移除收藏", Bank.text(questions.getWindow().getDecorView(), R.id.tv_colltxt));
