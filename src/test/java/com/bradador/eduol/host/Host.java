@@ -186,7 +186,7 @@ public class Host {
         return choose(opened(levels), exam);
     }
 
-    /** Puts back what a first start changed: the consent, the stored course and the crash handler; forgets the screens set up. */
+    /** Puts back what a first start changed: the consent, the stored course (and ZK mode's subject choice) and the crash handler; forgets the screens set up. */
     public static void undoLaunch() {
         if (crashHandler != null) {
             LocalDataUtils.getInstance().pService.remove("IsShowPrivate");
@@ -194,6 +194,7 @@ public class Host {
             Thread.setDefaultUncaughtExceptionHandler(crashHandler);
             crashHandler = null;
         }
+        LocalDataUtils.getInstance().pService.remove("IsFirst");
         shown.clear();
     }
 
@@ -272,10 +273,7 @@ public class Host {
 
     /** Registers from the main screen's 我的 tab: 登录/注册, 注册, the phone, password and the SMS code the server sent. */
     public static User register(HomeMainAct main, StubServer server, String phone, String password) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(3).performClick();
-        tapPaced(main.findViewById(R.id.tv_login));
-        LoginRegisterAct register = opened(main);
+        LoginRegisterAct register = loginScreen(main);
         until(() -> LocalDataUtils.getInstance().pService.getAsString("publicKey") != null);
         tapPaced(register.findViewById(R.id.tv_regist));
         ((TextView) register.findViewById(R.id.et_phone)).setText(phone);

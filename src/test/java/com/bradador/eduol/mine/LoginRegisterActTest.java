@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J29 log in / register with phone and SMS code, J30 WeChat login and binding a phone. */
@@ -53,18 +52,9 @@ public class LoginRegisterActTest extends MineTestSupport {
         assertEquals("13912345678", logInFromTheMineTab(main, "13912345678", "abc12345").getAccount());
     }
 
-    /** The login screen, from the launcher: the main screen's 我的 → 登录/注册. */
-    private static LoginRegisterAct loginScreen() throws Exception {
-        HomeMainAct main = launch();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        mineTab(main);
-        tap(main, R.id.tv_login);
-        return Host.opened(main);
-    }
-
     @Test
     public void refusesAnUntickedAgreementAndAWrongCode() throws Exception {
-        LoginRegisterAct act = loginScreen();
+        LoginRegisterAct act = Host.loginScreen(launch());
         tap(act, R.id.tv_regist);
         type(act, R.id.et_phone, "13912345678");
         type(act, R.id.et_password, "abc12345");
@@ -94,7 +84,7 @@ public class LoginRegisterActTest extends MineTestSupport {
 
     @Test
     public void wechatLoginOfAnUnboundAccountBindsThePhone() throws Exception {
-        LoginRegisterAct login = loginScreen();
+        LoginRegisterAct login = Host.loginScreen(launch());
         tick(login, R.id.cb_user_agree);
         tap(login, R.id.ll_wechat_login);
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());

@@ -14,10 +14,12 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.base.AppConstants;
 import com.bradador.eduol.db.database.DBManager;
 import com.bradador.eduol.entity.User;
 import com.bradador.eduol.entity.course.Course;
@@ -35,10 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.Map;
 
 import app.dao.ReadVideoRecordStore;
 import com.dalsarex.eduol.Zk;
@@ -55,6 +61,18 @@ public class OfflineVideosTest extends MineTestSupport {
     private static void layOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * The device's storage stays where the app found it: the app fixed its cache folders
+     * (AppConstants) at its first start in this run, and the file provider its roots at its first
+     * use, while the host gives each test another folder; both are pointed back at the app's.
+     */
+    private static void keepTheStorage() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR.split("/Android/data/")[0]));
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** 我的 → 我的课程 → 初级会计全程班 → 会计基础 (J10); a video played (J11), then all cached (J12). */
@@ -111,6 +129,7 @@ public class OfflineVideosTest extends MineTestSupport {
         PersonalCacheSectionAct sections = Host.opened(centre);
         ExpandableListView list = sections.findViewById(R.id.cache_mycourse_explist_cache);
         // J15: a cached video plays full screen; where it stopped, a minute in, is kept in the cache
+        keepTheStorage();
         list.getExpandableListAdapter().getChildView(0, 1, false, null, list).performClick();
         VideoPlayBlackAct player = Host.opened(sections);
         Host.until(() -> player.getVideoView().getCurrentPosition() >= 60000, 1000);
