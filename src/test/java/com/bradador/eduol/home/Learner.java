@@ -19,8 +19,6 @@ import com.bradador.eduol.util.data.LocalDataUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.taltevan.base.net.ServerSetting;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -16,13 +14,9 @@ import com.bradador.eduol.R;
 import com.bradador.eduol.entity.User;
 import com.bradador.eduol.host.Host;
 import com.bradador.eduol.ui.activity.HomeMainAct;
-import com.bradador.eduol.ui.activity.home.HomeSelectCouseAct;
-import com.bradador.eduol.ui.activity.home.HomeSelectCouseChildAct;
-import com.bradador.eduol.ui.activity.splash.SplashAct;
 import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.google.gson.JsonObject;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.taltevan.base.net.ServerSetting;
@@ -31,10 +25,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 

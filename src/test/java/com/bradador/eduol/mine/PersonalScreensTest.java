@@ -36,7 +36,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
-import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
