@@ -42,7 +42,8 @@ public class HomeCourseFragmentTest {
         View home = Learner.opened(Robolectric.buildActivity(SplashAct.class).setup().get()).getWindow().getDecorView();
         RecyclerView news = home.findViewById(R.id.rv_video_news);
         RecyclerView packages = home.findViewById(R.id.rv_video_one);
-        Learner.until(() -> news.getAdapter().getItemCount() == 2 && packages.getAdapter() != null);
+        Learner.until(() -> news.getAdapter().getItemCount() == 2 && packages.getAdapter() != null
+                && !Learner.text(home, R.id.tv_test_time).isEmpty());
 
         assertEquals(2, packages.getAdapter().getItemCount());
         assertEquals("初级会计全程班", Learner.text(Learner.row(packages, 0), R.id.item_tv_video_title));

@@ -105,6 +105,6 @@ public class LiveTest {
         Learner.tap(main.getWindow().getDecorView().findViewById(R.id.pop_tv_cancle));
         Learner.until(() -> Learner.server.store.first("videoTeachBuys", "videoTeachId", "502") != null);
         assertEquals(20, Learner.server.store.first("users", "account", "13900139000").get("xkwMoney").getAsInt());
-        assertEquals(20, (int) LocalDataUtils.getInstance().getAccount().getXkwMoney());
+        Learner.until(() -> LocalDataUtils.getInstance().getAccount().getXkwMoney() == 20); // once the answer is handled
     }
 }

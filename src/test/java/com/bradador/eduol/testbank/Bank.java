@@ -61,15 +61,7 @@ final class Bank extends Host {
 
     /** 我的 → 登录/注册 → 注册: the phone, the SMS code the server sent (read off the SMS), a password. */
     static void register(String phone) throws Exception {
-        LoginRegisterAct login = loginScreen(main);
-        tapPaced(login.findViewById(R.id.tv_regist));
-        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
-        ((CompoundButton) login.findViewById(R.id.cb_user_agree)).setChecked(true);
-        tapPaced(login.findViewById(R.id.tv_vcode));
-        until(() -> !server.store.where("smsCodes", "phone", phone).isEmpty(), 0);
-        ((TextView) login.findViewById(R.id.et_vcode)).setText(server.store.where("smsCodes", "phone", phone).get(0).get("code").getAsString());
-        logIn(login, phone, "pw1234");
-        until(login::isFinishing, 0); // signed in: the screens that follow the login are rebuilt
+        register(main, server, phone, "pw1234");
     }
 
     /** The learner takes a moment: taps closer than a second apart (by the clock) are ignored. */
