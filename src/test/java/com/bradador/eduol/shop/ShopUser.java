@@ -1,10 +1,8 @@
 package com.bradador.eduol.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +15,6 @@ import com.taltevan.base.net.ServerSetting;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -68,15 +65,8 @@ abstract class ShopUser {
     }
 
     /** The screen the activity started last, set up as the system would. */
-    @SuppressWarnings("unchecked")
-    static <A extends Activity> A next(Activity activity) {
-        ShadowLooper.idleMainLooper();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        try {
-            return (A) Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    static <A extends Activity> A next(Activity activity) throws Exception {
+        return Host.opened(activity);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on it), then asserts it. */
