@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,17 +13,15 @@ import com.bradador.eduol.host.Host;
 import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.mine.MineCourseAct;
 import com.bradador.eduol.ui.activity.mine.MineFragment;
-import com.bradador.eduol.ui.activity.mine.MineScoreAct;
 import com.bradador.eduol.ui.activity.mine.PersonalLearnRecordAct;
 import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28 mine tab, J10 my courses, J31 learning record, J32 exercise report card. */
+/** J28 mine tab, J10 my courses, J31 learning record (J32, the report card, in testbank/ChapterExercisesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends MineTestSupport {
 
@@ -67,18 +64,5 @@ public class MineTabTest extends MineTestSupport {
         waitFor(() -> "100".equals(text(act, R.id.tv_question_num)));
         assertEquals("78%", text(act, R.id.tv_correct_rate));
         assertEquals("0天", text(act, R.id.tv_study_days));
-    }
-
-    @Test
-    public void showsTheReportCardOfAnExercise() throws Exception {
-        logIn(PHONE, PASSWORD);
-        // the exercise screen opens the report with the server's answer to the submitted answers
-        String report = "{\"S\":1,\"msg\":\"\",\"V\":{\"reportId\":5,\"correctRate\":75,\"selectedQuestionIds\":4,"
-                + "\"didQuestionIds\":4,\"answerCorrectNum\":3,\"chapters\":[]}}";
-        MineScoreAct act = Robolectric.buildActivity(MineScoreAct.class,
-                new Intent().putExtra("Message", report).putExtra("SubId", 111)).setup().get();
-        assertEquals("4", text(act, R.id.tv_index_num));
-        assertEquals("1", text(act, R.id.tv_wrong_num));
-        waitFor(() -> text(act, R.id.itl_advice).contains("基础薄弱"));
     }
 }

@@ -14,7 +14,6 @@ import com.bradador.eduol.R;
 import com.bradador.eduol.entity.User;
 import com.bradador.eduol.host.Host;
 import com.bradador.eduol.ui.activity.HomeMainAct;
-import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.google.gson.JsonObject;
 
@@ -122,10 +121,5 @@ public abstract class MineTestSupport {
     String smsCode(String phone) {
         List<JsonObject> codes = server.store.where("smsCodes", "phone", phone);
         return codes.isEmpty() ? null : codes.get(codes.size() - 1).get("code").getAsString();
-    }
-
-    /** Logs in through the login screen, as a user does. */
-    static User logIn(String phone, String password) throws Exception {
-        return Host.logIn(Robolectric.buildActivity(LoginRegisterAct.class).setup().get(), phone, password);
     }
 }

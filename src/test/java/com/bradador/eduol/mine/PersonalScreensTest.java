@@ -51,7 +51,7 @@ import java.util.Collections;
 
 /**
  * J33 edit personal info, J34 settings (about page, clear cache, log out, delete the account), J35 feedback with a photo,
- * J36 student archive and payment records, J37 in-app web pages, J38 forced logout on the push service's notice.
+ * J36 student archive and payment records, J37 in-app web pages (the settings' 用户协议), J38 forced logout on the push service's notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalScreensTest extends MineTestSupport {
@@ -117,15 +117,6 @@ public class PersonalScreensTest extends MineTestSupport {
         assertTrue(feedback.get("errorIconUrl").getAsString().endsWith("screen.png"));
     }
 
-    @Test
-    public void opensAnAgreementPage() {
-        AgreementWebViewAct act = Robolectric.buildActivity(AgreementWebViewAct.class,
-                new Intent().putExtra("Url", "http://www.company.example/apphtml/agreement.html")).setup().get();
-        WebView page = act.findViewById(R.id.wv1);
-        assertEquals("http://www.company.example/apphtml/agreement.html", shadowOf(page).getLastLoadedUrl());
-        assertEquals("详情页", ((android.widget.TextView) act.findViewById(R.id.ag_topname)).getText().toString());
-    }
-
 
     /** The started screen, built from the intent the activity started it with. */
     private static <A extends Activity> A next(Activity from, Class<A> screen) {
@@ -175,6 +166,11 @@ public class PersonalScreensTest extends MineTestSupport {
         PersonalAboutAct about = Host.opened(settings);
         tap(about, R.id.about_public);
         assertEquals("添加老师微信，获取更多学习资料", ((android.widget.TextView) inWindow(about, R.id.pop_tv_title)).getText().toString());
+        // J37: 用户协议 opens the agreement page on its address
+        tap(settings, R.id.tv_user);
+        AgreementWebViewAct agreement = Host.opened(settings);
+        assertEquals("http://www.edu-app.example/apphtml/userxy.html", shadowOf((WebView) agreement.findViewById(R.id.wv1)).getLastLoadedUrl());
+        assertEquals("详情页", text(agreement, R.id.ag_topname));
         tap(settings, R.id.rl_clear_cache);
         inWindow(settings, R.id.rtv_clear_cache_confirm).performClick();
         assertTrue(!video.exists());

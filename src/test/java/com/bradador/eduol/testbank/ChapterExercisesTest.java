@@ -158,6 +158,8 @@ public class ChapterExercisesTest {
         MineScoreAct score = Robolectric.buildActivity(MineScoreAct.class, scored).setup().get();
         assertEquals("3/1", Bank.text(score.getWindow().getDecorView(), R.id.tv_index_num) + "/"
                 + Bank.text(score.getWindow().getDecorView(), R.id.tv_wrong_num));
+        // J32: the report card's advice is the server's, for the score handed in
+        Bank.until(() -> Bank.text(score.getWindow().getDecorView(), R.id.itl_advice).startsWith("→1.基础薄弱"));
         assertEquals(1, Bank.server.store.where("tbWrong", "questionLibId", "50102").size());
     }
 
