@@ -5,22 +5,20 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
-import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.home.HomeSelectCouseChildAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.data.SharedPreferencesUtil;
 import com.dalsarex.eduol.activity.home.ZKSelectNewCouseAct;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -68,9 +66,12 @@ public class HomeSelectCouseActTest {
     public void levelsThatCannotBeLoadedShowTheErrorPage() throws Exception {
         Learner.server = StubServer.start(0);
         System.setProperty(com.taltevan.base.net.ServerSetting.PROPERTY, Learner.server.url());
-        Course course = new Gson().fromJson(Learner.server.store.first("courses", "id", "1"), Course.class);
+        Activity exams = Learner.consent();
+        GridView grid = exams.findViewById(R.id.index_pop_gridview);
+        Learner.until(() -> grid.getAdapter().getCount() > 0);
+        // the server gone once the exams are listed: the chosen exam's levels can't be loaded
         Learner.server.stop();
-        HomeSelectCouseChildAct child = Robolectric.buildActivity(HomeSelectCouseChildAct.class, new Intent().putExtra("oneSelectCouseid", course)).setup().get();
+        HomeSelectCouseChildAct child = (HomeSelectCouseChildAct) Learner.choose(exams, "会计从业资格");
         Learner.until(() -> Learner.shows(child.getWindow().getDecorView(), "加载失败，点击重试"));
         assertEquals(0, ((RecyclerView) child.findViewById(R.id.rv_couse_child)).getAdapter().getItemCount());
     }

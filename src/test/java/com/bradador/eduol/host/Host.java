@@ -135,6 +135,11 @@ public class Host {
      * tapped on the course choice. Returns the screen that opens (the level list, or ZK mode's).
      */
     public static Activity launch(String exam) throws Exception {
+        return choose(consent(), exam);
+    }
+
+    /** A first start from the launcher, the consent given: the exam list that opens. */
+    public static Activity consent() throws Exception {
         if (crashHandler == null) {
             crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         }
@@ -142,7 +147,7 @@ public class Host {
         LocalDataUtils.getInstance().pService.remove("DeftCourse");
         SplashAct launcher = Robolectric.buildActivity(SplashAct.class).setup().get();
         launcher.getWindow().getDecorView().findViewById(R.id.pop_tv_ok).performClick();
-        return choose(opened(launcher), exam);
+        return opened(launcher);
     }
 
     /** The exam of that name tapped on the exam list: the screen that opens (the level list, or ZK mode's). */
