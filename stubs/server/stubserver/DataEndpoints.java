@@ -63,7 +63,7 @@ public class DataEndpoints implements StubServer.Endpoints {
                 || row.get("courseId").getAsString().equals(courseId));
         int page = Math.max(1, request.intParam("pageIndex", 1));
         int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
-        return Reply.ok(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
+        return HomeEndpoints.listOrNone(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
     }
 
     /**

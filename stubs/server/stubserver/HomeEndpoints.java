@@ -90,7 +90,7 @@ public class HomeEndpoints implements StubServer.Endpoints {
         return pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n").toString();
     }
 
-    private static Reply listOrNone(List<JsonObject> rows) {
+    static Reply listOrNone(List<JsonObject> rows) {
         return rows.isEmpty() ? Reply.fail(2000, "暂无数据") : Reply.ok(rows);
     }
 

@@ -2,14 +2,17 @@ package com.bradador.eduol.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.ui.activity.home.HomeMyCourseVideosAct;
 import com.bradador.eduol.ui.activity.splash.SplashAct;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -51,5 +55,19 @@ public class HomeCourseFragmentTest {
                 Learner.text(home, R.id.tv_test_time));
         assertEquals(View.VISIBLE, home.findViewById(R.id.learn_record_video_bottom).getVisibility());
         assertEquals("资产与负债", Learner.text(home, R.id.tv_course_title));
+
+        // the tab scrolled to its end and pulled up: the news has no second page
+        View refresh = news;
+        while (!(refresh instanceof SmartRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+            if (refresh instanceof NestedScrollView) {
+                refresh.scrollTo(0, 100000);
+            }
+        }
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
+        }
+        Learner.until(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, news.getAdapter().getItemCount());
     }
 }

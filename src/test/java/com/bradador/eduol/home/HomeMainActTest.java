@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsarex.eduol.activity.home.ZKSelectNewCouseAct;
 
 import org.junit.After;
@@ -45,6 +47,17 @@ public class HomeMainActTest {
         assertEquals(View.GONE, main.findViewById(R.id.indexall_topbg).getVisibility());
         tabs.getChildAt(1).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.indexall_topbg).getVisibility());
+    }
+
+    @Test
+    public void changingTheExamReloadsTheHomeTab() throws Exception {
+        RecyclerView news = main.findViewById(R.id.rv_video_news);
+        Learner.until(() -> news.getAdapter().getItemCount() == 2);
+        // 人力资源管理师 has no news; the main screen, brought back on top (single top), takes the new exam
+        Learner.chooseLevel(Learner.changeExam(main, "人力资源管理师"), "三级人力资源管理师");
+        assertEquals("人力资源管理师", Learner.text(main.getWindow().getDecorView(), R.id.indexall_switch));
+        Learner.until(() -> ((BaseQuickAdapter<?, ?>) news.getAdapter()).getData().isEmpty());
+        assertEquals("暂无数据", Learner.text(Learner.row(news, 0), R.id.tv_empty_text));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.bradador.eduol.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.bradador.eduol.R;
 import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.ui.activity.home.HomeCourseDetailsAct;
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: buying a package makes the order on the server; WeChat Pay and Alipay answer unpaid. */
+/** J9: buying a package, 学考币 deducted when ticked, makes the order on the server; WeChat Pay and Alipay answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class SureBuyCourseActTest {
 
@@ -31,9 +33,14 @@ public class SureBuyCourseActTest {
     }
 
     @Test
-    public void alipayOrderIsMadeAndAnswersUnpaid() throws Exception {
+    public void alipayOrderCarriesTheCoinDeductionAndAnswersUnpaid() throws Exception {
         SureBuyCourseAct buy = buy(Learner.open(true), 1);
-        assertEquals("初级会计冲刺班", Learner.text(buy.getWindow().getDecorView(), R.id.tv_course_name));
+        View screen = buy.getWindow().getDecorView();
+        assertEquals("初级会计冲刺班", Learner.text(screen, R.id.tv_course_name));
+        // the account's 30 学考币 may pay 5% of the package's 380
+        assertEquals("您有30学考币,可以抵用¥-19", Learner.text(screen, R.id.tv_user_xkb_money));
+        Learner.tap(buy.findViewById(R.id.cb_user_xkb));
+        assertEquals("361", Learner.text(screen, R.id.tv_course_price));
         Learner.tap(buy.findViewById(R.id.rb_alipay));
         Learner.tap(buy.findViewById(R.id.tv_sure_buy));
         Learner.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -41,7 +48,8 @@ public class SureBuyCourseActTest {
         JsonObject order = Learner.server.store.first("payOrders", "itemsId", "102");
         assertEquals("alipay", order.get("channel").getAsString());
         assertEquals(0, order.get("state").getAsInt());
-        assertEquals(380, order.get("price").getAsInt());
+        assertEquals(361, order.get("price").getAsInt());
+        assertEquals(19, order.get("xkwMoney").getAsInt());
     }
 
     @Test
