@@ -84,12 +84,13 @@ public abstract class BasePopupView extends FrameLayout {
         return MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST);
     }
 
-    /** Inflates getImplLayoutId() into the container (once). */
+    /** Inflates getImplLayoutId() into the container (once), a fixed width wider than getMaxWidth() narrowed to it. */
     protected View addInnerContent(ViewGroup container, int gravity) {
         if (implView == null) {
             implView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), container, false);
             LayoutParams lp = new LayoutParams(implView.getLayoutParams());
             lp.gravity = gravity;
+            if (getMaxWidth() > 0 && lp.width > getMaxWidth()) lp.width = getMaxWidth();
             container.addView(implView, lp);
         }
         return implView;

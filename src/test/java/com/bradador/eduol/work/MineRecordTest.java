@@ -1,6 +1,10 @@
 package com.bradador.eduol.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,6 +59,14 @@ public class MineRecordTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Work.until(() -> Work.find(invitations, R.id.tv_accept) != null);
         assertEquals("面试待接受", Work.text(invitations, R.id.tv_interview_type));
+        // The 300dp invitation fits the 320dp screen: the job title and the close icon show whole on it.
+        assertEquals("Android开发工程师\t8-12k", Work.text(invitations, R.id.tv_interview_job_salary));
+        for (int id : new int[] {R.id.tv_interview_job_salary, R.id.iv_close}) {
+            View view = Work.find(invitations, id);
+            Rect shown = new Rect();
+            assertTrue(view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.left >= 0
+                    && shown.right <= invitations.getResources().getDisplayMetrics().widthPixels);
+        }
         Work.tap(invitations, R.id.tv_accept);
         Work.until(() -> "您已接受面试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, Work.server.store.first("workWills", "id", "1").get("willState").getAsInt());
