@@ -82,6 +82,11 @@ public class MineEndpoints implements StubServer.Endpoints {
             }
             order.addProperty("config", config);
             order.add("courses", StubServer.GSON.toJsonTree(groups.values()));
+            // the share of the package's price that coins may pay, which a re-buy hands to the buy screen
+            JsonObject item = store.first("homeVideos", "id", row.get("itemsId").getAsString());
+            if (item != null && item.has("xkwMoneyPercent")) {
+                order.add("xkwMoneyPercent", item.get("xkwMoneyPercent"));
+            }
             answer.add(order);
         }
         return answer.size() == 0 ? Reply.fail(2000, "暂无数据") : Reply.ok(answer);
