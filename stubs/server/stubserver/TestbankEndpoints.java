@@ -199,11 +199,7 @@ public class TestbankEndpoints implements StubServer.Endpoints {
             JsonObject item = new JsonObject();
             item.addProperty("id", num(paper, "id"));
             item.add("questionIdTypes", idTypes(paperQuestions(paper)));
-            JsonObject info = paper.deepCopy();
-            info.remove("questionIds");
-            info.addProperty("didUserCount", store.where("tbReports", row -> num(row, "paperId") == num(paper, "id")).stream()
-                    .map(row -> num(row, "userId")).distinct().count());
-            item.add("paper", info);
+            item.add("paper", paperInfo(paper));
             papers.add(item);
         }
         if (papers.size() == 0) {
@@ -212,6 +208,15 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         JsonObject bean = new JsonObject();
         bean.add("papers", papers);
         return Reply.ok(bean);
+    }
+
+    /** The paper as the app reads it: without its question ids, with the number of learners who did it. */
+    private JsonObject paperInfo(JsonObject paper) {
+        JsonObject info = paper.deepCopy();
+        info.remove("questionIds");
+        info.addProperty("didUserCount", store.where("tbReports", row -> num(row, "paperId") == num(paper, "id")).stream()
+                .map(row -> num(row, "userId")).distinct().count());
+        return info;
     }
 
     private List<JsonObject> paperQuestions(JsonObject paper) {
@@ -355,7 +360,7 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         return chapter;
     }
 
-    /** The subject's score: the share of its questions done right at the last try, out of 100. */
+    /** The subject's score: the share of its questions done right at the last try, out of 100, to one decimal. */
     private JsonObject subjectScore(JsonObject user, int subcourseId) {
         int all = questionsOf("subcourseId", subcourseId).size();
         long wrong = store.where("tbWrong", row -> num(row, "userId") == num(user, "id") && num(row, "subcourseId") == subcourseId).size();
@@ -363,7 +368,7 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         JsonObject score = new JsonObject();
         score.addProperty("userId", num(user, "id"));
         score.addProperty("subcourseId", subcourseId);
-        score.addProperty("finalColligationScore", all == 0 ? 0 : Math.max(0, done - wrong) * 100.0 / all);
+        score.addProperty("finalColligationScore", all == 0 ? 0 : Math.round(Math.max(0, done - wrong) * 1000.0 / all) / 10.0);
         score.addProperty("editTime", now());
         return score;
     }
@@ -440,9 +445,7 @@ public class TestbankEndpoints implements StubServer.Endpoints {
         }
         JsonObject paper = store.first("tbPapers", "id", text(report, "paperId"));
         if (paper != null) {
-            JsonObject info = paper.deepCopy();
-            info.remove("questionIds");
-            record.add("paper", info);
+            record.add("paper", paperInfo(paper));
         }
         return Reply.ok(record);
     }

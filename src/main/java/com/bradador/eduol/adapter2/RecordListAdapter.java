@@ -25,6 +25,7 @@ import com.taltevan.base.net.RxHelper;
 import com.taltevan.base.util.RequestBodyBuilder;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -150,19 +151,20 @@ public class RecordListAdapter extends BaseAdapter {
                             Map<Integer,Integer> mapT3 = new HashMap<Integer,Integer>();
                             Map<Integer,Integer> mapT4 = new HashMap<Integer,Integer>();
                             Map<Integer,Integer> mapT5 = new HashMap<Integer,Integer>();
+                            Map<Integer,Integer> all = new LinkedHashMap<Integer,Integer>(); // the paper page loads these
                             Filter filter = new Filter();
                             int idt = 0;
                             int typeid = 0;
                             String idstrtid ="";
                             // Each pair is [question id, type id]. Every id is appended to the id
-                            // string, but only type ids 1 to 5 go into a map. Any other type is
-                            // kept in the string only. A repeated id within one type keeps one map
-                            // entry.
+                            // string and to the map of all, but only type ids 1 to 5 go into a type
+                            // map. A repeated id within one type keeps one map entry.
                             for (int i = 0; i < questionIdTypes.length; i++) {
                                 Integer[] pair = questionIdTypes[i];
                                 idt = pair[0];
                                 typeid = pair[1];
                                 idstrtid+=pair[0]+",";
+                                all.put(idt, typeid);
                                 if(typeid==1){
                                     mapT1.put(idt, typeid);
                                 }else if(typeid==2){
@@ -180,6 +182,7 @@ public class RecordListAdapter extends BaseAdapter {
                             filter.setTipanMap(mapT3);
                             filter.setTibuMap(mapT4);
                             filter.setTijianeMap(mapT5);
+                            filter.setSecrenmap(all);
 
                             // The chapter is optional, so the sub id stays unset without one. The
                             // subcourse is expected to be present.

@@ -12,18 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.testbank.ExamPreparationPageAct;
 import com.bradador.eduol.ui.activity.testbank.QuestionRankingListAct;
 import com.bradador.eduol.ui.activity.testbank.QuestionRecordAct;
 import com.bradador.eduol.ui.activity.testbank.problem.ChapterExercisesAct;
 import com.bradador.eduol.ui.activity.testbank.problem.MockTestAct;
+import com.bradador.eduol.util.base.EduolGetUtil;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the answer records and doing one again; J24: the ranking lists. */
+/** J23: the answer records and doing a paper and a chapter again; J24: the ranking lists. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordAndRankingTest {
 
@@ -43,7 +46,7 @@ public class RecordAndRankingTest {
     }
 
     @Test
-    public void recordsOfBothKindsAreListedAndAChapterIsDoneAgain() throws Exception {
+    public void recordsOfBothKindsAreListedAndAPaperAndAChapterAreDoneAgain() throws Exception {
         ChapterExercisesAct chapter = ChapterExercisesTest.startChapter();
         ChapterExercisesTest.page(chapter, 50101).findViewById(R.id.check_a).performClick();
         ChapterExercisesTest.handIn(chapter);
@@ -52,8 +55,17 @@ public class RecordAndRankingTest {
         ChapterExercisesTest.handIn(paper);
         QuestionRecordAct records = PracticeDailyTest.entry(R.id.tv_question_record, QuestionRecordAct.class);
         ListView list = records.findViewById(R.id.waterdrop_mylistview_o);
-        firstRow(list, "2023年会计基础真题"); // papers first
+        firstRow(list, "2023年会计基础真题").findViewById(R.id.item_tv_start).performClick(); // papers first: 重做
         assertEquals("模拟考试记录", Bank.text(records.getWindow().getDecorView(), R.id.question_record_select_type_name));
+        Bank.until(() -> shadowOf(records).peekNextStartedActivity() != null);
+        ExamPreparationPageAct prepare = Bank.next(records, ExamPreparationPageAct.class);
+        assertEquals("4801人", Bank.text(prepare.getWindow().getDecorView(), R.id.tif_num)); // the learner did it once
+        MockTestAct redo = PaperTest.start(prepare);
+        ChapterExercisesTest.page(redo, 50101).findViewById(R.id.check_a).performClick();
+        ChapterExercisesTest.page(redo, 50201).findViewById(R.id.check_c).performClick();
+        Intent score = ChapterExercisesTest.handIn(redo);
+        assertEquals(2, new JSONObject(EduolGetUtil.ReJsonVtr(score.getStringExtra("Message"))).getInt("examScore"));
+        assertEquals(2, Bank.server.store.where("tbReports", "paperId", "801").size());
 
         Bank.later();
         Bank.tap(records, R.id.question_record_select_type);

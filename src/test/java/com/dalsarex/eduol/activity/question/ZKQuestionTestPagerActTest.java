@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.bradador.eduol.R;
 import com.dalsarex.eduol.Zk;
@@ -70,6 +71,8 @@ public class ZKQuestionTestPagerActTest {
         until(() -> find(screen, "北京语音") != null);
         click(find(screen, "北京语音"));
         until(() -> ZKQuestionTheTestAct.viewPager.getCurrentItem() == 1);
+        click(find(screen, "单纯词中的联绵词")); // right, and new to the learner: 4 of the subject's 6 now stand right
+        until(() -> ZKQuestionTheTestAct.viewPager.getCurrentItem() == 2);
         // The multiple choice (key A,B,D), answered right.
         ZKQuestionTheTestAct.viewPager.setCurrentItem(2);
         until(() -> find(screen, "名词") != null);
@@ -81,17 +84,21 @@ public class ZKQuestionTestPagerActTest {
         click(multiple.findViewById(R.id.zuoti_dxsubmit));
         until(() -> ZKQuestionTheTestAct.viewPager.getCurrentItem() == 3);
 
-        ZKPersonalIntelligenteAct report = handIn(exam);
+        click(exam.findViewById(R.id.their_test)); // 交卷, two questions left: the question reads without its markup
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还有2题没做，是否交卷?") != null);
+        answerDialog("交卷");
+        ZKPersonalIntelligenteAct report = Zk.next(exam, ZKPersonalIntelligenteAct.class);
         assertEquals(9801, report.getIntent().getIntExtra("PaperId", 0));
         List<JsonObject> handedIn = Zk.server.store.where("tbReports", "paperId", "9801");
         assertEquals(reports + 1, handedIn.size());
-        assertEquals(4, handedIn.get(reports).get("examScore").getAsInt());
-        // The result page shows the server's counts: 5 questions, 2 answered, both right.
+        assertEquals(6, handedIn.get(reports).get("examScore").getAsInt());
+        // The result page shows the server's counts: 5 questions, 3 answered, all right.
         find(report.getWindow().getDecorView(), "");
         View page = report.getSupportFragmentManager().getFragments().get(0).getView();
-        for (String shown : new String[]{"5道题", "2道题", "100%"}) {
+        for (String shown : new String[]{"5道题", "3道题", "100%"}) {
             assertTrue(shown, find(page, shown) != null);
         }
+        assertEquals("66.7分", ((TextView) page.findViewById(R.id.predictionscore)).getText().toString()); // rounded
 
         // 查看解析 on the result screen: back on the paper, the answers are reviewed.
         click(find(page, "查看解析"));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -107,8 +108,9 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         return show(titleView, text);
     }
 
+    /** The message, in the HTML its callers write (a count in colour, say). */
     public SweetAlertDialog setContentText(String text) {
-        return show(contentView, text);
+        return show(contentView, text == null ? null : Html.fromHtml(text));
     }
 
     /** Sets the cancel button's text and shows the button. */
@@ -137,7 +139,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
-    private SweetAlertDialog show(TextView view, String text) {
+    private SweetAlertDialog show(TextView view, CharSequence text) {
         view.setText(text);
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         return this;
