@@ -343,7 +343,8 @@ public class QuestionRecordAdapter extends BaseAdapter {
                 // The same sorted list is also passed whole as a Serializable extra.
                 bundle.putSerializable("WrongOrColltion", (Serializable) wrongCollections);
                 i.putExtras(bundle);
-                i.putExtra("Litype", ZKQuestionCollectionOrDelAct.collectionType);
+                // The question screen takes 2 as the collection (as main mode does); this list takes 0.
+                i.putExtra("Litype", ZKQuestionCollectionOrDelAct.collectionType == 0 ? 2 : 0);
                 activity.startActivityForResult(i, 2);
             } else {
                 ToastUtil.showToast("访问失败！");

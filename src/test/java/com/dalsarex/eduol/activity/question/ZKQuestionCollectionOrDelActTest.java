@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J47: the wrong-question book (questions taken out of it), the collection and the records, done again. */
+/** J47: a question got wrong and collected, taken out of the collection and the wrong-question book; the records, done again. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKQuestionCollectionOrDelActTest {
 
@@ -35,42 +35,47 @@ public class ZKQuestionCollectionOrDelActTest {
     }
 
     @Test
-    public void wrongQuestionsAreTakenOutOfTheBook() throws Exception {
-        ZKHomeMainAct home = Zk.home(1, "现代汉语");
-        click(find(home.getWindow().getDecorView(), "我的错题"));
-        ZKQuestionCollectionOrDelAct book = Zk.next(home, ZKQuestionCollectionOrDelAct.class);
-        until(() -> find(book.getWindow().getDecorView(), "1、现代汉语模拟卷（一）") != null);
-        assertTrue(find(book.getWindow().getDecorView(), "错：【2题】") != null);
-        click(find(book.getWindow().getDecorView(), "1、现代汉语模拟卷（一）"));
-
-        ZKZcollectionOrDelAct questions = Zk.next(book, ZKZcollectionOrDelAct.class);
-        until(() -> ZKZcollectionOrDelAct.questionPager.getAdapter() != null);
-        click(questions.findViewById(R.id.zuo_remove));
-        click(questions.findViewById(R.id.zuo_remove));
-        until(questions::isFinishing);
-        assertEquals(0, Zk.server.store.where("tbWrong", "userId", "9901").size());
-    }
-
-    @Test
-    public void aQuestionCollectedInAPaperIsListedUnderTheCollection() throws Exception {
+    public void aQuestionGotWrongAndCollectedIsTakenOutOfTheCollectionAndTheBook() throws Exception {
         ZKHomeMainAct home = Zk.home(1, "现代汉语");
         ZKQuestionTheTestAct exam = ZKQuestionTestPagerActTest.start(
                 ZKQuestionTestPagerActTest.openPaper(home, "模拟考试", "现代汉语模拟卷（一）"), R.id.tif_btstart);
         View screen = exam.getWindow().getDecorView();
-        until(() -> find(screen, "北京语音") != null);
-        click(find(screen, "北京语音"));
-        // Handed in, then reviewed (查看解析), where the question shown is collected.
+        until(() -> find(screen, "南京语音") != null);
+        click(find(screen, "南京语音"));
+        // Handed in (the standard sound answered wrong), then reviewed (查看解析), where the question shown is collected.
         ZKPersonalIntelligenteAct report = ZKQuestionTestPagerActTest.handIn(exam);
         click(find(report.getWindow().getDecorView(), "查看解析"));
         Zk.back(exam, report);
         click(exam.findViewById(R.id.zuo_collectionView));
         until(() -> find(screen, exam.getString(R.string.collection_cancel)) != null);
 
-        // Back on the home's 做题 tab.
-        click(find(home.getWindow().getDecorView(), "我的收藏"));
-        ZKQuestionCollectionOrDelAct collection = Zk.next(home, ZKQuestionCollectionOrDelAct.class);
-        until(() -> find(collection.getWindow().getDecorView(), "1、现代汉语模拟卷（一）") != null);
-        assertTrue(find(collection.getWindow().getDecorView(), "共1题") != null);
+        // Back on the home's 做题 tab: the collection holds it, and 取消收藏 takes it out there alone.
+        ZKZcollectionOrDelAct collected = openList(home, "我的收藏", "共1题");
+        click(find(collected.getWindow().getDecorView(), "取消收藏"));
+        until(() -> Zk.server.store.where("tbCollect", "userId", "9901").isEmpty());
+        click(collected.findViewById(R.id.zuoti_back));
+        assertTrue(collected.isFinishing());
+        assertEquals(1, Zk.server.store.where("tbWrong", "questionLibId", "90101").size());
+
+        // The wrong book holds it beside the two wrong before; 移除 on its page (the third) takes it out on leaving.
+        ZKZcollectionOrDelAct wrong = openList(home, "我的错题", "错：【3题】");
+        until(() -> ZKZcollectionOrDelAct.questionPager.getAdapter() != null);
+        ZKZcollectionOrDelAct.questionPager.setCurrentItem(2);
+        click(wrong.findViewById(R.id.zuo_remove));
+        click(wrong.findViewById(R.id.zuoti_back));
+        until(wrong::isFinishing);
+        assertEquals(0, Zk.server.store.where("tbWrong", "questionLibId", "90101").size());
+        assertEquals(2, Zk.server.store.where("tbWrong", "userId", "9901").size());
+    }
+
+    /** From the home's 做题 tab, the list's row for the paper (showing the count), then its questions. */
+    private static ZKZcollectionOrDelAct openList(ZKHomeMainAct home, String list, String count) throws Exception {
+        click(find(home.getWindow().getDecorView(), list));
+        ZKQuestionCollectionOrDelAct rows = Zk.next(home, ZKQuestionCollectionOrDelAct.class);
+        until(() -> find(rows.getWindow().getDecorView(), "1、现代汉语模拟卷（一）") != null);
+        assertTrue(find(rows.getWindow().getDecorView(), count) != null);
+        click(find(rows.getWindow().getDecorView(), "1、现代汉语模拟卷（一）"));
+        return Zk.next(rows, ZKZcollectionOrDelAct.class);
     }
 
     @Test
