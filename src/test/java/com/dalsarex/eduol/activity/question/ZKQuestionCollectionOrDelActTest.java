@@ -51,6 +51,7 @@ public class ZKQuestionCollectionOrDelActTest {
 
         // Back on the home's 做题 tab: the collection holds it, and 取消收藏 takes it out there alone.
         ZKZcollectionOrDelAct collected = openList(home, "我的收藏", "共1题");
+        until(() -> find(collected.getWindow().getDecorView(), "取消收藏") != null);
         click(find(collected.getWindow().getDecorView(), "取消收藏"));
         until(() -> Zk.server.store.where("tbCollect", "userId", "9901").isEmpty());
         click(collected.findViewById(R.id.zuoti_back));
