@@ -1,5 +1,6 @@
 package com.bradador.eduol.data;
 
+import static com.bradador.eduol.host.Host.params;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,9 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import io.reactivex.Flowable;
 import stubserver.StubServer;
@@ -68,14 +66,6 @@ public class DataLayerTest {
         return result;
     }
 
-    private static Map<String, String> params(String... keysAndValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
     @Test
     public void signUpNeedsTheSentCodeAndLoginAnswersTheUser() throws Exception {
         String phone = "13900001234";
@@ -96,8 +86,8 @@ public class DataLayerTest {
 
     @Test
     public void failedRequestsReachTheCallbackAsErrors() throws Exception {
-        server.on("main/getNews.do", request -> StubServer.Reply.fail(2000, "暂无数据"));
-        Object[] noData = await(new com.bradador.eduol.repository.HomeRepository().fetchNews(params("courseId", "1")));
+        // 人力资源管理师 has no news: the server answers 2000 "暂无数据"
+        Object[] noData = await(new com.bradador.eduol.repository.HomeRepository().fetchNews(params("courseId", "3")));
         assertEquals(2000, noData[2]);
         assertEquals(false, noData[3]);
 
