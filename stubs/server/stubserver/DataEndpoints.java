@@ -115,8 +115,13 @@ public class DataEndpoints implements StubServer.Endpoints {
         if (order.has("config")) {
             return order.get("config").getAsString();
         }
-        JsonObject item = store.first("homeVideos", "id", order.get("itemsId").getAsString());
+        JsonObject item = item(store, order);
         return item == null || !item.has("config") ? "" : item.get("config").getAsString();
+    }
+
+    /** The package the order bought, or null when it is gone. */
+    static JsonObject item(Store store, JsonObject order) {
+        return store.first("homeVideos", "id", order.get("itemsId").getAsString());
     }
 
     /**

@@ -83,7 +83,7 @@ public class MineEndpoints implements StubServer.Endpoints {
             order.addProperty("config", config);
             order.add("courses", StubServer.GSON.toJsonTree(groups.values()));
             // the share of the package's price that coins may pay, which a re-buy hands to the buy screen
-            JsonObject item = store.first("homeVideos", "id", row.get("itemsId").getAsString());
+            JsonObject item = DataEndpoints.item(store, row);
             if (item != null && item.has("xkwMoneyPercent")) {
                 order.add("xkwMoneyPercent", item.get("xkwMoneyPercent"));
             }

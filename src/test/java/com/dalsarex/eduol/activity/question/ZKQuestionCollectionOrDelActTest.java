@@ -43,7 +43,7 @@ public class ZKQuestionCollectionOrDelActTest {
         until(() -> find(screen, "南京语音") != null);
         click(find(screen, "南京语音"));
         // Handed in (the standard sound answered wrong), then reviewed (查看解析), where the question shown is collected.
-        ZKPersonalIntelligenteAct report = ZKQuestionTestPagerActTest.handIn(exam);
+        ZKPersonalIntelligenteAct report = ZKQuestionTestPagerActTest.handIn(exam, "您还有4题没做，是否交卷?");
         click(find(report.getWindow().getDecorView(), "查看解析"));
         Zk.back(exam, report);
         click(exam.findViewById(R.id.zuo_collectionView));

@@ -56,9 +56,10 @@ public class ZKQuestionTestPagerActTest {
         return Zk.next(cover, ZKQuestionTheTestAct.class);
     }
 
-    /** Hands the paper in; the result screen. */
-    static ZKPersonalIntelligenteAct handIn(ZKQuestionTheTestAct exam) throws Exception {
+    /** Hands the paper in, the question asked (read without its markup) answered 交卷; the result screen. */
+    static ZKPersonalIntelligenteAct handIn(ZKQuestionTheTestAct exam, String asked) throws Exception {
         click(exam.findViewById(R.id.their_test));
+        assertTrue(asked, find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), asked) != null);
         answerDialog("交卷");
         return Zk.next(exam, ZKPersonalIntelligenteAct.class);
     }
@@ -84,10 +85,7 @@ public class ZKQuestionTestPagerActTest {
         click(multiple.findViewById(R.id.zuoti_dxsubmit));
         until(() -> ZKQuestionTheTestAct.viewPager.getCurrentItem() == 3);
 
-        click(exam.findViewById(R.id.their_test)); // 交卷, two questions left: the question reads without its markup
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还有2题没做，是否交卷?") != null);
-        answerDialog("交卷");
-        ZKPersonalIntelligenteAct report = Zk.next(exam, ZKPersonalIntelligenteAct.class);
+        ZKPersonalIntelligenteAct report = handIn(exam, "您还有2题没做，是否交卷?");
         assertEquals(9801, report.getIntent().getIntExtra("PaperId", 0));
         List<JsonObject> handedIn = Zk.server.store.where("tbReports", "paperId", "9801");
         assertEquals(reports + 1, handedIn.size());
