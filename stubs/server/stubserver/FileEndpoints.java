@@ -1,6 +1,7 @@
 // Stand-in server, files: what the app's file and image hosts serve. A file the app uploaded is
 // kept (table "files") and served at its path; an image the stored data names (the seed's covers,
-// avatars, receipts) is served as a plain placeholder, one solid colour a name. The hosts' own
+// avatars, receipts) or the app's code names (the course choice's banner, an exam's icon by its
+// short name) is served as a plain placeholder, one solid colour a name. The hosts' own
 // folders before those paths (e.g. yunmanager/) are allowed for.
 package stubserver;
 
@@ -25,6 +26,9 @@ public class FileEndpoints implements StubServer.Endpoints {
 
     /** An image named in a stored value, without the scheme and host of a whole address. */
     private static final Pattern IMAGE = Pattern.compile("(?:https?://[^/\\s\"]+/)?([^\\s\"'\\\\;<>()]+\\.(?:png|jpe?g|gif))");
+
+    /** The images the app's code names: the course choice's banner and an exam's icon by its short name. */
+    private static final Pattern APP_IMAGE = Pattern.compile("images/2\\.png|static/themes/base/images/app/\\w+\\.png");
 
     private Store store;
 
@@ -63,6 +67,9 @@ public class FileEndpoints implements StubServer.Endpoints {
                     }
                 }
             }
+        }
+        if (APP_IMAGE.matcher(request.path).matches()) {
+            return Reply.file("image/png", placeholder(request.path));
         }
         return Reply.status(404, Reply.fail(404, "no endpoint or file " + request.path).body);
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,16 +34,21 @@ public class HomeSelectCouseActTest {
         Learner.close();
     }
 
-    /** A first start from the launcher with the stand-in server, the exam of that name chosen. */
-    private static Activity certificate(String exam) throws Exception {
+    /** A first start from the launcher with the stand-in server: the exam list. */
+    private static Activity exams() throws Exception {
         Learner.server = StubServer.start(0);
         System.setProperty(com.taltevan.base.net.ServerSetting.PROPERTY, Learner.server.url());
-        return Learner.launch(exam);
+        return Learner.consent();
     }
 
     @Test
     public void certificateThenLevelOpensTheMainScreen() throws Exception {
-        HomeSelectCouseChildAct child = (HomeSelectCouseChildAct) certificate("会计从业资格");
+        Activity exams = exams();
+        GridView grid = exams.findViewById(R.id.index_pop_gridview);
+        // the first exam's icon, as the stand-in server served it (none shows when its load fails)
+        Learner.until(() -> grid.getChildCount() > 0
+                && ((ImageView) grid.getChildAt(0).findViewById(R.id.link)).getDrawable() instanceof BitmapDrawable);
+        HomeSelectCouseChildAct child = (HomeSelectCouseChildAct) Learner.choose(exams, "会计从业资格");
         RecyclerView list = child.findViewById(R.id.rv_couse_child);
         Learner.until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("中级会计", Learner.text(Learner.row(list, 1), R.id.item_tv_title));
@@ -56,7 +63,7 @@ public class HomeSelectCouseActTest {
 
     @Test
     public void selfStudyCertificateGoesToItsOwnMode() throws Exception {
-        Activity zk = certificate("自学考试");
+        Activity zk = Learner.choose(exams(), "自学考试");
         assertEquals(ZKSelectNewCouseAct.class, zk.getClass());
         assertEquals(9000, (int) LocalDataUtils.getInstance().getDeftCourse().getId());
         assertFalse(SharedPreferencesUtil.getBoolean(zk, "SELECT_COUSER_ID_ZK"));
@@ -64,9 +71,7 @@ public class HomeSelectCouseActTest {
 
     @Test
     public void levelsThatCannotBeLoadedShowTheErrorPage() throws Exception {
-        Learner.server = StubServer.start(0);
-        System.setProperty(com.taltevan.base.net.ServerSetting.PROPERTY, Learner.server.url());
-        Activity exams = Learner.consent();
+        Activity exams = exams();
         GridView grid = exams.findViewById(R.id.index_pop_gridview);
         Learner.until(() -> grid.getAdapter().getCount() > 0);
         // the server gone once the exams are listed: the chosen exam's levels can't be loaded
