@@ -58,6 +58,9 @@ public class FileEndpoints implements StubServer.Endpoints {
                 return Reply.file(file.get("type").getAsString(), Base64.getDecoder().decode(file.get("data").getAsString()));
             }
         }
+        if (APP_IMAGE.matcher(request.path).matches()) {
+            return Reply.file("image/png", placeholder(request.path));
+        }
         for (String table : store.tables()) {
             for (JsonObject row : store.all(table)) {
                 Matcher image = IMAGE.matcher(row.toString());
@@ -67,9 +70,6 @@ public class FileEndpoints implements StubServer.Endpoints {
                     }
                 }
             }
-        }
-        if (APP_IMAGE.matcher(request.path).matches()) {
-            return Reply.file("image/png", placeholder(request.path));
         }
         return Reply.status(404, Reply.fail(404, "no endpoint or file " + request.path).body);
     }
