@@ -3,8 +3,6 @@ package com.dalsarex.eduol;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
 import com.dalsarex.eduol.activity.home.ZKSelectNewCouseAct;
 import com.taltevan.base.net.ServerSetting;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -80,24 +77,9 @@ public final class Zk extends Host {
         click(((ViewGroup) home.findViewById(R.id.bottom_navigation_bar)).getChildAt(tab));
     }
 
-    /** The closed screen's result handed to the screen that started it, as the system hands it. */
-    public static void back(Activity to, Activity closed) {
-        assertTrue("still open", closed.isFinishing());
-        shadowOf(to).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-    }
-
     public static void close() {
         server.stop();
         undoLaunch();
-    }
-
-    /** Starts the screen the activity starts next (waiting for replies), as the host would. */
-    public static <A extends Activity> A next(Activity from, Class<A> expected) throws Exception {
-        until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("no screen started", intent != null);
-        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     /**

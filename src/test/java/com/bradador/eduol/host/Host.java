@@ -1,5 +1,6 @@
 package com.bradador.eduol.host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,13 +208,32 @@ public class Host {
     private static final Map<Activity, ActivityController<?>> shown = new HashMap<>();
 
     /** The screen the activity started last, set up as the system sets it up. */
-    @SuppressWarnings("unchecked")
     public static <A extends Activity> A opened(Activity from) throws Exception {
+        return Host.<A>openedController(from).get();
+    }
+
+    /** The same, its controller (for the screen's lifecycle). */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> ActivityController<A> openedController(Activity from) throws Exception {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         ActivityController<A> screen = Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup();
         shown.put(screen.get(), screen);
-        return screen.get();
+        return screen;
+    }
+
+    /** The same, the screen being of the expected class. */
+    public static <A extends Activity> A next(Activity from, Class<A> expected) throws Exception {
+        Activity screen = opened(from);
+        assertEquals(expected, screen.getClass());
+        return expected.cast(screen);
+    }
+
+    /** The closed screen's result handed to the screen that started it, as the system hands it. */
+    public static void back(Activity to, Activity closed) throws Exception {
+        assertTrue("still open", closed.isFinishing());
+        shadowOf(to).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        until(() -> true);
     }
 
     /** Back until the screen shows, as a user goes: each screen above it closed (back pressed), and destroyed as the system does. */
@@ -268,9 +288,7 @@ public class Host {
         Activity item = opened(courses);
         ExpandableListView subjects = item.findViewById(R.id.mycourseitem_listview);
         subjects.getExpandableListAdapter().getChildView(0, 0, false, null, subjects).findViewById(R.id.course_mychilend_txt).performClick();
-        until(() -> shadowOf(item).peekNextStartedActivity() != null);
-        ActivityController<HomeMyCourseVideosAct> videos = Robolectric.buildActivity(HomeMyCourseVideosAct.class, shadowOf(item).getNextStartedActivity()).setup();
-        shown.put(videos.get(), videos);
+        ActivityController<HomeMyCourseVideosAct> videos = openedController(item);
         ExpandableListView chapters = videos.get().findViewById(R.id.mycourse_explist);
         until(() -> chapters.getExpandableListAdapter().getGroupCount() > 0);
         return videos;

@@ -114,7 +114,7 @@ public abstract class MineTestSupport {
     static void logOut(HomeMainAct main, Activity settings) throws Exception {
         tap(settings, R.id.personl_setting_exit);
         settings.getWindow().getDecorView().findViewById(R.id.pop_tv_ok).performClick();
-        shadowOf(main).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        Host.back(main, settings);
     }
 
     /** The last SMS code the server sent to the phone (the user reads it off the SMS). */

@@ -39,7 +39,6 @@ import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -118,13 +117,6 @@ public class PersonalScreensTest extends MineTestSupport {
     }
 
 
-    /** The started screen, built from the intent the activity started it with. */
-    private static <A extends Activity> A next(Activity from, Class<A> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static View firstRow(Activity activity, int list) {
         RecyclerView rows = activity.findViewById(list);
         rows.measure(0, 0);
@@ -137,14 +129,14 @@ public class PersonalScreensTest extends MineTestSupport {
         HomeMainAct main = launch();
         logInFromTheMineTab(main, PHONE, PASSWORD);
         tap(main, R.id.ll_profile);
-        StudentProfileAct archive = next(main, StudentProfileAct.class);
+        StudentProfileAct archive = Host.next(main, StudentProfileAct.class);
         waitFor(() -> "王小明".equals(text(archive, R.id.tv_user_name)));
         View school = firstRow(archive, R.id.rv_course_list);
         assertEquals("已缴费", ((android.widget.TextView) school.findViewById(R.id.item_tv_info_status)).getText().toString());
         school.findViewById(R.id.item_fl_payment_details).performClick();
-        StudentProfileDetailsAct payments = next(archive, StudentProfileDetailsAct.class);
+        StudentProfileDetailsAct payments = Host.next(archive, StudentProfileDetailsAct.class);
         firstRow(payments, R.id.rv_money_details).findViewById(R.id.item_tv_electronic_receipt).performClick();
-        ZoomImageActivity receipt = next(payments, ZoomImageActivity.class);
+        ZoomImageActivity receipt = Host.next(payments, ZoomImageActivity.class);
         ViewPager pages = receipt.findViewById(R.id.zoom_image_viewpager);
         // the receipt's image, as the stand-in server served it (no image shows when its load fails)
         waitFor(() -> ((ImageView) pages.getChildAt(0)).getDrawable() instanceof BitmapDrawable);

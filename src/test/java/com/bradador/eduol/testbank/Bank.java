@@ -1,14 +1,11 @@
 package com.bradador.eduol.testbank;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -16,11 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.bradador.eduol.host.Host;
 import com.bradador.eduol.R;
 import com.bradador.eduol.ui.activity.HomeMainAct;
-import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.taltevan.base.net.ServerSetting;
 
-import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -95,13 +90,6 @@ final class Bank extends Host {
             }
         }
         return false;
-    }
-
-    /** The screen the app started last, built from the intent it was started with. */
-    static <A extends Activity> A next(Activity from, Class<A> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The main screen, on its question-bank tab (题库). */

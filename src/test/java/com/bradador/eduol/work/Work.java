@@ -64,12 +64,6 @@ final class Work extends Host {
         return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
-    /** The screen the app started last, built from the intent it was started with. */
-    static <A extends Activity> A next(Activity from, Class<A> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     /** Taps the view, which starts the picker for a result, and builds that picker. */
     static <A extends Activity> A pick(Activity from, View tap, Class<A> screen) {
@@ -77,12 +71,6 @@ final class Work extends Host {
         Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Hands the picker's answer back to the screen that started it, as the system does. */
-    static void back(Activity from, Activity picker) throws Exception {
-        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        until(() -> true);
     }
 
     /** Types the word into a picker's search and taps its one answer. */
