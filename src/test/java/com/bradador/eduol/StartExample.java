@@ -26,15 +26,18 @@ import stubserver.StubServer;
 /**
  * The start, as a device would do it (README: mvn -B test -Dtest=StartExample): the stand-in
  * server runs on loopback, the launcher named in the manifest is started, and each screen shown is
- * written as a PNG to target/start/. On the first start that is the consent dialog over the
- * launcher; after "同意" (agree) the screen the launcher opens.
+ * written as a PNG to target/start/ once its loads have come in. On the first start that is the
+ * consent dialog over the launcher; after "同意" (agree) the screen the launcher opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
 
     private static void png(Activity activity, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 40; i++) { // two seconds of idle turns: the screen's loads (Glide's images) come in
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
