@@ -79,7 +79,6 @@ public class LiveTest {
 
         // 财经法规网页直播: the lesson's web page
         Learner.tap(Learner.row(today, 2));
-        Learner.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         AgentWebviewAct page = Learner.opened(main);
         Learner.until(() -> page.getSupportFragmentManager().getFragments().size() == 1);
         WebView web = (WebView) page.getSupportFragmentManager().getFragments().get(0).getView();

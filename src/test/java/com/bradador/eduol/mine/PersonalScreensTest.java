@@ -116,7 +116,6 @@ public class PersonalScreensTest extends MineTestSupport {
         assertTrue(feedback.get("errorIconUrl").getAsString().endsWith("screen.png"));
     }
 
-
     private static View firstRow(Activity activity, int list) {
         RecyclerView rows = activity.findViewById(list);
         rows.measure(0, 0);

@@ -16,7 +16,6 @@ import com.bradador.eduol.ui.activity.HomeMainAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.taltevan.base.net.ServerSetting;
 
-
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;

@@ -68,7 +68,6 @@ public class ChapterExercisesTest {
         chapters.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, subject.findViewById(R.id.chapter_view).getVisibility());
         subject.findViewById(R.id.chap_pop_exe).performClick();
-        Bank.until(() -> shadowOf(tab).peekNextStartedActivity() != null);
         ChapterExercisesAct exercise = Bank.next(tab, ChapterExercisesAct.class);
         ViewPager pager = exercise.findViewById(R.id.vp_groupsViewPager);
         Bank.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);

@@ -45,7 +45,6 @@ public class PracticeDailyTest {
         View subject = TestbankFragmentTest.subject(tab, 0);
         Bank.later();
         subject.findViewById(id).performClick();
-        Bank.until(() -> shadowOf(tab).peekNextStartedActivity() != null);
         return Bank.next(tab, screen);
     }
 

@@ -57,7 +57,6 @@ public class RecordAndRankingTest {
         ListView list = records.findViewById(R.id.waterdrop_mylistview_o);
         firstRow(list, "2023年会计基础真题").findViewById(R.id.item_tv_start).performClick(); // papers first: 重做
         assertEquals("模拟考试记录", Bank.text(records.getWindow().getDecorView(), R.id.question_record_select_type_name));
-        Bank.until(() -> shadowOf(records).peekNextStartedActivity() != null);
         ExamPreparationPageAct prepare = Bank.next(records, ExamPreparationPageAct.class);
         assertEquals("4801人", Bank.text(prepare.getWindow().getDecorView(), R.id.tif_num)); // the learner did it once
         MockTestAct redo = PaperTest.start(prepare);

@@ -43,7 +43,6 @@ public class WrongAndCollectionTest {
         View row = PaperTest.row(list, 0);
         assertEquals(title, Bank.text(row, R.id.item_tv_title) + " " + Bank.text(row, R.id.item_tv_test_num));
         row.findViewById(R.id.item_tv_start).performClick();
-        Bank.until(() -> org.robolectric.Shadows.shadowOf(list).peekNextStartedActivity() != null);
         MineCollectionOrRecordAct questions = Bank.next(list, MineCollectionOrRecordAct.class);
         ViewPager pager = questions.findViewById(R.id.vp_groupsViewPager);
         Bank.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == pages);

@@ -64,7 +64,6 @@ final class Work extends Host {
         return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
-
     /** Taps the view, which starts the picker for a result, and builds that picker. */
     static <A extends Activity> A pick(Activity from, View tap, Class<A> screen) {
         tap.performClick();
