@@ -220,6 +220,7 @@ public class CourseListAdapter extends BaseExpandableListAdapter {
 		if (selectedChildPosition == childPosition
 				&& selectedGroupPosition == groupPosition && !isPrompts) {
 			cholder.titleText.setTextColor(ContextCompat.getColor(context, R.color.zk_personal_report_analysis));
+			cholder.selectedIndicator.setVisibility(View.VISIBLE);
 		} else {
 			cholder.titleText.setTextColor(ContextCompat.getColor(context, R.color.edu_fbu_message));
 			cholder.selectedIndicator.setVisibility(View.GONE);
