@@ -86,7 +86,11 @@ public class QuestionChapterAdapter extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.zk_channel_expandablelistview, parent, false);
             holder.groupName = (TextView) view.findViewById(R.id.channel_group_name);
             holder.gridView = (CustomGridView) view.findViewById(R.id.channel_item_child_gridView);
-            QuestionGridAdapter adapter = new QuestionGridAdapter(context, childLists.get(position),savedProblems);
+            int offset = 0;
+            for (int k = 0; k < position; k++) {
+                offset += childLists.get(k).size();
+            }
+            QuestionGridAdapter adapter = new QuestionGridAdapter(context, childLists.get(position),savedProblems, offset);
             holder.gridView.setAdapter(adapter);
             holder.groupName.setText(getItem(position).toString());
             view.setTag(holder);

@@ -1,6 +1,8 @@
 package app.adapter.question;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +24,12 @@ public class QuestionGridAdapter extends BaseAdapter{
 	private Activity activity;
 	List<SaveProblem> da;
 	List<QuestionLib> data;
+	// Questions in the grids before this one; cell numbers go on from there
+	int offset;
 	public QuestionGridAdapter(Activity context,List<QuestionLib> data,
-			List<SaveProblem> da) {
+			List<SaveProblem> da, int offset) {
 		activity = context;
+		this.offset = offset;
 		this.inflater = LayoutInflater.from(context);
 		this.da =da;
 		this.data = data;
@@ -51,13 +56,21 @@ public class QuestionGridAdapter extends BaseAdapter{
 			holder = new GridItemHolder();
 			convertView = inflater.inflate(R.layout.channel_grid_item, parent, false);
 			holder.textView = (TextView) convertView.findViewById(R.id.channel_gridview_item);
-			// 题号取自全局计数器，只在新建的子项上递增
-			holder.textView.setText(ProblemStatPopup.mode+"");
+			holder.defaultBackground = holder.textView.getBackground();
+			holder.defaultTextColors = holder.textView.getTextColors();
+			// 全局计数器只在新建的子项上递增
 			if(parent.getChildCount() == position){
 				ProblemStatPopup.mode++;
 			}
-			// Colouring happens only at inflation. A recycled view keeps the number and colours it
-			// was first given.
+			convertView.setTag(holder);
+		} else {
+		    holder = (GridItemHolder) convertView.getTag();
+		}
+		holder.textView.setText((offset + position + 1) + "");
+		holder.textView.setBackgroundDrawable(holder.defaultBackground);
+		holder.textView.setTextColor(holder.defaultTextColors);
+		// Number and colouring are applied on every bind, so a recycled view shows this position.
+		{
 			if(da != null){
 				for(int i=0;i<da.size();i++){
 					if(data.get(position).getId().equals(da.get(i).getDidQuestionId())){
@@ -75,15 +88,13 @@ public class QuestionGridAdapter extends BaseAdapter{
 					}
 				}
 			}
-			convertView.setTag(holder);
-		} else {
-		    holder = (GridItemHolder) convertView.getTag();
-			
 		}
 		return convertView;
 	}
 	public class GridItemHolder
 	{
 		TextView textView;
+		Drawable defaultBackground;
+		ColorStateList defaultTextColors;
 	}
 }
