@@ -172,6 +172,8 @@ public class QuestionRecordAdapter extends BaseAdapter {
         values.put("didRecordId", recordId + "");
         if (EduolGetUtil.isNetWorkConnected(activity)) {
             requestRecord(values);
+        } else {
+            loadingDialog.dismiss();
         }
     }
 
@@ -334,9 +336,9 @@ public class QuestionRecordAdapter extends BaseAdapter {
                 i = new Intent(activity, ZKZcollectionOrDelAct.class);
                 i.putExtra("Questionstr", string);
                 i.putExtra("SubId", course.getPid());
-                // PaperId is sent only when the course has no level, matching the paperId request
+                // PaperId is sent unless the course level is 4, matching the paperId request
                 // key in onClick.
-                if (course.getLevel() == null)
+                if (course.getLevel() == null || !course.getLevel().equals(4))
                     i.putExtra("PaperId", course.getId());
 
                 Bundle bundle = new Bundle();
@@ -410,6 +412,8 @@ public class QuestionRecordAdapter extends BaseAdapter {
                 } else {
                     loadWrongCollections(values);
                 }
+            } else {
+                loadingDialog.dismiss();
             }
         }
     }
