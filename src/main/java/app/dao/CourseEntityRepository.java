@@ -30,7 +30,7 @@ public class CourseEntityRepository {
      * catch block.
      */
     public CourseEntityRepository(){
-        distinctNamesSql = "SELECT DISTINCT " + CourseEntityDao.Properties.km +
+        distinctNamesSql = "SELECT DISTINCT " + CourseEntityDao.Properties.km.columnName +
                 " FROM COURSE_ENTITY";
         if (GreenDaoManager.getDaoSession() != null) {
             this.courseEntityDao = GreenDaoManager.getDaoSession().getCourseEntityDao();
