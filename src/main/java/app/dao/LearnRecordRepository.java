@@ -163,7 +163,7 @@ public class LearnRecordRepository {
 
                         // Example: stored rate 80 plus incoming 90 gives correctRate 170 and count
                         // 2, so avgCorrectRate is 85.
-                        if (rcd.getCorrectRate() != 0) {
+                        if (rcd.getCorrectRate() != null && rcd.getCorrectRate() != 0) {
                             rcd.setAvgCorrectRate(HaoOuBaUtils.divide(rcd.getCorrectRate(), rcd.getDidQuestionCount(), 2));
                         } else {
                             rcd.setAvgCorrectRate(0f);
@@ -293,8 +293,12 @@ public class LearnRecordRepository {
                     " AND " + LearnRecordDao.Properties.courseId.columnName + " = ?";
             Cursor cursor = learnRecordDao.getDatabase().rawQuery(sqlStr, courseArgs);
             int didTotalNum = 0;
-            if (cursor != null && cursor.moveToFirst()) {
-                didTotalNum = cursor.getInt(0);
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    didTotalNum = cursor.getInt(0);
+                }
+            } finally {
+                if (cursor != null) cursor.close();
             }
             datasObj.put("didQuestionNum", didTotalNum);
 
@@ -304,8 +308,12 @@ public class LearnRecordRepository {
                     " AND " + LearnRecordDao.Properties.courseId.columnName + " = ?";
             Cursor cursor1 = learnRecordDao.getDatabase().rawQuery(sqlStr, courseArgs);
             float allRate = 0;
-            if (cursor1 != null && cursor1.moveToFirst()) {
-                allRate = cursor1.getFloat(0);
+            try {
+                if (cursor1 != null && cursor1.moveToFirst()) {
+                    allRate = cursor1.getFloat(0);
+                }
+            } finally {
+                if (cursor1 != null) cursor1.close();
             }
             // SUM skips null averages. For example, averages 80 and 90 over two question days give
             // 85.
@@ -318,8 +326,12 @@ public class LearnRecordRepository {
                     " AND " + LearnRecordDao.Properties.courseId.columnName + " = ?";
             Cursor cursor2 = learnRecordDao.getDatabase().rawQuery(sqlStr, courseArgs);
             float learnTime = 0;
-            if (cursor2 != null && cursor2.moveToFirst()) {
-                learnTime = cursor2.getInt(0);
+            try {
+                if (cursor2 != null && cursor2.moveToFirst()) {
+                    learnTime = cursor2.getInt(0);
+                }
+            } finally {
+                if (cursor2 != null) cursor2.close();
             }
             // Summed seconds shown as hours with one decimal, stored as a string.
             datasObj.put("allTime", String.valueOf(HaoOuBaUtils.divide(learnTime, 3600, 1)));
