@@ -255,6 +255,10 @@ public class TikuDownloader {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            downloading = false;
+                            if (listener != null) {
+                                listener.onFailure();
+                            }
                         }
                     } else {
                         if (listener != null) {
@@ -323,14 +327,16 @@ public class TikuDownloader {
                         LocalDataUtils.getInstance().setValueForApplication(VERSION_KEY + courseId, version);
                         int length = conn.getContentLength();
                         InputStream is = conn.getInputStream();
+                        RandomAccessFile raf = null;
+                        try {
 
                         File file = new File(saveDir);
                         if (!file.exists()) {
                             //如果目录不存在，则创建目录
                             file.mkdir();
                         }
-                        RandomAccessFile raf = new RandomAccessFile(jsonFile, "rwd");
-                        raf.seek(0);
+                        raf = new RandomAccessFile(jsonFile, "rwd");
+                        raf.seek(conn.getResponseCode() == 206 ? resumeOffset : 0);
                         //设置缓存
                         byte[] buf = new byte[1024];
                         //写入到文件中
@@ -352,11 +358,18 @@ public class TikuDownloader {
                             }
                             raf.write(buf, 0, len);
                             if (cancelRequested) {
+                                cancelRequested = false;
+                                downloading = false;
                                 break;
                             }
                         }
-                        raf.close();
-                        is.close();
+                        } finally {
+                            if (raf != null) {
+                                raf.close();
+                            }
+                            is.close();
+                            conn.disconnect();
+                        }
                     } else {
                         // connect wrong
                         handler.sendEmptyMessage(MSG_CONNECT_FAILED);
@@ -396,15 +409,15 @@ public class TikuDownloader {
                 }
             }
             questionCache.put(courseId, questions);
-            if (listener != null) {
-                listener.onDownloadSuccess(saveDir);
-            }
             CourseEntityRepository dao = new CourseEntityRepository();
             if (dao.saveAllInTx(questions)) {
                 if (jsonFile != null && jsonFile.exists()) {
                     File cache = new File(jsonFile.getParent() + File.separator + "cache" + courseId + ".json");
                     jsonFile.renameTo(cache);
                     jsonFile.delete();
+                }
+                if (listener != null) {
+                    listener.onDownloadSuccess(saveDir);
                 }
             } else {
                 if (listener != null) {
