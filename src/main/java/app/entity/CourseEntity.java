@@ -94,7 +94,7 @@ public class CourseEntity implements Serializable {
             return;
         }
 
-        // Any exception ends the whole loop silently. Entities appended before it stay in entitys.
+        // Any exception ends the whole loop and is rethrown. Entities appended before it stay in entitys.
         try {
             for (Subject subject : zs_list){
                 if (subject == null){
@@ -157,6 +157,7 @@ public class CourseEntity implements Serializable {
                 entitys.add(dbTeam);
             }
         } catch (Throwable e) {
+            throw new RuntimeException(e);
         }
     }
 
