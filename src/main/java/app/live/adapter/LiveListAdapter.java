@@ -178,12 +178,13 @@ public class LiveListAdapter extends BaseAdapter {
 				// A free or bought upcoming item shows the booked label. A click shows a toast
 				// only when the stored account has an order detail with a non-empty Etime;
 				// otherwise it shows the booked popup.
+				final TextView bookedView = viewHolder.appointment;
 				convertView.setOnClickListener(new View.OnClickListener() {
 
 					//显示已预约的提示
 					private void showBookedTip(){
 						if(tipDialog != null) {
-							tipDialog.showPopup(viewHolder.appointment, BaseApplication.getInstance().getString(R.string.live_already_booked));
+							tipDialog.showPopup(bookedView, BaseApplication.getInstance().getString(R.string.live_already_booked));
 						}
 					}
 					@Override
@@ -222,11 +223,14 @@ public class LiveListAdapter extends BaseAdapter {
 		}else if (liveList.get(position).getState().equals(3)) {
 			viewHolder.noAppointment.setVisibility(View.VISIBLE);
 			viewHolder.noAppointment.setText(activity.getString(R.string.main_over_broadcast));//直播结束
+			viewHolder.noAppointment.setOnClickListener(null);
+			viewHolder.noAppointment.setClickable(false);
+			final TextView endedView = viewHolder.noAppointment;
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					if(tipDialog != null)
-					tipDialog.showPopup(viewHolder.noAppointment,activity.getString(R.string.main_end_broadcast));
+					tipDialog.showPopup(endedView,activity.getString(R.string.main_end_broadcast));
 				}
 			});
 		} else if (liveList.get(position).getState().equals(4)){
@@ -298,6 +302,7 @@ public class LiveListAdapter extends BaseAdapter {
 						@Override
 						protected void onFail(String errorMsg, int code, boolean isNetError) {
 							Log.d("tag", errorMsg);
+							ToastUtil.showToast(errorMsg);
 						}
 
 						@Override
@@ -312,8 +317,8 @@ public class LiveListAdapter extends BaseAdapter {
 											livingPlayListener.onPlay(video);
 										}
 									}else{
-										// It is dismissed in openLiveNative only once a token is
-										// found.
+										// It is dismissed when the token request fails or in
+										// openLiveNative.
 										loadingDialog.show();
 										String nickName = LocalDataUtils.getInstance().getAccount().getNickName();
 										requestLiveToken(video.getRoomId(), nickName, video);
@@ -428,7 +433,8 @@ public class LiveListAdapter extends BaseAdapter {
 
 							@Override
 							protected void onFail(String errorMsg, int code, boolean isNetError) {
-
+								loadingDialog.dismiss();
+								ToastUtil.showToast(errorMsg);
 							}
 						});
 	}
@@ -450,7 +456,7 @@ public class LiveListAdapter extends BaseAdapter {
 			if (code == 0) {
 				org.json.JSONObject dataObject = jsonObj.optJSONObject("data");
 				String token = dataObject.optString("access_token");
-				if(token != null) {
+				if(!TextUtils.isEmpty(token)) {
 					Intent intent = new Intent();
 					intent.setClass(activity, LiveNativeActivity.class);
 					intent.putExtra("token",token);
@@ -462,6 +468,7 @@ public class LiveListAdapter extends BaseAdapter {
 		}catch (Exception e){
 			Log.i("startForLiveNative", e.toString());
 		}
+		loadingDialog.dismiss();
 	}
 
 }
