@@ -155,6 +155,7 @@ public class SettingsPopup extends PopupWindow implements View.OnClickListener, 
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (!isChecked) return;
         this.toggleNightMode();
         // The switch is kept unchecked; DisplayPrefs, not the switch, holds the mode.
         dayNightSwitch.setChecked(false);
