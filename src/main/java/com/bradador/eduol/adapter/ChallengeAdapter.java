@@ -68,6 +68,7 @@ public class ChallengeAdapter extends BaseAdapter {
             holder.levelText = (TextView) view.findViewById(R.id.challenge_item_ndu);
             holder.startButton = (TextView) view.findViewById(R.id.challenge_item_start);
             holder.statusText = (TextView) view.findViewById(R.id.challenge_item_deflstart);
+            holder.statusDefaultText = holder.statusText.getText();
             holder.ratingBar = (RatingBar) view.findViewById(R.id.appraise);
             view.setTag(holder);
         } else {
@@ -85,7 +86,8 @@ public class ChallengeAdapter extends BaseAdapter {
         view.setOnClickListener(new ChallengeClickListener(challenges.get(position)));
 
         // State 0 hides the status and offers to start. States 1 and 2 show the status and offer
-        // to continue, and only state 1 sets the status text. A null state throws.
+        // to continue. State 1 sets the failure status text and state 2 restores the layout's
+        // status text. A null state throws.
         if (challenges.get(position).getState().equals(0)) {
             holder.statusText.setVisibility(View.GONE);
             holder.startButton.setOnClickListener(new ChallengeClickListener(challenges.get(position)));
@@ -97,6 +99,7 @@ public class ChallengeAdapter extends BaseAdapter {
             holder.startButton.setOnClickListener(new ChallengeClickListener(challenges.get(position)));
         } else if (challenges.get(position).getState().equals(2)) {
             holder.statusText.setVisibility(View.VISIBLE);
+            holder.statusText.setText(holder.statusDefaultText);
             holder.startButton.setText(activity.getString(R.string.change_continue_challenge));
             holder.startButton.setOnClickListener(new ChallengeClickListener(challenges.get(position)));
         }
@@ -105,6 +108,7 @@ public class ChallengeAdapter extends BaseAdapter {
 
     public class ViewHolder {
         TextView ruleText, startButton, statusText, levelText, questionNumText;
+        CharSequence statusDefaultText;
         RatingBar ratingBar;
         ImageView image;
     }
