@@ -74,6 +74,7 @@ public class DailyPracticeAdapter extends BaseAdapter {
             dailyPracticeSet = dPractslist.get(position).getAppDailyPracticeSet();
         }
         if (dailyPracticeSet != null) {
+            convertView.setVisibility(View.VISIBLE);
             // Text and colour are reset to the "again" look on every bind. Only state 1 switches
             // them to the "over" look, so a recycled row cannot keep the wrong look.
             holder.stateText.setText(BaseApplication.getInstance().getString(R.string.question_study_everyday_again));
