@@ -96,25 +96,26 @@ public class CommentAdapter extends BaseAdapter {
                     .findViewById(R.id.ccommt_perimg);
             currentHolder.replyContainer = convertView.findViewById(R.id.ccommt_listrepleyview);
             // Runs only when a new row view is inflated. The avatar becomes a square a ninth of
-            // the window width, e.g. 1080 px gives 120 px. A recycled view keeps this size, image
-            // and listener.
+            // the window width, e.g. 1080 px gives 120 px. A recycled view keeps this size.
             int screenWidth = EduolGetUtil.getWindowsWidth(activity);
             currentHolder.avatarView.getLayoutParams().height = screenWidth / 9;
             currentHolder.avatarView.getLayoutParams().width = screenWidth / 9;
             currentHolder.avatarView.requestLayout();
-            if (comments.get(arg0).getUser() != null)
-                imageLoader.k(
-                        "http://static.example/"
-                                + comments.get(arg0).getUser().getSmalImageUrl(), currentHolder.avatarView,
-                        new DisplayImageOptionsUtil().optionsAvatar());
-            currentHolder.zanView
-                    .setOnClickListener(new ZanClickListener(comments.get(arg0), currentHolder.zanNumView));
             // 将视图持有者保存到转换视图当中
             convertView.setTag(currentHolder);
         } else {
             // 取出保存的视图持有者
             currentHolder = (ViewHolder) convertView.getTag();
         }
+        if (comments.get(arg0).getUser() != null)
+            imageLoader.k(
+                    "http://static.example/"
+                            + comments.get(arg0).getUser().getSmalImageUrl(), currentHolder.avatarView,
+                    new DisplayImageOptionsUtil().optionsAvatar());
+        else
+            currentHolder.avatarView.setImageDrawable(null);
+        currentHolder.zanView
+                .setOnClickListener(new ZanClickListener(comments.get(arg0), currentHolder.zanNumView));
         User user = comments.get(arg0).getUser();
         currentHolder.nameView
                 .setText(user == null ? "" : user.getNickName());
@@ -135,7 +136,7 @@ public class CommentAdapter extends BaseAdapter {
                 TextView replyName = replyView.findViewById(R.id.ccommt_reply_item_name);
                 TextView replyUName = replyView.findViewById(R.id.ccommt_reply_item_uname);
                 TextView replyContent = replyView.findViewById(R.id.ccommt_reply_item_context);
-                replyUName.setText(comments.get(arg0).getUser().getNickName() + "");
+                replyUName.setText(user == null ? "" : user.getNickName() + "");
                 replyName.setText(toAppComments.getUser().getNickName() + "");
                 replyContent.setText(toAppComments.getContent() + "");
                 currentHolder.replyContainer.addView(replyView);
