@@ -49,9 +49,9 @@ public class HomeVideoAdapter2 extends BaseListAdapter<HomeVideoBean> {
         tvLableOne.setVisibility(View.INVISIBLE);
         tvLableTwo.setVisibility(View.INVISIBLE);
         tvLableThree.setVisibility(View.INVISIBLE);
-        // Only 1 to 3 labels are shown. Any other count leaves all three hidden, so a fourth label
-        // is never displayed.
-        switch (lable.length) {
+        // Only 1 to 3 labels are shown. With more than three only the first three are shown, so a
+        // fourth label is never displayed.
+        switch (Math.min(lable.length, 3)) {
             // 一个标签
             case 1: {
                 tvLableOne.setVisibility(View.VISIBLE);
