@@ -122,7 +122,8 @@ public class VideoTeachAdapter extends BaseListAdapter<VideoTeach> {
 
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
-
+                        loadingDialog.dismiss();
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override
@@ -176,7 +177,7 @@ public class VideoTeachAdapter extends BaseListAdapter<VideoTeach> {
             if (json.getInt("code") == 0) {
                 org.json.JSONObject data = json.optJSONObject("data");
                 String token = data.optString("access_token");
-                if (token != null) {
+                if (!TextUtils.isEmpty(token)) {
                     Intent intent = new Intent();
                     intent.setClass(activity, LiveNativeActivity.class);
                     intent.putExtra("token", token);
@@ -187,6 +188,8 @@ public class VideoTeachAdapter extends BaseListAdapter<VideoTeach> {
             }
         } catch (Exception e) {
             Log.i("startForLiveNative", e.toString());
+        } finally {
+            loadingDialog.dismiss();
         }
     }
 
@@ -198,6 +201,7 @@ public class VideoTeachAdapter extends BaseListAdapter<VideoTeach> {
                 item_tv_live_state.setBackgroundResource(R.drawable.blue_button_background);
 
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_living);
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 item_tv_live_state.setCompoundDrawables(drawable, null, null, null);
 
                 // 没有预约 && 没有购买 && 需要学考币
@@ -224,6 +228,9 @@ public class VideoTeachAdapter extends BaseListAdapter<VideoTeach> {
             break;
             case 4: { // 可回看
                 item_tv_live_state.setText("看回放");
+                item_tv_live_state.setTextColor(activity.getResources().getColor(R.color.white));
+                item_tv_live_state.setBackgroundResource(R.drawable.blue_button_background);
+                item_tv_live_state.setCompoundDrawables(null, null, null, null);
                 rl_view.setOnClickListener(new BuyLiveClickListener(item));
             }
             break;
