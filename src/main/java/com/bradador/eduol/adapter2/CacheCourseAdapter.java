@@ -53,6 +53,7 @@ public class CacheCourseAdapter extends BaseListAdapter<OrderDetial> {
         final CheckBox checkBox = (CheckBox) helper.getView(R.id.cache_edit_checkbox);
         TextView mTvCname = (TextView) helper.getView(R.id.mycourse_item_cname);
         TextView tmEnd = (TextView) helper.getView(R.id.mycourse_item_ydate);
+        checkBox.setOnCheckedChangeListener(null);
         if (editMode) {
             // Only checked positions are stored and unchecking removes the key, so an absent key
             // means unchecked.
