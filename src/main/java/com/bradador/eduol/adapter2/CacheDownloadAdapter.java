@@ -107,11 +107,6 @@ public class CacheDownloadAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return downloadList.size();
-    }
-
-    @Override
-    public VideoCacheT getItem(int position) {
         // An empty list switches the page to the empty-state layout with the no-data text.
         if (downloadList == null || downloadList.size() == 0) {
             loadService.setCallBack(EmptyCallback.class, new Transport() {
@@ -123,7 +118,11 @@ public class CacheDownloadAdapter extends BaseAdapter {
             });
             loadService.showCallback(EmptyCallback.class);
         }
+        return downloadList.size();
+    }
 
+    @Override
+    public VideoCacheT getItem(int position) {
         return downloadList.get(position);
     }
 
@@ -150,10 +149,11 @@ public class CacheDownloadAdapter extends BaseAdapter {
             return null;
 
         String url = cacheT.getSection_down_url();
-        // A row without a URL cannot be cached or matched to a download task, so it gets no view.
+        // A row without a URL cannot be cached or matched to a download task, so it gets an empty
+        // placeholder view.
         if (TextUtils.isEmpty(url)) {
             itemViews.remove(url);
-            return null;
+            return new View(parent.getContext());
         }
 
         View view = itemViews.get(url);
@@ -183,12 +183,14 @@ public class CacheDownloadAdapter extends BaseAdapter {
             cbSelect.setVisibility(View.VISIBLE);
         }
         // 恢复选中状态
+        cbSelect.setOnCheckedChangeListener(null);
         cbSelect.setChecked(getCheckStates().get(Integer.valueOf(position)) != null ? getCheckStates().get(Integer.valueOf(position)) : false);
         // The listener is replaced on every bind so it captures this call's position and item.
         cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                getCheckStates().put(position, isChecked);
                 if (!suppressCheckCallback) {
                     if (isChecked) {
                         selectedItems.add(cacheT);
