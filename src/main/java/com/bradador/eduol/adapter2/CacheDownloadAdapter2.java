@@ -144,6 +144,18 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
 
     @Override
     public int getCount() {
+        if ((dataList == null || dataList.size() == 0)) {
+            loadService.setCallBack(EmptyCallback.class, new Transport() {
+                @Override
+                public void order(Context context, View view) {
+                    ((TextView) view.findViewById(R.id.tv_empty_text))
+                            .setText(activity.getString(R.string.cache_nodata));
+                }
+            });
+
+            loadService.showCallback(EmptyCallback.class);
+            return 0;
+        }
         return dataList.size();
     }
 
@@ -152,12 +164,12 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
 
         final VideoCacheT item = getItem(position);
         if (item == null)
-            return null;
+            return new View(parent.getContext());
         String section_down_url = item.getSection_down_url();
         // A row without a download URL has no cached view and renders nothing.
         if (TextUtils.isEmpty(section_down_url)) {
             viewsByUrl.remove(section_down_url);
-            return null;
+            return new View(parent.getContext());
         }
         // The same view object is returned for a URL on every bind, so the listeners below replace
         // the ones from the previous bind.
@@ -180,15 +192,16 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
             cbSelect.setVisibility(View.GONE);
         else
             cbSelect.setVisibility(View.VISIBLE);
-        // A missing entry counts as unchecked. setChecked runs before the new listener is
-        // attached, so a state change here reaches the previous bind's listener unless
-        // suppressCallbacks is true.
+        // A missing entry counts as unchecked. The previous bind's listener is removed first, so
+        // restoring the state here reaches no listener.
+        cbSelect.setOnCheckedChangeListener(null);
         cbSelect.setChecked(getCheckedStates().get(position) == null ? false : getCheckedStates().get(position));
         //监听
         cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The position and item are those captured when the row was last bound.
+                getCheckedStates().put(position, isChecked);
                 if (!suppressCallbacks) {
                     if (isChecked) {
                         selectedItems.add(item);
@@ -216,17 +229,6 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
 
     @Override
     public VideoCacheT getItem(int position) {
-        if ((dataList == null && dataList.size() == 0)) {
-            loadService.setCallBack(EmptyCallback.class, new Transport() {
-                @Override
-                public void order(Context context, View view) {
-                    ((TextView) view.findViewById(R.id.tv_empty_text))
-                            .setText(activity.getString(R.string.cache_nodata));
-                }
-            });
-
-            loadService.showCallback(EmptyCallback.class);
-        }
         return dataList.get(position);
     }
 
