@@ -2,6 +2,7 @@ package com.bradador.eduol.adapter2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public class CacheExpandableAdapter extends BaseExpandableListAdapter {
 
 	private String courseId;// 课程ID
 	private String sectionType;
-	static private HashMap<Integer, Boolean> checkedStates;// 选择状态
+	private HashMap<Integer, Boolean> checkedStates;// 选择状态
 	private List<VideoCacheT> groups;
 	private DBManager dbManager;
 
@@ -68,7 +69,7 @@ public class CacheExpandableAdapter extends BaseExpandableListAdapter {
 		currentChildren = new ArrayList<VideoCacheT>();
 		loadCachedVideos();// 加载本地缓存的视频
 		// This runs after loadCachedVideos because initCheckedStates seeds the states from
-		// cachedVideos. A non-null map passed in replaces the shared static map for all instances.
+		// cachedVideos. A non-null map passed in is used as this instance's map.
 		if(checkedMaps==null){
 			initCheckedStates();
 		}else{
@@ -126,7 +127,7 @@ public class CacheExpandableAdapter extends BaseExpandableListAdapter {
 			this.checkedStates.clear();
 		}
 		if (cachedVideos != null) {
-			// checkedStates is static, so every instance of this adapter shares one map. Each
+			// checkedStates belongs to this adapter instance. Each
 			// section id of a locally cached video starts unchecked, and all pending selections
 			// are dropped.
 			for (int i = 0; i < cachedVideos.size(); i++) {
@@ -153,9 +154,9 @@ public class CacheExpandableAdapter extends BaseExpandableListAdapter {
 			// The authority is the package name plus ".provider". It has to match the FileProvider
 			// declared for the app.
 			String str = String.valueOf(FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file));
-			// This keeps the URI up to and including the last '/' and appends the raw section name
-			// plus ".mp4". The file name therefore appears as typed instead of percent-encoded.
-			str = str.substring(0, str.lastIndexOf("/") + 1)+ video.getSection_name() + ".mp4";
+			// This keeps the URI up to and including the last '/' and appends the section name
+			// plus ".mp4", percent-encoded so the URI still maps to the cached file.
+			str = str.substring(0, str.lastIndexOf("/") + 1)+ Uri.encode(video.getSection_name() + ".mp4");
 			activity.startActivity(new Intent(activity, VideoPlayBlackAct.class)
 	                .putExtra("sectionid", String.valueOf(video.getSection_id()))
 					.putExtra("Videotitle", video.getSection_name())
