@@ -62,17 +62,17 @@ public class CacheVideoAdapter extends BaseAdapter{
 			holder.conceptLayout = view.findViewById(R.id.item_course_mychilend_ccview);//冲刺VIEW
 			holder.liveLayout = view.findViewById(R.id.item_course_mychilend_ytview);//押题VIEW
 			holder.questionLayout = view.findViewById(R.id.item_course_mychilend_zbview);//直播VIEW
-			// All four layouts start hidden when the row is inflated; the bind below shows the one
-			// for the section type.
-			holder.lectureLayout.setVisibility(View.GONE);
-			holder.conceptLayout.setVisibility(View.GONE);
-			holder.liveLayout.setVisibility(View.GONE);
-			holder.questionLayout.setVisibility(View.GONE);
 
 			view.setTag(holder);
 		} else {
 			holder = (CacheHolder) view.getTag();
 		}
+		// All four layouts are hidden on every bind; the bind below shows the one
+		// for the section type.
+		holder.lectureLayout.setVisibility(View.GONE);
+		holder.conceptLayout.setVisibility(View.GONE);
+		holder.liveLayout.setVisibility(View.GONE);
+		holder.questionLayout.setVisibility(View.GONE);
 		//1 精讲 2 冲刺 3押题 4直播
 		String title_name = "";
 		// With a null section type, no text is set and no click listener is attached. A non-null
@@ -108,6 +108,8 @@ public class CacheVideoAdapter extends BaseAdapter{
 			}
 
 			view.setOnClickListener(new CacheItemClickListener(videocache,title_name));
+		} else {
+			view.setOnClickListener(null);
 		}
 		return view;
 	}
