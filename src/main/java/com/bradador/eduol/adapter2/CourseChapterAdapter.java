@@ -289,6 +289,8 @@ public class CourseChapterAdapter extends BaseExpandableListAdapter {
         } else {
             videoDuration = videoItem.getDuration();
         }
+        boolean sameVideoShown = videoItem.getId().equals(childViewHolder.schedule.getTag());
+        childViewHolder.schedule.setTag(videoItem.getId());
         VideoReadRecord readRecord = new ReadVideoRecordStore().findLastRecordByItem(LocalDataUtils.getInstance().getAccount(), videoItem.getId(), itemId);
 
         if (readRecord != null) {
@@ -319,7 +321,7 @@ public class CourseChapterAdapter extends BaseExpandableListAdapter {
             // 保留已显示的更高进度
             String showText = childViewHolder.schedule.getText().toString();
             int index = showText.indexOf("程");
-            if (index > 0) {
+            if (sameVideoShown && index > 0) {
                 String substring = showText.substring(index + 1, showText.length() - 1);
                 int sp = Integer.parseInt(substring);
                 if (sp > prog) {
