@@ -54,8 +54,8 @@ public class ExamPaperAdapter extends BaseListAdapter<Course> {
         helper.getView(R.id.item_tv_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The callback reads selectedCourse when the reply arrives. A second tap before
-                // then changes which course's Pid and Id go into the Intent.
+                // The callback reads selectedCourse when the reply arrives. Each request restores
+                // its own row before opening the Intent.
                 selectedCourse = item;
                 startExam();
             }
@@ -70,8 +70,12 @@ public class ExamPaperAdapter extends BaseListAdapter<Course> {
             return;
         }
 
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new SpotsDialog(mContext, "正在出题...");
         loadingDialog.show();
+        final Course course = selectedCourse;
         Map<String, String> params = new HashMap<>();
         params.put("courseId", courseIdForApplication + "");
         params.put("subcourseId", "" + selectedCourse.getPid());
@@ -98,6 +102,7 @@ public class ExamPaperAdapter extends BaseListAdapter<Course> {
 
                         @Override
                         protected void onSuccess(List<WrongOrColltion> response) {
+                            selectedCourse = course;
                             if (response != null && response.size() > 0) {
                                 records = response;
                                 // Sorting by question type keeps same-type questions together, and
@@ -144,6 +149,8 @@ public class ExamPaperAdapter extends BaseListAdapter<Course> {
                             }
                         }
                     });
+        } else {
+            loadingDialog.dismiss();
         }
     }
 }
