@@ -118,9 +118,12 @@ public class RecordListAdapter extends BaseAdapter {
 
     /**
      * Shows the loading dialog first, then sends the request only when a network is available. The
-     * dialog is dismissed only from the response callbacks.
+     * dialog is dismissed from the response callbacks, or at once when no network is available.
      */
     public void generateExam(int didrecid) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new SpotsDialog(activity,"正在出题...");
         loadingDialog.show();
 
@@ -128,6 +131,8 @@ public class RecordListAdapter extends BaseAdapter {
         map.put("didRecordId",didrecid+"");
         if (EduolGetUtil.isNetWorkConnected(activity)) {
             requestExam(map);
+        } else {
+            loadingDialog.dismiss();
         }
     }
 
