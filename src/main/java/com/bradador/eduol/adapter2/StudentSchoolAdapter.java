@@ -59,10 +59,11 @@ public class StudentSchoolAdapter extends BaseQuickAdapter<UserRegistrationPayme
         helper.setText(R.id.item_tv_info_level, item.getLevelName1());
         helper.setText(R.id.item_tv_info_province, item.getProvinceName());
         final String createTime = item.getCreateTime();
-        // Shows the text before the first space, so a non-empty value must contain a space. With
+        // Shows the text before the first space, or the whole value when it has no space. With
         // an empty value the view keeps whatever it showed before.
         if (!StringUtils.isEmpty(createTime)) {
-            helper.setText(R.id.item_tv_info_time, createTime.substring(0, createTime.indexOf(" ")));
+            final int spaceIndex = createTime.indexOf(" ");
+            helper.setText(R.id.item_tv_info_time, spaceIndex < 0 ? createTime : createTime.substring(0, spaceIndex));
         }
         
         // 缴费明细
