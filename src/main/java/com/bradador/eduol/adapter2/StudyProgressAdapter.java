@@ -48,6 +48,10 @@ public class StudyProgressAdapter extends BaseListAdapter<OrderDetial> {
 
         ImageView imgCourse = (ImageView) helper.getView(R.id.item_img_course);
         ProgressBar progressBar = (ProgressBar) helper.getView(R.id.item_progressBar);
+        Object oldAnimator = progressBar.getTag();
+        if (oldAnimator instanceof ValueAnimator) {
+            ((ValueAnimator) oldAnimator).cancel();
+        }
         View tvETm = helper.getView(R.id.my_course_etime);
         TextView textView = (TextView) helper.getView(R.id.item_tv_study_process);
 
@@ -136,6 +140,7 @@ public class StudyProgressAdapter extends BaseListAdapter<OrderDetial> {
                     progressBar.setProgress(value);
                 }
             });
+            progressBar.setTag(va);
             va.start();
             va.setInterpolator(new DecelerateInterpolator());
         } else {
