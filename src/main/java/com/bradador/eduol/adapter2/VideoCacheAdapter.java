@@ -133,11 +133,12 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 
 		// This is the same rewrite used when downloading and when saving the record, so the cache
 		// key matches the stored URL for videos without an occ URL.
-		url=url.replace("tk","s1.v");
+		if (url != null)
+			url=url.replace("tk","s1.v");
 
 		if (TextUtils.isEmpty(url)) {
 			viewCache.remove(url);
-			return null;
+			return new View(activity);
 		}
 		view = viewCache.get(url);
 		if (view == null) {
