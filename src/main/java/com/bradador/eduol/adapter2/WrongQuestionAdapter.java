@@ -53,8 +53,8 @@ public class WrongQuestionAdapter extends BaseListAdapter<Course> {
         helper.getView(R.id.item_tv_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The callback reads this field later. A second tap before the reply redirects the
-                // Intent to the newer row.
+                // The callback reads this field later. Each request restores its own row before
+                // opening the Intent.
                 selectedCourse = item;
                 loadWrongQuestions();
             }
@@ -69,8 +69,12 @@ public class WrongQuestionAdapter extends BaseListAdapter<Course> {
         Integer courseIdForApplication = EduolGetUtil.getCourseIdForApplication();
         if (!EduolGetUtil.CourseIdIsOk(courseIdForApplication))
             return;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new SpotsDialog(mContext, "正在出题...");
         loadingDialog.show();
+        final Course course = selectedCourse;
         Map<String, String> params = new HashMap<>();
         params.put("courseId", courseIdForApplication + "");
         params.put("subcourseId", "" + selectedCourse.getPid());
@@ -97,9 +101,12 @@ public class WrongQuestionAdapter extends BaseListAdapter<Course> {
 
                         @Override
                         protected void onSuccess(List<WrongOrColltion> response) {
+                            selectedCourse = course;
                             startWrongPractice(response);
                         }
                     });
+        } else {
+            loadingDialog.dismiss();
         }
     }
 
