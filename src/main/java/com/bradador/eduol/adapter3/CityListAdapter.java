@@ -75,7 +75,10 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onBindViewHolder(@NonNull CityViewHolder holder, int position) {
-        if (position == 0) {
+        holder.titleView.setCornerRadiusTopLeft(0f);
+        holder.titleView.setCornerRadiusTopRight(0f);
+        holder.cityContainer.setPadding(holder.defaultPadding[0], holder.defaultPadding[1], holder.defaultPadding[2], holder.defaultPadding[3]);
+        if (position == 0 && hotCities != null) {
             holder.titleView.setText("热门城市");
             // Padding is in raw pixels: left 20, top 0, right 45, bottom 60.
             holder.cityContainer.setPadding(20, 0, 45, 60);
@@ -137,11 +140,13 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
 
         private RTextView titleView;
         private LinearLayout cityContainer;
+        private int[] defaultPadding;
 
         public CityViewHolder(View itemView) {
             super(itemView);
             titleView = itemView.findViewById(R.id.item_location_choose_title);
             cityContainer = itemView.findViewById(R.id.item_location_choose_layout);
+            defaultPadding = new int[]{cityContainer.getPaddingLeft(), cityContainer.getPaddingTop(), cityContainer.getPaddingRight(), cityContainer.getPaddingBottom()};
         }
     }
 }
