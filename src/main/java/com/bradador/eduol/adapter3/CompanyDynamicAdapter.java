@@ -52,10 +52,13 @@ public class CompanyDynamicAdapter extends BaseMultiItemQuickAdapter<CompanyDyna
 
     /**
      * Three-column photo grid. Each cell is a third of the window width tall, for example 1080 px
-     * gives 360 px. A null or empty list leaves the grid as is.
+     * gives 360 px. A null or empty list clears the grid.
      */
     private void setPhotoGrid(RecyclerView recyclerView, List<CompanyDynamicBean.MediaListBean> listBeans) {
-        if (StringUtils.isListEmpty(listBeans)) return;
+        if (StringUtils.isListEmpty(listBeans)) {
+            recyclerView.setAdapter(null);
+            return;
+        }
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         List<CompanyPhotosBean> list = new ArrayList<>();
         for (int i = 0; i < listBeans.size(); i++) {
