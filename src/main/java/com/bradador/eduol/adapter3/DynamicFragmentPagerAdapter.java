@@ -56,9 +56,10 @@ public class DynamicFragmentPagerAdapter extends androidx.fragment.app.FragmentS
         return tabNames.get(position).getPositionName();
     }
 
-    // Pages are never destroyed here, so their fragments are kept
+    // Pages are destroyed by the state pager, so replaced fragments are dropped from its cache
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.destroyItem(container, position, object);
     }
 
     // Forces every page to be recreated after notifyDataSetChanged
