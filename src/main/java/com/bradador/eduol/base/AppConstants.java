@@ -210,19 +210,28 @@ public class AppConstants extends com.taltevan.base.common.AppConstants {
     /**
      * chapter video cache dir/章节视频 缓存保存的目录
      */
-    public static final String CHAPTER_VIDEO_CACHE_DIR = BaseApplication.getInstance().getExternalFilesDir(null).getAbsolutePath() + File.separator + "ChapterVideoCache/";
+    public static final String CHAPTER_VIDEO_CACHE_DIR = filesDirPath() + File.separator + "ChapterVideoCache/";
     /**
      * These paths are computed when the class is first loaded. BaseApplication.getInstance() must
-     * already be set by then, and getExternalFilesDir(null) must return a directory, or loading
-     * any field of this class fails. The leading dot keeps this folder out of ordinary file
+     * already be set by then, or loading any field of this class fails. When
+     * getExternalFilesDir(null) returns null, the app's internal files directory is used instead.
+     * The leading dot keeps this folder out of ordinary file
      * listings, which the folder above does not do.
      */
-    public static final String HIDDEN_CHAPTER_VIDEO_CACHE_DIR = BaseApplication.getInstance().getExternalFilesDir(null).getAbsolutePath() + File.separator + ".ChapterVideoCache/";
+    public static final String HIDDEN_CHAPTER_VIDEO_CACHE_DIR = filesDirPath() + File.separator + ".ChapterVideoCache/";
 
     /**
      * This folder sits under the shared external storage root, outside the app's own files
      * directory used by the two cache folders above.
      */
     public static final String COURSE_VIDEO_PPT_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/CourseVideoPPT/";
+
+    private static String filesDirPath() {
+        File dir = BaseApplication.getInstance().getExternalFilesDir(null);
+        if (dir == null) {
+            dir = BaseApplication.getInstance().getFilesDir();
+        }
+        return dir.getAbsolutePath();
+    }
 
 }
