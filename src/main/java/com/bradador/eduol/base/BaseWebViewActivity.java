@@ -192,6 +192,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        backHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
