@@ -87,10 +87,9 @@ public class CourseCommentAdapter extends BaseQuickAdapter<CommentListRsBean.VBe
                     TextView txt_uname = (TextView) mview.findViewById(R.id.ccommt_reply_item_uname);
                     TextView txt_cont = (TextView) mview.findViewById(R.id.ccommt_reply_item_context);
                     // Each reply row shows the parent comment's author next to the replier. A
-                    // reply or parent with no user throws, which the catch above swallows, and the
-                    // remaining replies are not added.
-                    txt_uname.setText(item.getUser().getNickName() + "");
-                    txt_name.setText(rep.getUser().getNickName() + "");
+                    // missing user shows an empty name.
+                    txt_uname.setText(user == null ? "" : user.getNickName() + "");
+                    txt_name.setText(rep.getUser() == null ? "" : rep.getUser().getNickName() + "");
                     txt_cont.setText(rep.getContent() + "");
                     listrepleyview.addView(mview);
                 }
