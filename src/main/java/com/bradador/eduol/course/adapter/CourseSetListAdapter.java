@@ -92,6 +92,7 @@ public class CourseSetListAdapter extends BaseAdapter {
             // Only orDetial, vCourse and Type are sent. ItemId and isCache are absent on this
             // path. Request code 10 comes back to the caller's onActivityResult.
             if (currentTime - lastClickTime > 1000) {
+                lastClickTime = currentTime;
                 //防止快速点击
                 context.startActivityForResult(new Intent(context, HomeMyCourseVideosAct.class).putExtra("orDetial", orderDetail)
                         .putExtra("vCourse", new Course(subjectId, subjectName)).putExtra("Type", type), 10);
