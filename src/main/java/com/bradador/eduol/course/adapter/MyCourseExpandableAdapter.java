@@ -161,6 +161,7 @@ public class MyCourseExpandableAdapter extends BaseExpandableListAdapter {
             // extras go to HomeMyCourseVideosAct and must keep the keys that screen reads.
             if (currentTime - lastClickTime > 1000) {
                 //防止快速点击
+                lastClickTime = currentTime;
                 context.startActivityForResult(new Intent(context, HomeMyCourseVideosAct.class).putExtra("orDetial", orderDetail)
                         .putExtra("ItemId", orderDetail.getItemsId())
                         .putExtra("vCourse", new Course(subjectId, subjectName)).putExtra("isCache", isCache).putExtra("Type", type), 10);
