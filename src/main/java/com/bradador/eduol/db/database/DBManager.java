@@ -109,9 +109,10 @@ public class DBManager {
                         videoCacheT.courseware_url_name
                 });
             }
-        } catch (Exception e) {
-        } finally {
             db.setTransactionSuccessful();
+        } catch (Exception e) {
+            Log.e(DBManager.class.getSimpleName(), "InsertMoreVideoCacheT: " + e.getMessage());
+        } finally {
             db.endTransaction();
         }
     }
@@ -416,35 +417,42 @@ public class DBManager {
 
         String sql;
         db.beginTransaction();
-        for (String section_id : section_ids) {
+        try {
+            for (String section_id : section_ids) {
 
-            sql = "SELECT DISTINCT * FROM VideoCacheT WHERE section_id=? ORDER BY section_id ASC ";
+                sql = "SELECT DISTINCT * FROM VideoCacheT WHERE section_id=? ORDER BY section_id ASC ";
 
-            cursor = db.rawQuery(sql, new String[]{
-                    section_id
-            });
-            if (cursor.moveToFirst()) {
-                do {
-                    obj = new VideoCacheT();
-                    obj.setCourse_id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("course_id"))));
-                    obj.setCourse_name(cursor.getString(cursor.getColumnIndex("course_name")));
-                    obj.setSubject_id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("subject_id"))));
-                    obj.setSubject_name(cursor.getString(cursor.getColumnIndex("subject_name")));
-                    obj.setSection_id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("section_id"))));
-                    obj.setSection_name(cursor.getString(cursor.getColumnIndex("section_name")));
-                    obj.setSection_type(cursor.getString(cursor.getColumnIndex("section_type")));
-                    obj.setSection_down_url(cursor.getString(cursor.getColumnIndex("section_down_url")));
-                    obj.setSection_down_status(cursor.getString(cursor.getColumnIndex("section_down_status")));
-                    obj.setSection_paly_time(cursor.getString(cursor.getColumnIndex("section_paly_time")));
-                    obj.setSection_down_over_url(cursor.getString(cursor.getColumnIndex("section_down_over_url")));
-                    obj.setSection_down_frame_id(cursor.getString(cursor.getColumnIndex("section_down_frame_id")));
-                    objs.add(obj);
-                } while (cursor.moveToNext());
+                cursor = db.rawQuery(sql, new String[]{
+                        section_id
+                });
+                if (cursor.moveToFirst()) {
+                    do {
+                        obj = new VideoCacheT();
+                        obj.setCourse_id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("course_id"))));
+                        obj.setCourse_name(cursor.getString(cursor.getColumnIndex("course_name")));
+                        obj.setSubject_id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("subject_id"))));
+                        obj.setSubject_name(cursor.getString(cursor.getColumnIndex("subject_name")));
+                        obj.setSection_id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("section_id"))));
+                        obj.setSection_name(cursor.getString(cursor.getColumnIndex("section_name")));
+                        obj.setSection_type(cursor.getString(cursor.getColumnIndex("section_type")));
+                        obj.setSection_down_url(cursor.getString(cursor.getColumnIndex("section_down_url")));
+                        obj.setSection_down_status(cursor.getString(cursor.getColumnIndex("section_down_status")));
+                        obj.setSection_paly_time(cursor.getString(cursor.getColumnIndex("section_paly_time")));
+                        obj.setSection_down_over_url(cursor.getString(cursor.getColumnIndex("section_down_over_url")));
+                        obj.setSection_down_frame_id(cursor.getString(cursor.getColumnIndex("section_down_frame_id")));
+                        objs.add(obj);
+                    } while (cursor.moveToNext());
+                }
+                cursor.close();
             }
-        }
 
-        db.setTransactionSuccessful();
-        db.endTransaction();
+            db.setTransactionSuccessful();
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+            db.endTransaction();
+        }
 
         return objs;
     }
@@ -453,7 +461,7 @@ public class DBManager {
     public VideoCacheT SelectBySectionName(String section_name) {
         VideoCacheT obj = new VideoCacheT();
 
-        String sql = "SELECT DISTINCT * FROM VideoCacheT WHERE section_id=? ORDER BY section_id ASC ";
+        String sql = "SELECT DISTINCT * FROM VideoCacheT WHERE section_name=? ORDER BY section_id ASC ";
 
         cursor = db.rawQuery(sql, new String[]{
                 section_name
@@ -718,43 +726,50 @@ public class DBManager {
         VideoCacheT obj;
         String sql;
         db.beginTransaction();
-        for (String itemsId : itemsIds) {
-            sql = "SELECT * FROM VideoCacheT WHERE item_id=? ORDER BY section_id ASC ";
-            cursor = db.rawQuery(sql, new String[]{
-                    itemsId
-            });
-            if (cursor.moveToFirst()) {
-                do {
-                    obj = new VideoCacheT();
-                    obj.setCourse_id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("course_id"))));
-                    obj.setCourse_name(cursor.getString(cursor.getColumnIndex("course_name")));
-                    obj.setSubject_id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("subject_id"))));
-                    obj.setSubject_name(cursor.getString(cursor.getColumnIndex("subject_name")));
-                    obj.setSection_id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("section_id"))));
-                    obj.setSection_name(cursor.getString(cursor.getColumnIndex("section_name")));
-                    obj.setSection_type(cursor.getString(cursor.getColumnIndex("section_type")));
-                    obj.setSection_down_url(cursor.getString(cursor.getColumnIndex("section_down_url")));
-                    obj.setSection_down_status(cursor.getString(cursor.getColumnIndex("section_down_status")));
-                    obj.setSection_paly_time(cursor.getString(cursor.getColumnIndex("section_paly_time")));
-                    obj.setSection_down_over_url(cursor.getString(cursor.getColumnIndex("section_down_over_url")));
-                    obj.setSection_down_frame_id(cursor.getString(cursor.getColumnIndex("section_down_frame_id")));
-                    String item_id = cursor.getString(cursor.getColumnIndex("item_id"));
-                    if (!TextUtils.isEmpty(item_id) && !"null".equalsIgnoreCase(item_id)) {
-                        obj.setItem_id(Integer.parseInt(item_id));
-                    }
-                    obj.setKc_name(cursor.getString(cursor.getColumnIndex("kc_name")));
-                    obj.setPic_url(cursor.getString(cursor.getColumnIndex("pic_url")));
-                    obj.setDuration(cursor.getString(cursor.getColumnIndex("duration")));
+        try {
+            for (String itemsId : itemsIds) {
+                sql = "SELECT * FROM VideoCacheT WHERE item_id=? ORDER BY section_id ASC ";
+                cursor = db.rawQuery(sql, new String[]{
+                        itemsId
+                });
+                if (cursor.moveToFirst()) {
+                    do {
+                        obj = new VideoCacheT();
+                        obj.setCourse_id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("course_id"))));
+                        obj.setCourse_name(cursor.getString(cursor.getColumnIndex("course_name")));
+                        obj.setSubject_id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("subject_id"))));
+                        obj.setSubject_name(cursor.getString(cursor.getColumnIndex("subject_name")));
+                        obj.setSection_id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("section_id"))));
+                        obj.setSection_name(cursor.getString(cursor.getColumnIndex("section_name")));
+                        obj.setSection_type(cursor.getString(cursor.getColumnIndex("section_type")));
+                        obj.setSection_down_url(cursor.getString(cursor.getColumnIndex("section_down_url")));
+                        obj.setSection_down_status(cursor.getString(cursor.getColumnIndex("section_down_status")));
+                        obj.setSection_paly_time(cursor.getString(cursor.getColumnIndex("section_paly_time")));
+                        obj.setSection_down_over_url(cursor.getString(cursor.getColumnIndex("section_down_over_url")));
+                        obj.setSection_down_frame_id(cursor.getString(cursor.getColumnIndex("section_down_frame_id")));
+                        String item_id = cursor.getString(cursor.getColumnIndex("item_id"));
+                        if (!TextUtils.isEmpty(item_id) && !"null".equalsIgnoreCase(item_id)) {
+                            obj.setItem_id(Integer.parseInt(item_id));
+                        }
+                        obj.setKc_name(cursor.getString(cursor.getColumnIndex("kc_name")));
+                        obj.setPic_url(cursor.getString(cursor.getColumnIndex("pic_url")));
+                        obj.setDuration(cursor.getString(cursor.getColumnIndex("duration")));
 
-                    obj.setCourseware_url(cursor.getString(cursor.getColumnIndex("courseware_url")));
-                    obj.setCourseware_url_name(cursor.getString(cursor.getColumnIndex("courseware_url_name")));
+                        obj.setCourseware_url(cursor.getString(cursor.getColumnIndex("courseware_url")));
+                        obj.setCourseware_url_name(cursor.getString(cursor.getColumnIndex("courseware_url_name")));
 
-                    objs.add(obj);
-                } while (cursor.moveToNext());
+                        objs.add(obj);
+                    } while (cursor.moveToNext());
+                }
+                cursor.close();
             }
+            db.setTransactionSuccessful();
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         return objs;
     }
 
