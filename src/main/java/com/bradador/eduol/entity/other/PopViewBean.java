@@ -12,7 +12,7 @@ public class PopViewBean implements Serializable {
     /**
      * Every setter returns this, so a dialog can be configured in one chained expression.
      */
-    private Drawable imgHeader;
+    private transient Drawable imgHeader;
     private String btnNoName, btnYesName, title, message;
 
     /**
