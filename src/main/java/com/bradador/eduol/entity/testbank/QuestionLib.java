@@ -371,11 +371,8 @@ public class QuestionLib implements Serializable {
 
 	public void setB(String b) {
 
-		// A null argument keeps the old value. setA and the other option setters clear the field
-		// to null instead.
-		if (b != null) {
-			this.b = b.trim();
-		}
+		// A null argument clears the field to null, like setA and the other option setters.
+		this.b = b == null ? null : b.trim();
 
 	}
 
