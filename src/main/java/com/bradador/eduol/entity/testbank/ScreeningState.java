@@ -27,9 +27,10 @@ public class ScreeningState  implements Serializable {
 
 	@Override
 	public boolean equals(Object obj) {
+		if (!(obj instanceof ScreeningState)) return false;
 		ScreeningState cs=(ScreeningState) obj;
 		
-		return (tid==cs.tid && tname.equals(cs.tname))?true:false;
+		return (tid==cs.tid && (tname==null ? cs.tname==null : tname.equals(cs.tname)))?true:false;
 	}
 	public Map<Integer,Integer> getSecrenmap() {
 		return secrenmap;
