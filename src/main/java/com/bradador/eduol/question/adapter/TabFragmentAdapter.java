@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
@@ -42,6 +43,13 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
      * different list, or clear would empty it first.
      */
     public void updateData(List<Fragment> mFragments, List<String> titles) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment old : fragments) {
+            if (old.isAdded()) {
+                transaction.remove(old);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
         fragments.clear();
         fragments.addAll(mFragments);
         // Titles are swapped by reference and must be as long as the fragment list.
