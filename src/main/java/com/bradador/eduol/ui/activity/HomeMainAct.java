@@ -171,7 +171,7 @@ public class HomeMainAct extends BaseActivity {
                 return;
             }
             indexall_switch.setText("" + selectedCourse1.getName());
-            indexall_switch_work.setText(selectedCourse1.getName() + "-" + LocalDataUtils.getInstance().getCourseLevel().getName());
+            indexall_switch_work.setText(selectedCourse1.getName() + (LocalDataUtils.getInstance().getCourseLevel() != null ? "-" + LocalDataUtils.getInstance().getCourseLevel().getName() : ""));
             if (LocalDataUtils.getInstance().getCourseLevel() != null) {
                 indexall_switch.setText(indexall_switch.getText().toString());
                 indexall_switch_work.setText(indexall_switch_work.getText().toString());
@@ -244,7 +244,7 @@ public class HomeMainAct extends BaseActivity {
             selectedCourse = LocalDataUtils.getInstance().getDeftCourse();
         }
         indexall_switch.setText(selectedCourse.getName());
-        indexall_switch_work.setText(selectedCourse.getName() + "-" + LocalDataUtils.getInstance().getCourseLevel().getName());
+        indexall_switch_work.setText(selectedCourse.getName() + (LocalDataUtils.getInstance().getCourseLevel() != null ? "-" + LocalDataUtils.getInstance().getCourseLevel().getName() : ""));
 
         user = LocalDataUtils.getInstance().getAccount();
         updateManager = new UpdateManager(HomeMainAct.this, false);
