@@ -60,7 +60,24 @@ public class EbooksAct extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onResume() {
+        // 其他阅读页关闭时会清除静态控件，回到本页时重新指向本页的控件
+        brightnessPopup = findViewById(R.id.eb_popwd);
+        bottomPanel = findViewById(R.id.book_pop);
+        topPanel = findViewById(R.id.eb_top);
+        jumpPopup = findViewById(R.id.eb_tiaozhuan);
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 只清除本页面自己的控件，避免误清新打开的页面
+        if (topPanel == findViewById(R.id.eb_top)) {
+            brightnessPopup = null;
+            topPanel = null;
+            bottomPanel = null;
+            jumpPopup = null;
+        }
+        super.onDestroy();
     }
 
     @SuppressWarnings("deprecation")
