@@ -72,7 +72,7 @@ public class HomeChapterWeightAct extends BaseActivity<HomePresenter> implements
     private void initCourseSelector() {
         // With no course or no children, nothing is selected or loaded and the popup is never
         // built.
-        if (chapterCourse == null || chapterCourse.getChildrens() == null) {
+        if (chapterCourse == null || chapterCourse.getChildrens() == null || chapterCourse.getChildrens().isEmpty()) {
             return;
         }
         // The first child is selected by default and loaded at once.
@@ -203,7 +203,9 @@ public class HomeChapterWeightAct extends BaseActivity<HomePresenter> implements
             case R.id.ll_select_course:
                 // coursePopup is built only in initCourseSelector, and only when the course has
                 // children.
-                coursePopup.show();
+                if (coursePopup != null) {
+                    coursePopup.show();
+                }
                 break;
         }
     }
