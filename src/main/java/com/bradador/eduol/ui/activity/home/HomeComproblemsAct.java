@@ -107,8 +107,8 @@ public class HomeComproblemsAct extends BaseActivity<HomePresenter> implements H
 
     @Override
     public void showQuestions(List<AppQuestion> questions) {
-        // A null or empty list shows ErrorCallback, not EmptyCallback.
-        if (questions != null && questions.size() > 0) {
+        // A null list shows ErrorCallback; an empty list shows EmptyCallback.
+        if (questions != null) {
             this.questions = questions;
             if (questions != null && questions.size() > 0) {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -117,7 +117,7 @@ public class HomeComproblemsAct extends BaseActivity<HomePresenter> implements H
                 every_listview.setAdapter(fristAdapter);
                 loadService.showSuccess();
             }
-            if (this.questions == null) {
+            if (this.questions.isEmpty()) {
                 loadService.showCallback(EmptyCallback.class);
             }
 
