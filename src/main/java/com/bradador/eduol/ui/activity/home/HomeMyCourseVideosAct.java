@@ -539,11 +539,15 @@ public class HomeMyCourseVideosAct extends BaseActivity {
             uploadVideoRecord(player.getDuration(), String.valueOf(videoTimer.getCount()));
         }
         if (isCache) {
-            if (cacheAdapter != null)
+            if (cacheAdapter != null) {
+                currentVideo = null;
                 playNext(cacheAdapter.selectedGroup, cacheAdapter.selectedChild);
+            }
         } else {
-            if (videoAdapter != null)
+            if (videoAdapter != null) {
+                currentVideo = null;
                 playNext(videoAdapter.selectedGroup, videoAdapter.selectedChild);
+            }
         }
     }
 
