@@ -112,6 +112,7 @@ public class HomeMyItemCourseAct extends BaseActivity {
                                     if (c1.getMateriaProper().indexOf(entry.getKey()) > -1 ||
                                             entry.getKey().indexOf(c1.getMateriaProper()) > -1) {
                                         childCourse2.add(c2);
+                                        break;
                                     }
                                 }
                             }
@@ -176,7 +177,7 @@ public class HomeMyItemCourseAct extends BaseActivity {
     }
 
     private void refreshLearnRecord() {
-        VideoReadRecord record = new ReadVideoRecordStore().findLastRecordByItem(LocalDataUtils.getInstance().getAccount(), 0, orderDetial.getItemsId());
+        VideoReadRecord record = orderDetial == null ? null : new ReadVideoRecordStore().findLastRecordByItem(LocalDataUtils.getInstance().getAccount(), 0, orderDetial.getItemsId());
         if (record != null) {
             learn_record_video_bottom.setVisibility(View.VISIBLE);
             learn_record_video_name.setText(record.getVideoName());
