@@ -81,7 +81,7 @@ public class SelectCourseCenterAct extends BaseActivity<MinePresenter> implement
             }
         });
         // The loading view stays up until setData runs. When no request is sent, or the response
-        // is empty, nothing replaces it.
+        // is empty, the empty view replaces it.
         loadService.showCallback(LoadingCallback.class);
         // A non-empty list passed in the "data" extra is shown directly and no network request is
         // made.
@@ -97,6 +97,7 @@ public class SelectCourseCenterAct extends BaseActivity<MinePresenter> implement
         // With no default course or no course level there is nothing to query, so no request is
         // sent.
         if (course == null || courseLevel == null){
+            loadService.showCallback(EmptyCallback.class);
             return;
         }
         String courseId = course.getId() + "";
@@ -141,10 +142,12 @@ public class SelectCourseCenterAct extends BaseActivity<MinePresenter> implement
 
     @Override
     public void showHomeVideos(List<HomeVideoBean> bean) {
-        // A null or empty response is ignored, leaving whatever state is already shown.
+        // A null or empty response shows the empty view.
         if (bean != null && bean.size() > 0) {
             videoBeans = bean;
             setData();
+        } else {
+            loadService.showCallback(EmptyCallback.class);
         }
     }
 
