@@ -96,6 +96,7 @@ public class ZKHomeMyItemCourseAct extends BaseActivity<HomePresenter> implement
                         // every key must be non-null, or indexOf throws.
                         if (course.getMateriaProper().indexOf(entry.getKey()) > -1 || entry.getKey().indexOf(course.getMateriaProper()) > -1) {
                             result.add(course);
+                            break;
                         }
                     }
                 }
