@@ -66,6 +66,7 @@ public class CitySelectAct extends BaseActivity implements CityListAdapter.OnIte
    * 定位的城市
    */
   private int locatedCityId = 20;
+  private String locatedCityName;
 
   @TargetApi(23)
   private void requestLocation2() {
@@ -85,7 +86,7 @@ public class CitySelectAct extends BaseActivity implements CityListAdapter.OnIte
             pr.getV().getProvinceList();
           }
           // A list is built only when s is "1" and the province list is not empty. Otherwise
-          // nothing is shown, and onFail also stays silent.
+          // nothing is shown. onFail shows a message.
           if ("1".equals(pr.getS()) && pr.getV().getProvinceList().size() > 0) {
             cities = buildCityList(pr);
             // cities must be assigned before this call, because the adapter is created with that
@@ -100,7 +101,7 @@ public class CitySelectAct extends BaseActivity implements CityListAdapter.OnIte
 
       @Override
       protected void onFail(String errorMsg, int code, boolean isNetError) {
-
+        ToastUtil.show("数据请求异常");
       }
     });
   }
@@ -118,7 +119,8 @@ public class CitySelectAct extends BaseActivity implements CityListAdapter.OnIte
     // The saved id is handed to the adapter so it can mark the current choice.
     cityId = SharedPreferencesUtil.getCityID(this, "selectedcityId");
     // Location is requested before the cities load. A result that arrives before the adapter
-    // exists only sets locatedCityId, which buildCityList then uses for the first row.
+    // exists only sets locatedCityId and locatedCityName, which buildCityList then uses for the
+    // first row.
     requestLocationPermission();
     setupSideBar();
     loadCities();
@@ -126,10 +128,11 @@ public class CitySelectAct extends BaseActivity implements CityListAdapter.OnIte
 
   /**
    * If the adapter already exists, its first row is replaced with the located province. Otherwise
-   * only the id is kept for buildCityList.
+   * only the id and name are kept for buildCityList.
    */
   private void applyLocation(LocationInfo location) {
     locatedCityId = MyUtils.getIdByCityName(location.getProvince());
+    locatedCityName = location.getProvince();
     if (cityAdapter != null) {
       City city = new City(location.getProvince(), "定位省份", locatedCityId, 3);
       cityAdapter.updateFirstItem(city);
@@ -170,7 +173,11 @@ public class CitySelectAct extends BaseActivity implements CityListAdapter.OnIte
     //定位数据
     String selectCityName = SharedPreferencesUtil.getCityName(mContext, "selectedcity");
     // Until a location arrives, the first row shows the saved home selection's name.
-    cityList.add(new City(selectCityName, "定位省份", locatedCityId, 3));
+    if (locatedCityName != null) {
+      cityList.add(new City(locatedCityName, "定位省份", locatedCityId, 3));
+    } else {
+      cityList.add(new City(selectCityName, "定位省份", cityId, 3));
+    }
     cityList.add(new City("", "热门省份", 0, 4));
 
     for (int i = 0; i < provinceInfoRsBean.getV().getProvinceList().size(); i++) {
