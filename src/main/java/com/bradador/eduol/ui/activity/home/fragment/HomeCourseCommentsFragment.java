@@ -176,7 +176,9 @@ public class HomeCourseCommentsFragment extends BaseFragment2<TestBankPresenter>
                 public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     switch (view.getId()) {
                         case R.id.like:
-                            if (!getCommentAdapter().getItem(i).isZan()) {
+                            if (LocalDataUtils.getInstance().getAccount() == null) {
+                                likeComment(getCommentAdapter().getItem(i));
+                            } else if (!getCommentAdapter().getItem(i).isZan()) {
                                 getCommentAdapter().getItem(i).setZan(true);
                                 getCommentAdapter().getItem(i).setDiggUp(getCommentAdapter().getData().get(i).getDiggUp() + 1);
                                 getCommentAdapter().notifyItemChanged(i);
@@ -191,7 +193,7 @@ public class HomeCourseCommentsFragment extends BaseFragment2<TestBankPresenter>
         return commentAdapter;
     }
 
-    private void likeComment(CommentListRsBean.VBean.AppCommentsListBean xxItem) {
+    private void likeComment(final CommentListRsBean.VBean.AppCommentsListBean xxItem) {
         if (LocalDataUtils.getInstance().getAccount() != null) {
             if (xxItem != null) {
                 EduolGetUtil.PostCourseComt(getActivity(), 0, "", xxItem.getId(),
@@ -204,6 +206,9 @@ public class HomeCourseCommentsFragment extends BaseFragment2<TestBankPresenter>
 
                             @Override
                             protected void onFail(String errMsg, int errno, boolean isNetworkError) {
+                                xxItem.setZan(false);
+                                xxItem.setDiggUp(xxItem.getDiggUp() - 1);
+                                if (getCommentAdapter() != null) getCommentAdapter().notifyDataSetChanged();
                             }
                         });
             }
@@ -312,8 +317,11 @@ public class HomeCourseCommentsFragment extends BaseFragment2<TestBankPresenter>
 
             } else {
                 if (rsBean.getS().equals("2000") && comments == null) {
-                    loadService.showCallback(EmptyCallback.class);
                     getCommentAdapter().loadMoreEnd();
+                    if (isRefreshing) {
+                        loadService.showCallback(EmptyCallback.class);
+                        return;
+                    }
                 }
             }
             loadService.showSuccess();
@@ -329,7 +337,7 @@ public class HomeCourseCommentsFragment extends BaseFragment2<TestBankPresenter>
         if (!isRefreshing) {
             getCommentAdapter().loadMoreEnd();
         }
-        loadService.showCallback(EmptyCallback.class);
+        loadService.showCallback(ErrorCallback.class);
     }
 
     @Override
