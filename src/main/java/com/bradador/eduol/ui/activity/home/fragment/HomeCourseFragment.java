@@ -182,6 +182,10 @@ public class HomeCourseFragment extends BaseFragment2<HomePresenter> implements 
      * 加载资讯数据
      */
     private void loadNews(boolean loadMore) {
+        if (course == null) {
+            finishRefresh();
+            return;
+        }
         mSmartRefreshLayout.setEnableLoadMore(true);
         // Set before the request goes out so the response handlers see the mode of this call.
         loadingMore = loadMore;
@@ -395,7 +399,7 @@ public class HomeCourseFragment extends BaseFragment2<HomePresenter> implements 
     public void MainEvent(MessageEvent event) {
         // Only a city-selection event reloads videos, and only while the current course has ID
         // 35548.
-        if (event.getEventType().equals("SELECT_CITY_HOME") && course.getId() == 35548) {
+        if (event.getEventType().equals("SELECT_CITY_HOME") && course != null && course.getId() == 35548) {
             loadVideoList();
         }
     }
