@@ -107,22 +107,21 @@ public class MyCourseFilesFragment extends BaseFragment2 {
     }
 
     private void loadAndDisplayFile(final String fileUrl, final PPTFileViewBase mSuperFileView) {
-        // On a cache hit this call always returns. A zero-length file is deleted and nothing is
-        // shown, so the next load downloads it again.
+        // On a non-empty cache hit this call shows it and returns. A zero-length file is deleted
+        // and downloaded again.
         File cacheFile = getCachedFile(fileUrl);
         if (cacheFile.exists()) {
             if (cacheFile.length() <= 0) {
                 cacheFile.delete();
             } else {
                 mSuperFileView.displayFile(cacheFile);
+                return;
             }
-
-            return;
         }
 
 
         // Streams the body in 2048-byte chunks into the cache file and then shows it. Any
-        // exception is only logged.
+        // exception is logged and a partly written cache file is deleted.
         HaoOuBaUtils.loadPdfFile(fileUrl, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -150,10 +149,16 @@ public class MyCourseFilesFragment extends BaseFragment2 {
                         fos.write(buf, 0, len);
                     }
                     fos.flush();
+                    // The file is whole now, so a failure while showing it does not delete it.
+                    fos.close();
+                    fos = null;
                     Log.e("FileDisplayActivity", "文件下载成功,准备展示文件。" + downloadedFile);
                     mSuperFileView.displayFile(downloadedFile);
                 } catch (Exception e) {
                     Log.e("FileDisplayActivity", "文件下载异常 = " + e.toString());
+                    if (fos != null && downloadedFile != null) {
+                        downloadedFile.delete();
+                    }
                 } finally {
                     try {
                         if (is != null)
