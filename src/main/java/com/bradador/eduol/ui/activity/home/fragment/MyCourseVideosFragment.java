@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -156,7 +157,12 @@ public class MyCourseVideosFragment extends BaseFragment2<CoursePresenter> imple
                                 @Override
                                 public void run() {
                                     Map<String, String> maps = new HashMap<>();
-                                    maps.put("pos", adapter.selectedChild + "");
+                                    int pos = adapter.selectedChild;
+                                    if (mycourse_explist != null) {
+                                        // The receiver adds one, so post the flat list position minus one.
+                                        pos = mycourse_explist.getFlatListPosition(ExpandableListView.getPackedPositionForChild(adapter.selectedGroup, adapter.selectedChild)) - 1;
+                                    }
+                                    maps.put("pos", pos + "");
                                     MessageEvent messageEvent = new MessageEvent("SELECT_VIDEO_TOP", maps);
                                     EventBus.getDefault().post(messageEvent); //传递消息
                                 }
