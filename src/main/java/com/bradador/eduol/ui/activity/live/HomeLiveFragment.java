@@ -120,7 +120,7 @@ public class HomeLiveFragment extends BaseFragment2<CoursePresenter> implements 
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
-                break;
+                continue;
             }
         }
 
@@ -154,9 +154,11 @@ public class HomeLiveFragment extends BaseFragment2<CoursePresenter> implements 
                 mPresenter.loadVideoList(RequestBodyBuilder.build(map));
             } else {
                 loadService.showCallback(NetworkErrorCallback.class);
+                smart_refresh.finishRefresh();
             }
         } else {
             loadService.showCallback(ErrorCallback.class);
+            smart_refresh.finishRefresh();
         }
 
     }
