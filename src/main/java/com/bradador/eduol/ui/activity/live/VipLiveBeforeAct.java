@@ -213,6 +213,7 @@ public class VipLiveBeforeAct extends BaseActivity<CoursePresenter> implements C
                 requestRemoteVideo();
             }
         } else {
+            this.playTime = 0;
             if (LocalDataUtils.getInstance().getVideodown(currentVideo.getId()) != null) {
                 this.playTime = LocalDataUtils.getInstance().getVideodown(currentVideo.getId()).getPlaytime();
             }
