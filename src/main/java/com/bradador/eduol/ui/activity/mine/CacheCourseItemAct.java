@@ -155,12 +155,13 @@ public class CacheCourseItemAct extends BaseActivity {
     }
 
     /**
-     * Runs from onResume, so the label is refreshed after returning from playback. Once the bar is
-     * hidden, nothing in this activity shows it again.
+     * Runs from onResume, so the label is refreshed after returning from playback. The bar is
+     * hidden while there is no record and shown again once one exists.
      */
     private void showLastWatched() {
-        VideoReadRecord lastRecord = new ReadVideoRecordStore().findLastRecordByItem(LocalDataUtils.getInstance().getAccount(), 0, orderDetail.getItemsId());
+        VideoReadRecord lastRecord = orderDetail == null ? null : new ReadVideoRecordStore().findLastRecordByItem(LocalDataUtils.getInstance().getAccount(), 0, orderDetail.getItemsId());
         if (lastRecord != null) {
+            course_item_learn_record_video_bottom.setVisibility(View.VISIBLE);
             course_item_learn_record_video_name.setText("上次观看：" + lastRecord.getVideoName());
         } else {
             course_item_learn_record_video_bottom.setVisibility(View.GONE);
