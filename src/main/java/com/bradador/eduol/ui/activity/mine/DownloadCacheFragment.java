@@ -180,7 +180,7 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
 
     /**
      * The data check looks only at the first row: a null download URL there counts as empty. The
-     * adapter is built only once; later calls with data return early.
+     * adapter is built once per view; later calls with data return early.
      */
     final void initData() {
         dbManager.Open();
@@ -230,16 +230,20 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
         } else {
             FileDownloader.getImpl().setMaxNetworkThreadCount(1);
         }
+        if (dbManager != null) {
+            dbManager.Close();
+        }
         dbManager = new DBManager(getActivity());
         dbManager.Close();
         dbManager.Open();
-        // Reload only switches back to the loading page; it does not query again.
+        // Reload switches back to the loading page and queries again.
         loadService = LoadSir.getDefault().register(rootView.findViewById(R.id.lvDownloadtcon), new
                 Callback
                         .OnReloadListener() {
                     @Override
                     public void onReload(View v) {
                         loadService.showCallback(LoadingCallback.class);
+                        initData();
                     }
                 });
         loadService.showCallback(LoadingCallback.class);
@@ -304,7 +308,7 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
             allSelected = false;
             for (int i = 0; i < cacheItems.size(); i++) {
                 CacheDownloadAdapter.getCheckStates().put(i, false);
-                selectedItems.remove(cacheItems.get(i).getSection_down_frame_id());
+                selectedItems.remove(cacheItems.get(i));
             }
             adapter.setSelectMode(isSelect);
             adapter.notifyDataSetChanged();
@@ -403,6 +407,7 @@ public class DownloadCacheFragment extends Fragment implements View.OnClickListe
                              Bundle savedInstanceState) {
         // initData needs dbManager, loadService and the views, all of which initView sets up.
         rootView = inflater.inflate(R.layout.cache_load_fragment, container, false);
+        adapter = null;
         initView();
         initData();
         return rootView;
