@@ -236,7 +236,8 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
 
                     @Override
                     public void onFail() {
-
+                        loadingDialog.dismiss();
+                        showToast("视频压缩失败,请重试");
                     }
                 });
             } else {
@@ -260,12 +261,15 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
 
                     @Override
                     public void onFail() {
-
+                        loadingDialog.dismiss();
+                        showToast("视频压缩失败,请重试");
                     }
                 });
             }
         } catch (Exception e) {
-            loadingDialog.show();
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             showToast("视频压缩失败:" + e.getMessage());
         }
     }
@@ -624,7 +628,11 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
                 if (localMediaList.size() == 1 && selectedVideoMedia == null)
                     submitFeedback();
                 else if (localMediaList.size() > 1) {
-                    uploadPhoto(uploadIndex);
+                    if (imageUrls.size() == localMediaList.size() - 1) {
+                        submitFeedback();
+                    } else {
+                        uploadPhoto(uploadIndex);
+                    }
                 } else compressAndUploadVideo();
                 break;
             // Drops the chosen video and any uploaded URL, then shows the photo grid again.
