@@ -211,7 +211,9 @@ public class MineCourseAct extends BaseActivity<MinePresenter> implements MineVi
             loadService.showCallback(ErrorCallback.class);
         } else {
             for (OrderDetial orderDetial : orderDetails) {
-                items.append(orderDetial.getItemsId()).append(",");
+                if (orderDetial != null && orderDetial.getItemsId() != null) {
+                    items.append(orderDetial.getItemsId()).append(",");
+                }
             }
             // Comma-joined item ids, read back under "items" by updateLearnRecordBar. For example,
             // ids 3 and 17 give "3,17,".
@@ -226,6 +228,7 @@ public class MineCourseAct extends BaseActivity<MinePresenter> implements MineVi
             // The buffer is reused. From here it collects pipe-wrapped ids for the
             // MY_COURSE_ITEM_IDS key written at the end.
             items.setLength(0);
+            boolean rebuyPrompted = false;
             for (OrderDetial orderDetial : orderDetails) {
                 if (orderDetial != null && orderDetial.getItemsId() != null) {
                     items.append("|").append(orderDetial.getItemsId()).append("|");
@@ -242,17 +245,17 @@ public class MineCourseAct extends BaseActivity<MinePresenter> implements MineVi
                 // Days until the end date. For example, an end date 10 days away gives 10, which
                 // qualifies for the prompt.
                 long remainDays = TimeUtil.getCountDownDays("yyyy-MM-dd", eTime);
-                // At most one order is prompted per load, because the loop breaks at the first
-                // order that qualifies. The updated id record is saved before breaking.
-                if (remainDays <= 15 && !rebuyIds.contains(String.valueOf(orderDetial.getItemsId()))) {
+                // At most one order is prompted per load: once an order qualifies, later orders
+                // are not prompted. The updated id record is saved when the prompt is sent.
+                if (!rebuyPrompted && remainDays <= 15 && !rebuyIds.contains("|" + orderDetial.getItemsId() + "|")) {
                     rebuyIds += ("|" + orderDetial.getItemsId() + "|");
                     selectedOrder = orderDetial;
                     orderDetial.setRemainDays((int) remainDays);
                     EventBus.getDefault().post(new MessageEvent("MY_COURSE_REBUY_POP"));
                     LocalDataUtils.getInstance().setValueForApplication("MY_COURSE_REBUY_IDS" + LocalDataUtils.getInstance().getUserId(), rebuyIds);
-                    break;
+                    rebuyPrompted = true;
                 }
-                if (remainDays > 15 && rebuyIds.contains(String.valueOf(orderDetial.getItemsId()))) {
+                if (remainDays > 15 && rebuyIds.contains("|" + orderDetial.getItemsId() + "|")) {
                     rebuyIds = rebuyIds.replace("|" + orderDetial.getItemsId() + "|", "");
                 }
             }
