@@ -545,9 +545,12 @@ public class MineFragment extends BaseFragment2<MinePresenter> implements MineVi
 
         // ButterKnife nulls bound views after unbind. Once the view is gone, the badge is not
         // touched.
-        if (tv_video_red_num == null)
+        if (tv_video_red_num == null) {
+            db.Close();
             return;
+        }
         List<VideoCacheT> downListDate = db.SelectAllByDownLoad();
+        db.Close();
         int size = 0;
         if (downListDate != null && downListDate.size() != 0)
             size = downListDate.size();
