@@ -289,7 +289,7 @@ public class MineOfflineVideoCachingAct extends BaseActivity {
                 allSelected = false;
                 for (int i = 0; i < cacheInfos.size(); i++) {
                     CacheDownloadAdapter2.getCheckedStates().put(i, false);
-                    selectedInfos.remove(cacheInfos.get(i).getSection_down_frame_id());
+                    selectedInfos.remove(cacheInfos.get(i));
                 }
                 adapter.setSelectMode(true);
                 adapter.notifyDataSetChanged();
@@ -339,12 +339,13 @@ public class MineOfflineVideoCachingAct extends BaseActivity {
         dbManager = new DBManager(mContext);
         dbManager.Close();
         dbManager.Open();
-        // Reload only shows the loading page and does not call setData again.
+        // Reload shows the loading page and then calls setData again.
         loadService = LoadSir.getDefault()
                 .register(lvDownloadtcon, new Callback.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
                         loadService.showCallback(LoadingCallback.class);
+                        setData();
                     }
                 });
         // The loading page stays until setData replaces it with success or empty.
