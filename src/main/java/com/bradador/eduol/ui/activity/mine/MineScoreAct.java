@@ -2,6 +2,7 @@ package com.bradador.eduol.ui.activity.mine;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spannable;
@@ -294,10 +295,11 @@ public class MineScoreAct extends BaseActivity<MinePresenter> implements MineVie
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // After the result for request 998, the share bitmap is saved under the current
+        // When request 998 is granted, the share bitmap is saved under the current
         // milliseconds plus ".JPEG".
         if (requestCode == 998) {
-            if (shareDialog != null)
+            if (shareDialog != null && grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 shareDialog.saveBitmap(System.currentTimeMillis() + ".JPEG");
         }
     }
@@ -316,7 +318,8 @@ public class MineScoreAct extends BaseActivity<MinePresenter> implements MineVie
                 finish();
                 break;
             case R.id.itl_show:
-                shareDialog.showShareWithDelay(view, "", "", "", "", getString(R.string.hd_share_type));
+                if (shareDialog != null)
+                    shareDialog.showShareWithDelay(view, "", "", "", "", getString(R.string.hd_share_type));
                 break;
             case R.id.tv_look_answer:
                 setResult(0);
