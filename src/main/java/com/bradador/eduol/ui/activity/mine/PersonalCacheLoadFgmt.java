@@ -94,12 +94,13 @@ public class PersonalCacheLoadFgmt extends Fragment implements View.OnClickListe
         // Opened here and closed in onDestroy; other methods call Open again before each query.
         dbManager.Open();
         // The loading view covers the list container until initData picks either the list or the
-        // empty state. Reload only shows loading again and does not re-query.
+        // empty state. Reload shows loading again and queries again.
         mLoadService = LoadSir.getDefault().register(view.findViewById(R.id.lvDownloadtcon), new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 //默认隐藏列表，显示正在加载
                 mLoadService.showCallback(LoadingCallback.class);
+                initData();
             }
         });
         mLoadService.showCallback(LoadingCallback.class);
@@ -463,8 +464,7 @@ public class PersonalCacheLoadFgmt extends Fragment implements View.OnClickListe
                 isallsel = false;
                 for (int i = 0; i < mDownloadFileInfos.size(); i++) {
                     DownloadFileListAdapter.getIsSelected().put(i, false);
-                    mSelectedDownloadFileInfos.remove(mDownloadFileInfos.get(i)
-                            .getSection_down_frame_id());
+                    mSelectedDownloadFileInfos.remove(mDownloadFileInfos.get(i));
                 }
                 mDownloadFileListAdapter.ViewSelect(true);
                 mDownloadFileListAdapter.notifyDataSetChanged();
