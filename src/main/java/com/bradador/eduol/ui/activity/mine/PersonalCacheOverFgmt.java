@@ -54,6 +54,14 @@ public class PersonalCacheOverFgmt extends Fragment {
         initData();
     }
 
+    @Override
+    public void onDestroy() {
+        if (dbManager != null) {
+            dbManager.Close();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         dbManager = new DBManager(getActivity());
         dbManager.Close();
@@ -107,6 +115,7 @@ public class PersonalCacheOverFgmt extends Fragment {
         // Acts only once initView has set dbManager; the query then goes through a new DBManager
         // instance.
         if (dbManager != null) {
+            dbManager.Close();
             dbManager = new DBManager(getActivity());
             dbManager.Open();
             mLoadService.showCallback(LoadingCallback.class);
