@@ -2,6 +2,7 @@ package com.bradador.eduol.ui.activity.mine;
 
 import android.animation.PropertyValuesHolder;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
@@ -348,7 +349,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
                 .setDotsStrokeThickness(4).setSmooth(true).setThickness(4f).setBeginIndex(0).setEndIndex(dateList.size());
 
         //y轴颜色
-        lr_cr_chart.setAxisColor(Color.parseColor("#FF5f8cff"));
+        lr_ch_chart.setAxisColor(Color.parseColor("#FF5f8cff"));
         lr_ch_chart.addData(l);
 
 
@@ -453,7 +454,8 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 998) {
+        if (requestCode == 998 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (shareDialog != null) {
                 // The name comes from the current time in milliseconds, so each save gets its own
                 // file.
