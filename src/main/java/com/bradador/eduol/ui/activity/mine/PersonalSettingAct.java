@@ -127,11 +127,21 @@ public class PersonalSettingAct extends BaseActivity {
                 if (item.isFile()) {
                     item.delete();
                 } else if (item.isDirectory()) {
-                    clearDirectory(item);
+                    deleteFilesIn(item);
                 }
             }
             showToast("已清空");
             personal_setting_clear.setText("0M");
+        }
+    }
+
+    private void deleteFilesIn(File dir) {
+        for (File item : dir.listFiles()) {
+            if (item.isFile()) {
+                item.delete();
+            } else if (item.isDirectory()) {
+                deleteFilesIn(item);
+            }
         }
     }
 
@@ -224,7 +234,7 @@ public class PersonalSettingAct extends BaseActivity {
         if (file.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            size = fis.available();
+            size = file.length();
             fis.close();
         }
         return size;
