@@ -103,6 +103,10 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
     private int currentSecondID = 0;
     private int currentThirdID = 0;
     private boolean isShowFilterPop = false;
+    /**
+     * Advances on every query that is not load-more. Responses carrying an older value are dropped.
+     */
+    private int queryGeneration = 0;
 
     @Override
     protected int getResViewId() {
@@ -344,15 +348,20 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
             smartRefresh.setEnableRefresh(true);
             smartRefresh.setEnableLoadMore(true);
             currentPage = 1;
+            queryGeneration++;
         } else {
             // The page number advances before the request is sent.
             currentPage++;
         }
+        final int generation = queryGeneration;
         // Requests 10 books per page.
         HttpManager.getIns().getEduolServer().queryShopBooksList(String.valueOf(currentFirstId), mKeyWord, currentFilterId,
                 currentSecondID, currentThirdID, currentPage, 10, new BaseResponseCallback<ShopBooksInfoBean>() {
                     @Override
                     public void onFailure(String msg, int errorCode) {
+                        if (generation != queryGeneration) {
+                            return;
+                        }
                         if (smartRefresh != null) {
                             smartRefresh.finishRefresh();
                             smartRefresh.finishLoadMore();
@@ -368,6 +377,9 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
                     }
                     @Override
                     public void onSuccess(ShopBooksInfoBean res) {
+                        if (generation != queryGeneration) {
+                            return;
+                        }
                         if (smartRefresh != null) {
                             loadingView.setVisibility(View.GONE);
                             mSearchResultRv.setVisibility(View.VISIBLE);
