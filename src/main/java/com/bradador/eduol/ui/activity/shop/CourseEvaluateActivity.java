@@ -154,8 +154,7 @@ public class CourseEvaluateActivity extends BaseActivity {
                             ToastUtil.t("禁止快速发言！");
                             return;
                         }
-                        // Kept in a field so the failure callbacks can dismiss it. On success the
-                        // activity finishes instead.
+                        // Kept in a field so the success and failure callbacks can dismiss it.
                         spdialog = new SpotsDialog(this);
                         spdialog.show();
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -203,7 +202,7 @@ public class CourseEvaluateActivity extends BaseActivity {
             });
         }else{
             String content = etCourseEvaluate.getText().toString();
-            HttpManager.getIns().getEduolServer().addShopComment(content,orderId+"",productId+"",score,new BaseResponseCallback<BaseResponse>(){
+            HttpManager.getIns().getEduolServer().addShopComment(content,orderId,productId+"",score,new BaseResponseCallback<BaseResponse>(){
 
                 @Override
                 public void onSuccess(BaseResponse o) {
@@ -225,6 +224,7 @@ public class CourseEvaluateActivity extends BaseActivity {
      */
     private void success() {
         ToastUtil.t("评价成功");
+        spdialog.dismiss();
         setResult(2, new Intent().putExtra("isSuccess", true));
         finish();
     }
