@@ -107,8 +107,8 @@ public class PersonalShopOrderActivity extends BaseActivity {
 
         tlTestbank.setViewPager(mOrderViewPager);
         if (fragments.size()>0){
-            tlTestbank.setCurrentTab(0);
-            tlTestbank.onPageSelected(0);
+            tlTestbank.setCurrentTab(tabIndex);
+            tlTestbank.onPageSelected(tabIndex);
         }
 
         shopOrderListFragment.setItemOnClickInterface((position)->{
