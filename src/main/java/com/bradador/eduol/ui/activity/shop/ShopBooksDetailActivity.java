@@ -254,7 +254,13 @@ public class ShopBooksDetailActivity extends BaseActivity {
         mCommentRv.setAdapter(commentAdapter);
         commentAdapter.setPreLoadNumber(2);
 
-        loadingView.setErrorListener(v -> queryCommentInfo(false));
+        loadingView.setErrorListener(v -> {
+            if (detailInfo == null) {
+                queryDetailInfo();
+            } else {
+                queryCommentInfo(false);
+            }
+        });
 
         queryDetailInfo();
     }
@@ -384,7 +390,7 @@ public class ShopBooksDetailActivity extends BaseActivity {
 
     private void queryCommentInfo(boolean isLoadMore) {
         // Comments are keyed by the detail id, so nothing is requested until the detail has
-        // loaded. This also applies to a retry from the error view.
+        // loaded. A retry from the error view reloads the detail first while it is missing.
         if (detailInfo == null) {
             return;
         }
@@ -416,9 +422,8 @@ public class ShopBooksDetailActivity extends BaseActivity {
                                 commentAdapter.setNewData(commentInfos);
                                 String size;
                                 int count = responseBean.getComment().getTotal();
-                                // A total of exactly 99 also shows "99+", because the test is >=
-                                // rather than >.
-                                if (count >= 99) {
+                                // Only a total above 99 shows "99+".
+                                if (count > 99) {
                                     size = "99+";
                                 } else {
                                     size = count + "";
@@ -539,7 +544,9 @@ public class ShopBooksDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg, int code) {
-
+                if (ShopBooksDetailActivity.this.webView != null) {
+                    loadingView.setShowErrorView();
+                }
             }
         });
     }
