@@ -185,10 +185,9 @@ public class ShopOrderCommentFragment extends BaseFragment2 implements OnRefresh
 
                             @Override
                             public void onSuccess(BaseResponse bean) {
-                                // On success only the row at the clicked position is removed; the
-                                // list is not reloaded.
+                                // On success page 1 is reloaded so the list matches the server.
                                 if (mRefreshLayout != null && myIndentAdapter != null) {
-                                    myIndentAdapter.remove(position);
+                                    queryGetMajorProblemList(false);
                                 }
                             }
                         });
@@ -280,6 +279,9 @@ public class ShopOrderCommentFragment extends BaseFragment2 implements OnRefresh
 
             @Override
             public void onSuccess(ShopOrderListBean bean) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 // Success always clears the loading view and the no-data layout.
                 loadingView.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
