@@ -67,7 +67,7 @@ public class ShopOrderUnpaidFragment extends BaseFragment2 implements OnRefreshL
 
     /**
      * Gets the order total after each successful page-1 or load-more response, and 0 when the
-     * server answers with error code 102.
+     * server answers a page-1 request with error code 102.
      */
     private RefreshUnpaidNum refreshUnpaidNum;
 
@@ -142,7 +142,7 @@ public class ShopOrderUnpaidFragment extends BaseFragment2 implements OnRefreshL
                                 mRefreshLayout.finishRefresh();
                                 mRefreshLayout.finishLoadMore();
                                 loadingView.setVisibility(View.GONE);
-                                if (refreshUnpaidNum != null) {
+                                if (!isLoadMore && refreshUnpaidNum != null) {
                                     refreshUnpaidNum.refreshUnpaidNum(0);
                                 }
                             } else {
@@ -277,6 +277,7 @@ public class ShopOrderUnpaidFragment extends BaseFragment2 implements OnRefreshL
 
             @Override
             public void onDelete(int orderId, int position) {
+                final ShopOrderListBean.RecordsBean deletedItem = myIndentAdapter.getData().get(position);
                 HttpManager.getIns().getEduolServer().deleteOrder(orderId, new BaseResponseCallback<BaseResponse>() {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
@@ -288,7 +289,10 @@ public class ShopOrderUnpaidFragment extends BaseFragment2 implements OnRefreshL
                         // A delete only removes the row locally. No reload follows, so the total
                         // last reported through refreshUnpaidNum stays unchanged.
                         if (mRefreshLayout != null && myIndentAdapter != null) {
-                            myIndentAdapter.remove(position);
+                            int index = myIndentAdapter.getData().indexOf(deletedItem);
+                            if (index >= 0) {
+                                myIndentAdapter.remove(index);
+                            }
                         }
                     }
                 });
