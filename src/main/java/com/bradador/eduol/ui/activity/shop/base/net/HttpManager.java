@@ -62,7 +62,7 @@ public class HttpManager {
                 Log.d(TAG, "Http:===" + message);
             }
         });
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         builder.addInterceptor(loggingInterceptor);
         builder.connectTimeout(TIMEOUT_MSEC, TimeUnit.MILLISECONDS);
         builder.readTimeout(TIMEOUT_MSEC, TimeUnit.MILLISECONDS);
