@@ -85,6 +85,8 @@ public class MineCollectionListAct extends BaseActivity<MinePresenter> implement
                 } else {
                     loadService.showCallback(NetworkErrorCallback.class);
                 }
+            } else {
+                loadService.showCallback(ErrorCallback.class);
             }
         } else {
             loadService.showCallback(ErrorCallback.class);
