@@ -88,6 +88,8 @@ public class MineWrongListAct extends BaseActivity<MinePresenter> implements Min
                 } else {
                     loadService.showCallback(NetworkErrorCallback.class);
                 }
+            } else {
+                loadService.showCallback(ErrorCallback.class);
             }
         } else {
             loadService.showCallback(ErrorCallback.class);
@@ -112,7 +114,7 @@ public class MineWrongListAct extends BaseActivity<MinePresenter> implements Min
 
     @Override
     public void showCourses(List<Course> response) {
-        // Only a reply with at least one entry changes the shown state here.
+        // A reply with no entries is shown as no data.
         if (response != null && response.size()>0) {
             for (Course s : response) {
                 // Keeps only the courses whose pid equals the sub-course id. Entries that are null
@@ -130,6 +132,8 @@ public class MineWrongListAct extends BaseActivity<MinePresenter> implements Min
                 loadService.showSuccess();
             }
 
+        } else {
+            loadService.showCallback(EmptyCallback.class);
         }
 
     }
