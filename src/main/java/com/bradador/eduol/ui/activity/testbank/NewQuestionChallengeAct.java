@@ -118,7 +118,9 @@ public class NewQuestionChallengeAct extends BaseActivity<TestBankPresenter> imp
         loadService = LoadSir.getDefault().register(ll_view, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadChallenges();
+                if (subCourse != null) {
+                    loadChallenges();
+                }
 
             }
         });
