@@ -134,7 +134,6 @@ public class PersonalCacheSectionAct extends BaseActivity implements ExpandableL
 					cacheLnlyOperation.setVisibility(View.GONE);
 					 if(adapter != null){
 						checkedItems = adapter.getCurrentChildren();
-						adapter.setEditMode(false);
 						 mBtnDelete.setText("删除");
 						 AllbtnDelete.setText("全选");
 						 mBtnDelete.setClickable(true);
@@ -148,6 +147,7 @@ public class PersonalCacheSectionAct extends BaseActivity implements ExpandableL
 								adapter.setSelectedSectionIds(selectedSectionIds);
 							}
 						}
+						adapter.setEditMode(false);
 						adapter.notifyDataSetChanged();
 
                     }
@@ -185,6 +185,7 @@ public class PersonalCacheSectionAct extends BaseActivity implements ExpandableL
             if (mSelectedDownloadSectionids.size() != 0) {
                 mBtnDelete.setText("删除(" + mSelectedDownloadSectionids.size() + ")");
             } else {
+                allSelected = false;
                 mBtnDelete.setText("删除");
                 AllbtnDelete.setText("全选");
                 mBtnDelete.setTextColor(ContextCompat.getColor(PersonalCacheSectionAct.this, R.color.cache_delete_txt));
@@ -240,6 +241,9 @@ public class PersonalCacheSectionAct extends BaseActivity implements ExpandableL
             // the snapshot below matches the stored rows.
             onPause();
             onResume();
+            if (adapter == null) {
+                return;
+            }
             checkedItems = adapter.getCurrentChildren();
             if (!allSelected) {
                 allSelected = true;
@@ -262,11 +266,12 @@ public class PersonalCacheSectionAct extends BaseActivity implements ExpandableL
         title = intent.getStringExtra("title_name");
         sectionType = intent.getStringExtra("section_type");
         courseId = intent.getStringExtra("course_id");
-        // Reload only shows the loading view. Data is loaded in onResume.
+        // Reload shows the loading view and loads the data again.
         loadService = LoadSir.getDefault().register(cacheSelfgmtConview, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 loadService.showCallback(LoadingCallback.class);
+                initData();
             }
         });
         checkedStates = new HashMap<>();
