@@ -111,8 +111,10 @@ public class QuestionAskQuestionsAct extends BaseActivity<TestBankPresenter> imp
         if (!question_ques.getText().toString().trim().equals("")) {
             view.setEnabled(false);
             Integer courseIdForApplication = EduolGetUtil.getCourseIdForApplication();
-            if (!EduolGetUtil.CourseIdIsOk(courseIdForApplication))
+            if (!EduolGetUtil.CourseIdIsOk(courseIdForApplication)) {
+                view.setEnabled(true);
                 return;
+            }
             // A new dialog is created for each post; the callbacks dismiss whichever one the field
             // holds when they run.
             loadingDialog = new SpotsDialog(this);
@@ -256,8 +258,8 @@ public class QuestionAskQuestionsAct extends BaseActivity<TestBankPresenter> imp
     /**
      * Appends a page of discussion rows to topics. The first non-empty page creates the adapter,
      * and later pages only notify it. A null response shows the error layout. An empty page shows
-     * the empty layout even when earlier pages are still loaded; the custom text is set only when
-     * nothing has loaded yet.
+     * the empty layout, with its custom text, only when nothing has loaded yet; earlier pages stay
+     * shown.
      */
     @Override
     public void showTestBankBean(BaseTestBankBean response) {
@@ -293,8 +295,8 @@ public class QuestionAskQuestionsAct extends BaseActivity<TestBankPresenter> imp
                             tv_empty.setText("还没有讨论哦！快来发表吧");
                         }
                     });
+                    loadService.showCallback(EmptyCallback.class);
                 }
-                loadService.showCallback(EmptyCallback.class);
             }
         } else {
             loadService.showCallback(ErrorCallback.class);
