@@ -150,14 +150,14 @@ public class QuestionEveryDayAct extends BaseActivity<TestBankPresenter> impleme
     }
 
     /**
-     * A new adapter is built for each successful load, replacing the old one. A null or empty list
-     * shows the error layout, not the empty layout.
+     * A new adapter is built for each successful load, replacing the old one. A null list shows the
+     * error layout; an empty list shows the empty layout.
      */
     @Override
     public void showDailyPractice(List<AppDailyPractice> response) {
-        if (response != null && response.size() > 0) {
+        if (response != null) {
             practices = response;
-            if (practices != null) {
+            if (practices.size() > 0) {
                 DailyPracticeAdapter adapter = new DailyPracticeAdapter(this, practices);
                 every_listview.setAdapter(adapter);
                 every_listview.setDividerHeight(0);
