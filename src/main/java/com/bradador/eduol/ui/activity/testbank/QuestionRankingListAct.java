@@ -275,6 +275,9 @@ public class QuestionRankingListAct extends BaseActivity<TestBankPresenter> impl
 
     @Override
     protected void onDestroy() {
+        if (null != loadingDialog) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
