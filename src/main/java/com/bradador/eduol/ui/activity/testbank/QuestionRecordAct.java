@@ -102,6 +102,7 @@ public class QuestionRecordAct extends BaseActivity<TestBankPresenter> implement
                 pageIndex = 1;
                 if (reports != null) {
                     reports.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 loadRecords(pageIndex);
                 // This runs as soon as loadRecords returns, not when showReportList is called.
@@ -179,6 +180,7 @@ public class QuestionRecordAct extends BaseActivity<TestBankPresenter> implement
                     public void onItemSelected(String itemName, int position) {
                         if (reports != null && reports.size() > 0) {
                             reports.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         pageIndex = 1;
                         question_record_select_type_name.setText(itemName);
