@@ -28,6 +28,7 @@ import com.taltevan.base.widget.rictextview.XRichText;
 
 import app.base.common.settings.display.DisplayPrefs;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -81,6 +82,8 @@ public class QuestionMultipleFragment extends BaseQuestionFragment {
     public QuestionReplyPopup commentPopup;
     private Map<String, CheckBox> checkBoxMap;
     private String objectiveAnswer;
+    // Checked state of each option before the answer is shown, restored when it is hidden again.
+    private final Map<String, Boolean> userPicks = new HashMap<>();
 
     @Override
     protected int getLayoutResId() {
@@ -351,13 +354,23 @@ public class QuestionMultipleFragment extends BaseQuestionFragment {
             // objectiveAnswer from questionLib, so this value is never used for grading.
             objectiveAnswer = questionLib.getObAnswer() + ",";
             for (Map.Entry<String, CheckBox> entry : checkBoxMap.entrySet()) {
+                if (isShow && entry.getValue().isEnabled()) {
+                    userPicks.put(entry.getKey(), entry.getValue().isChecked());
+                }
                 entry.getValue().setClickable(!isShow);
                 entry.getValue().setEnabled(!isShow);
                 for (int i = 0; i < objectiveAnswer.split(",").length; i++) {
                     // Uses contains, not equals, so a key counts when it includes an answer piece.
                     if (entry.getKey().contains(objectiveAnswer.split(",")[i])) {
-                        entry.getValue().setChecked(isShow ? true : false);
+                        if (isShow) {
+                            entry.getValue().setChecked(true);
+                        } else if (userPicks.containsKey(entry.getKey())) {
+                            entry.getValue().setChecked(userPicks.get(entry.getKey()));
+                        }
                     }
+                }
+                if (!isShow) {
+                    userPicks.remove(entry.getKey());
                 }
             }
         }
