@@ -245,7 +245,7 @@ public class QuestionSingleFragment extends BaseQuestionFragment {
         if (isPager) {
             llQuestionParsing.setVisibility(View.VISIBLE);
         }
-        llQuestionParsing.setEnabled(false);
+        llCheckBoxGourp.setEnabled(false);
     }
 
     public class OptionClickListener implements View.OnClickListener {
