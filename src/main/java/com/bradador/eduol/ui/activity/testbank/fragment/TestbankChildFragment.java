@@ -383,6 +383,7 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
 
                     // For type 0 the full done count of the chapter is kept as is.
                     if (position != 0) {                  //position == 0的时候 为全部题型为 默认 count = doingCount
+                        doingCount = 0;
                         if (gedatediCount != null) {
                             for (int w = 0; w < gedatediCount.length; w++) {
                                 for (Map.Entry<Integer, Integer> entry : countmap.entrySet()) {   //Map中的 数据
@@ -860,8 +861,9 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
                 //再次点击
                 return;
             }
-            // Leaves doneCount unchanged when the chapter is absent from didCountMap, so a value
-            // from an earlier chapter can carry over.
+            lastClickTime = System.currentTimeMillis();
+            // doneCount starts at 0 and stays 0 when the chapter is absent from didCountMap.
+            doneCount = 0;
             for (Map.Entry<Integer, Integer> entry : didCountMap.entrySet()) {   //Map中的 数据
                 if (entry.getKey().equals(filter.getSubid())) {     //章节ID 对应 做题个数
                     doneCount = entry.getValue();
@@ -932,9 +934,10 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
 
             @Override
             protected void onFail(String msg, int errorCode, boolean isNetError) {
-                // Error code 2000 still starts practice, with whatever list is already held. Any
-                // other failure only shows a toast.
+                // Error code 2000 (nothing marked in this chapter) starts practice with an empty
+                // list. Any other failure only shows a toast.
                 if (errorCode == 2000) {
+                    wrongCollections = new ArrayList<>();
                     startPractice(filter, questionStr);//启动做题
                 } else {
                     ToastUtil.showToast(getString(R.string.crash_toast));
@@ -946,8 +949,10 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
             protected void onSuccess(List<WrongOrColltion> list) {
                 //设置错题列表
                 if (list != null && list.size() > 0) {
-                    // A null or empty result leaves the previous wrongCollections in place.
+                    // A null or empty result clears wrongCollections.
                     wrongCollections = list;
+                } else {
+                    wrongCollections = new ArrayList<>();
                 }
                 startPractice(filter, questionStr);
                 loadingDialog.dismiss();
