@@ -110,7 +110,7 @@ public class TestbankFragment extends BaseFragment2<HomePresenter> implements Ho
                 || eventBusEvents.getEventType().equals("ISlOGIN")) {
             initData();
         } else if ("SELECT_CITY_HOME".equals(eventBusEvents.getEventType())) {
-            if (courseLevel.getCourseId() == 35548) {
+            if (courseLevel != null && courseLevel.getCourseId() == 35548) {
                 getData();
             }
         }
