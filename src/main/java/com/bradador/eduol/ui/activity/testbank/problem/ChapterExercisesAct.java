@@ -57,7 +57,6 @@ import app.dao.QuestionLibStore;
 import app.base.common.settings.display.DisplayPrefs;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -284,7 +283,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                     loadingDialog.show();
                     // Submission type 2 sends the locally saved answers together with the
                     // comma-separated questionIds chosen for this session.
-                    EduolGetUtil.SavaUserPapger(this, 2, filter.getInforprobm().getSubcourseId(), filter.getSubid(), 0, questionIds, "" + new Date(elapsed).getSeconds(), true, localProblems, new ResponseCallback<String>() {
+                    EduolGetUtil.SavaUserPapger(this, 2, filter.getInforprobm().getSubcourseId(), filter.getSubid(), 0, questionIds, "" + (elapsed / 1000), true, localProblems, new ResponseCallback<String>() {
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {
                             loadingDialog.dismiss();
@@ -550,8 +549,8 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                 showSubmitPrompt();
                 break;
             case R.id.ll_collectionView:  //收藏
-                // Disabled while the request runs to block repeat taps. It is enabled again at the
-                // end of onSuccess.
+                // Disabled while the request runs to block repeat taps. Both onSuccess and onFail
+                // enable it again.
                 ll_collectionView.setEnabled(false);
                 if (questions != null && questions.size() > pageIndex) {
                     EduolGetUtil.Collection(this, questions.get(pageIndex),
@@ -559,6 +558,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                                 @Override
                                 protected void onFail(String errorMsg, int code, boolean isNetError) {
                                     ToastUtil.show(getString(R.string.collection_error));
+                                    ll_collectionView.setEnabled(true);
                                 }
 
                                 @Override
@@ -686,7 +686,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
         }
 
         String[] questionStrings = questionIds.split(",");
-        if (questionStrings != null && questionStrings.length > 0) {
+        if (questionStrings != null && questionStrings.length > 0 && !questionIds.equals("")) {
             loadingDialog.show();
             List<Long> qids = new ArrayList<>();
             for (String id : questionStrings) {
