@@ -280,7 +280,9 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
         }
         if (size == 0 || size == 1) {
             if (wrong) {
-                wrongIds += questionList.get(currentPosition).getId() + ",";
+                if (questionList != null && questionList.size() > currentPosition) {
+                    wrongIds += questionList.get(currentPosition).getId() + ",";
+                }
                 submitWrongRemoval(wrongIds);
             } else {
                 finish();
@@ -371,7 +373,7 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
             finish();
             return;
         }
-        // Without a network connection nothing is sent and the screen stays open.
+        // Without a network connection nothing is sent and the screen closes.
         if (EduolGetUtil.isNetWorkConnected(this)) {
             loadingDialog = new SpotsDialog(this, getString(R.string.mian_remove_wrong));
             loadingDialog.show();
@@ -401,6 +403,8 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
                         }
 
                     });
+        } else {
+            finish();
         }
     }
 
