@@ -233,6 +233,7 @@ public class MockTestAct extends BaseSkinActivity {
         // showSubmitDialog reflect only answers given in this attempt.
         LocalDataUtils.getInstance().Clearn("SaveProblem");
         fragments = new ArrayList<>();
+        questionTypeNames.setLength(0);
         if (null != questions) {
             // Sorting by question type id keeps questions of one type together. From here on, page
             // index i, questions.get(i) and fragments.get(i) must refer to the same question.
@@ -244,7 +245,7 @@ public class MockTestAct extends BaseSkinActivity {
             });
         }
         for (int i = 0; i < questions.size(); i++) {
-            if (null != wrongOrCollections && wrongOrCollections.size() > 1) {
+            if (null != wrongOrCollections && wrongOrCollections.size() > 0) {
                 for (int k = 0; k < wrongOrCollections.size(); k++) {
                     if (questions.get(i).getId().equals(wrongOrCollections.get(k).getQuestionLibId())) {
                         // 设置题目为收藏状态
@@ -466,6 +467,10 @@ public class MockTestAct extends BaseSkinActivity {
                     // Reloaded so findSavedProblem returns the answers of the attempt just
                     // submitted.
                     savedProblems = LocalDataUtils.getInstance().getsetProblem();
+                    if (null != countDownTimer) {
+                        countDownTimer.cancel();
+                        countDownTimer = null;
+                    }
                     tv_timer.setVisibility(View.GONE);
                     ll_collectionView.setVisibility(View.VISIBLE);
                     // Setting a listener here replaces the one bound by @OnClick. From now on back
@@ -480,11 +485,16 @@ public class MockTestAct extends BaseSkinActivity {
                     refreshAnalysis(vp_groupsViewPager.getCurrentItem());
                     break;
                 case 10: // 重新考试
-                    // This rebuilds every page from the same questions and resets the timer label
-                    // to the full allowance.
+                    // This rebuilds every page from the same questions and starts the timer and the
+                    // exam's start time again, at the full allowance.
                     setupQuestionPages();
                     tv_timer.setText(EduolGetUtil.secToTime(
                             (paper.getAnswerTime() == null ? 120 : paper.getAnswerTime()) * 60));
+                    if (null != countDownTimer) {
+                        countDownTimer.cancel();
+                    }
+                    startCountdown();
+                    SPUtils.getInstance().put("test_time", System.currentTimeMillis());
                     break;
                 default: // 返回
                     finish();
@@ -538,8 +548,7 @@ public class MockTestAct extends BaseSkinActivity {
 
     @OnClick({R.id.rl_back, R.id.img_setting, R.id.tv_test, R.id.tv_parsing, R.id.tv_answerSheet, R.id.ll_collectionView})
     public void onViewClicked(View view) {
-        // The collection callback reads currentPosition when the response arrives, so any click in
-        // between changes which question it updates.
+        // The collection callback keeps the position that was current when it was requested.
         currentPosition = vp_groupsViewPager.getCurrentItem();
         switch (view.getId()) {
             case R.id.rl_back:
@@ -565,12 +574,16 @@ public class MockTestAct extends BaseSkinActivity {
                 } else {
                     tv_parsing.setText(getString(R.string.analysis_look));
                     parsingShown = false;
+                    if (fragments != null && fragments.size() > currentPosition && fragments.get(currentPosition) != null) {
+                        fragments.get(currentPosition).refreshAnswerState(false);
+                    }
                 }
                 refreshAnalysis(currentPosition);
                 break;
             case R.id.ll_collectionView:// 收藏
                 if (questions != null && questions.size() > currentPosition && paper != null
                         && paper.getSubCourseId() != null) {
+                    final int collectPosition = currentPosition;
                     EduolGetUtil.Collection(this, questions.get(currentPosition), paper.getSubCourseId(),
                             paper.getId(), new ResponseCallback<String>() {
                                 @Override
@@ -593,15 +606,22 @@ public class MockTestAct extends BaseSkinActivity {
                                                 jsonObject = new JSONObject(EduolGetUtil.ReJsonVtr(response));
 
                                                 stateColl = jsonObject.getInt("state");
-                                                questions.get(currentPosition).setCollectionState(stateColl);
+                                                questions.get(collectPosition).setCollectionState(stateColl);
+                                                boolean onSamePage = collectPosition == vp_groupsViewPager.getCurrentItem();
                                                 if (stateColl == 1) {
-                                                    iv_collection.setBackgroundResource(R.drawable.question_content_collection_selected);
-                                                    tv_colltxt.setText(getString(R.string.collection_cancel));
+                                                    if (onSamePage) {
+                                                        iv_collection.setBackgroundResource(R.drawable.question_content_collection_selected);
+                                                        tv_colltxt.setText(getString(R.string.collection_cancel));
+                                                    }
                                                     ToastUtil.show(getString(R.string.collection_success));
                                                 } else {
-                                                    iv_collection.setBackgroundResource(R.drawable.question_content_collection_new);
+                                                    if (onSamePage) {
+                                                        iv_collection.setBackgroundResource(R.drawable.question_content_collection_new);
+                                                    }
                                                     ToastUtil.show(getString(R.string.cancel_success));
-                                                    tv_colltxt.setText(getString(R.string.collection_add));
+                                                    if (onSamePage) {
+                                                        tv_colltxt.setText(getString(R.string.collection_add));
+                                                    }
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
