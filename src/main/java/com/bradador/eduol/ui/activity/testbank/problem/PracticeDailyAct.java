@@ -454,6 +454,8 @@ public class PracticeDailyAct extends BaseSkinActivity {
 
                         @Override
                         protected void onFail(String errorMsg, int errorCode, boolean isNetworkError) {
+                            loadingDialog.dismiss();
+                            ToastUtil.showToast("亲>_<,交卷失败！");
                         }
                     });
         }
