@@ -142,6 +142,9 @@ public class SearchQuestionDetailAct extends BaseActivity {
     }
 
     private void toggleCollection() {
+        if (questionResult == null) {
+            return;
+        }
         // Disabled until the request ends so a second tap cannot send another toggle meanwhile.
         // Both onSuccess and onFail re-enable it.
         zuo_collectionView.setEnabled(false);
