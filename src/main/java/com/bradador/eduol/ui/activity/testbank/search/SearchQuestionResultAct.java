@@ -164,13 +164,16 @@ public class SearchQuestionResultAct extends BaseActivity<TestBankPresenter> imp
                 } else {
                     loadService.showCallback(EmptyCallback.class);
                 }
+                if (smartRefresh != null) {
+                    smartRefresh.finishLoadMore();
+                }
             }
         }
     }
 
     @Override
     public void showSearchResults(List<SearchQuestionResultBean> searchResults) {
-        // A null or empty list shows the error page, including during load-more.
+        // A null or empty list shows the error page on a fresh search; during load-more it shows a toast.
         if (searchResults != null && searchResults.size() > 0) {
             this.searchResults = searchResults;
             loadService.showSuccess();
@@ -180,8 +183,14 @@ public class SearchQuestionResultAct extends BaseActivity<TestBankPresenter> imp
             } else {
                 adapter.notifyChangeData(this.searchResults);
             }
+        } else if (isLoadMore) {
+            pageIndex--;
+            showToast("暂无更多数据");
         } else {
             loadService.showCallback(ErrorCallback.class);
+        }
+        if (smartRefresh != null) {
+            smartRefresh.finishLoadMore();
         }
     }
 
