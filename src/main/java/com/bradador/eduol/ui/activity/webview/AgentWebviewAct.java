@@ -1,6 +1,7 @@
 package com.bradador.eduol.ui.activity.webview;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -76,14 +77,14 @@ public class AgentWebviewAct extends BaseActivity {
         switch (video.getState()) {
             case 2: //2直播
                 if (video.getLiveType().equals("2")) {
-                    String liveUrl = String.format("https://view.csslcloud.net/api/view/index?roomid=%s&userid=%s&viewername=%s&autoLogin=true", video.getRoomId(), video.getUserId(), userName);
+                    String liveUrl = String.format("https://view.csslcloud.net/api/view/index?roomid=%s&userid=%s&viewername=%s&autoLogin=true", video.getRoomId(), video.getUserId(), Uri.encode(userName));
                     loadWebFragment(liveUrl);
                 }
                 break;
             case 4: //4回放
                 if (video.getLiveType().equals("2")) {
                     // A replay also needs the record id, ahead of the room and user ids.
-                    String backUrl = String.format("https://view.csslcloud.net/api/view/callback?recordid=%s&roomid=%s&userid=%s&autoLogin=true&viewername=%s",video.getRecordId(),video.getRoomId(), video.getUserId(), userName);
+                    String backUrl = String.format("https://view.csslcloud.net/api/view/callback?recordid=%s&roomid=%s&userid=%s&autoLogin=true&viewername=%s",video.getRecordId(),video.getRoomId(), video.getUserId(), Uri.encode(userName));
                     loadWebFragment(backUrl);
                 }
                 break;
