@@ -183,7 +183,6 @@ public class CityWorkSelectActivity extends BaseEmploymentActivity<FindWorkPrese
         // Any type other than 102 shows the error view, which offers reload.
         if (type == 102) {
             loadService.showCallback(EmptyCallback.class);
-            loadService.showSuccess();
         } else {
             loadService.showCallback(ErrorCallback.class);
 
