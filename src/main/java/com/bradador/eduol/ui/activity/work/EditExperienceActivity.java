@@ -166,7 +166,7 @@ public class EditExperienceActivity extends BaseEmploymentActivity<IntentionPres
             // would not exist.
             if (StringUtils.isEmpty(experienceInfo.getEndTime())) {
                 selectTwoPopupWindow.setCurrentText("1993", "01");
-            } else if (experienceInfo.getEndTimeString() != null && experienceInfo.getEndTimeString().equals("至今")) {
+            } else if ("至今".equals(experienceInfo.getEndTime()) || (experienceInfo.getEndTimeString() != null && experienceInfo.getEndTimeString().equals("至今"))) {
                 selectTwoPopupWindow.setCurrentText("至今", "01");
             } else {
                 String[] dateList = experienceInfo.getEndTime().split("-");
