@@ -323,6 +323,7 @@ public class EditIntentionActivity extends BaseEmploymentActivity<IntentionPrese
         if (null == intentionInfo) {
             isNewIntention = true;
             intentionInfo = new ResumeIntentionInfo();
+            edit_intention_delete.setVisibility(View.GONE);
         }
         refreshTagViews();
     }
@@ -404,6 +405,7 @@ public class EditIntentionActivity extends BaseEmploymentActivity<IntentionPrese
             mIndustryTagLayout.setOnTagClickListener((view, position, parent) -> {
                 // Industry and position both feed the ability choices, so removing either one also
                 // drops the chosen abilities.
+                intentionInfo.setIndustryId(0);
                 intentionInfo.setIndustryName("");
                 intentionInfo.getAbilityTagList().clear();
                 refreshTagViews();
@@ -433,6 +435,8 @@ public class EditIntentionActivity extends BaseEmploymentActivity<IntentionPrese
                 }
             });
             mStationTagLayout.setOnTagClickListener((view, position, parent) -> {
+                intentionInfo.setPositionId(null);
+                intentionInfo.setPositionCode(0);
                 intentionInfo.setPositionName("");
                 intentionInfo.getAbilityTagList().clear();
                 refreshTagViews();
@@ -462,7 +466,8 @@ public class EditIntentionActivity extends BaseEmploymentActivity<IntentionPrese
                 }
             });
             mCityTagLayout.setOnTagClickListener((view, position, parent) -> {
-                // Only the name is cleared. The section hides because it is keyed on cityName.
+                // The id and name are cleared. The section hides because it is keyed on cityName.
+                intentionInfo.setCityId(null);
                 intentionInfo.setCityName("");
                 refreshTagViews();
                 return false;
@@ -491,6 +496,7 @@ public class EditIntentionActivity extends BaseEmploymentActivity<IntentionPrese
                 }
             });
             mSalaryTagLayout.setOnTagClickListener((view, position, parent) -> {
+                intentionInfo.setSalaryId(null);
                 intentionInfo.setSalaryRange("");
                 refreshTagViews();
                 return false;
