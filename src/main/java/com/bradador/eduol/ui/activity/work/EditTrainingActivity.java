@@ -95,8 +95,8 @@ public class EditTrainingActivity extends BaseEmploymentActivity<IntentionPresen
                 selectTwoPopupWindow.setCurrentText(times[0], times[1]);
             }
             selectTwoPopupWindow.setOnSelectedListener((s1, i1, s2, i2) -> {
-                // If the new start is after the chosen end, the end is cleared and the start is
-                // not stored, because the return skips the assignment below.
+                // If the new start is after the chosen end, the end is cleared and the new start
+                // is stored before returning.
                 if (!StringUtils.isEmpty(trainingInfo.getEndTime())) {
                     try {
                         Boolean timeIntervalFlag = DateUtils.isTimeLarger(s1 + "-" + s2 + "-01 00:00:00", trainingInfo.getEndTime());
@@ -104,6 +104,8 @@ public class EditTrainingActivity extends BaseEmploymentActivity<IntentionPresen
                             ToastUtils.showToast("结束时间不能小于开始时间");
                             trainingInfo.setEndTime("");
                             mEndTv.setText("毕业时间");
+                            trainingInfo.setStartTime(s1 + "-" + s2+"-01 00:00:00");
+                            mStartTv.setText(s1 + "/" + s2);
                             return;
                         }
                     } catch (Exception e) {
@@ -144,6 +146,7 @@ public class EditTrainingActivity extends BaseEmploymentActivity<IntentionPresen
                         if (timeIntervalFlag) {
                             ToastUtils.showToast("结束时间不能小于开始时间");
                             trainingInfo.setEndTime("");
+                            trainingInfo.setEndTimeString("");
                             mEndTv.setText("毕业时间");
                             return;
                         }
