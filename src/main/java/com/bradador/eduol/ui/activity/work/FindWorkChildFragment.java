@@ -92,8 +92,8 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
     private final int areaRequestCode = 0x1003;
     private List<SearchFilterTag> selectedTags = new ArrayList<>();
     /**
-     * Set to false only after a main-list error. From then on, load-more pages the secondary list.
-     * Nothing in this class sets it back to true.
+     * Set to false after a main-list error or a short main page. From then on, load-more pages the
+     * secondary list. reloadFirstPage sets it back to true.
      */
     private boolean mainListActive = true;
 
@@ -145,10 +145,12 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
     }
 
     /**
-     * Resets only the main counter. The secondary counter keeps its current value.
+     * Starts both lists again from page 1, with load-more on the main list.
      */
     private void reloadFirstPage() {
         mainPageNum = 1;
+        secondaryPageNum = 1;
+        mainListActive = true;
         requestMainList(false);
     }
 
@@ -245,11 +247,12 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
     }
 
     /**
-     * jobPositions only grows here, so this acts only while no main row has ever arrived.
+     * jobPositions only grows here, so this acts while no main row has ever arrived, or on any
+     * empty load-more page.
      */
     @Override
     public void onEmptyListError(String message, int code, boolean loadMore) {
-        if (jobPositions.isEmpty()) {
+        if (jobPositions.isEmpty() || loadMore) {
             getAdapter().loadMoreEnd();
         }
     }
@@ -301,7 +304,9 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
                         selectedTags.clear();
                         // Kept so it is handed back to SearchFilterActivity the next time the
                         // filter opens.
-                        selectedTags = selectTagList;
+                        if (selectTagList != null) {
+                            selectedTags = selectTagList;
+                        }
                         reloadFirstPage();
                     }
                     break;
@@ -409,9 +414,10 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
         }
         this.jobPositions.addAll(data.getRows());
         // A page shorter than 10 rows means the main list ran out, so the secondary list's current
-        // page is requested as well. mainListActive is not changed, so load-more still pages the
-        // main list.
+        // page is requested as well. mainListActive is cleared, so load-more then pages the
+        // secondary list.
         if (data.getRows().size() < 10) {
+            mainListActive = false;
             requestSecondaryList(false);
         }
         if (!loadMore) {
