@@ -86,11 +86,14 @@ public class HomeStudyFragment extends BaseFragment2 {
     }
 
     /**
-     * type is held only in a field, so without this factory it stays 0.
+     * type is kept in the arguments, so without this factory it stays 0.
      */
     public static HomeStudyFragment newInstance(int type) {
         HomeStudyFragment fragment = new HomeStudyFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -104,6 +107,10 @@ public class HomeStudyFragment extends BaseFragment2 {
 
     @Override
     public void finishCreateView(Bundle state) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type", 0);
+        }
         initRefresh();
         initWebView();
         // Type 0 waits for lazyLoad. Other types load as soon as the view exists.
