@@ -132,6 +132,7 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
     private JobPositionAdapter2 recommendAdapter;    //推荐职位适配器
     private JobPositionInfo jobInfo;            //职位信息
     private int position = 0;                   //位置
+    private boolean recommendShown = false;     //推荐职位已显示
 
     private String getCityName() {
         MMKV kv = MMKV.defaultMMKV();
@@ -191,6 +192,7 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
             tv_recommend_position.setVisibility(View.GONE);
             ll_job_search.setVisibility(View.GONE);
         } else {
+            recommendShown = true;
             recommendRv.setVisibility(View.VISIBLE);
             ll_job_search.setVisibility(View.VISIBLE);
 
@@ -435,8 +437,10 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
 
 
         //更多相关推荐
-        ll_job_search.setVisibility(View.GONE);
-        recommendRv.setVisibility(View.GONE);
+        if (!recommendShown) {
+            ll_job_search.setVisibility(View.GONE);
+            recommendRv.setVisibility(View.GONE);
+        }
         recommendRv.setLayoutManager(new LinearLayoutManager(mContext));
         recommendRv.setAdapter(recommendAdapter);
 
@@ -607,6 +611,7 @@ public class JobDetailFragment extends BaseFindWorkFragment<FindWorkPresenter> i
                                                     if (progressDialog!= null && progressDialog.isShowing()){
                                                         progressDialog.dismiss();
                                                     }
+                                                    showWarning("投递失败");
                                                 }
                                             });
 
