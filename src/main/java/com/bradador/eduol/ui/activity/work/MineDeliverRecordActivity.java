@@ -209,7 +209,7 @@ public class MineDeliverRecordActivity extends BaseEmploymentActivity<DeliverRec
 
                     @Override
                     protected void onFail(String message, int code, boolean networkError) {
-
+                        showToast(message);
                     }
                 });
     }
@@ -238,10 +238,15 @@ public class MineDeliverRecordActivity extends BaseEmploymentActivity<DeliverRec
     public void showJobList(JobPositionPage response) {
         smartRefresh.setEnableLoadMore(true);
         finishRefresh(smartRefresh);
-        // An empty rows list shows the empty page even during load-more, replacing the rows
-        // already shown.
+        // An empty rows list shows the empty page on page 1; during load-more the loaded rows
+        // stay and a footer is added instead.
         if (StringUtils.isListEmpty(response.getRows())) {
-            mTipDialog.showCallback(EmptyCallback.class);
+            if (pageNum == 1) {
+                mTipDialog.showCallback(EmptyCallback.class);
+            } else {
+                adapter.addFooterView(View.inflate(mContext, R.layout.list_nodata_footview, null));
+                smartRefresh.setEnableLoadMore(false);
+            }
             return;
         }
         if (this.pageNum > 1) {
