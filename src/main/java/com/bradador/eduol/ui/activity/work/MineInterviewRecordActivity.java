@@ -241,9 +241,14 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
         smartRefresh.setEnableLoadMore(true);
         finishRefresh(smartRefresh);
         loadService.showSuccess();
-        // Any empty row list, first page or later, switches to the empty screen and leaves the
-        // adapter untouched.
+        // An empty first page switches to the empty screen. An empty later page adds the no-data
+        // footer and keeps the rows already loaded.
         if (StringUtils.isListEmpty(interviewList.getRows())) {
+            if (pageNum > 1) {
+                adapter.addFooterView(View.inflate(this.mContext, R.layout.list_nodata_footview, null));
+                smartRefresh.setEnableLoadMore(false);
+                return;
+            }
             loadService.showCallback(EmptyCallback.class);
             return;
         }
@@ -352,7 +357,7 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
 
     /**
      * Replies to invitation id with flag 0 to decline or 1 to accept, matching the toasts. On
-     * success the list refreshes through d(). onFail does nothing, so a failed reply leaves the
+     * success the list refreshes through d(). A failed reply shows its message and leaves the
      * list as it was.
      */
     @SuppressLint("CheckResult")
@@ -378,7 +383,7 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
 
                     @Override
                     protected void onFail(String message, int code, boolean isNetError) {
-
+                        showToast(message);
                     }
                 });
     }
