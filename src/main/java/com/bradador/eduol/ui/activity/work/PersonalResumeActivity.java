@@ -491,7 +491,9 @@ public class PersonalResumeActivity extends BaseEmploymentActivity<ResumePreview
         // editors.
         mPersonalLayout.setOnClickListener(view -> {
             Intent intent = new Intent(mContext, IEditPersonalInfoActivity.class);
-            intent.putExtra("resumeID", resumeInfo.getId());
+            if (resumeInfo != null) {
+                intent.putExtra("resumeID", resumeInfo.getId());
+            }
             if (resumeInfo != null && resumeInfo.getResumeDetailInfo() != null) {
                 intent.putExtra("resumeDetail", resumeInfo.getResumeDetailInfo());
             }
@@ -506,7 +508,9 @@ public class PersonalResumeActivity extends BaseEmploymentActivity<ResumePreview
         });
         mSuperiorityLayout.setOnClickListener(view -> {
             Intent intent = new Intent(mContext, EditSuperiorityActivity.class);
-            intent.putExtra("resumeID", resumeInfo.getId());
+            if (resumeInfo != null) {
+                intent.putExtra("resumeID", resumeInfo.getId());
+            }
             if (resumeInfo != null && resumeInfo.getResumeDetailInfo() != null) {
                 intent.putExtra("superiority", resumeInfo.getResumeDetailInfo().getPersonalStrength());
             }
@@ -530,7 +534,7 @@ public class PersonalResumeActivity extends BaseEmploymentActivity<ResumePreview
             }
             // At most three training entries may be imported; at three or more, only a toast is
             // shown.
-            if (resumeInfo.getResumeTrains().size() < 3) {
+            if (resumeInfo.getResumeTrains() == null || resumeInfo.getResumeTrains().size() < 3) {
                 new ResumeTrainingDialog(PersonalResumeActivity.this).show();
             } else {
                 showToast("培训经历导入超出上限,最多导入三条");
@@ -540,7 +544,7 @@ public class PersonalResumeActivity extends BaseEmploymentActivity<ResumePreview
         mCertificateLayout.setOnClickListener(view -> {
             // Certificates need an existing resume id, so the user is first sent to fill in
             // personal information.
-            if (resumeInfo.getId() == 0) {
+            if (resumeInfo == null || resumeInfo.getId() == 0) {
                 showToast("请先完善个人信息");
             } else {
                 Intent intent = new Intent(mContext, EditCertificateActivity.class);
@@ -555,7 +559,7 @@ public class PersonalResumeActivity extends BaseEmploymentActivity<ResumePreview
         mSendTv.setOnClickListener(view -> {
             // A complete resume posts "SKIP_TO_EMPLOYMENT" and closes. An incomplete one asks for
             // confirmation first, and confirming closes without posting the event.
-            if (resumeInfo.getResumeDetailInfo().getIsPerfect().intValue() == 1) {
+            if (resumeInfo != null && resumeInfo.getResumeDetailInfo().getIsPerfect().intValue() == 1) {
                 EventBusUtils.sendEvent(new MessageEvent("SKIP_TO_EMPLOYMENT"));
                 finish();
             } else {
@@ -577,7 +581,7 @@ public class PersonalResumeActivity extends BaseEmploymentActivity<ResumePreview
         mSaveTv.setOnClickListener(view -> {
             // The email is only offered for a complete resume. The address is taken from the
             // detail record when confirmed, not when the popup opens.
-            if (resumeInfo.getResumeDetailInfo().getIsPerfect().intValue() == 1) {
+            if (resumeInfo != null && resumeInfo.getResumeDetailInfo().getIsPerfect().intValue() == 1) {
 
                 final CommonCenterPopup popup = new CommonCenterPopup(PersonalResumeActivity.this.mContext);
                 popup.setContent("是否发送简历至邮箱？");
@@ -598,7 +602,7 @@ public class PersonalResumeActivity extends BaseEmploymentActivity<ResumePreview
         });
         mPreviewTv.setOnClickListener(view -> {
             // Preview takes the whole loaded resume as an extra, and only for a complete resume.
-            if (resumeInfo.getResumeDetailInfo().getIsPerfect().intValue() == 1) {
+            if (resumeInfo != null && resumeInfo.getResumeDetailInfo().getIsPerfect().intValue() == 1) {
                 Intent intent = new Intent(mContext, ResumePreviewActivityI.class);
                 intent.putExtra("resumeInfo", resumeInfo);
                 startActivity(intent);
