@@ -85,7 +85,7 @@ public class PersonalMinePresenter extends BasePresenter<PersonalMineModel, IPer
     }
 
     public void getPersonalVideoList(int pageNum, int pageSize, int userId, int type) {
-        addSubscribe(mModel.getPersonalVideoList(pageNum, pageSize, userId, 2)
+        addSubscribe(mModel.getPersonalVideoList(pageNum, pageSize, userId, type)
                 .subscribeWith(new CommonSubscriber<FindVideoInfo>() {
                     @Override
                     protected void onSuccess(@NonNull FindVideoInfo response) {
