@@ -179,14 +179,14 @@ public abstract class BaseLazyEmploymentFragment<P extends BasePresenter> extend
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // parentView survives view destruction and is inflated only once. isPrepared and mContext
-        // are set only on that first pass. The onCreateView() hook, EventBus registration and
-        // initPresenter run on every view creation.
+        // parentView survives view destruction and is inflated only once. mContext is set only on
+        // that first pass. isPrepared (cleared in onDestroyView), the onCreateView() hook, EventBus
+        // registration and initPresenter come on every view creation.
         if (parentView == null) {
             parentView = inflater.inflate(getLayoutResId(), container, false);
-            isPrepared = true;
             mContext = getActivity();
         }
+        isPrepared = true;
         /**布局和控件的初始化放在该方法中*/
         onCreateView();
         // Registered per view creation and unregistered in onDestroyView, which keeps the pair
@@ -202,6 +202,7 @@ public abstract class BaseLazyEmploymentFragment<P extends BasePresenter> extend
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isPrepared = false;
         if (bind != null) {
             bind.unbind();
         }
@@ -211,6 +212,10 @@ public abstract class BaseLazyEmploymentFragment<P extends BasePresenter> extend
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }
+        if (loadingView != null && loadingView.getParent() != null) {
+            ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+        }
+        loadingView = null;
     }
 
     @Override
