@@ -87,6 +87,9 @@ public class RetrofitHelper {
                             .cache(cache)
                             .addInterceptor(ServerSetting.interceptor())
                             .addInterceptor(loggingInterceptor)
+                            // Offline, the request is served from the cache before it reaches the network.
+                            .addInterceptor(chain -> chain.proceed(NetworkUtils.isConnected() ? chain.request()
+                                    : chain.request().newBuilder().cacheControl(CacheControl.FORCE_CACHE).build()))
                             .addNetworkInterceptor(new CacheInterceptor())
                             .connectTimeout(25, TimeUnit.SECONDS)
                             .writeTimeout(25, TimeUnit.SECONDS)
