@@ -112,12 +112,12 @@ public abstract class RxLazyFragment extends RxFragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
         // The inflated view is kept across onDestroyView(), so later calls return the same view,
-        // and isPrepared and mContext are only set the first time.
+        // and mContext is only set the first time.
         if (parentView == null) {
             parentView = inflater.inflate(getLayoutResId(), container, false);
-            isPrepared = true;
             mContext = getActivity();
         }
+        isPrepared = true;
 
         // Runs on every view creation, including when the cached view is reused.
         onCreateView();
@@ -139,7 +139,7 @@ public abstract class RxLazyFragment extends RxFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Stored even before the view exists so onViewCreated() can start lazyLoad() later.
         isVisible = isVisibleToUser;
-        // No visibility callbacks before the first inflation.
+        // No visibility callbacks while no view is created.
         if (!isPrepared) {
             return;
         }
@@ -176,9 +176,14 @@ public abstract class RxLazyFragment extends RxFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isPrepared = false;
         if (bind != null) {
             bind.unbind();
         }
+        if (loadingView != null && loadingView.getParent() != null) {
+            ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+        }
+        loadingView = null;
         if (isRegisterEvent()) {
             EventBusUtils.unregister(this);
         }
@@ -213,7 +218,7 @@ public abstract class RxLazyFragment extends RxFragment {
     @RequiresApi(api = 26)
     public View getLoadingView() {
         // The overlay goes into the activity window, not the fragment view, so it covers the whole
-        // screen and outlives onDestroyView(). Later calls reset the text to the default.
+        // screen; onDestroyView() removes it. Later calls reset the text to the default.
         if (loadingView == null) {
             loadingView = getLayoutInflater().inflate(R.layout.layout_loading, null);
             tvLoadingContent = loadingView.findViewById(R.id.tv_loading_content);
