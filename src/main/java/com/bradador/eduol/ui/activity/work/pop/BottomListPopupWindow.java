@@ -69,7 +69,7 @@ public class BottomListPopupWindow extends BottomPopupView {
             // A 1-pixel divider goes between rows, never after the last one.
             if (i != list.size() - 1) {
                 TextView topLine = new TextView(mContext);
-                topLine.setWidth(contentLayout.getWidth());
+                topLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
                 topLine.setHeight(1);
                 topLine.setBackgroundColor(Color.parseColor("#f5f5f5"));
                 contentLayout.addView(topLine);
