@@ -56,6 +56,7 @@ public class ResumeTrainingDialog extends Dialog {
                 .subscribeWith(new ResponseCallback<List<UserTrainingInfo>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
+                        Toast.makeText(mContext, "加载失败:" + code, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
