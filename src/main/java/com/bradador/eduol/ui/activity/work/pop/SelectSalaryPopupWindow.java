@@ -82,7 +82,7 @@ public class SelectSalaryPopupWindow extends BottomPopupView implements View.OnC
     }
 
     /**
-     * Needs a non-empty list: with no preset text the default is read from item 0.
+     * With no preset text the default is read from item 0 when the list is not empty.
      */
     private void initLeftData() {
         // The initial index comes from the preset text; a value not in the list falls back to row
@@ -94,7 +94,9 @@ public class SelectSalaryPopupWindow extends BottomPopupView implements View.OnC
             mWvLeftSelect.setCurrentItem(0);
             // Raw numbers, not the label: an item of 0 and 3 gives "0-3", though the wheel shows
             // "3K以下".
-            mLeftSelectedText = mSalaryData.get(0).getStartSalary() + "-" + mSalaryData.get(0).getEndSalary();
+            if (!mSalaryData.isEmpty()) {
+                mLeftSelectedText = mSalaryData.get(0).getStartSalary() + "-" + mSalaryData.get(0).getEndSalary();
+            }
             mCurrentPosition = 0;
         } else {
             mWvLeftSelect.setCurrentItem(setLeftSelected(mLeftSelectedText));
