@@ -99,7 +99,7 @@ public class SelectTwoPopupWindow extends BottomPopupView implements View.OnClic
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 String currentText = (String) leftSelectAdapter.getItemText(wheel.getCurrentItem());
-                if (mRightData != null) {
+                if (mRightData != null && !mRightData.isEmpty()) {
                     if (currentText.equals("至今")) {
                         mWvRightSelect.setVisibility(View.INVISIBLE);
                     } else {
