@@ -464,7 +464,6 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
         // reload repeats getCredentialsByTree.
         if (code == 102) {
             mLoadService.showCallback(EmptyCallback.class);
-            mLoadService.showSuccess();//隐藏提示
         } else {
             mLoadService.showCallback(ErrorCallback.class);
         }
@@ -509,6 +508,8 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
 
     @Override
     public void quickCredentialsSearchFailure(String msg, int code, boolean isNetError) {
+        search_quick_layout.setVisibility(View.GONE);
+        load_layout.setVisibility(View.VISIBLE);
     }
 
     @Override
