@@ -228,7 +228,7 @@ public class EditEducationActivity extends BaseEmploymentActivity<IntentionPrese
         mLevelTv.setOnClickListener(v -> {
             hideSoftKeyboard();
             SelectEducationPopupWindow popupWindow = new SelectEducationPopupWindow(mContext);
-            if (TextUtils.isEmpty(educationInfo.getEducationName())) {
+            if (!TextUtils.isEmpty(educationInfo.getEducationName())) {
                 popupWindow.setCurrentText(mLevelTv.getText().toString());
             }
             popupWindow.setOnSelectedListener(new EducationLevelSelectListener(this));
