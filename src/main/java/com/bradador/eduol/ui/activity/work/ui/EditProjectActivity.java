@@ -289,9 +289,8 @@ public class EditProjectActivity extends BaseEmploymentActivity<IntentionPresent
                 window.setOnSelectedListener(new SelectTwoPopupWindow.OnSelectedListener() {
                     @Override
                     public void onSelected(String startValue, int startIndex, String endValue, int endIndax) {
-                        // When an end time exists, a start after it is refused: the end is cleared
-                        // and the start stays unchanged. If the comparison throws, the start is
-                        // accepted anyway.
+                        // When an end time exists, a start after it clears the end and is stored.
+                        // If the comparison throws, the start is accepted anyway.
                         if (!StringUtils.isEmpty(projectInfo.getEndTime())) {
                             try {
                                 if (DateUtils.isTimeLarger(startValue + "-" + endValue + "-01 00:00:00",
@@ -299,7 +298,6 @@ public class EditProjectActivity extends BaseEmploymentActivity<IntentionPresent
                                     ToastUtils.showShort("结束时间不能小于开始时间");
                                     projectInfo.setEndTime("");
                                     tvProjectTimeEnd.setText("结束时间");
-                                    return;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -346,6 +344,7 @@ public class EditProjectActivity extends BaseEmploymentActivity<IntentionPresent
                             if (DateUtils.isTimeLarger(projectInfo.getStartTime(), startValue + "-" + endValue + "-01 00:00:00")) {
                                 ToastUtils.showShort("结束时间不能小于开始时间");
                                 projectInfo.setEndTime("");
+                                projectInfo.setEndTimeString("");
                                 tvProjectTimeEnd.setText("结束时间");
                                 return;
                             }
