@@ -212,6 +212,7 @@ public class IEditPersonalInfoActivity extends BaseEmploymentActivity<IntentionP
         }
 
         Map<String, Object> map = new HashMap<>();
+        resumeDetail.setUserName(mNameEdit.getText().toString());
         map.put("userName", mNameEdit.getText().toString());
         // Numeric ids and sex are sent as strings. The resume id is added only when it is
         // non-zero, so a new resume is sent without an id.
