@@ -102,7 +102,7 @@ public class IntenttionListActivity extends BaseEmploymentActivity<IntentionPres
                 // Each part that passes the StringUtils.a check is added with a trailing slash, and the
                 // last character is cut off. For example, "Full-time/Beijing/" is shown as
                 // "Full-time/Beijing".
-                item_intenttion_tag.setText(stringBuilder.toString().substring(0, stringBuilder.length() - 1));
+                item_intenttion_tag.setText(stringBuilder.length() > 0 ? stringBuilder.substring(0, stringBuilder.length() - 1) : "");
                 // A new tag adapter is set on every bind, so a recycled row never keeps tags from
                 // its previous item.
                 item_tabLayout.setAdapter(new TagAdapter<IntentionTagInfo>(item.getPositionWantMiddleList()) {
@@ -156,8 +156,8 @@ public class IntenttionListActivity extends BaseEmploymentActivity<IntentionPres
         if (jobState != null) {
             popupWindow.setCurrentText(jobState.getStateName());
         }
-        // The label and jobState change before the update request is sent. Neither callback of
-        // updateJobState touches them afterwards.
+        // The label and jobState change before the update request is sent. If the update fails,
+        // they are reloaded from the server.
         popupWindow.setSelectedListener(status -> {
             jobState = status;
             tvUserState.setText(status.getStateName());
@@ -179,7 +179,8 @@ public class IntenttionListActivity extends BaseEmploymentActivity<IntentionPres
 
             @Override
             protected void onFail(String msg, int status, boolean isNetError) {
-
+                showToast(msg);
+                loadUserState();
             }
         });
     }
