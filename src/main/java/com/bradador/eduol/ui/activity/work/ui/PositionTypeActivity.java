@@ -225,7 +225,6 @@ public class PositionTypeActivity extends BaseEmploymentActivity<PersonalHomePre
     public void getPositionListFailure(String message, int code, boolean netError) {
         if (code == 102) {
             mLoadService.showCallback(EmptyCallback.class);
-            mLoadService.showSuccess();
         } else {
             mLoadService.showCallback(ErrorCallback.class);
         }
@@ -260,7 +259,8 @@ public class PositionTypeActivity extends BaseEmploymentActivity<PersonalHomePre
 
     @Override
     public void searchPositionFailure(String s, int i, boolean b) {
-
+        search_quick_layout.setVisibility(View.GONE);
+        load_layout.setVisibility(View.VISIBLE);
     }
 
     @Override
