@@ -299,6 +299,7 @@ public class SearchFilterActivity extends BaseEmploymentActivity<PersonalHomePre
                         }
                     }
                     if (TagId == -1) {
+                        ((SearchFilterTag) searchFilterTag).setChecked(true);
                         industryTagList.set(1, (SearchFilterTag) searchFilterTag);
                     }
                     rvAdapter.notifyDataSetChanged();
@@ -319,6 +320,7 @@ public class SearchFilterActivity extends BaseEmploymentActivity<PersonalHomePre
                         }
                     }
                     if (TagId == -1) {
+                        ((SearchFilterTag) searchFilterTag).setChecked(true);
                         credentialsTagList.set(1, (SearchFilterTag) searchFilterTag);
                     }
                     rvAdapter.notifyDataSetChanged();
