@@ -50,7 +50,6 @@ public class WorkResultActivity extends BaseSearchResultActivity {
             protected void onSuccess(@NonNull JobPositionPage data) {
                 twinklingRefreshLayout.finishRefreshing();
                 getStatusLayoutManager().showSuccessLayout();
-                getAdapter().addData((Collection) buildItems(data.getRows(),false));
                 if (isRefresh) {
                     getAdapter().setNewData(buildItems(data.getRows(), false));
                 } else {
