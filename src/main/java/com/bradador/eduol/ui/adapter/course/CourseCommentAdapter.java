@@ -72,8 +72,8 @@ public class CourseCommentAdapter extends BaseQuickAdapter<CommentListRsBean.VBe
 					TextView ccommt_reply_item_context = (TextView) replyView.findViewById(R.id.ccommt_reply_item_context);
 					// Each reply names the comment's author as the one replied to, next to the
 					// replier's name.
-					ccommt_reply_item_uname.setText(bean.getUser().getNickName() + "");
-					ccommt_reply_item_name.setText(nibean.getUser().getNickName() + "");
+					ccommt_reply_item_uname.setText(userBean == null ? "" : userBean.getNickName() + "");
+					ccommt_reply_item_name.setText(nibean.getUser() == null ? "" : nibean.getUser().getNickName() + "");
 					ccommt_reply_item_context.setText(nibean.getContent() + "");
 					ccommt_listrepleyview.addView(replyView);
 				}
