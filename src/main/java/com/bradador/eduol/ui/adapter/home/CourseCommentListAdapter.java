@@ -103,13 +103,16 @@ public class CourseCommentListAdapter extends BaseAdapter {
             holder.ccommt_perimg.getLayoutParams().height = width;
             holder.ccommt_perimg.getLayoutParams().width = width;
             holder.ccommt_perimg.requestLayout();
-            // Comments without a user get no avatar request.
-            if (prList.get(position).getUser() != null) {
-                imageLoader.displayImage("http://avatar-host.example/" + prList.get(position).getUser().getSmalImageUrl(), holder.ccommt_perimg, new DisplayImageOptionsUtil().optionsAvatar());
-            }
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        // Comments without a user get no avatar request.
+        if (prList.get(position).getUser() != null) {
+            imageLoader.displayImage("http://avatar-host.example/" + prList.get(position).getUser().getSmalImageUrl(), holder.ccommt_perimg, new DisplayImageOptionsUtil().optionsAvatar());
+        } else {
+            imageLoader.cancelDisplayTask(holder.ccommt_perimg);
+            holder.ccommt_perimg.setImageDrawable(null);
         }
         // bind the like button to the comment currently shown in this (possibly recycled) row
         holder.ccommt_zand.setOnClickListener(new ZanOnClick(prList.get(position), holder.ccommt_zannum));
@@ -130,8 +133,8 @@ public class CourseCommentListAdapter extends BaseAdapter {
                 TextView ccommt_reply_item_context = (TextView) v.findViewById(R.id.ccommt_reply_item_context);
                 // Every reply line shows the parent comment's author next to the reply's own
                 // author.
-                ccommt_reply_item_uname.setText(prList.get(position).getUser().getNickName() + "");
-                ccommt_reply_item_name.setText(replyComment.getUser().getNickName() + "");
+                ccommt_reply_item_uname.setText(user == null ? "" : user.getNickName() + "");
+                ccommt_reply_item_name.setText(replyComment.getUser() == null ? "" : replyComment.getUser().getNickName() + "");
                 ccommt_reply_item_context.setText(replyComment.getContent() + "");
 
                 holder.ccommt_listrepleyview.addView(v);
