@@ -54,13 +54,13 @@ public class HomeLiveVideoTwoAdapter extends BaseRecycleAdapter<HomeVideoBean> {
 
     /**
      * All three views are hidden first because rows are recycled and would otherwise keep labels
-     * from a previous item. Four or more labels match no case, so all three stay hidden.
+     * from a previous item. Four or more labels show only the first three.
      */
     private void setLableView(String[] lableStrArr, TextView tv1, TextView tv2, TextView tv3) {
         tv1.setVisibility(View.INVISIBLE);
         tv2.setVisibility(View.INVISIBLE);
         tv3.setVisibility(View.INVISIBLE);
-        switch (lableStrArr.length) {
+        switch (Math.min(lableStrArr.length, 3)) {
             case 1:
                 tv1.setVisibility(View.VISIBLE);
                 tv1.setText(lableStrArr[0]);
