@@ -76,17 +76,17 @@ public class CacheItemCourseAdapter extends BaseAdapter {
             viewHolder.course_mychilend_ytview = convertView.findViewById(R.id.item_course_mychilend_ytview);
             viewHolder.course_mychilend_zbview = convertView.findViewById(R.id.item_course_mychilend_zbview);
 
-            // All four blocks start hidden when the row is inflated, and a bind makes only the
-            // matching one visible.
-            viewHolder.item_course_mychilend_view.setVisibility(View.GONE);
-            viewHolder.course_mychilend_ccview.setVisibility(View.GONE);
-            viewHolder.course_mychilend_ytview.setVisibility(View.GONE);
-            viewHolder.course_mychilend_zbview.setVisibility(View.GONE);
-
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+
+        // All four blocks are hidden on every bind, and a bind makes only the matching one
+        // visible.
+        viewHolder.item_course_mychilend_view.setVisibility(View.GONE);
+        viewHolder.course_mychilend_ccview.setVisibility(View.GONE);
+        viewHolder.course_mychilend_ytview.setVisibility(View.GONE);
+        viewHolder.course_mychilend_zbview.setVisibility(View.GONE);
 
         // A row with a null section type gets no title, no visible block and no click listener.
         if (videoCacheT.getSection_type() != null) {
@@ -121,6 +121,8 @@ public class CacheItemCourseAdapter extends BaseAdapter {
             // A new listener is set on every bind, so a recycled view opens the item now at this
             // position.
             convertView.setOnClickListener(new MyItemcourseOnclick(videoCacheT,title));
+        } else {
+            convertView.setOnClickListener(null);
         }
         return convertView;
     }
