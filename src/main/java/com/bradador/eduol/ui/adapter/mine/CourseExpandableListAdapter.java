@@ -295,11 +295,12 @@ public class CourseExpandableListAdapter extends BaseExpandableListAdapter {
             }
             int a = (int) per;
             // This reads back the percentage already shown on this row, taking the digits after
-            // "程" and dropping the final "%" (for example, "已学习课程37%" gives 37). It keeps
-            // whichever value is higher, so the displayed progress does not drop on rebind.
+            // "程" and dropping the final "%" (for example, "已学习课程37%" gives 37). When the row
+            // last showed this same video, it keeps whichever value is higher, so the displayed
+            // progress does not drop on rebind.
             String btnstr = childHolder.course_item_videos_schedule.getText().toString();
             int lindex = btnstr.indexOf("程");
-            if (lindex > 0) {
+            if (lindex > 0 && video.getId().equals(childHolder.course_item_videos_schedule.getTag())) {
                 String btnb = btnstr.substring(lindex + 1, btnstr.length() - 1);
                 int b = Integer.parseInt(btnb);
                 if(b>per){
@@ -326,6 +327,7 @@ public class CourseExpandableListAdapter extends BaseExpandableListAdapter {
                 }
             }
         }
+        childHolder.course_item_videos_schedule.setTag(video.getId());
         return convertView;
     }
 
