@@ -131,7 +131,7 @@ public class DownloadFileListAdapter extends BaseAdapter {
 
     @Override
     public VideoCacheT getItem(int position) {
-        if (videoCacheTs == null && videoCacheTs.size() == 0) {
+        if (videoCacheTs == null || videoCacheTs.size() == 0) {
             //数据为空时显示自定义空页面
             mLoadService.setCallBack(EmptyCallback.class, new Transport() {
                 @Override
@@ -141,6 +141,7 @@ public class DownloadFileListAdapter extends BaseAdapter {
                 }
             });
             mLoadService.showCallback(EmptyCallback.class);
+            return null;
         }
         return videoCacheTs.get(position);
     }
@@ -232,8 +233,8 @@ public class DownloadFileListAdapter extends BaseAdapter {
     private void downloadProgress(VideoCacheT cacheT, View view, ProgressBar pbProgress, TextView tvDownloadSize, TextView tvTotalSize, TextView tvPercent, TextView tvText) {
         FileDownloadModel model = null;
 
-        int progress = 0;//进度信息
-        int total = 0;//全部信息
+        long progress = 0;//进度信息
+        long total = 0;//全部信息
         if (database != null) {
             // section_down_frame_id is treated as the downloader's task id. Integer.parseInt
             // throws NumberFormatException if it is not a decimal integer, and this applies to
@@ -245,22 +246,23 @@ public class DownloadFileListAdapter extends BaseAdapter {
         // in-memory counters are used.
         if (model != null) {
             //下载模型进行查询
-            progress = (int) model.getSoFar();//进度信息
-            total = (int) model.getTotal();//全部信息
+            progress = model.getSoFar();//进度信息
+            total = model.getTotal();//全部信息
         } else {
-            progress = (int) FileDownloader.getImpl().getSoFar(Integer.parseInt(cacheT.getSection_down_frame_id()));
-            total = (int) FileDownloader.getImpl().getTotal(Integer.parseInt(cacheT.getSection_down_frame_id()));
+            progress = FileDownloader.getImpl().getSoFar(Integer.parseInt(cacheT.getSection_down_frame_id()));
+            total = FileDownloader.getImpl().getTotal(Integer.parseInt(cacheT.getSection_down_frame_id()));
         }
 
-        int pMax = total;
-        double mlue = pMax / 2147483647.0;
+        int barMax = (int) total;
+        int barProgress = (int) progress;
+        double mlue = total / 2147483647.0;
         if (mlue > 1) {
-            total = Integer.MAX_VALUE;
-            progress = (int) (progress * 1.0 / mlue);
+            barMax = Integer.MAX_VALUE;
+            barProgress = (int) (progress * 1.0 / mlue);
         }
 
-        pbProgress.setMax(total);
-        pbProgress.setProgress(progress);
+        pbProgress.setMax(barMax);
+        pbProgress.setProgress(barProgress);
         double progressDisplay = progress / 1024f / 1024f;
         double totalDisplay = total / 1024f / 1024f;
         // Sizes are shown in megabytes with at most two decimals. For example, 1,572,864 bytes is
@@ -319,9 +321,9 @@ public class DownloadFileListAdapter extends BaseAdapter {
             tvText.setText(context.getString(R.string.cache_down_warn));//目标文件正在下载中
         } else if (status == FileDownloadStatus.retry) {
             tvText.setText(context.getString(R.string.main__retrying_connect_resource));//重试连接资源
-            // This runs on every bind while the status is retry, so each redraw of the row starts
-            // another download for this URL.
-            createDownLoad(cacheT);
+            // The running task is kept; only its listener is attached again, as for the other
+            // running states.
+            FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadLIsteners);
         } else if (status == FileDownloadStatus.blockComplete) {
             tvDownloadSize.setText("");
             tvText.setText(context.getString(R.string.main__download_completed));//已完成缓存下载
