@@ -48,6 +48,7 @@ public class MineOfflineVideoSucAdapter extends BaseRecycleAdapter<OrderDetial> 
 
         if (isEdit) {
             // Rebuilds the checkbox state from the map on every bind, since views are recycled.
+            cacheEditCheckbox.setOnCheckedChangeListener(null);
             if (!checkMap.isEmpty() && checkMap.containsKey(position) && checkMap.get(position)) {
                 cacheEditCheckbox.setChecked(true);
             } else {
