@@ -194,14 +194,16 @@ public class NewDownloadFileListAdapter extends BaseAdapter {
         }
         // Positions missing from isSelected show as unchecked, for example items added after the
         // last InitSelect.
+        cbSelect.setOnCheckedChangeListener(null);
         cbSelect.setChecked(getIsSelected().get(position) != null ? getIsSelected().get(position) : false);
         // Checkbox changes edit the selection list only while seall is false. After
         // setmSelectedDownloadFileInfos hands in a list, checkbox changes leave it untouched until
-        // a row click clears the flag. The checked state above is applied before this listener is
-        // replaced, so that call reaches the listener from this view's previous binding.
+        // a row click clears the flag. The previous listener is detached before the checked state
+        // above is applied, so that call reaches no listener.
         cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton view, boolean isChecked) {
+                getIsSelected().put(position, isChecked);
                 if(!seall) {
                     if (isChecked) {
                         mSelectedDownloadFileInfos.add(cacheT);
@@ -227,14 +229,14 @@ public class NewDownloadFileListAdapter extends BaseAdapter {
             // null.
             model = dbController.find(Integer.parseInt(cacheT.getSection_down_frame_id()));
         }
-        final int soFarBytes;
-        final int totalBytes;
+        final long soFarBytes;
+        final long totalBytes;
         if (model != null) {
-            soFarBytes = (int) model.getSoFar();
-            totalBytes = (int) model.getTotal();
+            soFarBytes = model.getSoFar();
+            totalBytes = model.getTotal();
         } else {
-            soFarBytes = (int) FileDownloader.getImpl().getSoFar(Integer.parseInt(cacheT.getSection_down_frame_id()));
-            totalBytes = (int) FileDownloader.getImpl().getTotal(Integer.parseInt(cacheT.getSection_down_frame_id()));
+            soFarBytes = FileDownloader.getImpl().getSoFar(Integer.parseInt(cacheT.getSection_down_frame_id()));
+            totalBytes = FileDownloader.getImpl().getTotal(Integer.parseInt(cacheT.getSection_down_frame_id()));
         }
         int maxBytes;
         int progressBytes;
@@ -244,8 +246,8 @@ public class NewDownloadFileListAdapter extends BaseAdapter {
             maxBytes = Integer.MAX_VALUE;
             progressBytes = (int) ((double) soFarBytes / maxByte);
         } else {
-            maxBytes = totalBytes;
-            progressBytes = soFarBytes;
+            maxBytes = (int) totalBytes;
+            progressBytes = (int) soFarBytes;
         }
 
         pbProgress.setMax(maxBytes);
@@ -254,8 +256,8 @@ public class NewDownloadFileListAdapter extends BaseAdapter {
         // "50%". Sizes are rounded to two decimals. With totalBytes 0 the percent is 0/0 = NaN in
         // double arithmetic, and Math.round turns that into 0, so the row shows "0%" instead of
         // throwing.
-        final double downSize = progressBytes / 1024f / 1024f;
-        final double totalSize = maxBytes / 1024f / 1024f;
+        final double downSize = soFarBytes / 1024f / 1024f;
+        final double totalSize = totalBytes / 1024f / 1024f;
 
         tvDownloadSize.setText(Math.round(downSize * 100) / 100.0f + "M" + "/");
         tvTotalSize.setText(Math.round(totalSize * 100) / 100.0f + "M");
@@ -298,9 +300,9 @@ public class NewDownloadFileListAdapter extends BaseAdapter {
             tvText.setText(context.getString(R.string.cache_down_warn));
         } else if (statusIgnoreCompleted == 5) {
             tvText.setText(context.getString(R.string.main__retrying_connect_resource));
-            // Every redraw of a row in this state creates and starts a new task for the URL and
-            // writes its id to the database.
-            createDownLoad(cacheT);
+            // The running task is kept; only its listener is attached again, as for the other
+            // running states.
+            FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadLIsteners);
         } else if (statusIgnoreCompleted == 4) {
             tvDownloadSize.setText("");
             tvText.setText(context.getString(R.string.main__download_completed));
@@ -392,8 +394,8 @@ public class NewDownloadFileListAdapter extends BaseAdapter {
                             break;
                         case -1:
 
-                            // Confirming deletes the local record, the downloader record and the
-                            // file, then downloads again from scratch. Cancelling does nothing.
+                            // Confirming deletes the downloader record and the file, then
+                            // downloads again from scratch. Cancelling does nothing.
                             new XPopup.Builder(context)
                                     .asCustom(new DefaultDialog(context,
                                             new PopViewBean()
@@ -487,8 +489,6 @@ public class NewDownloadFileListAdapter extends BaseAdapter {
      * was deleted.
      */
     private void removeTask(VideoCacheT cacheT) {
-        dbManager.Open();
-        dbManager.DeleteBySectionId(String.valueOf(cacheT.getSection_id()));
         if(dbController!=null) {
             dbController.remove(Integer.parseInt(cacheT.getSection_down_frame_id()));
         }
