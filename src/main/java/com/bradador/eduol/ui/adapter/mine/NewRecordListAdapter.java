@@ -116,12 +116,15 @@ public class NewRecordListAdapter extends BaseAdapter {
      * string under "didRecordId".
      */
     public void RecoListQlib(int didleId) {
+        if (spdialog != null && spdialog.isShowing()) {
+            return;
+        }
         spdialog = new SpotsDialog(mcontext, "正在出题...");
-        spdialog.show();
 
         Map<String, Object> param = new HashMap<>();
         param.put("didRecordId", "" + didleId);
         if (EduolGetUtil.isNetWorkConnected(mcontext)) {
+            spdialog.show();
             redoQuestion(param);
         }
 
