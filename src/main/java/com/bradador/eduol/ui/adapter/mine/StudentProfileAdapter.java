@@ -56,10 +56,13 @@ public class StudentProfileAdapter extends BaseQuickAdapter<UserRegistrationPaym
         helper.setText(R.id.item_tv_info_level, item.getLevelName1());
         helper.setText(R.id.item_tv_info_province, item.getProvinceName());
         String createTimeTemp = item.getCreateTime();
-        // Keeps the text before the first space, so "X Y" shows as "X". When the value is empty
-        // the time view is left untouched.
+        // Keeps the text before the first space, so "X Y" shows as "X"; a value without a space
+        // shows whole. When the value is empty the time view is cleared.
         if (!StringUtils.isEmpty(createTimeTemp)) {
-            helper.setText(R.id.item_tv_info_time, createTimeTemp.substring(0, createTimeTemp.indexOf(" ")));
+            int spaceIndex = createTimeTemp.indexOf(" ");
+            helper.setText(R.id.item_tv_info_time, spaceIndex < 0 ? createTimeTemp : createTimeTemp.substring(0, spaceIndex));
+        } else {
+            helper.setText(R.id.item_tv_info_time, "");
         }
 
         helper.getView(R.id.item_fl_payment_details).setOnClickListener(v -> {
