@@ -32,7 +32,10 @@ public class StudentProfileDetailsAdapter extends BaseQuickAdapter<UserRegistrat
         helper.setText(R.id.item_tv_pay_title, "缴费类别：" + (StringUtils.isEmpty(item.getPayType()) ? "其他" : item.getPayType()));
         String createTimeTemp = item.getTime();
         if (!StringUtils.isEmpty(createTimeTemp)) {
-            helper.setText(R.id.item_tv_pay_time, createTimeTemp.substring(0, createTimeTemp.indexOf(" ")));
+            int spaceIndex = createTimeTemp.indexOf(" ");
+            helper.setText(R.id.item_tv_pay_time, spaceIndex < 0 ? createTimeTemp : createTimeTemp.substring(0, spaceIndex));
+        } else {
+            helper.setText(R.id.item_tv_pay_time, "");
         }
         helper.setText(R.id.item_tv_pay_num, item.getPayMoney());
         helper.setText(R.id.item_tv_pay_type, StringUtils.isEmpty(item.getPayment()) ? "其他" : item.getPayment());
