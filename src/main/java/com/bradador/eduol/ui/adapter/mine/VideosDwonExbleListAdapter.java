@@ -151,10 +151,9 @@ public class VideosDwonExbleListAdapter extends BaseExpandableListAdapter {
         // This rewritten URL is the cache key. It must stay identical to the URL passed to
         // CreateDownload and to section_down_url. Upshow and UpdateBySectionDownUrl look rows up
         // by the task URL, so any difference leaves the row without updates.
-        String key = video.getVideoUrl().replace("tk", "s1.v");
+        String key = video.getVideoUrl() == null ? "" : video.getVideoUrl().replace("tk", "s1.v");
         if (TextUtils.isEmpty(key)) {
             mConvertViews.remove(key);
-            return null;
         }
         // A view is inflated only the first time a URL is seen; after that the cached view and its
         // holder are reused.
@@ -170,7 +169,9 @@ public class VideosDwonExbleListAdapter extends BaseExpandableListAdapter {
             holder.course_item_isvideosl = view.findViewById(R.id.course_item_isvideosl);
             holder.course_item_rtxt = view.findViewById(R.id.course_item_rtxt);
             view.setTag(holder);
-            mConvertViews.put(key, view);
+            if (!TextUtils.isEmpty(key)) {
+                mConvertViews.put(key, view);
+            }
         } else {
             holder = (ChildHolder) view.getTag();
         }
