@@ -160,7 +160,7 @@ public class CourseSubjectPopup  extends PopupWindow {
 
         filterPopup = new PopupWindow(contentview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         filterPopup.setAnimationStyle(R.style.PopupAnimation);  //设置PopupWindow进出动画
-        filterPopup.setBackgroundDrawable(new ColorDrawable(R.color.eduol_select_teach));// 设置背景颜色
+        filterPopup.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.eduol_select_teach)));// 设置背景颜色
 
         // Every dismissal, with or without changes, notifies the listener first. It then posts
         // SELECT_COURSE_SUBJECT_REFRESH so subscribers reload the saved subjects.
@@ -264,6 +264,8 @@ public class CourseSubjectPopup  extends PopupWindow {
                 // The position is used only when no title matched.
                 if (channelItem == null) {
                     channelItem = uncheckedItems.remove(position);
+                } else {
+                    uncheckedItems.remove(channelItem);
                 }
 
                 checkedItems.add(channelItem);
