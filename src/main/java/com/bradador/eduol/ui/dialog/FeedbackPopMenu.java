@@ -87,7 +87,7 @@ public class FeedbackPopMenu extends PopupWindow implements View.OnClickListener
 
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
         // 点击其他地方消失
-        popupWindow.setBackgroundDrawable(new ColorDrawable(R.color.eduol_select_teach));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.eduol_select_teach)));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
 
@@ -120,8 +120,10 @@ public class FeedbackPopMenu extends PopupWindow implements View.OnClickListener
         // The button is disabled for the build-and-dispatch steps below.
         v.setEnabled(false);
         Integer courseId = EduolGetUtil.getCourseIdForApplication();
-        if (!EduolGetUtil.CourseIdIsOk(courseId))
+        if (!EduolGetUtil.CourseIdIsOk(courseId)) {
+            v.setEnabled(true);
             return;
+        }
 
         spdialog = new SpotsDialog(context);
         // A TreeMap with ascending key order means getEncryptionMap always sees the keys in the
