@@ -78,7 +78,7 @@ public class FeedbackPopup extends PopupWindow implements View.OnClickListener {
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, manager.getDefaultDisplay().getHeight() - getStatusBarHeight());
         // 设置PopupWindow弹出和退出时的动画效果
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(R.color.eduol_select_teach));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.eduol_select_teach)));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -165,6 +165,7 @@ public class FeedbackPopup extends PopupWindow implements View.OnClickListener {
         view.setEnabled(false);
         Integer courseId = EduolGetUtil.getCourseIdForApplication();
         if(!EduolGetUtil.CourseIdIsOk(courseId)){
+            view.setEnabled(true);
             return;
         }
         loadingDialog = new SpotsDialog(activity);
