@@ -108,7 +108,7 @@ public class FilterSubPopMenu extends PopupWindow {
         popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
         // 点击其他地方消失
-        popupWindow.setBackgroundDrawable(new ColorDrawable(R.color.eduol_select_teach));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.eduol_select_teach)));
         // Runs on every dismissal, including BackFinish and outside taps. It notifies the listener
         // and always posts the refresh event, whether or not the selection changed.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -255,6 +255,8 @@ public class FilterSubPopMenu extends PopupWindow {
                 if (chItem == null) {
                     chItem = (ChannelItem) unAddedChannels.remove(position);
 
+                } else {
+                    unAddedChannels.remove(chItem);
                 }
                 addedChannels.add(chItem);
                 // Each change is written straight back to storage, so the saved list follows every
