@@ -42,6 +42,7 @@ import com.umeng.socialize.media.UMImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -132,8 +133,10 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
             share_close.setVisibility(View.GONE);
         }
         // cView is sized to the full window before it is added to the panel.
-        ShareImageUtils.layoutView(cView, mWinWidth, mWinHeight);
-        linearLayout1.addView(cView);
+        if (cView != null) {
+            ShareImageUtils.layoutView(cView, mWinWidth, mWinHeight);
+            linearLayout1.addView(cView);
+        }
     }
 
     public Bitmap getShareBitmap() {
@@ -255,8 +258,9 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
         if (file.exists()) {
             file.delete();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             // JPEG at quality 100. insertImage adds a copy to the media store titled with the file
             // name. The scan broadcast below also makes the gallery index the written file.
             if (shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
@@ -264,9 +268,17 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
                 out.close();
                 MediaStore.Images.Media.insertImage(context
                         .getContentResolver(), file.getAbsolutePath(), name, "");
+            } else {
+                throw new IOException("compress failed");
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Throwable ignored) {
+                }
+            }
             ToastUtils.showShort("保存失败！");
             return;
         }
@@ -288,7 +300,7 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
         } else if (TargetUrl != null && Title != null) {
             EduolGetUtil.ShareActionforvideo(share_media, context, new UMImage(context, R.drawable.ic_launcher), TargetUrl, Title, BaseApplication.getInstance().getString(R.string.share_content2), umShareListener);
         } else if (TargetUrl != null) {
-            EduolGetUtil.ShareActionforvideo(share_media, context, new UMImage(context, R.drawable.ic_launcher), TargetUrl, Title + BaseApplication.getInstance().getString(R.string.share_download_title1), BaseApplication.getInstance().getString(R.string.share_content2), umShareListener);
+            EduolGetUtil.ShareActionforvideo(share_media, context, new UMImage(context, R.drawable.ic_launcher), TargetUrl, BaseApplication.getInstance().getString(R.string.share_download_title1), BaseApplication.getInstance().getString(R.string.share_content2), umShareListener);
 
         } else {
             EduolGetUtil.ShareActionforlink(share_media, context, new UMImage(context, R.drawable.ic_launcher), BaseApplication.getInstance().getString(R.string.share_download_url), BaseApplication.getInstance().getString(R.string.share_download_content1), BaseApplication.getInstance().getString(R.string.share_content2), umShareListener);
