@@ -173,7 +173,7 @@ public class PersonalInfoUpdatePopup extends PopupWindow implements View.OnClick
 
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
 
-        popupWindow.setBackgroundDrawable(new ColorDrawable(R.color.eduol_select_teach));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(mContext.getResources().getColor(R.color.eduol_select_teach)));
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -190,6 +190,7 @@ public class PersonalInfoUpdatePopup extends PopupWindow implements View.OnClick
             v.setEnabled(false);
             // No request is made unless the application's course id passes CourseIdIsOk.
             if (!EduolGetUtil.CourseIdIsOk(EduolGetUtil.getCourseIdForApplication())) {
+                v.setEnabled(true);
                 return;
             }
             loadingDialog = new SpotsDialog(activity);
@@ -284,7 +285,8 @@ public class PersonalInfoUpdatePopup extends PopupWindow implements View.OnClick
 
                 @Override
                 protected void onFail(String errorMsg, int code, boolean isNetWorkError) {
-
+                    loadingDialog.cancel();
+                    ToastUtil.show(BaseApplication.getInstance().getString(R.string.personal_msg_update_failed));
                 }
             });
         } else {
