@@ -194,6 +194,7 @@ public class PersonalUpdateMsgPopMenu extends PopupWindow implements View.OnClic
         // The button is disabled to block repeat taps while the input is checked.
         v.setEnabled(false);
         if (!EduolGetUtil.CourseIdIsOk(EduolGetUtil.getCourseIdForApplication())) {
+            v.setEnabled(true);
             return;
         }
         spdialog = new SpotsDialog(context);
@@ -283,7 +284,8 @@ public class PersonalUpdateMsgPopMenu extends PopupWindow implements View.OnClic
 
                     @Override
                     protected void onFail(String msg, int code, boolean state) {
-
+                        spdialog.cancel();
+                        ToastUtils.showShort(BaseApplication.getInstance().getString(R.string.personal_msg_update_failed));
                     }
                 });
     }
