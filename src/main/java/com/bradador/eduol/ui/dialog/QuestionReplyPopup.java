@@ -74,7 +74,8 @@ public class QuestionReplyPopup extends PopupWindow {
      */
     private Map<Integer, Boolean> loadedQuestions = new HashMap<>();
     /**
-     * Holds only the last page fetched. showComments appends it to comments.
+     * Holds the last page fetched, or the whole list kept at dismiss. showComments appends it to
+     * comments.
      */
     private List<Topic> topics;         //返回的回复列表
     /**
@@ -210,6 +211,7 @@ public class QuestionReplyPopup extends PopupWindow {
             public void onDismiss() {
                 // Clearing here makes the next showComments take its first-load branch and rebuild
                 // the adapter from the cached topics.
+                topics = new ArrayList<>(comments);
                 comments.clear();
             }
         });
@@ -372,11 +374,12 @@ public class QuestionReplyPopup extends PopupWindow {
                                 inputEdit.setText("");
                                 // New questions go to the top of the list.
                                 comments.addAll(0, response);
-                                // Trims only at exactly 8, the same number as pageSize. For
-                                // example, 7 listed plus 1 new makes 8, and the last entry is
-                                // dropped, leaving 7.
-                                if (comments.size() == 8) {
-                                    comments.remove(comments.get(7));
+                                // Trims only when the list holds more than the pages fetched so
+                                // far, so the entry the next page brings again is dropped. For
+                                // example, 8 listed plus 1 new makes 9 and the last entry is
+                                // dropped; 7 listed plus 1 new keeps all 8.
+                                if (comments.size() > pageIndex * pageSize) {
+                                    comments.remove(comments.size() - 1);
                                 }
                                 // The adapter is still null if nothing was loaded before, for
                                 // example when the empty view was shown, so it is built here.
