@@ -150,6 +150,7 @@ public class QuestionSocialReplyPop extends PopupWindow {
 			public void onReload(View v) {
 				// 重新加载逻辑
 				mLoadService.showCallback(LoadingCallback.class);
+				if (topicsAll.size() > 0) index++;
 				GetSocialLists();
 			}
 		});
@@ -170,7 +171,8 @@ public class QuestionSocialReplyPop extends PopupWindow {
 			@Override
 			public void onDismiss() {
 				// Emptying the list on dismiss sends the next initOrRefreshList() call through its
-				// first-load branch again.
+				// first-load branch again, which rebuilds it from the whole list kept in topics.
+				topics = new ArrayList<Topic>(topicsAll);
 				topicsAll.clear();
 			}
 		});
@@ -241,6 +243,7 @@ public class QuestionSocialReplyPop extends PopupWindow {
 
 					@Override
 					protected void onFail(String message, int code, boolean hasCache) {
+						if (topicsAll.size() > 0) index--;
 						// Code 2000 is shown as the empty view, not the error view.
 						if (code == 2000) {
 							mLoadService.showCallback(EmptyCallback.class);
@@ -251,6 +254,7 @@ public class QuestionSocialReplyPop extends PopupWindow {
 					}
 				});
 			} else {
+				if (topicsAll.size() > 0) index--;
 				mLoadService.showCallback(NetWorkErrorCallback.class);
 			}
 		} else {
@@ -320,6 +324,7 @@ public class QuestionSocialReplyPop extends PopupWindow {
 			v.setEnabled(false);
 			Integer courseId= EduolGetUtil.getCourseIdForApplication();
 			if(!EduolGetUtil.CourseIdIsOk(courseId)){
+				v.setEnabled(true);
 				return;
 			}
 			spdialog = new SpotsDialog(context);
@@ -333,9 +338,9 @@ public class QuestionSocialReplyPop extends PopupWindow {
 								question_ques.setText("");
 								// New topics are put at the top of the list.
 								topicsAll.addAll(0, ts);
-								// 列表正好8条时移除第8条
-								if (topicsAll.size() == 8) {
-									topicsAll.remove(topicsAll.get(7));
+								// 列表多于已加载的页时移除最后一条，下一页会再带回它
+								if (topicsAll.size() > index * page) {
+									topicsAll.remove(topicsAll.size() - 1);
 								}
 								if (socialReplyListAdpt != null) {
 									socialReplyListAdpt.notifyDataSetChanged();
