@@ -94,12 +94,12 @@ public class RebuyCoursePopup {
             int remainDays = orderDetial.getRemainDays();
             SpannableString styledText = new SpannableString(orderDetial.getKcname() +
                     "【"+remainDays + "】天后到期请提前续期");
-            // Both indexOf calls find the first bracket in the whole text, including the course
-            // name.
+            // Both lastIndexOf calls find the brackets around the days, which come after the
+            // course name.
             styledText.setSpan(
                     new AbsoluteSizeSpan(18, true),
-                    styledText.toString().indexOf("【"),
-                    styledText.toString().indexOf("】") + 1,
+                    styledText.toString().lastIndexOf("【"),
+                    styledText.toString().lastIndexOf("】") + 1,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             titleView.setText(styledText);
             StaticUtils.setImageViewimgForUrlImgs(courseImage, orderDetial.getPicUrl());
