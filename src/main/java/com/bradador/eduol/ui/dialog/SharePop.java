@@ -169,7 +169,7 @@ public class SharePop extends PopupWindow implements View.OnClickListener {
                 // The description is the title plus a fixed suffix.
                 EduolGetUtil.ShareActionforvideo(share_media, context, Mediaurl != null ? new UMImage(context, Mediaurl) : new UMImage(context, R.drawable.ic_launcher), TargetUrl, Title, Title + BaseApplication.getInstance().getString(R.string.share_download_content2), umShareListener);
             } else if (TargetUrl != null) {//只有链接
-                EduolGetUtil.ShareActionforvideo(share_media, context, new UMImage(context, R.drawable.ic_launcher), TargetUrl, Title + BaseApplication.getInstance().getString(R.string.share_download_title1), BaseApplication.getInstance().getString(R.string.share_content2), umShareListener);
+                EduolGetUtil.ShareActionforvideo(share_media, context, new UMImage(context, R.drawable.ic_launcher), TargetUrl, BaseApplication.getInstance().getString(R.string.share_download_title1), BaseApplication.getInstance().getString(R.string.share_content2), umShareListener);
             } else {//啥都没有，随便分享
                 EduolGetUtil.ShareActionforvideo(share_media, context, new UMImage(context, R.drawable.ic_launcher), BaseApplication.getInstance().getString(R.string.share_download_url), BaseApplication.getInstance().getString(R.string.share_download_content1), BaseApplication.getInstance().getString(R.string.share_content2), umShareListener);
             }
