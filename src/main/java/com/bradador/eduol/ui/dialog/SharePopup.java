@@ -101,7 +101,7 @@ public class SharePopup extends PopupWindow implements OnClickListener {
         this.targetUrl = target;
         this.mediaUrl = content;
         this.title = title;
-        this.shareContent = shareContext;
+        this.shareContext = shareContext;
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
@@ -175,7 +175,7 @@ public class SharePopup extends PopupWindow implements OnClickListener {
                 }
                 EduolGetUtil.ShareActionforvideo(shareMedia, activity, image, targetUrl, title, title + BaseApplication.getInstance().getString(R.string.share_download_content2), shareListener);
             } else if (targetUrl != null) {
-                EduolGetUtil.ShareActionforvideo(shareMedia, activity, new UMImage(activity, R.drawable.ic_launcher), targetUrl, title + BaseApplication.getInstance().getString(R.string.share_download_title1), BaseApplication.getInstance().getString(R.string.share_content2), shareListener);
+                EduolGetUtil.ShareActionforvideo(shareMedia, activity, new UMImage(activity, R.drawable.ic_launcher), targetUrl, BaseApplication.getInstance().getString(R.string.share_download_title1), BaseApplication.getInstance().getString(R.string.share_content2), shareListener);
             } else {
                 // No link at all: shares the download URL and texts from resources.
                 EduolGetUtil.ShareActionforvideo(shareMedia, activity, new UMImage(activity, R.drawable.ic_launcher), BaseApplication.getInstance().getString(R.string.share_download_url), BaseApplication.getInstance().getString(R.string.share_download_content1), BaseApplication.getInstance().getString(R.string.share_content2), shareListener);
