@@ -124,7 +124,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                 EduolGetUtil.ShareActionforvideo(shareMedia, activity, new UMImage(activity, R.drawable.ic_launcher), targetUrl, title, BaseApplication.getInstance().getString(R.string.share_content2), shareListener);
             } else if (targetUrl != null) {
                 // This branch is reached only when targetUrl is set and title is null.
-                EduolGetUtil.ShareActionforvideo(shareMedia, activity, new UMImage(activity, R.drawable.ic_launcher), targetUrl, title + BaseApplication.getInstance().getString(R.string.share_download_title1), BaseApplication.getInstance().getString(R.string.share_content2), shareListener);
+                EduolGetUtil.ShareActionforvideo(shareMedia, activity, new UMImage(activity, R.drawable.ic_launcher), targetUrl, BaseApplication.getInstance().getString(R.string.share_download_title1), BaseApplication.getInstance().getString(R.string.share_content2), shareListener);
             } else {
                 EduolGetUtil.ShareActionforlink(shareMedia, activity, new UMImage(activity, R.drawable.ic_launcher), BaseApplication.getInstance().getString(R.string.share_download_url), BaseApplication.getInstance().getString(R.string.share_download_content1), BaseApplication.getInstance().getString(R.string.share_content2), shareListener);
             }
@@ -202,19 +202,30 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream os;
+        FileOutputStream os = null;
         try {
             os = new FileOutputStream(file);
             // Quality 100 means the least JPEG compression. The gallery insert runs only when
-            // compress reports success.
+            // compress reports success; otherwise the save is reported as failed.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
                 os.flush();
                 os.close();
                 MediaStore.Images.Media.insertImage(activity.getContentResolver(), file.getAbsolutePath(), bitName, "");
+            } else {
+                ToastUtil.show("保存失败！");
+                return;
             }
         } catch (Throwable e) {
             e.printStackTrace();
             ToastUtil.show("保存失败！");
+            return;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Throwable ignored) {
+                }
+            }
         }
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
         ToastUtil.show("图片已保存，请从相册中选择图片进行分享。");
