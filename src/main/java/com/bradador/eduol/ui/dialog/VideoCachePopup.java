@@ -206,7 +206,7 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
         item.section_name = selectvideo.getVideoTitle();
         item.section_type = String.valueOf(selectvideo.getMateriaProper());
         // String.replace changes every "tk", e.g. "tk/a.mp4" becomes "s1.v/a.mp4".
-        item.section_down_url = selectvideo.getVideoUrl().replace("tk", "s1.v");
+        item.section_down_url = !StringUtils.isEmpty(selectvideo.getOcc_video_url()) ? selectvideo.getOcc_video_url() : selectvideo.getVideoUrl().replace("tk", "s1.v");
         item.section_down_status = "0";
         item.section_paly_time = "0";
         item.section_down_over_url = AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + name;
@@ -250,7 +250,7 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
                     boolean isLoad = false;
                     VideoCacheT item = dbManager.SelectBySectionId(String.valueOf(selectvideo.getId()));
                     if (item != null && item.getSection_down_url() != null && item.getSection_down_url().equals(url)) {
-                        FileDownloadModel fileModel = CustomComponentHolder.getImpl().getDatabaseInstance().find(item.getSection_id());
+                        FileDownloadModel fileModel = CustomComponentHolder.getImpl().getDatabaseInstance().find(Integer.parseInt(item.getSection_down_frame_id()));
                         if (fileModel == null || fileModel.getUrl() == null || !fileModel.getUrl().equals(url)) {
                             isDownOk = false;
                         }
