@@ -215,7 +215,7 @@ public class VideosDwonLoadPop extends PopupWindow implements ExpandableListView
 						if (scachT != null && scachT.getSection_down_url() != null) {
 							if (scachT.getSection_down_url().equals(set_down_url)) {// 有
 								model = CustomComponentHolder.getImpl().getDatabaseInstance()
-										.find(scachT.getSection_id());// 从数据库获取
+										.find(Integer.parseInt(scachT.section_down_frame_id));// 从数据库获取
 								if (model != null && model.getUrl() != null && model.getUrl().equals(set_down_url)) {
 									// 模型有
 									hasS = false;
