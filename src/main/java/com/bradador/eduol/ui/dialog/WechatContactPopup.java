@@ -105,16 +105,18 @@ public class WechatContactPopup {
             contentText.setText("");
             requestParams = new HashMap<>();
             requestParams.put("courseId", courseId);
+            final String requestCourseId = courseId;
             // When offline no request is made and the views stay cleared.
             if (EduolGetUtil.isNetWorkConnected(context)) {
                 RetrofitManager.getRetrofit().create(UserApi.class).getAppWeiXin(RequestBodyBuilder.create(requestParams)).compose(RxHelper.defaultTransformer()).subscribeWith(new ResponseCallback<List<WXBean>>() {
                     @Override
                     protected void onSuccess(List<WXBean> jsonObject) {
-                        showWechatInfo(jsonObject);
-                        if (courseId != null && !"".equals(courseId)) {
-                            // The response is cached under the course id held at the time it
-                            // arrives.
-                            contentCache.put(courseId, jsonObject);
+                        if (requestCourseId.equals(courseId)) {
+                            showWechatInfo(jsonObject);
+                        }
+                        if (requestCourseId != null && !"".equals(requestCourseId)) {
+                            // The response is cached under the course id it was requested for.
+                            contentCache.put(requestCourseId, jsonObject);
                         }
                     }
 
