@@ -191,7 +191,7 @@ public class SelectEducationPopupWindow extends BottomPopupView implements View.
                 ToastUtil.showToast("请选择" + title);
                 return;
             }
-            if (null != listener && null != educationList) {
+            if (null != listener && null != educationList && currentIndex >= 0 && currentIndex < educationList.size()) {
                 // currentIndex is -1 until bindWheel runs. After that it follows the wheel's
                 // current item.
                 listener.onSelected(educationList.get(currentIndex));
