@@ -70,6 +70,7 @@ public class ChallengeListAdapter extends BaseAdapter {
 			holder.challenge_item_ndu = (TextView) view.findViewById(R.id.challenge_item_ndu);
 			holder.challenge_item_start = (TextView) view.findViewById(R.id.challenge_item_start);
 			holder.challenge_item_deflstart = (TextView) view.findViewById(R.id.challenge_item_deflstart);
+			holder.deflstartDefaultText = holder.challenge_item_deflstart.getText();
 
 			holder.appraise = (RatingBar) view.findViewById(R.id.appraise);
 			view.setTag(holder);
@@ -89,8 +90,8 @@ public class ChallengeListAdapter extends BaseAdapter {
 		holder.challenge_item_context.setText(Html.fromHtml(prList.get(positon).getAppChallengeSet().getRule() + ""));
 		// Tapping the whole row and tapping the start button both open the same challenge.
 		view.setOnClickListener(new StartChangeOnclick(prList.get(positon)));
-		// Only states 0, 1 and 2 are handled. State 0 hides the failed label, and states 1 and 2
-		// show it.
+		// Only states 0, 1 and 2 are handled. State 0 hides the status label, state 1 shows it as
+		// failed and state 2 with the layout's text.
 		if (prList.get(positon).getState().equals(0)) {
 			holder.challenge_item_deflstart.setVisibility(View.GONE);
 			holder.challenge_item_start.setOnClickListener(new StartChangeOnclick(prList.get(positon)));
@@ -103,6 +104,7 @@ public class ChallengeListAdapter extends BaseAdapter {
 
 		} else if (prList.get(positon).getState().equals(2)) {
 			holder.challenge_item_deflstart.setVisibility(View.VISIBLE);
+			holder.challenge_item_deflstart.setText(holder.deflstartDefaultText);
 			holder.challenge_item_start.setText(mcontext.getString(R.string.change_continue_challenge));
 			holder.challenge_item_start.setOnClickListener(new StartChangeOnclick(prList.get(positon)));
 
@@ -134,6 +136,7 @@ public class ChallengeListAdapter extends BaseAdapter {
 
 		TextView challenge_item_start;
 		TextView challenge_item_deflstart;
+		CharSequence deflstartDefaultText;
 		TextView challenge_item_context;
 		RatingBar appraise;
 		ImageView image;
