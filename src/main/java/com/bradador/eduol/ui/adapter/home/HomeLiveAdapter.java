@@ -490,8 +490,8 @@ public class HomeLiveAdapter extends BaseRecycleAdapter<VideoTeach> {
     }
 
     /**
-     * The login URL response is handled in parseJson. An IO error does nothing, so the spinner
-     * shown by YYOnClick stays up.
+     * The login URL response is handled in parseJson. An IO error closes the spinner shown by
+     * YYOnClick and shows the error.
      */
     private void getLiveVideo(String roomId, String name, final VideoTeach videoTeach) {
         String api = MainConsts.getLiveLogInUrl(roomId, "123456", name, 1);
@@ -504,14 +504,16 @@ public class HomeLiveAdapter extends BaseRecycleAdapter<VideoTeach> {
 
             @Override
             public void onIOError(String error) {
+                spdialog.dismiss();
+                ToastUtils.showShort(error);
             }
         });
         httpRequest.sendRequestWithGET(api);
     }
 
     /**
-     * Only code 0 opens the live screen. A missing "data" object throws inside the try and is only
-     * logged, as is any JSON parse error.
+     * Only code 0 with a non-empty token opens the live screen. A missing "data" object throws
+     * inside the try and is only logged, as is any JSON parse error.
      */
     private void parseJson(String json, VideoTeach videoTeach) {
         String access_token = "";
@@ -522,12 +524,12 @@ public class HomeLiveAdapter extends BaseRecycleAdapter<VideoTeach> {
             if (code == 0) {
                 JSONObject dataObj = obj.optJSONObject("data");
                 access_token = dataObj.optString("access_token");
-                if (access_token != null) {
+                if (!TextUtils.isEmpty(access_token)) {
                     Intent intent = new Intent();
                     intent.setClass(mActivity, LiveNativeActivity.class);
                     intent.putExtra("token", access_token);
                     intent.putExtra("videoTeach", videoTeach);
-                    // Request code 1; the spinner is dismissed only on this path.
+                    // Request code 1; the spinner is dismissed on every path.
                     mActivity.startActivityForResult(intent, 1);
                     spdialog.dismiss();
                 }
@@ -535,5 +537,6 @@ public class HomeLiveAdapter extends BaseRecycleAdapter<VideoTeach> {
         } catch (Exception e) {
             Log.i("startForLiveNative", e.toString());
         }
+        spdialog.dismiss();
     }
 }
