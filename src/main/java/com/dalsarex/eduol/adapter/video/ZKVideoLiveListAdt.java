@@ -2,6 +2,7 @@ package com.dalsarex.eduol.adapter.video;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -212,7 +213,8 @@ public class ZKVideoLiveListAdt extends BaseAdapter {
 
             @Override
             public void onIOError(String msg) {
-
+                spdialog.dismiss();
+                ToastUtils.showShort(msg);
             }
         });
         httpRequest.sendRequestWithGET(logInUrl);
@@ -225,7 +227,7 @@ public class ZKVideoLiveListAdt extends BaseAdapter {
             if (code == 0) {
                 JSONObject dataObj = jsonObject.optJSONObject("data");
                 String accessToken = dataObj.optString("access_token");
-                if (accessToken != null) {
+                if (!TextUtils.isEmpty(accessToken)) {
                     Intent intent = new Intent();
                     intent.setClass(mcontext, LiveNativeActivity.class);
                     intent.putExtra("token", accessToken);
@@ -237,6 +239,7 @@ public class ZKVideoLiveListAdt extends BaseAdapter {
         } catch (Exception e) {
             Log.i("startForLiveNative", e.toString());
         }
+        spdialog.dismiss();
     }
 
     //绑定列表中的控件
