@@ -73,8 +73,8 @@ public class CourseEntity implements Serializable {
     /**
      * Flattens zs_list into one new entity per KM that has at least one chapter and appends each
      * to entities. It also stores every chapter's questions through QuestionDaoUtils. It returns
-     * silently on null entities or an empty zs_list. Any exception ends the loop, but entities
-     * already appended and questions already inserted are kept.
+     * silently on null entities or an empty zs_list. Any exception ends the loop and is rethrown, but
+     * entities already appended and questions already inserted are kept.
      */
     public void setDataToDB(List<CourseEntity> entities) {
         if (entities == null) {
@@ -140,6 +140,7 @@ public class CourseEntity implements Serializable {
             }
 
         } catch (Throwable t) {
+            throw new RuntimeException(t);
         }
 
     }
