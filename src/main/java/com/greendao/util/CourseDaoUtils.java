@@ -29,7 +29,7 @@ public class CourseDaoUtils {
 
 	private static final String TAG = CourseDaoUtils.class.getSimpleName();
 	private CourseEntityDao courseEntityDao;
-	private String SQL_DISTINCT_ENAME = "SELECT DISTINCT " + CourseEntityDao.Properties.Km + " FROM COURSE_ENTITY";
+	private String SQL_DISTINCT_ENAME = "SELECT DISTINCT " + CourseEntityDao.Properties.Km.columnName + " FROM COURSE_ENTITY";
 
 	/**
 	 * courseEntityDao stays null when DaoManager has no session. Every method that uses it then
