@@ -136,6 +136,10 @@ public class OffLineQuestionDataUtil {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            isChecking = false;
+                            if (listener != null) {
+                                listener.onDownloadFailed();
+                            }
                         }
                     } else {
                         if (listener != null) {
@@ -304,13 +308,15 @@ public class OffLineQuestionDataUtil {
                         int length = conn.getContentLength();
                         // 获得文件输入流
                         InputStream is = conn.getInputStream();
+                        RandomAccessFile raf = null;
+                        try {
                         File file = new File(mSavePath);
                         // 判断文件目录是否存在
                         if (!file.exists()) {
                             file.mkdir();
                         }
-                        RandomAccessFile raf = new RandomAccessFile(saveFile, "rwd");
-                        raf.seek(0);// 设置开始写文件的位置
+                        raf = new RandomAccessFile(saveFile, "rwd");
+                        raf.seek(conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL ? len : 0);// 设置开始写文件的位置
                         int count = 0;
                         byte[] buf = new byte[1024 * 1];// 缓存
                         while (true) {
@@ -328,12 +334,20 @@ public class OffLineQuestionDataUtil {
                                 break;
                             }
                             raf.write(buf, 0, numread);
-                            if (cancelUpdate)
+                            if (cancelUpdate) {
+                                cancelUpdate = false;
+                                isChecking = false;
                                 break;
+                            }
 
                         }
-                        raf.close();
-                        is.close();
+                        } finally {
+                            if (raf != null) {
+                                raf.close();
+                            }
+                            is.close();
+                            conn.disconnect();
+                        }
 
 
                     } else {
@@ -383,9 +397,6 @@ public class OffLineQuestionDataUtil {
                 }
             }
             cacheDatas.put(pid, datas);
-            if (listener != null) {
-                listener.onDownloadSuccess(mSavePath);
-            }
             CourseDaoUtils util = new CourseDaoUtils();
             boolean result = util.insert(datas);
             if (result) {
@@ -393,6 +404,9 @@ public class OffLineQuestionDataUtil {
                     File file = new File(saveFile.getParent() + File.separator + "cache" + pid + ".json");
                     saveFile.renameTo(file);
                     saveFile.delete();
+                }
+                if (listener != null) {
+                    listener.onDownloadSuccess(mSavePath);
                 }
 
 
