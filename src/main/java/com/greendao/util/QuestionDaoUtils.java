@@ -32,7 +32,7 @@ public class QuestionDaoUtils {
             }
 
         } catch (Throwable e) {
-
+            Log.i(TAG, "insertOrReplace questions error:" + e);
         }
 
 
