@@ -126,8 +126,8 @@ public class MineWrongAdapter extends BaseRecycleAdapter<Course> {
 
             intent.putExtra("Questionstr", Questionstr);
             intent.putExtra("SubId", mSelectCourse.getPid()); // 课程id
-            // PaperId is added only for a null level.
-            if (mSelectCourse.getLevel() == null) {
+            // PaperId is added unless the level is 4, matching the paperId request key.
+            if (mSelectCourse.getLevel() == null || !mSelectCourse.getLevel().equals(4)) {
                 intent.putExtra("PaperId", mSelectCourse.getId()); // 试卷id
             }
             Bundle b = new Bundle();
