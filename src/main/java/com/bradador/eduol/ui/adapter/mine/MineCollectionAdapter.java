@@ -124,9 +124,9 @@ public class MineCollectionAdapter extends BaseRecycleAdapter<Course> {
                                 intent.setClass(mContext, MineCollectionOrRecordAct.class);
                                 intent.putExtra("Questionstr", Questionstr);
                                 intent.putExtra("SubId", mSelectCourse.getPid()); // 课程id
-                                // The PaperId extra is added only for a null level, even though a
-                                // non-4 level also sent paperId in the request.
-                                if (mSelectCourse.getLevel() == null) {
+                                // The PaperId extra is added unless the level is 4, matching the
+                                // paperId request key.
+                                if (mSelectCourse.getLevel() == null || !mSelectCourse.getLevel().equals(4)) {
                                     intent.putExtra("PaperId", mSelectCourse.getId()); // 试卷id
                                 }
                                 Bundle b = new Bundle();
