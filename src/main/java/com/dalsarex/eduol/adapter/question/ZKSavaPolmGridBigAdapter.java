@@ -1,6 +1,8 @@
 package com.dalsarex.eduol.adapter.question;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +26,11 @@ public class ZKSavaPolmGridBigAdapter extends BaseAdapter {
     private Activity mcontext;
     List<SaveProblem> iniImgs;  //比较的数据集合
     List<QuestionLib> list;          //查询出来的全部数据
+    int offset;                      // questions in the grids before this one
 
-    public ZKSavaPolmGridBigAdapter(Activity mcontext, List<QuestionLib> list, List<SaveProblem> iniImgs) {
+    public ZKSavaPolmGridBigAdapter(Activity mcontext, List<QuestionLib> list, List<SaveProblem> iniImgs, int offset) {
         this.mcontext = mcontext;
+        this.offset = offset;
         inflater = LayoutInflater.from(mcontext);
         this.iniImgs = iniImgs;
         this.list = list;
@@ -51,15 +55,25 @@ public class ZKSavaPolmGridBigAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
         if (convertView == null) {
-            ViewHolder holder = new ViewHolder();
+            holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.channel_grid_item, parent, false);
             holder.zt_txt = (TextView) convertView.findViewById(R.id.channel_gridview_item);
-            String countList = ZKContactPop.tnum + "";
-            holder.zt_txt.setText(countList);
+            holder.defaultBackground = holder.zt_txt.getBackground();
+            holder.defaultTextColors = holder.zt_txt.getTextColors();
             if (parent.getChildCount() == position) {
                 ZKContactPop.tnum++;
             }
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        // Number and colouring are applied on every bind, so a recycled view shows this position.
+        holder.zt_txt.setText((offset + position + 1) + "");
+        holder.zt_txt.setBackgroundDrawable(holder.defaultBackground);
+        holder.zt_txt.setTextColor(holder.defaultTextColors);
+        {
             for (int i = 0; iniImgs != null && i < iniImgs.size(); i++) {
                 if(list.get(position).getId().equals(iniImgs.get(i).getDidQuestionId())){
                     holder.zt_txt.setTextColor(mcontext.getResources().getColor(R.color.white));
@@ -73,14 +87,13 @@ public class ZKSavaPolmGridBigAdapter extends BaseAdapter {
                     }
                 }
             }
-            convertView.setTag(holder);
-        } else {
-            ViewHolder holder = (ViewHolder) convertView.getTag();
         }
         return convertView;
     }
 
     public class ViewHolder {
         TextView zt_txt;
+        Drawable defaultBackground;
+        ColorStateList defaultTextColors;
     }
 }
