@@ -79,8 +79,12 @@ public class ZKConwdateListAdapter extends BaseAdapter {
                     .findViewById(R.id.channel_group_name);
             holdetr.gridView = (CustomGridView) convertView
                     .findViewById(R.id.channel_item_child_gridView);
+            int offset = 0;
+            for (int k = 0; k < position; k++) {
+                offset += childArray.get(k).size();
+            }
             ZKSavaPolmGridBigAdapter adapter = new ZKSavaPolmGridBigAdapter(context,
-                    childArray.get(position), savplm);
+                    childArray.get(position), savplm, offset);
             holdetr.gridView.setAdapter(adapter);
             holdetr.textView.setText(getItem(position).toString());
             recod_v = convertView;
