@@ -313,6 +313,7 @@ public class ZKCourseExpandableListAdapter extends BaseExpandableListAdapter {
         // Locked rows are never highlighted, even when selected.
         if (selchildpotions == childPosition && selgroupPosition == groupPosition && child == false) {
             holder.course_item_videostxt.setTextColor(ContextCompat.getColor(mcontext, R.color.zk_personal_report_analysis));
+            holder.course_item_isvideosl.setVisibility(View.VISIBLE);
         } else {
             holder.course_item_videostxt.setTextColor(ContextCompat.getColor(mcontext, R.color.edu_fbu_message));
             holder.course_item_isvideosl.setVisibility(View.GONE);
