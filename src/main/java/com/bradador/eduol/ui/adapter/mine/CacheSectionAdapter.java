@@ -346,10 +346,9 @@ public class CacheSectionAdapter extends BaseExpandableListAdapter {
                             mcontext.getApplicationContext().getPackageName() + ".provider",
                             file);
                     String fileurl = String.valueOf(uri);
-                    // Everything up to the last "/" is kept, and the raw, unencoded name plus
-                    // ".mp4" is appended. For example, ".../cache/Lesson%201.mp4" becomes
-                    // ".../cache/Lesson 1.mp4".
-                    fileurl = fileurl.substring(0, fileurl.lastIndexOf("/") + 1) + vt.getSection_name() + ".mp4";
+                    // Everything up to the last "/" is kept, and the name plus ".mp4" is appended,
+                    // percent-encoded so the URI still maps to the cached file.
+                    fileurl = fileurl.substring(0, fileurl.lastIndexOf("/") + 1) + Uri.encode(vt.getSection_name() + ".mp4");
 
                     mcontext.startActivity(new Intent(mcontext, VideoPlayBlackAct.class)
                             .putExtra("sectionid", String.valueOf(vt.getSection_id()))
