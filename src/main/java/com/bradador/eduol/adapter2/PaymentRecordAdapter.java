@@ -34,10 +34,13 @@ public class PaymentRecordAdapter
     protected void convert(BaseViewHolder helper, final UserRegistrationPaymentInfo.StudentSchoolListBean.FinPaymentRecordVOListBean item) {
         helper.setText(R.id.item_tv_pay_title, "缴费类别：" + (StringUtils.isEmpty(item.getPayType()) ? "其他" : item.getPayType()));
         final String time = item.getTime();
+        // Keeps the text before the first space; a time without one shows whole, and an empty
+        // time clears the view.
         if (!StringUtils.isEmpty(time)) {
-            // Keeps the text before the first space, so a non-empty time must contain one. An
-            // empty time leaves the view's previous text.
-            helper.setText(R.id.item_tv_pay_time, time.substring(0, time.indexOf(" ")));
+            final int spaceIndex = time.indexOf(" ");
+            helper.setText(R.id.item_tv_pay_time, spaceIndex < 0 ? time : time.substring(0, spaceIndex));
+        } else {
+            helper.setText(R.id.item_tv_pay_time, "");
         }
         helper.setText(R.id.item_tv_pay_num, item.getPayMoney());
         helper.setText(R.id.item_tv_pay_type, StringUtils.isEmpty(item.getPayment()) ? "其他" : item.getPayment());
