@@ -130,26 +130,27 @@ public class MineOfflineVideoSucAct extends BaseActivity {
 		if (downloadQueue != null) {
 			downloadQueue.find(Integer.parseInt(currentCache.getSection_down_frame_id()));
 		}
-		int soFarBytes = (int) FileDownloader.getImpl().getSoFar(Integer.parseInt(currentCache.getSection_down_frame_id()));
-		int totalBytes = (int) FileDownloader.getImpl().getTotal(Integer.parseInt(currentCache.getSection_down_frame_id()));
-		// totalBytes is already an int here, so the progress bar's int max can take it as is;
-		// saveTotal then holds the same value as totalBytes.
+		long soFarBytes = FileDownloader.getImpl().getSoFar(Integer.parseInt(currentCache.getSection_down_frame_id()));
+		long totalBytes = FileDownloader.getImpl().getTotal(Integer.parseInt(currentCache.getSection_down_frame_id()));
+		// The bar's max is an int, so a larger total is scaled down to it; the sizes shown below
+		// stay in bytes.
+		int barProgress = (int) soFarBytes;
 		if (totalBytes > Integer.MAX_VALUE) {//进度条最大是 int ，如果总大小大于这个值，则重新计算进度，否则直接赋值
 			double currentSaveTotal = totalBytes / (Integer.MAX_VALUE * 1.0D);
-			soFarBytes /= currentSaveTotal;//转为已下载多少
+			barProgress = (int) (soFarBytes / currentSaveTotal);//转为已下载多少
 			saveTotal = Integer.MAX_VALUE;
 		} else {
-			saveTotal = totalBytes;
+			saveTotal = (int) totalBytes;
 		}
 		if (pbLoading != null) {
 			pbLoading.setMax(saveTotal);
-			pbLoading.setProgress(soFarBytes);
+			pbLoading.setProgress(barProgress);
 		}
 		// Bytes to megabytes, shown with two decimals. For example, 5,400,000 / 1,048,576 is about
 		// 5.1498, which Math.round(514.98) / 100f shows as 5.15.
 		float b = 1024.00f * 1024.00f;
 		double sofarSize = soFarBytes / b;//已下载大小
-		double allSize = saveTotal / b;//总大小
+		double allSize = totalBytes / b;//总大小
 		if (tvLoadingDownloadSize != null) {
 			tvLoadingDownloadSize.setText(Math.round(sofarSize * 100) / 100f + "M/");
 		}
