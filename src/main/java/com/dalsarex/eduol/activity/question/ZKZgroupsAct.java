@@ -37,7 +37,6 @@ import app.testbank.ui.ProblemStatPopup;
 import app.testbank.ui.SettingsPopup;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -600,7 +599,7 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
         if (list.size() > 0) {
             loadingDialog.show();
             // The request needs filter and its getInforprobm() to be non-null.
-            EduolGetUtil.SavaUserPapger(this, 1, filter.getInforprobm().getSubcourseId(), filter.getSubid(), 0, questionIds, "" + new Date(startTime).getSeconds(), true, list,
+            EduolGetUtil.SavaUserPapger(this, 1, filter.getInforprobm().getSubcourseId(), filter.getSubid(), 0, questionIds, "" + (startTime / 1000), true, list,
                     new ResponseCallback<String>() {
                         @Override
                         protected void onFail(String msg, int code, boolean isNoNetOrServerError) {
