@@ -167,7 +167,7 @@ public class ZKQuestionCollectionOrDelAct extends BaseActivity<MinePresenter> im
 
     /**
      * An invalid application course id returns before any view change. Without an account the
-     * empty view shows. With an account but no default course the loading view stays. Offline
+     * empty view shows, and so it does with an account but no default course. Offline
      * shows the network error. The course id is sent as a string.
      */
     public void loadCollectionData() {
@@ -191,6 +191,8 @@ public class ZKQuestionCollectionOrDelAct extends BaseActivity<MinePresenter> im
                 } else {
                     loadService.showCallback(NetworkErrorCallback.class);
                 }
+            } else {
+                loadService.showCallback(EmptyCallback.class);
             }
         } else {
             loadService.showCallback(EmptyCallback.class);
