@@ -34,6 +34,7 @@ import com.taltevan.base.widget.rictextview.CheckXRichText;
 import com.taltevan.base.widget.rictextview.XRichText;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,6 +47,8 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
     private Video video;
     private Map<String, CheckBox> optionBoxes;
     private String correctAnswer;
+    // Checked state of each option before the answer is shown, restored when it is hidden again.
+    private final Map<String, Boolean> userPicks = new HashMap<>();
     private int windowWidth;
     private String answerTag;
     // 是否为试卷模式
@@ -181,12 +184,22 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
             //自动显示正确答案
             correctAnswer = question.getObAnswer() + ",";
             for (Map.Entry<String, CheckBox> entry : optionBoxes.entrySet()) {
+                if (isAnwer && entry.getValue().isEnabled()) {
+                    userPicks.put(entry.getKey(), entry.getValue().isChecked());
+                }
                 entry.getValue().setClickable(!isAnwer);
                 entry.getValue().setEnabled(!isAnwer);
                 for (int i = 0; i < correctAnswer.split(",").length; i++) {
                     if (entry.getKey().contains(correctAnswer.split(",")[i])) {
-                        entry.getValue().setChecked(isAnwer);
+                        if (isAnwer) {
+                            entry.getValue().setChecked(true);
+                        } else if (userPicks.containsKey(entry.getKey())) {
+                            entry.getValue().setChecked(userPicks.get(entry.getKey()));
+                        }
                     }
+                }
+                if (!isAnwer) {
+                    userPicks.remove(entry.getKey());
                 }
             }
         }
