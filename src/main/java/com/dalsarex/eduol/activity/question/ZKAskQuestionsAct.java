@@ -112,6 +112,7 @@ public class ZKAskQuestionsAct extends BaseActivity<TestBankPresenter> implement
             Integer courseIdForApplication = EduolGetUtil.getCourseIdForApplication();
             // When the course id is rejected, no dialog is shown and no request is sent.
             if (!EduolGetUtil.CourseIdIsOk(courseIdForApplication)){
+                view.setEnabled(true);
                 return;
             }
             dialog = new SpotsDialog(ZKAskQuestionsAct.this);
