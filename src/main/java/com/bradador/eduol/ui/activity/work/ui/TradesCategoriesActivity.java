@@ -84,7 +84,6 @@ public class TradesCategoriesActivity extends BaseEmploymentActivity<PersonalHom
         // reload runs getIndustryList again.
         if (code == 102) {
             mLoadService.showCallback(EmptyCallback.class);
-            mLoadService.showSuccess();
         } else {
             mLoadService.showCallback(ErrorCallback.class);
         }
@@ -237,9 +236,8 @@ public class TradesCategoriesActivity extends BaseEmploymentActivity<PersonalHom
                     if (s.length() >= 2) {
                         mPresenter.searchIndustry(s.toString().trim());
                         search_delete.setVisibility(View.VISIBLE);
-                        // The quick panel stays hidden until searchIndustrySuccess shows it.
-                        // searchIndustryFailure does nothing, so a failed search leaves both
-                        // panels hidden.
+                        // The quick panel stays hidden until searchIndustrySuccess shows it;
+                        // searchIndustryFailure shows the category lists again.
                         search_quick_layout.setVisibility(View.GONE);
                         load_layout.setVisibility(View.GONE);
                     }
@@ -296,5 +294,7 @@ public class TradesCategoriesActivity extends BaseEmploymentActivity<PersonalHom
 
     @Override
     public void searchIndustryFailure(String msg, int code, boolean isNetError) {
+        search_quick_layout.setVisibility(View.GONE);
+        load_layout.setVisibility(View.VISIBLE);
     }
 }
