@@ -4,8 +4,6 @@ import android.os.Environment;
 
 import com.taltevan.base.common.BaseConstant;
 
-import java.io.File;
-
 /**
  * Plain string, int and boolean constants here are compile-time constants and get inlined. Reading
  * them does not load this class; only the path fields trigger loading.
@@ -102,11 +100,10 @@ public class Constant extends BaseConstant {
     public static final int START_ACTIVITY_FOR_RESULT = 1;
 
     /**
-     * Computed once when this class is first loaded, so BaseApplication.getInstance() must already
-     * be set by then. The two cache paths differ only by the leading dot.
+     * The same folders as AppConstants' two cache paths. The two differ only by the leading dot.
      */
-    public final static String PATH_VIDEO_CACHE_ONE = BaseApplication.getInstance().getExternalFilesDir(null).getAbsolutePath() + File.separator + "ChapterVideoCache/"; // 本地视频缓存路径
-    public final static String PATH_VIDEO_CACHE_TWO = BaseApplication.getInstance().getExternalFilesDir(null).getAbsolutePath() + File.separator + ".ChapterVideoCache/"; // 本地视频缓存路径
+    public final static String PATH_VIDEO_CACHE_ONE = AppConstants.CHAPTER_VIDEO_CACHE_DIR; // 本地视频缓存路径
+    public final static String PATH_VIDEO_CACHE_TWO = AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR; // 本地视频缓存路径
     /**
      * Unlike the cache paths, this one is on shared external storage.
      */
