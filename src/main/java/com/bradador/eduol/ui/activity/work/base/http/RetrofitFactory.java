@@ -55,7 +55,7 @@ public class RetrofitFactory {
                 //构建builder
                 builder = new OkHttpClient.Builder().cache(cache).addInterceptor(ServerSetting.interceptor())
                         .addInterceptor(headerControlInterceptor)
-                        .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                        .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                         .addInterceptor(new Interceptor() {
                             @Override
                             public Response intercept(Chain chain) throws IOException {
