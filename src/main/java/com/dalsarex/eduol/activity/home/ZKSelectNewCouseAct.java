@@ -196,8 +196,7 @@ public class ZKSelectNewCouseAct extends BaseActivity {
                 // 优先按标题匹配被点击的课程，匹配不到再按位置取
                 ChannelItem channelItem = null;
                 if (unCheckChannelTitle != null && uncheckedChannels != null && !uncheckedChannels.isEmpty()) {
-                    // No break, so with duplicate titles the last match wins. The item found this
-                    // way is left in uncheckedChannels.
+                    // No break, so with duplicate titles the last match wins.
                     for (ChannelItem item : uncheckedChannels) {
                         if (item != null && item.title != null && unCheckChannelTitle.equals(item.title))
                             channelItem = item;
@@ -207,6 +206,7 @@ public class ZKSelectNewCouseAct extends BaseActivity {
                 // Falls back to the position only when the tapped text matches no unchecked
                 // course. The position must then index uncheckedChannels.
                 if (channelItem == null) channelItem = uncheckedChannels.remove(position);
+                else uncheckedChannels.remove(channelItem);
 
                 checkedChannels.add(channelItem);
 
