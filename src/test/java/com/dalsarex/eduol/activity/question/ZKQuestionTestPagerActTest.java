@@ -6,8 +6,11 @@ import static com.dalsarex.eduol.Zk.find;
 import static com.dalsarex.eduol.Zk.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bradador.eduol.R;
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -118,5 +122,19 @@ public class ZKQuestionTestPagerActTest {
         assertTrue(find(screen, "有4920人做过，") != null && find(screen, "平均正确率为65%") != null);
         assertEquals(0, ZKQuestionTheTestAct.viewPager.getCurrentItem());
         assertEquals(View.GONE, practice.findViewById(R.id.their_test).getVisibility());
+    }
+
+    /** The answer sheet numbers its cells on across the question types, as the paper runs. */
+    @Test
+    public void theAnswerSheetNumbersThePaperThrough() throws Exception {
+        ZKQuestionTheTestAct exam = start(openPaper(Zk.home(1, "现代汉语"), "模拟考试", "现代汉语模拟卷（一）"), R.id.tif_btstart);
+        until(() -> find(exam.getWindow().getDecorView(), "北京语音") != null);
+        click(exam.findViewById(R.id.test_btnpagenum));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        find(sheet, "");
+        // The second type's grid: its first cell is the paper's third question.
+        ViewGroup types = sheet.findViewById(R.id.expandableListView);
+        GridView grid = types.getChildAt(1).findViewById(R.id.channel_item_child_gridView);
+        assertEquals("3", ((TextView) grid.getChildAt(0).findViewById(R.id.channel_gridview_item)).getText().toString());
     }
 }
