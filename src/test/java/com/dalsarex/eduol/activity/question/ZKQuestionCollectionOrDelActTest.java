@@ -4,8 +4,12 @@ import static com.dalsarex.eduol.Zk.click;
 import static com.dalsarex.eduol.Zk.find;
 import static com.dalsarex.eduol.Zk.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.bradador.eduol.R;
@@ -19,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J47: a question got wrong and collected, taken out of the collection and the wrong-question book; the records, done again. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +93,17 @@ public class ZKQuestionCollectionOrDelActTest {
         click(find(records.getWindow().getDecorView(), "1、现代汉语模拟卷（一）"));
         ZKQuestionTestInterfaceAct cover = Zk.next(records, ZKQuestionTestInterfaceAct.class);
         assertEquals(Integer.valueOf(9801), ((Paper) cover.getIntent().getSerializableExtra("Paper")).getId());
+    }
+
+    /** Offline, a tapped record starts nothing and leaves no spinner over the list. */
+    @Test
+    public void aRecordTappedOfflineLeavesTheListFree() throws Exception {
+        ZKHomeMainAct home = Zk.home(1, "现代汉语");
+        click(find(home.getWindow().getDecorView(), "做题记录"));
+        ZKQuestionRecordAct records = Zk.next(home, ZKQuestionRecordAct.class);
+        until(() -> find(records.getWindow().getDecorView(), "1、现代汉语模拟卷（一）") != null);
+        shadowOf((ConnectivityManager) records.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(find(records.getWindow().getDecorView(), "1、现代汉语模拟卷（一）"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
