@@ -1,8 +1,10 @@
 package com.bradador.eduol.testbank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +16,7 @@ import com.bradador.eduol.ui.activity.testbank.problem.ChapterExercisesAct;
 import com.bradador.eduol.ui.activity.testbank.problem.MineCollectionOrRecordAct;
 import com.bradador.eduol.ui.activity.testbank.search.SearchQuestionDetailAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
+import com.bradador.eduol.util.pross.SpotsDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -21,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -80,5 +85,18 @@ public class WrongAndCollectionTest {
         Bank.tap(questions, R.id.ll_collectionView);
         Bank.until(questions::isFinishing);
         assertTrue(Bank.server.store.where("tbCollect", "userId", LocalDataUtils.getInstance().getUserId() + "").isEmpty());
+    }
+
+    @Test
+    public void startingTheBookOfflineLeavesNoSpinner() throws Exception {
+        ChapterExercisesAct exercise = ChapterExercisesTest.startChapter();
+        ChapterExercisesTest.page(exercise, 50101).findViewById(R.id.check_b).performClick(); // key A
+        ChapterExercisesTest.handIn(exercise);
+        MineWrongListAct list = PracticeDailyTest.entry(R.id.tv_wrong_record, MineWrongListAct.class);
+        View row = PaperTest.row(list, 0);
+        Shadows.shadowOf(list.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        row.findViewById(R.id.item_tv_start).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SpotsDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
