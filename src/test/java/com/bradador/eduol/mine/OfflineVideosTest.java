@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -166,5 +167,32 @@ public class OfflineVideosTest extends MineTestSupport {
         DBManager db = new DBManager(offline);
         db.Open();
         assertTrue(db.SelectAll().isEmpty());
+    }
+
+    /** ZK mode's offline centre, nothing caching: 缓存中 shows its empty page, and a tap on it loads the page again. */
+    @Test
+    public void theEmptyCachingPageLoadsAgainWhenTapped() throws Exception {
+        hostDownloadService();
+        HomeMainAct main = launch();
+        logInFromTheMineTab(main, PHONE, PASSWORD);
+        Host.backTo(main);
+        Activity subjects = Host.changeExam(main, "自学考试");
+        Host.until(() -> Zk.find(subjects.getWindow().getDecorView(), "〈 返回") != null);
+        Zk.click(Zk.find(subjects.getWindow().getDecorView(), "〈 返回"));
+        ZKHomeMainAct zk = Host.opened(subjects);
+        ((ViewGroup) zk.findViewById(R.id.bottom_navigation_bar)).getChildAt(4).performClick();
+        Host.until(() -> Zk.find(zk.getWindow().getDecorView(), "离线视频") != null);
+        Host.tapPaced(Zk.find(zk.getWindow().getDecorView(), "离线视频"));
+        PersonalOfflineCenterAct centre = Host.opened(zk);
+        tap(centre, R.id.movie_text);
+        View caching = ((ViewPager) centre.findViewById(R.id.vPager)).getChildAt(1);
+        View empty = caching.findViewById(R.id.tv_empty_text);
+        assertEquals(centre.getString(R.string.cache_nodata), ((TextView) empty).getText().toString());
+        while (!empty.hasOnClickListeners()) {
+            empty = (View) empty.getParent();
+        }
+        Host.tapPaced(empty);
+        // the loading page gives way to the empty page again
+        Host.until(() -> caching.findViewById(R.id.tv_empty_text) != null);
     }
 }
