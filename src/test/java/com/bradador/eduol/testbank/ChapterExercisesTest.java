@@ -162,6 +162,22 @@ public class ChapterExercisesTest {
         assertEquals(1, Bank.server.store.where("tbWrong", "questionLibId", "50102").size());
     }
 
+    /** 查看解析 shown and hidden again before a multiple choice is submitted: the learner's picks stay. */
+    @Test
+    public void picksOfAMultipleChoiceOutlastALookAtTheAnalysis() throws Exception {
+        ChapterExercisesAct exercise = startChapter();
+        View multiple = page(exercise, 50103); // key A,B,D
+        multiple.findViewById(R.id.check_a).performClick();
+        multiple.findViewById(R.id.check_b).performClick();
+        Bank.tap(exercise, R.id.tv_parsing);
+        Bank.later();
+        Bank.tap(exercise, R.id.tv_parsing);
+        multiple.findViewById(R.id.check_d).performClick();
+        multiple.findViewById(R.id.tv_dxsubmit).performClick();
+        assertEquals(Integer.valueOf(2), LocalDataUtils.getInstance().getsetProblem().get(0).getAnswerCorrect());
+        handIn(exercise);
+    }
+
     /** 交卷, on being asked about the questions left too: the start of the score screen. */
     static Intent handIn(AppCompatActivity exercise) throws Exception {
         Bank.later();
