@@ -1,9 +1,11 @@
 package com.bradador.eduol.testbank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +25,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** J21: past papers and mock papers: the list, the paper's page, the timed exam and its report. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +84,18 @@ public class PaperTest {
         assertEquals(MineScoreAct.class.getName(), score.getComponent().getClassName());
         assertEquals(801, score.getIntExtra("PaperId", 0));
         assertEquals(2, new JSONObject(EduolGetUtil.ReJsonVtr(score.getStringExtra("Message"))).getInt("examScore"));
+    }
+
+    /** The report's 查看解析 turns the exam into its analysis, which the paper's time running out leaves alone. */
+    @Test
+    public void theAnalysisOfAHandedInPaperOutlastsItsTime() throws Exception {
+        MockTestAct exam = start(pastPaper());
+        ChapterExercisesTest.page(exam, 50101).findViewById(R.id.check_a).performClick();
+        MineScoreAct score = Robolectric.buildActivity(MineScoreAct.class, ChapterExercisesTest.handIn(exam)).setup().get();
+        Bank.tap(score, R.id.tv_look_answer);
+        Bank.back(exam, score);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61)); // the paper gives 60 minutes
+        assertFalse(Bank.shows(exam, exam.getString(R.string.mian_finish_job))); // no "time is up, hand in"
     }
 
     @Test
