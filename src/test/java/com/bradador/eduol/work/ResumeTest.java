@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.ui.activity.work.EditExperienceActivity;
 import com.bradador.eduol.ui.activity.work.EditSuperiorityActivity;
 import com.bradador.eduol.ui.activity.work.PersonalResumeActivity;
 import com.bradador.eduol.ui.activity.work.ResumePreviewActivityI;
@@ -114,5 +115,21 @@ public class ResumeTest {
         Work.tap(personal, R.id.edit_personal_save);
         Work.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("李华", Work.server.store.all("workResumes").get(0).get("userName").getAsString());
+    }
+
+    @Test
+    public void anExperienceEndingUpToNowOpensItsEndPickerAgain() throws Exception {
+        PersonalResumeActivity resume = resume();
+        Work.tap(resume, R.id.personal_resume_experience_layout);
+        EditExperienceActivity experience = Work.next(resume, EditExperienceActivity.class);
+        Work.tap(experience, R.id.edit_experience_end);
+        WheelView years = (WheelView) Work.find(experience, R.id.wv_left_select);
+        years.setCurrentItem(years.getViewAdapter().getItemsCount() - 1);
+        Work.tap(experience, R.id.iv_ok);
+        assertEquals("至今", Work.text(experience, R.id.edit_experience_end));
+
+        Work.tap(experience, R.id.edit_experience_end);
+        WheelView again = (WheelView) Work.find(experience, R.id.wv_left_select);
+        assertEquals(again.getViewAdapter().getItemsCount() - 1, again.getCurrentItem());
     }
 }
