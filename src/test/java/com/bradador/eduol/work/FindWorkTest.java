@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.entity.work.EmploymentLocalBean;
 import com.bradador.eduol.ui.activity.work.FindWorkFragment;
 import com.bradador.eduol.ui.activity.work.JobDetailActivity;
 import com.bradador.eduol.ui.activity.work.widget.SlidingTabLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,5 +73,21 @@ public class FindWorkTest {
         Work.until(() -> "投递成功！".equals(Work.text(detail, R.id.pop_tv_content)));
         assertTrue(Work.server.store.where("workWills", "jobsId", jobsId).stream()
                 .anyMatch(will -> will.get("userId").getAsInt() == 8001));
+    }
+
+    @Test
+    public void aShortJobListIsFollowedOnceByTheOtherJobsAndStopsLoading() throws Exception {
+        FindWorkFragment findWork = new FindWorkFragment();
+        Work.host(findWork);
+        Work.until(() -> findWork.getChildFragmentManager().getFragments().size() == 2);
+        RecyclerView jobs = findWork.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv);
+        BaseQuickAdapter<EmploymentLocalBean, ?> list = (BaseQuickAdapter<EmploymentLocalBean, ?>) jobs.getAdapter();
+        // Seven jobs: the main list's one short page, then the other jobs, and no load-more row once they end.
+        Work.until(() -> {
+            jobs.measure(0, 0);
+            jobs.layout(0, 0, 1080, 10000);
+            return list.getData().size() > 14 && list.getItemCount() == list.getData().size();
+        });
+        assertEquals(1, list.getData().stream().filter(row -> row.getItemType() == 1).count());
     }
 }
