@@ -68,6 +68,18 @@ public class CourseDetailsTest {
     }
 
     @Test
+    public void aLikeTappedSignedOutIsNotShown() throws Exception {
+        HomeCourseDetailsAct details = Learner.details(Learner.open(false), 0);
+        Learner.tap(details.findViewById(R.id.rl_course_details_comment));
+        RecyclerView comments = details.findViewById(R.id.rv_course_comment);
+        Learner.until(() -> comments.getAdapter() != null && ((BaseQuickAdapter) comments.getAdapter()).getData().size() == 2);
+        String likes = Learner.text(Learner.row(comments, 0), R.id.ccommt_zannum);
+
+        Learner.tap(Learner.row(comments, 0).findViewById(R.id.like));
+        assertEquals(likes, Learner.text(Learner.row(comments, 0), R.id.ccommt_zannum));
+    }
+
+    @Test
     public void ratingOfFewerThanFiveCharactersIsNotSent() throws Exception {
         HomeCourseDetailsAct details = details();
         Learner.tap(details.findViewById(R.id.coursedails_buy));
