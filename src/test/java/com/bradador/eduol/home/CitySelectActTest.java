@@ -3,6 +3,8 @@ package com.bradador.eduol.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
@@ -38,5 +40,22 @@ public class CitySelectActTest {
         assertEquals(1, SharedPreferencesUtil.getCityID(screen, "selectedcityId"));
         assertTrue(screen.isFinishing());
         assertEquals("安徽", Learner.text(main.getWindow().getDecorView(), R.id.tv_location));
+    }
+
+    /** With no location fix, the located row is the saved province: tapping it keeps that province's id. */
+    @Test
+    public void locatedRowWithoutAFixKeepsTheSavedProvince() throws Exception {
+        HomeMainAct main = Learner.open(false);
+        for (int row : new int[] {3, 0}) {
+            Learner.tapPaced(main.findViewById(R.id.tv_location));
+            CitySelectAct screen = Learner.opened(main);
+            RecyclerView list = screen.findViewById(R.id.rv_choose_location);
+            Learner.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 + 6 + 8);
+            View tapped = Learner.row(list, row);
+            (row == 0 ? tapped.findViewById(R.id.cv_location) : tapped.findViewById(R.id.rtv_item_rv_choose_location_content)).performClick();
+        }
+
+        assertEquals("安徽", SharedPreferencesUtil.getCityName(main, "selectedcity"));
+        assertEquals(1, SharedPreferencesUtil.getCityID(main, "selectedcityId"));
     }
 }
