@@ -1,6 +1,7 @@
 package com.bradador.eduol.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -79,6 +81,21 @@ public class PersonalScreensTest extends MineTestSupport {
         waitFor(() -> "小明同学".equals(LocalDataUtils.getInstance().getAccount().getNickName()));
         assertEquals("小明同学", ((android.widget.TextView) act.findViewById(R.id.personal_msg_update_name)).getText().toString());
         assertEquals("小明同学", server.store.first("users", "account", PHONE).get("nickName").getAsString());
+    }
+
+    @Test
+    public void aFailedNicknameEditClosesTheSpinnerAndSaysSo() throws Exception {
+        HomeMainAct main = launch();
+        logInFromTheMineTab(main, PHONE, PASSWORD);
+        tap(main, R.id.tv_user_setting);
+        PersonalMessageAct act = Host.opened(main);
+        tap(act, R.id.personal_Update_name_re);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.TextView) popup.findViewById(R.id.error_etxt)).setText("小明同学");
+        server.stop();
+        popup.findViewById(R.id.error_post).performClick();
+        waitFor(() -> act.getString(R.string.personal_msg_update_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
