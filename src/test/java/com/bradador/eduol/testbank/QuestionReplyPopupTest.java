@@ -59,4 +59,24 @@ public class QuestionReplyPopupTest {
         Bank.until(() -> topics.getExpandableListAdapter().getChildrenCount(1) == 2);
         assertEquals(2, Bank.server.store.where("tbTopics", "topicId", "1").size());
     }
+
+    @Test
+    public void askingUpToAFullPageKeepsEveryTopicListed() throws Exception {
+        SearchQuestionDetailAct question = SearchQuestionTest.question("基本职能");
+        Bank.until(() -> question.findViewById(R.id.tv_review_comments) != null);
+        Bank.tap(question, R.id.tv_review_comments);
+
+        View discussion = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ExpandableListView topics = discussion.findViewById(R.id.waterdrop_mylistview_o);
+        Bank.until(() -> topics.getExpandableListAdapter() != null);
+        EditText input = discussion.findViewById(R.id.question_ques);
+        // The one topic listed plus seven new ones make a full page of eight.
+        for (int asked = 1; asked <= 7; asked++) {
+            final int listed = asked + 1;
+            input.setText("第" + asked + "个问题");
+            discussion.findViewById(R.id.question_qus).performClick();
+            Bank.until(() -> topics.getExpandableListAdapter().getGroupCount() == listed);
+        }
+        assertEquals(1, topics.getExpandableListAdapter().getChildrenCount(7));
+    }
 }
