@@ -106,6 +106,22 @@ public class OfflineVideosTest extends MineTestSupport {
         Host.until(() -> cache.SelectAllByDownLoad().isEmpty());
     }
 
+    /** The exam changed from the main screen to 自学考试: ZK mode's home. */
+    private static ZKHomeMainAct zkMode(HomeMainAct main) throws Exception {
+        Activity subjects = Host.changeExam(main, "自学考试");
+        Host.until(() -> Zk.find(subjects.getWindow().getDecorView(), "〈 返回") != null);
+        Zk.click(Zk.find(subjects.getWindow().getDecorView(), "〈 返回"));
+        return Host.opened(subjects);
+    }
+
+    /** ZK mode's 我的 → 离线视频, the offline centre. */
+    private static PersonalOfflineCenterAct offlineCentre(ZKHomeMainAct zk) throws Exception {
+        ((ViewGroup) zk.findViewById(R.id.bottom_navigation_bar)).getChildAt(4).performClick();
+        Host.until(() -> Zk.find(zk.getWindow().getDecorView(), "离线视频") != null);
+        Host.tapPaced(Zk.find(zk.getWindow().getDecorView(), "离线视频"));
+        return Host.opened(zk);
+    }
+
     @Test
     public void myCoursesLeadToVideosThatAreCachedThenListedAndDeletedOffline() throws Exception {
         HomeMainAct main = launch();
@@ -115,14 +131,8 @@ public class OfflineVideosTest extends MineTestSupport {
         assertEquals("会计基本假设", new ReadVideoRecordStore().findLastRecordByItem(learner, 1102, 101).getVideoName());
 
         // ZK mode (the exam changed from the main screen): 我的 → 离线视频, the offline centre
-        Activity subjects = Host.changeExam(main, "自学考试");
-        Host.until(() -> Zk.find(subjects.getWindow().getDecorView(), "〈 返回") != null);
-        Zk.click(Zk.find(subjects.getWindow().getDecorView(), "〈 返回"));
-        ZKHomeMainAct zk = Host.opened(subjects);
-        ((ViewGroup) zk.findViewById(R.id.bottom_navigation_bar)).getChildAt(4).performClick();
-        Host.until(() -> Zk.find(zk.getWindow().getDecorView(), "离线视频") != null);
-        Host.tapPaced(Zk.find(zk.getWindow().getDecorView(), "离线视频"));
-        PersonalOfflineCenterAct centre = Host.opened(zk);
+        ZKHomeMainAct zk = zkMode(main);
+        PersonalOfflineCenterAct centre = offlineCentre(zk);
         ListView courses = ((ViewPager) centre.findViewById(R.id.vPager)).getChildAt(0).findViewById(R.id.mycourseitem_listview);
         assertEquals(1, courses.getAdapter().getCount());
         courses.getAdapter().getView(0, null, courses).performClick();
@@ -176,14 +186,7 @@ public class OfflineVideosTest extends MineTestSupport {
         HomeMainAct main = launch();
         logInFromTheMineTab(main, PHONE, PASSWORD);
         Host.backTo(main);
-        Activity subjects = Host.changeExam(main, "自学考试");
-        Host.until(() -> Zk.find(subjects.getWindow().getDecorView(), "〈 返回") != null);
-        Zk.click(Zk.find(subjects.getWindow().getDecorView(), "〈 返回"));
-        ZKHomeMainAct zk = Host.opened(subjects);
-        ((ViewGroup) zk.findViewById(R.id.bottom_navigation_bar)).getChildAt(4).performClick();
-        Host.until(() -> Zk.find(zk.getWindow().getDecorView(), "离线视频") != null);
-        Host.tapPaced(Zk.find(zk.getWindow().getDecorView(), "离线视频"));
-        PersonalOfflineCenterAct centre = Host.opened(zk);
+        PersonalOfflineCenterAct centre = offlineCentre(zkMode(main));
         tap(centre, R.id.movie_text);
         View caching = ((ViewPager) centre.findViewById(R.id.vPager)).getChildAt(1);
         View empty = caching.findViewById(R.id.tv_empty_text);

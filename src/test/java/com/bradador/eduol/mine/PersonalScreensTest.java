@@ -65,13 +65,19 @@ public class PersonalScreensTest extends MineTestSupport {
         return activity.getWindow().getDecorView().getRootView().findViewById(id);
     }
 
-    @Test
-    public void editsTheNickname() throws Exception {
+    /** Signed in, 我的 → the profile → the nickname's row, which opens its edit popup. */
+    private PersonalMessageAct nicknameEdit() throws Exception {
         HomeMainAct main = launch();
         logInFromTheMineTab(main, PHONE, PASSWORD);
         tap(main, R.id.tv_user_setting);
         PersonalMessageAct act = Host.opened(main);
         tap(act, R.id.personal_Update_name_re);
+        return act;
+    }
+
+    @Test
+    public void editsTheNickname() throws Exception {
+        PersonalMessageAct act = nicknameEdit();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((android.widget.TextView) popup.findViewById(R.id.error_etxt)).setText("一二三四五六七八九十一二三四五六七八九十");
         popup.findViewById(R.id.error_post).performClick();
@@ -85,11 +91,7 @@ public class PersonalScreensTest extends MineTestSupport {
 
     @Test
     public void aFailedNicknameEditClosesTheSpinnerAndSaysSo() throws Exception {
-        HomeMainAct main = launch();
-        logInFromTheMineTab(main, PHONE, PASSWORD);
-        tap(main, R.id.tv_user_setting);
-        PersonalMessageAct act = Host.opened(main);
-        tap(act, R.id.personal_Update_name_re);
+        PersonalMessageAct act = nicknameEdit();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((android.widget.TextView) popup.findViewById(R.id.error_etxt)).setText("小明同学");
         server.stop();

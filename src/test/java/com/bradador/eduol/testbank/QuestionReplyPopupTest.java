@@ -32,15 +32,21 @@ public class QuestionReplyPopupTest {
         Bank.close();
     }
 
-    @Test
-    public void learnerReadsTheDiscussionAsksAndReplies() throws Exception {
+    /** A searched question's comments button opens its discussion popup; it returns once the topics are listed. */
+    private static View discussion() throws Exception {
         SearchQuestionDetailAct question = SearchQuestionTest.question("基本职能");
         Bank.until(() -> question.findViewById(R.id.tv_review_comments) != null);
         Bank.tap(question, R.id.tv_review_comments);
-
         View discussion = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ExpandableListView topics = discussion.findViewById(R.id.waterdrop_mylistview_o);
         Bank.until(() -> topics.getExpandableListAdapter() != null);
+        return discussion;
+    }
+
+    @Test
+    public void learnerReadsTheDiscussionAsksAndReplies() throws Exception {
+        View discussion = discussion();
+        ExpandableListView topics = discussion.findViewById(R.id.waterdrop_mylistview_o);
         assertEquals("全部 1 条评论", Bank.text(discussion, R.id.main_top_title));
         assertEquals(1, topics.getExpandableListAdapter().getChildrenCount(0));
 
@@ -62,13 +68,8 @@ public class QuestionReplyPopupTest {
 
     @Test
     public void askingUpToAFullPageKeepsEveryTopicListed() throws Exception {
-        SearchQuestionDetailAct question = SearchQuestionTest.question("基本职能");
-        Bank.until(() -> question.findViewById(R.id.tv_review_comments) != null);
-        Bank.tap(question, R.id.tv_review_comments);
-
-        View discussion = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View discussion = discussion();
         ExpandableListView topics = discussion.findViewById(R.id.waterdrop_mylistview_o);
-        Bank.until(() -> topics.getExpandableListAdapter() != null);
         EditText input = discussion.findViewById(R.id.question_ques);
         // The one topic listed plus seven new ones make a full page of eight.
         for (int asked = 1; asked <= 7; asked++) {

@@ -131,7 +131,7 @@ public class ZKQuestionTestPagerActTest {
         until(() -> find(exam.getWindow().getDecorView(), "北京语音") != null);
         click(exam.findViewById(R.id.test_btnpagenum));
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        find(sheet, "");
+        find(sheet, ""); // lays the popup out, as its window would
         // The second type's grid: its first cell is the paper's third question.
         ViewGroup types = sheet.findViewById(R.id.expandableListView);
         GridView grid = types.getChildAt(1).findViewById(R.id.channel_item_child_gridView);
