@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.testbank.QuestionLib;
 import com.bradador.eduol.entity.testbank.SaveProblem;
-import app.testbank.ui.ProblemStatPopup;
 
 import java.util.List;
 
@@ -58,10 +57,6 @@ public class QuestionGridAdapter extends BaseAdapter{
 			holder.textView = (TextView) convertView.findViewById(R.id.channel_gridview_item);
 			holder.defaultBackground = holder.textView.getBackground();
 			holder.defaultTextColors = holder.textView.getTextColors();
-			// 全局计数器只在新建的子项上递增
-			if(parent.getChildCount() == position){
-				ProblemStatPopup.mode++;
-			}
 			convertView.setTag(holder);
 		} else {
 		    holder = (GridItemHolder) convertView.getTag();

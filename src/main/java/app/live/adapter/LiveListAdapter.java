@@ -462,7 +462,6 @@ public class LiveListAdapter extends BaseAdapter {
 					intent.putExtra("token",token);
 					intent.putExtra("videoTeach", videoTeach);
 					activity.startActivityForResult(intent, 1);
-					loadingDialog.dismiss();
 				}
 			}
 		}catch (Exception e){

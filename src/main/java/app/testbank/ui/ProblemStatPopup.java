@@ -32,17 +32,10 @@ public class ProblemStatPopup extends PopupWindow {
     ListView listView;
     String questionType;
     List<QuestionLib> problemList;
-    /**
-     * Static, so all instances share it. Reset to 1 whenever the popup is closed by the button or
-     * dismissed.
-     */
-    public static int mode = 1;
-
     class CloseClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            mode = 1;
             if (R.id.zuotik_close == v.getId()) {
                 dismiss();
             }
@@ -67,12 +60,6 @@ public class ProblemStatPopup extends PopupWindow {
         popupWindow = new PopupWindow(inflate, manager.getDefaultDisplay().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
         popupWindow.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.translucence)));
-        popupWindow.setOnDismissListener(new OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                mode = 1;
-            }
-        });
 
     }
 

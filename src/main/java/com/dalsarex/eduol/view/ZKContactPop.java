@@ -32,11 +32,6 @@ public class ZKContactPop extends PopupWindow {
     ListView mExpandableListView;
 
     List<QuestionLib> iproblemList;
-    /**
-     * Shared by all instances. It is reset to 1 whenever the inner window is dismissed or the
-     * close button is tapped.
-     */
-    public static int tnum = 1;
     String questionType;
     TextView cnt_anwer,cnt_notanwer,cnt_wrong;
     Activity context;
@@ -69,15 +64,6 @@ public class ZKContactPop extends PopupWindow {
         // 设置弹出窗体的背景
         ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.translucence));
         popupWindow.setBackgroundDrawable(dw);
-
-
-        // Dismissal by any route, including an outside touch, resets tnum.
-        popupWindow.setOnDismissListener(new OnDismissListener() {
-			
-			public void onDismiss() {
-				tnum = 1;
-			}
-		});
 
     }
 
@@ -141,7 +127,6 @@ public class ZKContactPop extends PopupWindow {
 
         @Override
         public void onClick(View view) {
-            tnum = 1;
             switch (view.getId()) {
                 case R.id.zuotik_close:
                     dismiss();

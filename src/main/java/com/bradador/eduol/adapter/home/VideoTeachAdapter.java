@@ -183,7 +183,6 @@ public class VideoTeachAdapter extends BaseListAdapter<VideoTeach> {
                     intent.putExtra("token", token);
                     intent.putExtra("videoTeach", (VideoTeach) videoTeach);
                     activity.startActivityForResult(intent, 1);
-                    loadingDialog.dismiss();
                 }
             }
         } catch (Exception e) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.testbank.QuestionLib;
 import com.bradador.eduol.entity.testbank.SaveProblem;
-import com.dalsarex.eduol.view.ZKContactPop;
 
 import java.util.List;
 
@@ -62,9 +61,6 @@ public class ZKSavaPolmGridBigAdapter extends BaseAdapter {
             holder.zt_txt = (TextView) convertView.findViewById(R.id.channel_gridview_item);
             holder.defaultBackground = holder.zt_txt.getBackground();
             holder.defaultTextColors = holder.zt_txt.getTextColors();
-            if (parent.getChildCount() == position) {
-                ZKContactPop.tnum++;
-            }
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

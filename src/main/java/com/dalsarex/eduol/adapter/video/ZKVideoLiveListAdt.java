@@ -233,7 +233,6 @@ public class ZKVideoLiveListAdt extends BaseAdapter {
                     intent.putExtra("token", accessToken);
                     intent.putExtra("videoTeach", vt);
                     mcontext.startActivityForResult(intent, 1);
-                    spdialog.dismiss();
                 }
             }
         } catch (Exception e) {

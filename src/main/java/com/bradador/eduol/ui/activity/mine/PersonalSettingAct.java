@@ -123,13 +123,7 @@ public class PersonalSettingAct extends BaseActivity {
      */
     private void clearDirectory(File dir) {
         if (dir != null && dir.exists() && dir.isDirectory()) {
-            for (File item : dir.listFiles()) {
-                if (item.isFile()) {
-                    item.delete();
-                } else if (item.isDirectory()) {
-                    deleteFilesIn(item);
-                }
-            }
+            deleteFilesIn(dir);
             showToast("已清空");
             personal_setting_clear.setText("0M");
         }

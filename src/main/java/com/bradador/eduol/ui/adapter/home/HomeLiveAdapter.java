@@ -529,9 +529,8 @@ public class HomeLiveAdapter extends BaseRecycleAdapter<VideoTeach> {
                     intent.setClass(mActivity, LiveNativeActivity.class);
                     intent.putExtra("token", access_token);
                     intent.putExtra("videoTeach", videoTeach);
-                    // Request code 1; the spinner is dismissed on every path.
+                    // Request code 1; the spinner is dismissed below, on every path.
                     mActivity.startActivityForResult(intent, 1);
-                    spdialog.dismiss();
                 }
             }
         } catch (Exception e) {

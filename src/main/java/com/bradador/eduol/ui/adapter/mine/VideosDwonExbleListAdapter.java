@@ -152,9 +152,6 @@ public class VideosDwonExbleListAdapter extends BaseExpandableListAdapter {
         // CreateDownload and to section_down_url. Upshow and UpdateBySectionDownUrl look rows up
         // by the task URL, so any difference leaves the row without updates.
         String key = video.getVideoUrl() == null ? "" : video.getVideoUrl().replace("tk", "s1.v");
-        if (TextUtils.isEmpty(key)) {
-            mConvertViews.remove(key);
-        }
         // A view is inflated only the first time a URL is seen; after that the cached view and its
         // holder are reused.
         View view = mConvertViews.get(key);
