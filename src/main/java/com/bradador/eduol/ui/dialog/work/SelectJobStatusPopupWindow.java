@@ -193,7 +193,7 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
                 ToastUtil.showToast("请选择" + title);
                 return;
             }
-            if (null != listener) {
+            if (null != listener && currentIndex >= 0) {
                 // currentIndex is -1 until bindWheel runs. After that it follows the wheel's
                 // current item.
                 listener.onSelected(jobStatusList.get(currentIndex));
