@@ -194,7 +194,7 @@ public class SelectSalaryPopupWindow extends BottomPopupView implements View.OnC
                 ToastUtil.showToast("请选择" + title);
                 return;
             }
-            if (null != listener) {
+            if (null != listener && currentIndex >= 0) {
                 // currentIndex is -1 until bindWheel runs. After that it follows the wheel's
                 // current item.
                 listener.onSelected(salaryList.get(currentIndex));
