@@ -136,9 +136,9 @@ public class SelectTwoPopupWindow extends BottomPopupView implements View.OnClic
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 String currentItemText = (String) leftAdapter.getItemText(wheel.getCurrentItem());
-                // Only a null right list keeps the wheel gone here. Any non-null list is shown or
+                // A null or empty right list keeps the wheel gone here. Any other list is shown or
                 // hidden depending on whether "至今" is selected.
-                if (rightItems!=null){
+                if (rightItems!=null && !rightItems.isEmpty()){
                     if (currentItemText.equals("至今")) {
                         rightWheel.setVisibility(View.INVISIBLE);
                     } else {
