@@ -32,7 +32,7 @@ import java.util.Map;
 public class ACacheUtils {
 
     public DataCache aCache = null;
-    private static ACacheUtils mACacheUtils;
+    private static volatile ACacheUtils mACacheUtils;
 
     public ACacheUtils() {
         aCache = DataCache.get(BaseApplication.getInstance());
@@ -782,7 +782,7 @@ public class ACacheUtils {
         if (object != null) {
             LinkedHashMap<Integer, VideoDown> vmap = ((VideoDown) object).getVmap();
             // Null when the video has no entry.
-            if (vmap.get(vid) != null) {
+            if (vmap != null && vmap.get(vid) != null) {
                 return vmap.get(vid);
             }
         }
