@@ -88,9 +88,9 @@ public class DateUtils {
 		Calendar date2 = Calendar.getInstance();
 		date2.setTime(dateFormat.parse(strDate2));
 		long time2 = date2.getTimeInMillis();
-		// The millisecond difference is divided by one day and truncated, so dates three days
-		// apart give 3.
-		long between_days = (time2 - time1) / (1000 * 3600 * 24);
+		// The millisecond difference is divided by one day and rounded to the nearest whole day,
+		// so dates three days apart give 3.
+		long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
 		return Integer.parseInt(String.valueOf(between_days));
 	}
 
@@ -206,7 +206,7 @@ public class DateUtils {
 			long diff = instance.getTime().getTime() - instance1.getTime().getTime();
 			// A deadline today or in the past gives 0, and so does any parse failure.
 			if (diff > 0) {
-				mDay = diff / (1000L * 60 * 60 * 24);
+				mDay = Math.round(diff / (1000.0 * 60 * 60 * 24));
 			} 
 		} catch (Throwable e) {
 		}
@@ -257,6 +257,7 @@ public class DateUtils {
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return time;
 		}
 		Calendar oneCal = Calendar.getInstance();// 当前时间
 		Calendar twoCal = Calendar.getInstance();
@@ -415,6 +416,7 @@ public class DateUtils {
 			d = sdf.parse(timeStamp);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return timeStamp;
 		}
 		return sdf.format(d);
 	}
