@@ -97,6 +97,7 @@ public class FileTool {
 				for (File a_f : files) { // 遍历目录下所有的文件
 					deleFile(a_f); // 把每个文件用这个方法进行迭代
 				}
+				file.delete(); // 删除目录本身
 			}
 		}
 	}
