@@ -19,7 +19,9 @@ public class VideoTimer {
             @Override
             public void run() {
                 if (!paused) {
-                    count++;
+                    synchronized (VideoTimer.this) {
+                        count++;
+                    }
                 }
             }
         }, 1000, 1000);
@@ -32,7 +34,7 @@ public class VideoTimer {
     /**
      * Starts counting again from 0 (for the next video).
      */
-    public void reStartTimer() {
+    public synchronized void reStartTimer() {
         count = 0;
     }
 
