@@ -217,6 +217,11 @@ public class EduolGetUtil {
                     .setNegativeButton("取消", null)
                     .create();
             promptsDialog.setOwnerActivity(activity);
+            promptsDialog.setOnDismissListener(d -> {
+                if (promptsDialog == d) {
+                    promptsDialog = null;
+                }
+            });
         }
         return promptsDialog;
     }
