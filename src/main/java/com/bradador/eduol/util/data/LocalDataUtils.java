@@ -35,7 +35,7 @@ import java.util.Map;
 @SuppressWarnings("unused")
 public class LocalDataUtils {
     //单例设计模式
-    private static LocalDataUtils mInstance;
+    private static volatile LocalDataUtils mInstance;
     //SP辅助类
     public ACache pService = null;
 
