@@ -13,8 +13,7 @@ public class JsonData {
 
         Gson gson = new Gson();
         List<T> lst = new ArrayList<T>();
-        lst = gson.fromJson(jsonString, new TypeToken<List<T>>() {
-        }.getType());
+        lst = gson.fromJson(jsonString, TypeToken.getParameterized(List.class, clazzs).getType());
         return lst;
     }
     public static String jsonToString(List<?> list1){
