@@ -5,6 +5,7 @@ import com.bradador.eduol.util.data.LocalDataUtils;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -12,6 +13,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -50,7 +53,7 @@ public class HttpUtil {
             urlconnection.setReadTimeout(ConnTime);
 
             urlconnection.setRequestMethod("GET");
-            urlconnection.setDoOutput(true);// 设置是否可以输出
+            urlconnection.setDoOutput(false);// 设置是否可以输出
             urlconnection.setRequestProperty("Content-Type",
                     "application/x-www-form-urlencoded");
             urlconnection.setRequestProperty("Accept-Encoding", "gzip,deflate");
@@ -58,7 +61,7 @@ public class HttpUtil {
             urlconnection.connect();// 连接
             int resultCode = urlconnection.getResponseCode();
             if (resultCode == HttpURLConnection.HTTP_OK) {
-                InputStream inputStream = urlconnection.getInputStream();
+                InputStream inputStream = decodeBody(urlconnection, urlconnection.getInputStream());
                 result = readStr(inputStream);
             }
         } catch (Exception e) {
@@ -200,7 +203,7 @@ public class HttpUtil {
                     }
                 }
 
-                InputStream in = urlconnection.getInputStream();
+                InputStream in = decodeBody(urlconnection, urlconnection.getInputStream());
                 result = readStr(in);
             }
         } catch (Exception e) {
@@ -224,11 +227,12 @@ public class HttpUtil {
      */
     public static String SendXML(String XmlString) {
         String url = "http://question-bank.example/";
+        HttpURLConnection conn = null;
         try {
             byte[] data = XmlString.getBytes("UTF-8");
 
             URL url1 = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+            conn = (HttpURLConnection) url1.openConnection();
 
             conn.setConnectTimeout(ConnTime);
 
@@ -247,19 +251,20 @@ public class HttpUtil {
             OutputStream outputStream = conn.getOutputStream();
 
             outputStream.write(data);
-            conn.disconnect();
+            outputStream.close();
 
             // 输入流
 
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
-                InputStream inputStream = conn.getInputStream();
+                InputStream inputStream = decodeBody(conn, conn.getInputStream());
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int len;
                 while ((len = inputStream.read(buffer)) != -1) {
                     outStream.write(buffer, 0, len);
                 }
+                inputStream.close();
                 String response = outStream.toString("UTF-8");
                 outStream.close();
 
@@ -269,10 +274,25 @@ public class HttpUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return null;
 
+    }
+
+    private static InputStream decodeBody(HttpURLConnection conn, InputStream in) throws IOException {
+        String enc = conn.getContentEncoding();
+        if ("gzip".equalsIgnoreCase(enc)) {
+            return new GZIPInputStream(in);
+        }
+        if ("deflate".equalsIgnoreCase(enc)) {
+            return new InflaterInputStream(in);
+        }
+        return in;
     }
 
     /**
