@@ -50,30 +50,29 @@ public class MyUtils {
     }
 
     /**
-     * Fields are joined with " | ". Experience has no leading separator because it relies on the
-     * city's trailing one.
+     * Fields are joined with " | ". A separator is added only between fields that are present.
      */
     public static void setDescInfo(TextView tvDesc, JobPositionInfo item) {
         StringBuilder descSb = new StringBuilder();
 
         // 位置
         if (!StringUtils.isEmpty(item.getCityName())) {
-            descSb.append(item.getCityName()).append(" | ");
+            descSb.append(item.getCityName());
         }
         // 经验
         if (!StringUtils.isEmpty(item.getExperienceValue())) {
-            descSb.append(item.getExperienceValue());
+            descSb.append(descSb.length() > 0 ? " | " : "").append(item.getExperienceValue());
         }
         // 学历
         if (!StringUtils.isEmpty(item.getEducationValue())) {
-            descSb.append(" | ").append(item.getEducationValue());
+            descSb.append(descSb.length() > 0 ? " | " : "").append(item.getEducationValue());
         }
         if (!StringUtils.isEmpty(item.getRecruitStr())) {
-            descSb.append(" | ").append(item.getRecruitStr());
+            descSb.append(descSb.length() > 0 ? " | " : "").append(item.getRecruitStr());
         }
         // getPeople must not be null, because equals is called on it directly.
         if (!item.getPeople().equals("0")) {
-            descSb.append(" | ").append("招聘").append(item.getPeople()).append("人");
+            descSb.append(descSb.length() > 0 ? " | " : "").append("招聘").append(item.getPeople()).append("人");
         }
 
         tvDesc.setText(descSb.toString());
@@ -141,7 +140,7 @@ public class MyUtils {
         if (temp.equals("宁夏回族自治区")) temp = "宁夏回...";
         if (temp.equals("内蒙古自治区")) temp = "内蒙古...";
         if (temp.equals("西藏自治区")) temp = "西藏自...";
-        if (temp.equals("新疆维吾尔族自治区")) temp = "新疆维...";
+        if (temp.equals("新疆维吾尔自治区")) temp = "新疆维...";
         return temp;
     }
 
