@@ -33,9 +33,10 @@ public class AnimationUtil {
         WindowManager.LayoutParams params = act.getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.BOTTOM;
-        // The slide starts params.height pixels below its resting place and ends at 0, so the view
+        // The slide starts params.height pixels (or the screen height when the window height is
+        // match-parent or wrap-content) below its resting place and ends at 0, so the view
         // rises from the bottom over 500 ms.
-        TranslateAnimation animation = new TranslateAnimation(0, 0, params.height, 0);
+        TranslateAnimation animation = new TranslateAnimation(0, 0, params.height > 0 ? params.height : screenHeight, 0);
         animation.setDuration(500);
         view.startAnimation(animation);
         // The window attributes are written back after the animation starts. The full width and
