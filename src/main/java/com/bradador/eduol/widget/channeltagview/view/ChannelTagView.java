@@ -26,7 +26,6 @@ import com.bradador.eduol.widget.channeltagview.listener.UserActionListener;
 import com.bradador.eduol.widget.group.WordWrapViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
@@ -200,7 +199,7 @@ public class ChannelTagView extends LinearLayout {
             return false;
         }
         ChannelItem item = added.remove(position);
-        GroupItem home = groups.isEmpty() ? null : groups.get(0);
+        GroupItem home = null;
         for (GroupItem group : groups) {
             if (group.category != null && group.category.equals(item.category)) {
                 home = group;
@@ -282,7 +281,7 @@ public class ChannelTagView extends LinearLayout {
                               @NonNull RecyclerView.ViewHolder to) {
             int a = from.getAdapterPosition();
             int b = to.getAdapterPosition();
-            Collections.swap(added, a, b);
+            added.add(b, added.remove(a));
             recyclerView.getAdapter().notifyItemMoved(a, b);
             if (userActionListener != null) {
                 userActionListener.onMoved(a, b, new ArrayList<>(added));
