@@ -139,7 +139,8 @@ public class ZKHomeCourseChildFragment extends BaseFragment {
                             } else {
                                 loadService.showCallback(EmptyCallback.class);
                             }
-                            smart_refresh.finishRefresh();
+                            if (smart_refresh != null)
+                                smart_refresh.finishRefresh();
                         }
 
 
@@ -204,7 +205,7 @@ public class ZKHomeCourseChildFragment extends BaseFragment {
                     newList.add(fileList.get(i));
             }
         }
-        if (getActivity() != null) {
+        if (getActivity() != null && home_files_gridview != null) {
             courseAdapter = new HomeVideoAdapter(getActivity(), newList);
             home_files_gridview.setAdapter(courseAdapter);
         }
@@ -241,8 +242,10 @@ public class ZKHomeCourseChildFragment extends BaseFragment {
                             // fails or returns nothing.
                             LocalDataUtils.getInstance().setHomeCourseItem(courseItem.getId(), videoList.get(0));
                             videoAdapter = new HomeCourseAdapter(getActivity(), videoList);
-                            home_video_list.setAdapter(videoAdapter);
-                            home_video_list.setVisibility(View.VISIBLE);
+                            if (home_video_list != null) {
+                                home_video_list.setAdapter(videoAdapter);
+                                home_video_list.setVisibility(View.VISIBLE);
+                            }
 
                             // The scroll is posted so it runs after the new list is laid out,
                             // leaving the page at the top.
