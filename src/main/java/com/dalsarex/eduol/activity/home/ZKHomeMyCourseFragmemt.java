@@ -27,6 +27,7 @@ import com.bradador.eduol.util.data.LocalDataUtils;
 import com.taltevan.base.common.BaseFragment2;
 import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.loadsir.ErrorCallback;
+import com.taltevan.base.loadsir.GoLoginCallback;
 import com.taltevan.base.loadsir.LoadingCallback;
 import com.taltevan.base.loadsir.NetworkErrorCallback;
 import com.taltevan.base.util.RequestBodyBuilder;
@@ -55,7 +56,7 @@ public class ZKHomeMyCourseFragmemt extends BaseFragment2<MinePresenter> impleme
     private LoadService loadService;
     /**
      * Set when loadMyCourses cannot send a request. While true, a reload tap opens the login
-     * screen instead of loading again. This class only ever sets it to true.
+     * screen instead of loading again. It is true only when no account is stored.
      */
     private boolean needLogin;
     private Map<String, Object> params = null;
@@ -114,11 +115,13 @@ public class ZKHomeMyCourseFragmemt extends BaseFragment2<MinePresenter> impleme
             //网络异常
             if(user!=null) {
                 // The network-error state is shown only when an account exists. Without one,
-                // needLogin alone decides what the next reload does.
+                // the go-login state is shown and needLogin decides what the next reload does.
                 loadService.showCallback(NetworkErrorCallback.class);
+            } else {
+                loadService.showCallback(GoLoginCallback.class);
             }
             // 重新加载时改为打开登录页
-            needLogin = true;
+            needLogin = user == null;
         }
     }
 
