@@ -71,6 +71,7 @@ public class ZKPersonalIntelligenteAct extends BaseActivity {
         if (System.currentTimeMillis() - lastClickTime <= 1000) {
             return;
         }
+        lastClickTime = System.currentTimeMillis();
         switch (v.getId()) {
             case R.id.itl_back:
                 // The back button and the back key both return result code 9 before finishing, so
