@@ -348,7 +348,11 @@ public class ZKPersonalIntelligenteFragment extends BaseFragment2<MinePresenter>
         loadService = LoadSir.getDefault().register(ll_view, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadService.showCallback(LoadingCallback.class);
+                if (message == null) {
+                    requestSubcourseData();
+                } else {
+                    loadService.showCallback(LoadingCallback.class);
+                }
             }
         });
         // Finds the parent course that owns the subcourse courseId. If several match, the last one
