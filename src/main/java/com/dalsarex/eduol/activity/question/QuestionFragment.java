@@ -74,17 +74,12 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The step is posted to the Handler, then waits 500 ms before advancing. Every pager that is
+     * The step is posted to the Handler with a 500 ms delay before advancing. Every pager that is
      * non-null moves forward one page, and NEXT_QUESTION is sent afterwards in every case.
      */
     private void goToNextQuestion() {
-        new Handler().post(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 if (ZKQuestionTheTestAct.viewPager != null) {
                     ZKQuestionTheTestAct.viewPager.setCurrentItem(ZKQuestionTheTestAct.viewPager
                             .getCurrentItem() + 1);
@@ -95,7 +90,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
                 }
                 EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));
             }
-        });
+        }, 500);
 
 
     }
