@@ -190,14 +190,9 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
      * NEXT_QUESTION on the default EventBus.
      */
     private void scheduleNextQuestion(){
-        new Handler().post(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 if (ZKQuestionTheTestAct.viewPager != null) {
                     ZKQuestionTheTestAct.viewPager.setCurrentItem(ZKQuestionTheTestAct.viewPager.getCurrentItem() + 1);
                 }
@@ -206,7 +201,7 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
                 }
                 EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));
             }
-        });
+        }, 500);
     }
 
 
