@@ -152,6 +152,7 @@ public class QuestionItemFragment extends Fragment implements View.OnClickListen
         if ((currentTimeMillis - lastClickTime) <= 1000) {
             return;
         }
+        lastClickTime = currentTimeMillis;
         switch (view.getId()) {
             case R.id.zuoti_quessubmit://答题提交
                 String zuoti_content = ((EditText) rootView.findViewById(R.id.zuoti_content)).getText().toString().trim();
@@ -171,8 +172,9 @@ public class QuestionItemFragment extends Fragment implements View.OnClickListen
                 rootView.findViewById(R.id.zuoti_quessubmit).setVisibility(View.GONE);
                 rootView.findViewById(R.id.zuoti_quessubmit).setEnabled(false);
                 rootView.findViewById(R.id.zuoti_content).setEnabled(false);
-                LocalDataUtils.getInstance().setProblem(new SaveProblem(this.questionLib.getChapterId(),
-                        this.questionLib.getId(), zuoti_content, 1, questionLib.getScore()));
+                this.saveProblem = new SaveProblem(this.questionLib.getChapterId(),
+                        this.questionLib.getId(), zuoti_content, 1, questionLib.getScore());
+                LocalDataUtils.getInstance().setProblem(this.saveProblem);
                 // When ZKQuestionTheTestAct.isanwer is 1 the reference answer is shown in place;
                 // any other value moves on to the next question instead.
                 if (ZKQuestionTheTestAct.isanwer == 1)
@@ -187,7 +189,6 @@ public class QuestionItemFragment extends Fragment implements View.OnClickListen
                         ZKZproblemAct.viewPager.setCurrentItem(ZKZproblemAct.viewPager.getCurrentItem() + 1);
                     if (ZKZcollectionOrDelAct.questionPager != null)
                         ZKZcollectionOrDelAct.questionPager.setCurrentItem(ZKZcollectionOrDelAct.questionPager.getCurrentItem() + 1);
-                    EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));
                 }
                 break;
         }
