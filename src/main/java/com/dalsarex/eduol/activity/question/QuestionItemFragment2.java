@@ -281,6 +281,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
             long now = System.currentTimeMillis();
             if ((now - lastClickTime) <= 1000L)
                 return;
+            lastClickTime = now;
             correctAnswer = c.getObAnswer();
             // optionBoxes stays null until onCreateView has run.
             if (optionBoxes == null) {
@@ -384,6 +385,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
             long now = System.currentTimeMillis();
             if ((now - lastClickTime) <= 1000L)
                 return;
+            lastClickTime = now;
             correctAnswer = c.getObAnswer();
             String checkedId = "";
             //遍历所有checkBox,并将选中的id拼到checkedId
@@ -583,6 +585,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
             long now = System.currentTimeMillis();
             if ((now - lastClickTime) <= 1000L)
                 return;
+            lastClickTime = now;
             // A view whose id is 1 is handled like zuoti_huifu and opens the reply screen.
             if (view.getId() == R.id.zuoti_huifu
                     || view.getId() == 1) {
