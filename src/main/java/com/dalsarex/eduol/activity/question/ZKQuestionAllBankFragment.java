@@ -151,6 +151,14 @@ public class ZKQuestionAllBankFragment extends BaseFragment2 {
                             continue;
                         }else{
                             addSubjectFragment(courseList.get(i));
+                            int pos = 0;
+                            for (int j = 0; j < i; j++) {
+                                if (subjectNames.contains(courseList.get(j).getName())) {
+                                    pos++;
+                                }
+                            }
+                            subjectNames.add(pos, subjectNames.remove(subjectNames.size() - 1));
+                            fragments.add(pos, fragments.remove(fragments.size() - 1));
                         }
                     } else {
                         if (subjectNames.contains(courseList.get(i).getName())) {
