@@ -143,6 +143,7 @@ public class ZKQuestionCollectionOrDelAct extends BaseActivity<MinePresenter> im
             emptyShown = true;
             loadService.showCallback(EmptyCallback.class);
         } else {
+            emptyShown = false;
             loadService.showCallback(ErrorCallback.class);
         }
     }
@@ -189,6 +190,7 @@ public class ZKQuestionCollectionOrDelAct extends BaseActivity<MinePresenter> im
                         mPresenter.loadCourses(RequestBodyBuilder.create(params));
                     }
                 } else {
+                    emptyShown = false;
                     loadService.showCallback(NetworkErrorCallback.class);
                 }
             } else {
