@@ -128,8 +128,8 @@ public class ZKQuestionRecordAct extends BaseActivity<TestBankPresenter> impleme
             R.drawable.zk_question_select_more);
       }
     } else if (v.getId() == R.id.question_record_select_type) {
-      if (subjectPopup != null) {
-        subjectPopup.showAsDropDown(v);
+      if (typePopup != null) {
+        typePopup.showAsDropDown(v);
         StaticUtils.setImageDrawabltwo(question_record_select_type_img, R.drawable.question_select_back,
             R.drawable.zk_question_select_more);
       }
@@ -276,7 +276,9 @@ public class ZKQuestionRecordAct extends BaseActivity<TestBankPresenter> impleme
             // Refresh restarts at page 1 and clears the list so new results are not appended after
             // the old ones.
             pageIndex = 1;
-            reports.clear();
+            if (reports != null) {
+              reports.clear();
+            }
             loadRecords(pageIndex);
             refreshLayout.refreshFinish(0);
           }
