@@ -73,6 +73,11 @@ public class ZKQuestionTestInterfaceAct extends BaseActivity {
         if (view.getId() == R.id.main_top_back) {
             this.finish();
         } else if (view.getId() == R.id.tif_btstart || view.getId() == R.id.tif_istest) {
+            if (questionLibs == null) {
+                return;
+            }
+            final CharSequence btstartText = tif_btstart.getText();
+            final CharSequence istestText = tif_istest.getText();
             // Both buttons are disabled first, so a second tap cannot start another collection
             // request while this one runs.
             tif_btstart.setEnabled(false);
@@ -110,6 +115,12 @@ public class ZKQuestionTestInterfaceAct extends BaseActivity {
                             startActivity(intent);
                         } else {
                             ToastUtil.show(getString(R.string.crash_toast));
+                            tif_btstart.setText(btstartText);
+                            tif_istest.setText(istestText);
+                            tif_btstart.setVisibility(View.VISIBLE);
+                            tif_istest.setVisibility(View.VISIBLE);
+                            tif_btstart.setEnabled(true);
+                            tif_istest.setEnabled(true);
                         }
                         loadingDialog.dismiss();
                     }
