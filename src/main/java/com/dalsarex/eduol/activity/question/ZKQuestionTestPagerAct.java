@@ -196,7 +196,7 @@ public class ZKQuestionTestPagerAct extends BaseActivity<TestBankPresenter> impl
             //试卷是否免费
             TextView zuoti_mf = null;
             // Type 1 uses its own row layout, which is the only one with the free badge. Types 2
-            // and 3 share a layout and differ only in the end drawable.
+            // and all other types share a layout and differ only in the end drawable.
             if (paperType == 1) {
                 relativeLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.zk_zuoti_persnal_item, null);
                 zuoti_mf = (TextView) relativeLayout.findViewById(R.id.zuoti_mf);
@@ -206,7 +206,7 @@ public class ZKQuestionTestPagerAct extends BaseActivity<TestBankPresenter> impl
                 // 这一步必须要做,否则不会显示.
                 dr.setBounds(0, 0, dr.getMinimumWidth(), dr.getMinimumHeight());
                 ((TextView) relativeLayout.findViewById(R.id.chater_item_isover)).setCompoundDrawables(null, null, dr, null);
-            } else if (paperType == 3) {
+            } else {
                 relativeLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.zuoti_persnal_item_cc, null);
                 Drawable dr = getResources().getDrawable(R.drawable.zk_paper_item_yt);
                 // 这一步必须要做,否则不会显示.
