@@ -336,17 +336,12 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
 
     private void nextHandler() {
         // The Handler binds to the thread calling nextHandler, which is the UI thread when called
-        // from a click. The runnable pauses 500 ms, then advances whichever test pager exists and
+        // from a click. The runnable runs after 500 ms, then advances whichever test pager exists and
         // posts NEXT_QUESTION.
         Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 if (ZKQuestionTheTestAct.viewPager != null)
                     ZKQuestionTheTestAct.viewPager.setCurrentItem(ZKQuestionTheTestAct.viewPager.getCurrentItem() + 1);
                 if (ZKZproblemAct.viewPager != null)
@@ -355,7 +350,7 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
             }
         };
         // 执行
-        handler.post(runnable);
+        handler.postDelayed(runnable, 500);
     }
 
     public class ZuotiOnClicked implements View.OnClickListener {
