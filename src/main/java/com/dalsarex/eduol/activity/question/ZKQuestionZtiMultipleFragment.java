@@ -188,6 +188,7 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
             if (System.currentTimeMillis() - lastClick <= 1000) {
                 return;
             }
+            lastClick = System.currentTimeMillis();
             int type;
             obanwerstr = questionLib.getObAnswer();
             String str = "";
@@ -251,17 +252,12 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
                 }
                 selectid.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
                 if (ZKQuestionTheTestAct.isanwer == 0) {
-                    // Handler.post runs this on the main thread, so the 500 ms sleep holds the UI
-                    // before the pager moves. Whichever of the two static pagers is non-null is
+                    // Handler.postDelayed runs this on the main thread after 500 ms without holding
+                    // the UI. Whichever of the two static pagers is non-null is
                     // advanced one page, and NEXT_QUESTION is posted either way.
-                    new Handler().post(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                Thread.sleep(500);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
                             if (ZKQuestionTheTestAct.viewPager != null) {
                                 ZKQuestionTheTestAct.viewPager.setCurrentItem(ZKQuestionTheTestAct.viewPager.getCurrentItem() + 1);
                             }
@@ -271,7 +267,7 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
                             EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));
 
                         }
-                    });
+                    }, 500);
                 }
 
                 saveProblem(str, type);
@@ -304,6 +300,7 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
             if (System.currentTimeMillis() - lastClick <= 1000) {
                 return;
             }
+            lastClick = System.currentTimeMillis();
             int type;
             obanwerstr = questionLib.getObAnswer();
             // Returns before reading the options if they were never built.
@@ -549,6 +546,7 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
             if (System.currentTimeMillis() - lastClick <= 1000) {
                 return;
             }
+            lastClick = System.currentTimeMillis();
             // Besides zuoti_huifu, a view whose id is 1 also opens the reply screen. Every other
             // view opens the question screen.
             if (v.getId() == R.id.zuoti_huifu || v.getId() == 1) {
