@@ -150,15 +150,10 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
      * 延时后跳到下一题
      * */
     private void timesHandler() {
-        new Handler().post(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    //线程休眠半秒  然后做题的位置加一
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                //延时半秒  然后做题的位置加一
                 // Both pagers are checked because this fragment can sit in either activity;
                 // whichever is non-null moves forward one page.
                 if (ZKQuestionTheTestAct.viewPager != null)
@@ -168,7 +163,7 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
                 //发送处理完成的消息
                 EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));
             }
-        });
+        }, 500);
     }
 
     /*
