@@ -200,7 +200,7 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
             } else {
                 finish();
             }
-        } else {
+        } else if (fragments != null) {
             // Removal order matters: the view, the fragment and the question at currentPosition
             // are dropped before the adapter is notified, and the question id is read before its
             // entry is removed.
@@ -375,10 +375,11 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
                 collectionView.setEnabled(false);
                 if (listType == 2) { //收藏列表点击
                     collectionView.setEnabled(false);
-                    if (null == questionLibList)
+                    if (null == questionLibList || !(questionLibList.size() > currentPosition)) {
+                        collectionView.setEnabled(true);
                         return;
-                    if (!(questionLibList.size() > currentPosition))
-                        return;
+                    }
+                    final QuestionLib clicked = questionLibList.get(currentPosition);
                     // Paper id 0 is passed for the collection list; the other list passes paperId.
                     EduolGetUtil.Collection(ZKZcollectionOrDelAct.this, questionLibList.get(currentPosition), subjectId, 0,
                             new ResponseCallback<String>() {
@@ -386,6 +387,7 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
                                 @Override
                                 protected void onFail(String msg, int statusCode, boolean isNetError) {
                                     ToastUtil.show("亲>_<,收藏失败！");
+                                    collectionView.setEnabled(true);
                                 }
 
                                 @Override
@@ -399,19 +401,24 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
                                             try {
                                                 JSONObject stateJson = new JSONObject(EduolGetUtil.ReJsonVtr(data));
                                                 checkState = stateJson.getInt("state");
-                                                questionLibList.get(currentPosition).setCollectionState(checkState);
+                                                clicked.setCollectionState(checkState);
                                                 int state = checkState;
+                                                boolean shown = questionLibList.indexOf(clicked) == questionPager.getCurrentItem();
                                                 // State 1 means collected; any other value shows the
                                                 // uncollected look.
                                                 if (state == 1) {
-                                                    StaticUtils.setImageDrawabl(collectionImg, R.drawable.zk_question_content_collection_selected);
-                                                    colltxt.setText(BaseApplication.getInstance().getString(R.string.collection_cancel));
+                                                    if (shown) {
+                                                        StaticUtils.setImageDrawabl(collectionImg, R.drawable.zk_question_content_collection_selected);
+                                                        colltxt.setText(BaseApplication.getInstance().getString(R.string.collection_cancel));
+                                                    }
                                                     ToastUtil.show(BaseApplication.getInstance().getString(R.string.question_collection_success));
 
                                                 } else {
-                                                    StaticUtils.setImageDrawabl(collectionImg, R.drawable.question_content_collection_normal);
+                                                    if (shown) {
+                                                        StaticUtils.setImageDrawabl(collectionImg, R.drawable.question_content_collection_normal);
+                                                        colltxt.setText(BaseApplication.getInstance().getString(R.string.collection_add));
+                                                    }
                                                     ToastUtil.show(BaseApplication.getInstance().getString(R.string.question_collection_cancel));
-                                                    colltxt.setText(BaseApplication.getInstance().getString(R.string.collection_add));
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -426,16 +433,17 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
                             });
 
                 } else {
-                    if (null == questionLibList)
+                    if (null == questionLibList || !(questionLibList.size() > currentPosition)) {
+                        collectionView.setEnabled(true);
                         return;
-                    if (!(questionLibList.size() > currentPosition))
-                        return;
+                    }
                     EduolGetUtil.Collection(ZKZcollectionOrDelAct.this, questionLibList.get(currentPosition), subjectId, paperId,
                             new ResponseCallback<String>() {
 
                                 @Override
                                 protected void onFail(String msg, int statusCode, boolean isNetError) {
                                     ToastUtil.show("亲>_<,移除失败！");
+                                    collectionView.setEnabled(true);
                                 }
 
                                 @Override
@@ -512,10 +520,17 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        questionPager = null;
+        pageNumPopup = null;
+    }
+
 
     public void finishOrRemove(String qid) {
         // This checks the field wrongIds, not qid. With nothing pending the screen closes at once;
-        // without a network connection nothing happens and the screen stays open.
+        // without a network connection the pending ids are not sent and the screen closes.
         if (wrongIds.trim().equals("")) {
             finish();
         } else {
@@ -526,6 +541,9 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
                 requestParams.put("ids", qid);
                 requestParams.put("userId", "" + LocalDataUtils.getInstance().getAccount().getId());
                 requestRemoveWrong(requestParams);
+            } else {
+                ToastUtil.show(getString(R.string.mian_remove_wrong_error));
+                finish();
             }
         }
     }
