@@ -109,8 +109,8 @@ public class ZKZproblemAct extends SkinBaseActivity implements OnClickListener {
             // "1/20".
             int pos = position + 1;
             pageNumView.setText(pos + "/" + questions.size());// 改变当前页码
-            // This restarts the chronometer but leaves paused set.
-            if (paused)
+            // Keeps the chronometer running unless the user has paused it.
+            if (!paused)
                 timer.start();
             refreshFragment(position);
             if (pos == questions.size())
@@ -332,7 +332,7 @@ public class ZKZproblemAct extends SkinBaseActivity implements OnClickListener {
         filter = (Filter) bundle.getSerializable("SelectMap");
         savedList = (List<SaveProblem>) bundle.getSerializable("SaveProblemList");
         startIndex = bundle.getInt("PaperStart");
-        questionIds = bundle.getString("Questionstr");
+        questionIds = bundle.getString("Questionstr", "");
         loadingDialog = new SpotsDialog(this, "正在出题...");
         // 隐藏底部控制条区域
         bottomBar = findViewById(R.id.zuoti_bomtt);
@@ -419,6 +419,13 @@ public class ZKZproblemAct extends SkinBaseActivity implements OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewPager = null;
+        pageNumPopup = null;
+        super.onDestroy();
     }
 
     /**
