@@ -191,6 +191,9 @@ public class ZKVideoCourseLiveChildFragment extends BaseFragment {
                 .subscribeWith(new ResponseCallback<VideoListBean>() {
                     @Override
                     protected void onSuccess(VideoListBean data) {
+                        if (live_list == null) {
+                            return;
+                        }
                         if (data != null) {
                             List<VideoTeach> teaches = data.videoTeachs;
                             Map<String, Boolean> tempMap = null;
@@ -290,7 +293,8 @@ public class ZKVideoCourseLiveChildFragment extends BaseFragment {
                         // Code 2000 is handled the same way as an empty response.
                         if (code == 2000) {//数据为null,数据加载完毕
                             if (pageNumber > 1) {
-                                ToastUtil.show(getString(R.string.refresh_nomore));
+                                if (isAdded())
+                                    ToastUtil.show(getString(R.string.refresh_nomore));
                             } else {
                                 if (loadService != null && isAdded()) {
                                     noMoreData = true;
@@ -352,9 +356,16 @@ public class ZKVideoCourseLiveChildFragment extends BaseFragment {
         if (loadService != null) {
             loadService.showSuccess();
         }
-        // The current pageNumber is reloaded, and the list is not scrolled to the top for this
+        // Page 1 is reloaded over cleared rows, and the list is not scrolled to the top for this
         // load.
         skipScroll = true;
+        pageNumber = 1;
+        if (videoList != null) {
+            videoList.clear();
+        }
+        if (teachIdMap != null) {
+            teachIdMap.clear();
+        }
         loadPage(pageNumber);
     }
 
@@ -391,6 +402,9 @@ public class ZKVideoCourseLiveChildFragment extends BaseFragment {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
+                        if (refresh_view == null) {
+                            return;
+                        }
                         pageNumber++;
                         loadPage(pageNumber);
                         refresh_view.loadmoreFinish(0);
@@ -403,6 +417,9 @@ public class ZKVideoCourseLiveChildFragment extends BaseFragment {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
+                        if (refresh_view == null) {
+                            return;
+                        }
                         // This goes back to page 1 and clears the rows and ids so the first page
                         // does not append to stale data.
                         pageNumber = 1;
