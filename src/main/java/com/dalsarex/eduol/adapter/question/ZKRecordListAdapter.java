@@ -143,6 +143,8 @@ public class ZKRecordListAdapter extends BaseAdapter {
         params.put("didRecordId", id + "");
         if (EduolGetUtil.isNetWorkConnected(mcontext)) {
             redoQuestion(params);
+        } else {
+            spdialog.dismiss();
         }
     }
 
@@ -271,6 +273,8 @@ public class ZKRecordListAdapter extends BaseAdapter {
                         // 错题复习
                         wrongReview(params);
                     }
+                } else {
+                    spdialog.dismiss();
                 }
             }
         }
