@@ -102,6 +102,9 @@ public class ZKQuestionSetUpPop extends PopupWindow implements View.OnClickListe
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if (!b) {
+            return;
+        }
         onSwitchTheme();
         SwitchSet.setChecked(false);
     }
