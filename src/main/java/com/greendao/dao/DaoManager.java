@@ -75,8 +75,12 @@ public class DaoManager {
             sDaoSession.clear();
             sDaoSession = null;
         }
-        // After this, getInstance returns null.
-        sDaoManager = null;
+        if(greenDaoOpenHelper!=null){
+            greenDaoOpenHelper.close();
+            greenDaoOpenHelper = null;
+        }
+        // After this, getInstance returns a fresh manager that can be initialised again.
+        sDaoManager = new DaoManager();
     }
 
 }
