@@ -2,6 +2,7 @@ package com.greendao.dao;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -61,7 +62,7 @@ public class GreenDaoManager {
 
     /**
      * Each part is built only when it is still null, so repeated calls reuse the open database.
-     * Any Throwable is swallowed, and a failure simply leaves daoSession null.
+     * Any Throwable is logged and not rethrown, and a failure leaves daoSession null.
      */
     public void init(Context context) {
         try {
@@ -77,6 +78,7 @@ public class GreenDaoManager {
                 daoSession = daoMaster.newSession(IdentityScopeType.None);
             }
         } catch (Throwable e) {
+            Log.e(TAG, "GreenDao init failed", e);
         }
     }
 
