@@ -52,7 +52,7 @@ public class CourseEntity implements Serializable {
     public CourseEntity() {
     }
 
-    class KM{
+    class KM implements Serializable{
         //科目id
         public int km;
         //科目名
@@ -61,7 +61,7 @@ public class CourseEntity implements Serializable {
         public List<ZJ> km_list;
     }
 
-    class ZJ{
+    class ZJ implements Serializable{
         //章节id
         public int zj;
         //章节名
