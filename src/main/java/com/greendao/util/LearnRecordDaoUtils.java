@@ -160,7 +160,7 @@ public class LearnRecordDaoUtils {
                                 localRecord.setCorrectRate(crate);
                             }
                         }
-                        if (localRecord.getCorrectRate() != 0) {
+                        if (localRecord.getCorrectRate() != null && localRecord.getCorrectRate() != 0) {
                             localRecord.setAvgCorrectRate(HaoOuBaUtils.divide(localRecord.getCorrectRate(), localRecord.getDidQuestionCount(), 2));
                         } else {
                             localRecord.setAvgCorrectRate((float) 0);
@@ -214,7 +214,14 @@ public class LearnRecordDaoUtils {
                             +  " AND "
                             + LearnRecordDao.Properties.CourseId.columnName + " = ?"
                         ,new String[]{courseId});
-            int didQuestions = cursor != null && cursor.moveToFirst() ? cursor.getInt(0) : 0;
+            int didQuestions;
+            try {
+                didQuestions = cursor != null && cursor.moveToFirst() ? cursor.getInt(0) : 0;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
             obj.put("didQuestionNum", didQuestions);
 
             Cursor cursor2 = learnRecordDao.getDatabase().rawQuery
@@ -226,9 +233,17 @@ public class LearnRecordDaoUtils {
                             +  " AND "
                             + LearnRecordDao.Properties.CourseId.columnName + " = ?"
                             ,new String[]{courseId});
+            float sumRate;
+            try {
+                sumRate = cursor2 != null && cursor2.moveToFirst() ? cursor2.getFloat(0) : 0.0F;
+            } finally {
+                if (cursor2 != null) {
+                    cursor2.close();
+                }
+            }
             //计算平均正确率
             obj.put("allCorrectRate",
-                    (int) HaoOuBaUtils.divide(cursor2 != null && cursor2.moveToFirst() ? cursor2.getFloat(0) : 0.0F, (int) allDNCount, 0));
+                    (int) HaoOuBaUtils.divide(sumRate, (int) allDNCount, 0));
 
             Cursor cursor3 = learnRecordDao.getDatabase().rawQuery
                     (" SELECT SUM( "
@@ -239,8 +254,16 @@ public class LearnRecordDaoUtils {
                             +  " AND "
                             + LearnRecordDao.Properties.CourseId.columnName + " = ?"
                             ,new String[]{courseId});
+            float sumTime;
+            try {
+                sumTime = cursor3 != null && cursor3.moveToFirst() ? cursor3.getInt(0) : 0.0F;
+            } finally {
+                if (cursor3 != null) {
+                    cursor3.close();
+                }
+            }
             //转换为小时,保留一位小数
-            obj.put("allTime", String.valueOf(HaoOuBaUtils.divide(cursor3 != null && cursor3.moveToFirst() ? cursor3.getInt(0) : 0.0F, 3600, 1)));
+            obj.put("allTime", String.valueOf(HaoOuBaUtils.divide(sumTime, 3600, 1)));
         } catch (Throwable t) {
             Log.i(TAG, "querySumData error:" + t);
         }
