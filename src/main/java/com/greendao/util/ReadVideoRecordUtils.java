@@ -5,6 +5,8 @@ import com.greendao.dao.ReadVideoRecordDao;
 import com.greendao.entity.ReadVideoRecord;
 import com.bradador.eduol.entity.User;
 
+import android.util.Log;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -31,9 +33,10 @@ public class ReadVideoRecordUtils {
                 Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
                 String str = String.valueOf(formatter.format(curDate));
                 readVideoRecord.setRecordTime(str);
-                readVideoRecordDao.insert(readVideoRecord);
+                readVideoRecordDao.insertOrReplace(readVideoRecord);
             }
         } catch (Throwable e) {
+            Log.e(TAG, "insert failed", e);
         }
     }
 
