@@ -277,7 +277,7 @@ public class LineChartView extends FrameLayout {
             canvas.drawPath(fill, fillPaint);
         }
         linePaint.setColor(set.getLineColor());
-        linePaint.setAlpha(alpha);
+        linePaint.setAlpha(Math.min(alpha, linePaint.getAlpha()));
         linePaint.setStrokeWidth(set.getThickness());
         canvas.drawPath(line, linePaint);
         float radius = 3 * density;
