@@ -1,5 +1,6 @@
 package com.taltevan.base.widget.rictextview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -70,7 +71,11 @@ class RichTextRenderer {
                 @Override
                 public void onClick(View widget) {
                     if (callback == null || !callback.onLinkClick(link.getURL())) {
-                        widget.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link.getURL())));
+                        try {
+                            widget.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link.getURL())));
+                        } catch (ActivityNotFoundException e) {
+                            // no installed app can open this address
+                        }
                     }
                 }
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
