@@ -402,7 +402,7 @@ public class LocalDataUtils {
         if (obj != null) {
             VideoDown vdwon = (VideoDown) obj;
             LinkedHashMap<Integer, VideoDown> dlist = vdwon.getVmap();
-            if (dlist.get(vid) != null) {
+            if (dlist != null && dlist.get(vid) != null) {
                 return dlist.get(vid);
             } else {
                 return null;
