@@ -22,7 +22,7 @@ public class TimeUtil {
             today.set(Calendar.MINUTE, 0);
             today.set(Calendar.SECOND, 0);
             today.set(Calendar.MILLISECOND, 0);
-            return (end - today.getTimeInMillis()) / (24L * 60 * 60 * 1000);
+            return Math.round((end - today.getTimeInMillis()) / (24.0 * 60 * 60 * 1000));
         } catch (ParseException | NullPointerException e) {
             return 0;
         }
