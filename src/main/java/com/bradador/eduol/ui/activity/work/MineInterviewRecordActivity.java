@@ -311,7 +311,7 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
                                 if ("百度地图".equals(mapName)) {
                                     Intent intent = null;
                                     try {
-                                        intent = Intent.getIntent("intent://map/marker?location=" + windowsBean.getLat() + "," + windowsBean.getLon() + "&title=" + windowsBean.getAddressNo() + "&content=" + windowsBean.getCompanyName() + "&src=com.example.app#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                                        intent = Intent.getIntent("intent://map/marker?location=" + windowsBean.getLat() + "," + windowsBean.getLon() + "&title=" + Uri.encode(windowsBean.getAddressNo()) + "&content=" + Uri.encode(windowsBean.getCompanyName()) + "&src=com.example.app#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                                         startActivity(intent); //启动调用
                                     } catch (URISyntaxException e) {
                                         Log.e("intent", e.getMessage());
@@ -321,7 +321,7 @@ public class MineInterviewRecordActivity extends BaseEmploymentActivity<DeliverR
                                     try {
                                         // This URI declares coord_type=bd09 for the same lat and
                                         // lon values passed to the other app.
-                                        intent = Intent.getIntent("androidamap://marker?dev=0&lat=" + windowsBean.getLat() + "&lon=" + windowsBean.getLon() + "&name=" + windowsBean.getAddressNo() + "&title=" + windowsBean.getAddressNo() + "&content=" + windowsBean.getCompanyName() + "&src=com.example.app&coord_type=bd09&callnative=1");
+                                        intent = Intent.getIntent("androidamap://marker?dev=0&lat=" + windowsBean.getLat() + "&lon=" + windowsBean.getLon() + "&name=" + Uri.encode(windowsBean.getAddressNo()) + "&title=" + Uri.encode(windowsBean.getAddressNo()) + "&content=" + Uri.encode(windowsBean.getCompanyName()) + "&src=com.example.app&coord_type=bd09&callnative=1");
                                         Toast.makeText(MineInterviewRecordActivity.this.mContext, "导航定位成功", Toast.LENGTH_SHORT).show();
                                         startActivity(intent); //启动调用
                                     } catch (URISyntaxException e) {
