@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.bradador.eduol.R;
 
 import com.bradador.eduol.entity.course.OrderDetial;
 import com.bradador.eduol.ui.activity.home.HomeMyCourseVideosAct;
 import com.bradador.eduol.ui.activity.home.ZKHomeMyItemCourseAct;
+import com.bradador.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.dalsarex.eduol.Zk;
 
@@ -60,5 +64,14 @@ public class ZKHomeMyCourseFragmemtTest {
         controller.pause().stop();
         assertEquals("第二章 词汇", new ReadVideoRecordStore().findLastRecordByItem(LocalDataUtils.getInstance().getAccount(), 9872, 0).getVideoName());
         assertEquals("http://s1.v.learning.example/videos/9872.mp4", LocalDataUtils.getInstance().getVideodown(9872).getPath());
+    }
+
+    @Test
+    public void signedOutTheClassTabAsksToLogIn() throws Exception {
+        ZKHomeMainAct home = Zk.home(false);
+        click(((ViewGroup) home.findViewById(R.id.bottom_navigation_bar)).getChildAt(3));
+        until(() -> find(home.getWindow().getDecorView(), "请先登录") != null);
+        click(find(home.getWindow().getDecorView(), "请先登录"));
+        Zk.next(home, LoginRegisterAct.class);
     }
 }
