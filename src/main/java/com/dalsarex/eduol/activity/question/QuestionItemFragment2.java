@@ -433,18 +433,11 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
 
                 a.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
                 if (ZKQuestionTheTestAct.isanwer == 0) {
-                    // The page turn runs after this click returns. The 500 ms sleep blocks the
-                    // looper thread of this handler, here the main thread, before the pagers move
+                    // The page turn runs 500 ms after this click returns, then the pagers move
                     // and NEXT_QUESTION is posted.
-                    new Handler().post(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            //睡眠
-                            try {
-                                Thread.sleep(500);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
                             // 翻到下一题
                             if (ZKQuestionTheTestAct.viewPager != null) {
                                 ZKQuestionTheTestAct.viewPager.setCurrentItem(ZKQuestionTheTestAct.viewPager.getCurrentItem() + 1);
@@ -454,7 +447,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
                             }
                             EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));
                         }
-                    });
+                    }, 500);
                 }
                 // 记录结果
                 saveAnswer(checkedId, isCorrent);
