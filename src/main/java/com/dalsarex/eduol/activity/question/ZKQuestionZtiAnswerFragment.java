@@ -215,6 +215,7 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
         if ((System.currentTimeMillis() - lastClick) <= 1000) {
             return;
         }
+        lastClick = System.currentTimeMillis();
 
         if (v.getId() == R.id.zuoti_quessubmit) {
             String zkEduolZuodomework = ((EditText) this.v.findViewById(R.id.zuoti_content)).getText().toString().trim();
@@ -228,7 +229,8 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
                 this.v.findViewById(R.id.zuoti_quessubmit).setVisibility(View.GONE);
                 this.v.findViewById(R.id.zuoti_quessubmit).setEnabled(false);
                 this.v.findViewById(R.id.zuoti_content).setEnabled(false);
-                LocalDataUtils.getInstance().setProblem(new SaveProblem(questionLib.getChapterId(), questionLib.getId(), zkEduolZuodomework, 1, questionLib.getScore()));
+                saveplm = new SaveProblem(questionLib.getChapterId(), questionLib.getId(), zkEduolZuodomework, 1, questionLib.getScore());
+                LocalDataUtils.getInstance().setProblem(saveplm);
                 // Mode 1 reveals the reference answer in place; any other value moves on to the
                 // next question.
                 if (ZKQuestionTheTestAct.isanwer == 1) {
@@ -246,7 +248,6 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
                     if(ZKZcollectionOrDelAct.questionPager!=null){
                         ZKZcollectionOrDelAct.questionPager.setCurrentItem(ZKZcollectionOrDelAct.questionPager.getCurrentItem()+1);
                     }
-                    EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));
 
                 }
             }
