@@ -146,6 +146,7 @@ public class QuestionMultipleFragment extends BaseQuestionFragment {
         if (System.currentTimeMillis() - lastClickTime <= 1000) {
             return;
         }
+        lastClickTime = System.currentTimeMillis();
         objectiveAnswer = questionLib.getObAnswer();
         if (checkBoxMap == null) {
             return;
@@ -233,6 +234,7 @@ public class QuestionMultipleFragment extends BaseQuestionFragment {
         if (System.currentTimeMillis() - lastClickTime <= 1000) {
             return;
         }
+        lastClickTime = System.currentTimeMillis();
         objectiveAnswer = questionLib.getObAnswer();
         if (checkBoxMap == null) {
             return;
