@@ -102,16 +102,8 @@ public abstract class BaseQuestionFragment extends Fragment {
      * 通知题变化
      */
     protected void sendNextQuestionEvent() {
-        // The runnable is posted to the current thread's looper and sleeps there for 500 ms before
-        // posting NEXT_QUESTION. That thread handles nothing else meanwhile.
-        new Handler().post(() -> {
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));
-        });
+        // The runnable is posted to the current thread's looper and posts NEXT_QUESTION 500 ms later.
+        new Handler().postDelayed(() -> EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION")), 500);
     }
 
     /**
