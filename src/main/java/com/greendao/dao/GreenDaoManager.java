@@ -34,8 +34,8 @@ public class GreenDaoManager {
     }
 
     /**
-     * After clear(), getInstance() returns null and getDaoSession() returns null until init runs
-     * on a new manager. The helper is kept.
+     * After clear(), getDaoSession() returns null until init runs again on the fresh manager that
+     * getInstance() returns. The helper and its database are closed.
      */
     public void clear() {
         if (daoMaster != null) {
@@ -46,7 +46,11 @@ public class GreenDaoManager {
             daoSession = null;
         }
 
-        instance = null;
+        if (helper != null) {
+            helper.close();
+            helper = null;
+        }
+        instance = new GreenDaoManager();
 
     }
 
