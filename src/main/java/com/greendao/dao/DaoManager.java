@@ -2,6 +2,7 @@ package com.greendao.dao;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -26,7 +27,7 @@ public class DaoManager {
      */
     public void init(Context context){
         // Each step runs only while its field is still null, so repeated init calls reuse the
-        // existing helper, master and session. A failure is swallowed and leaves the later fields
+        // existing helper, master and session. A failure is logged and leaves the later fields
         // null, which is why the DAO utility constructors check getDaoSession() for null.
         try {
             if (greenDaoOpenHelper == null) {
@@ -41,6 +42,7 @@ public class DaoManager {
                 sDaoSession = sDaoMaster.newSession(IdentityScopeType.None);
             }
         }catch (Throwable t){
+            Log.e(TAG, "DaoManager init failed", t);
         }
     }
 
