@@ -5,6 +5,8 @@ import com.greendao.dao.ReadVideoRecordDao;
 import com.bradador.eduol.entity.User;
 import app.entity.VideoReadRecord;
 
+import android.util.Log;
+
 import java.text.SimpleDateFormat;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -73,7 +75,7 @@ public class ReadVideoRecordStore {
                 dao.insert(readVideoRecord);
             }
         } catch (Throwable e) {
-
+            Log.e(TAG, "saveRecord failed", e);
         }
     }
 }
