@@ -197,14 +197,14 @@ public class CourseEntity implements Serializable {
     /**
      * Element of zs_list. Only subjects with non-empty chapters produce an entity.
      */
-    class Subject{
+    class Subject implements Serializable{
         //科目
         public int subjectId;
         public String subjectName;
         public List<Chapter> chapters;
     }
 
-    class Chapter{
+    class Chapter implements Serializable{
         //章节
         public int chapterId;
         public String chapterName;
