@@ -57,8 +57,8 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
     private TextView collectionText;
     private ImageView collectionIcon;
     /**
-     * Being static, this pager reference outlives the activity and is replaced by each new
-     * instance.
+     * Being static, this pager reference is replaced by each new instance and is cleared when
+     * its own activity is destroyed.
      */
     public static ViewPager questionPager;
     private Map<String, Object> requestParams = null;
@@ -156,10 +156,11 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
                     }
                 }
             }
-            // A question with no type returns from the whole method. Later questions get no page,
-            // and the adapter and both popups are never created.
+            // A question with no type gets no page and leaves the list, so pages and questions keep
+            // one index.
             if (null == questionList.get(i).getQuestionType()) {
-                return;
+                questionList.remove(i--);
+                continue;
             }
             if (questionList.get(i).getQuestionType().getId().equals(1)) {
                 fragments.add(QuestionFragment2.newInstance(questionList.get(i), null, false));
@@ -177,6 +178,9 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
                 questionTypeNames.append(getString(R.string.main_short_answer));
                 fragments.add(QuestionItemFragment.newInstance(questionList.get(i), null, false));
             }
+        }
+        if (questionList.isEmpty()) {
+            return;
         }
 
         pagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager(), questionPager, fragments);
@@ -328,6 +332,15 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (questionPager != null && questionPager == findViewById(R.id.zuo_groupsViewPager)) {
+            questionPager = null;
+            numberPopup = null;
+        }
+        super.onDestroy();
+    }
+
     public void loadQuestions() {
         loadingDialog = new SpotsDialog(this, getString(R.string.mian_out_of_question));
         // An empty id string means the ids come from the filter. Ids passed in through
@@ -418,7 +431,7 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
             @Override
             protected void onSuccess(List<QuestionLib> data) {
                 // An empty result only dismisses the dialog. No pages are built.
-                if (data != null && data.size() > 0) {
+                if (data != null && data.size() > 0 && questionPager != null) {
                     questionList = data;
                     initQuestionPages();
                 }
@@ -489,6 +502,7 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
                     // The button stays disabled until the request's callback re-enables it, so a
                     // second collection request cannot start before the first one ends.
                     collectionButton.setEnabled(false);
+                    final int index = currentIndex;
                     if (questionList != null && questionList.size() > currentIndex) {
                         EduolGetUtil.Collection(this, questionList.get(currentIndex), filter.getInforprobm().getSubcourseId(), 0, new ResponseCallback<String>() {
                             @Override
@@ -509,15 +523,20 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
                                             // The new state is stored on the question so
                                             // onPageSelected shows the right icon when the user
                                             // pages back.
-                                            questionList.get(currentIndex).setCollectionState(state);
+                                            questionList.get(index).setCollectionState(state);
+                                            boolean samePage = questionPager != null && questionPager.getCurrentItem() == index;
                                             if (state == 1) {
-                                                collectionIcon.setBackgroundResource(R.drawable.zk_question_content_collection_selected);
-                                                collectionText.setText(getString(R.string.collection_cancel));
+                                                if (samePage) {
+                                                    collectionIcon.setBackgroundResource(R.drawable.zk_question_content_collection_selected);
+                                                    collectionText.setText(getString(R.string.collection_cancel));
+                                                }
                                                 ToastUtil.showShort(getString(R.string.collection_success));
                                             } else {
-                                                collectionIcon.setBackgroundResource(R.drawable.question_content_collection_normal);
+                                                if (samePage) {
+                                                    collectionIcon.setBackgroundResource(R.drawable.question_content_collection_normal);
+                                                    collectionText.setText(getString(R.string.collection_add));
+                                                }
                                                 ToastUtil.showShort(getString(R.string.cancel_success));
-                                                collectionText.setText(getString(R.string.collection_add));
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -586,7 +605,7 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
             }
             return;
         }
-        startTime = System.currentTimeMillis() - startTime;
+        long elapsedTime = System.currentTimeMillis() - startTime;
         List<SaveProblem> list = LocalDataUtils.getInstance().getsetProblem();
         // If either list is missing, the activity closes with RESULT_OK without submitting. An
         // empty answer list closes it with no result set.
@@ -599,7 +618,7 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
         if (list.size() > 0) {
             loadingDialog.show();
             // The request needs filter and its getInforprobm() to be non-null.
-            EduolGetUtil.SavaUserPapger(this, 1, filter.getInforprobm().getSubcourseId(), filter.getSubid(), 0, questionIds, "" + (startTime / 1000), true, list,
+            EduolGetUtil.SavaUserPapger(this, 1, filter.getInforprobm().getSubcourseId(), filter.getSubid(), 0, questionIds, "" + (elapsedTime / 1000), true, list,
                     new ResponseCallback<String>() {
                         @Override
                         protected void onFail(String msg, int code, boolean isNoNetOrServerError) {
