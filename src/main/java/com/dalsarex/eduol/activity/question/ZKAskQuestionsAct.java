@@ -123,6 +123,7 @@ public class ZKAskQuestionsAct extends BaseActivity<TestBankPresenter> implement
                     question.getId(), new ResponseCallback<List<Topic>>() {
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {
+                            view.setEnabled(true);
                             dialog.dismiss();
                             ToastUtil.showToast("提问失败！");
                         }
