@@ -113,6 +113,7 @@ public class ZKVideoLiveListAdt extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        final ViewHolder itemHolder = holder;
 
         boolean  isvbuy = false;
         String buyMateriaProper = LocalDataUtils.getInstance().getBuyMateriaProper(ord, livelist.get(position).getSubCourseIdStr());
@@ -165,7 +166,7 @@ public class ZKVideoLiveListAdt extends BaseAdapter {
 
                     private void ShowPopGp() {
                         if (popGg != null)
-                            popGg.showPopup(holder.live_item_appointment, BaseApplication.getInstance().getString(R.string.live_already_booked));
+                            popGg.showPopup(itemHolder.live_item_appointment, BaseApplication.getInstance().getString(R.string.live_already_booked));
                     }
 
                 });
@@ -189,7 +190,7 @@ public class ZKVideoLiveListAdt extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     if (popGg != null) {
-                        popGg.showPopup(holder.live_item_noappointment,
+                        popGg.showPopup(itemHolder.live_item_noappointment,
                                 mcontext.getString(R.string.main_end_broadcast));
                     }
                 }
