@@ -163,6 +163,11 @@ public class ChapterExercisesAct extends BaseSkinActivity {
     private void setupFragments() {
         // Clears the local "SaveProblem" record before any page of this session is built.
         LocalDataUtils.getInstance().Clearn("SaveProblem");
+        // A question with no type gets no page. It leaves the list first, so pages, their numbers
+        // and questions keep one index.
+        for (Iterator<QuestionLib> it = questions.iterator(); it.hasNext(); ) {
+            if (it.next().getQuestionType() == null) it.remove();
+        }
         for (int j = 0; j < questions.size(); j++) {
             if (wrongOrCollections != null) {
                 for (int index = 0; index < wrongOrCollections.size(); index++) {
@@ -170,11 +175,6 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                         questions.get(j).setCollectionState(1);
                     }
                 }
-            }
-            // A question with no type stops the whole build. No adapter, page listener, answer
-            // sheet or settings popup is created, and later questions are skipped.
-            if (questions.get(j).getQuestionType() == null) {
-                return;
             }
             // Type ids 1 to 5 each map to a fragment, and 2 and 4 share the multiple-choice page.
             // onPageSelected and the collection click index questions by page position, so this
@@ -552,6 +552,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                 // Disabled while the request runs to block repeat taps. Both onSuccess and onFail
                 // enable it again.
                 ll_collectionView.setEnabled(false);
+                final int collectIndex = pageIndex;
                 if (questions != null && questions.size() > pageIndex) {
                     EduolGetUtil.Collection(this, questions.get(pageIndex),
                             filter.getInforprobm().getSubcourseId(), 0, new ResponseCallback<String>() {
@@ -573,15 +574,20 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                                                 // means collected, and any other value means not
                                                 // collected.
                                                 int asInt = jsonObject.getInt("state");
-                                                questions.get(pageIndex).setCollectionState(asInt);
+                                                questions.get(collectIndex).setCollectionState(asInt);
+                                                boolean samePage = collectIndex == vp_groupsViewPager.getCurrentItem();
                                                 if (asInt == 1) {
-                                                    iv_collection.setBackgroundResource(R.drawable.question_content_collection_selected);
-                                                    tv_colltxt.setText(getString(R.string.collection_cancel));
+                                                    if (samePage) {
+                                                        iv_collection.setBackgroundResource(R.drawable.question_content_collection_selected);
+                                                        tv_colltxt.setText(getString(R.string.collection_cancel));
+                                                    }
                                                     ToastUtil.show(getString(R.string.collection_success));
                                                 } else {
-                                                    iv_collection.setBackgroundResource(R.drawable.question_content_collection_new);
+                                                    if (samePage) {
+                                                        iv_collection.setBackgroundResource(R.drawable.question_content_collection_new);
+                                                        tv_colltxt.setText(getString(R.string.collection_add));
+                                                    }
                                                     ToastUtil.show(getString(R.string.cancel_success));
-                                                    tv_colltxt.setText(getString(R.string.collection_add));
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
