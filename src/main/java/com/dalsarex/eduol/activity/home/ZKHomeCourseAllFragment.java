@@ -96,6 +96,14 @@ public class ZKHomeCourseAllFragment extends BaseMvpFragment {
                 if (selectedSubjects.contains(courseList.get(i).getName())) {
                     if (!titles.contains(courseList.get(i).getName())) {
                         addTab(courseList.get(i));
+                        int pos = 0;
+                        for (int j = 0; j < i; j++) {
+                            if (titles.contains(courseList.get(j).getName())) {
+                                pos++;
+                            }
+                        }
+                        titles.add(pos, titles.remove(titles.size() - 1));
+                        fragments.add(pos, fragments.remove(fragments.size() - 1));
                         needUpdate = true;
                     }
                 } else {
