@@ -109,6 +109,14 @@ public class ZKVideoCourseLiveAllFragment extends BaseFragment2 {
                     if (selectedSubjects.contains(courses.get(i).getName())) {
                         if (!titles.contains(courses.get(i).getName())) {
                             addCourseTab(courses.get(i));
+                            int pos = 0;
+                            for (int j = 0; j < i; j++) {
+                                if (titles.contains(courses.get(j).getName())) {
+                                    pos++;
+                                }
+                            }
+                            titles.add(pos, titles.remove(titles.size() - 1));
+                            fragments.add(pos, fragments.remove(fragments.size() - 1));
                             isRefresh = true;
                         }
                     } else {
