@@ -206,6 +206,9 @@ public class ExamPreparationPageAct extends
                 break;
             case R.id.tif_istest://查看解析
             case R.id.tif_btstart:
+                if (questionLibs == null) {
+                    break;
+                }
                 tif_btstart.setEnabled(false);
                 tif_istest.setEnabled(false);
                 if (view.getId() == R.id.tif_istest) {
@@ -215,8 +218,6 @@ public class ExamPreparationPageAct extends
                     tif_istest.setVisibility(View.GONE);
                     tif_btstart.setText(BaseApplication.getInstance().getString(R.string.question_content_interface_load));
                 }
-                // While questionLibs is still null, the tap only leaves both buttons disabled with
-                // the loading text showing.
                 if (questionLibs != null) {
                     Intent intent = new Intent(ExamPreparationPageAct.this, MockTestAct.class);
                     intent.putExtra("Questionstr", questionIds);
