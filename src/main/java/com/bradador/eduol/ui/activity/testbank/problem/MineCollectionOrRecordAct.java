@@ -586,8 +586,9 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
             case R.id.ll_collectionView:
                 // Disabled until the request answers, so repeated taps don't send duplicate
                 // requests. Both callbacks enable it again.
-                ll_collectionView.setEnabled(false);
                 if (questionList != null && questionList.size() > currentPosition) {
+                    ll_collectionView.setEnabled(false);
+                    final int position = currentPosition;
                     EduolGetUtil.Collection(MineCollectionOrRecordAct.this, questionList.get(currentPosition), subjectId, 0, new ResponseCallback<String>() {
                         @Override
                         protected void onFail(String errorMsg, int errorType, boolean isNetWorkError) {
@@ -605,6 +606,7 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
                                         JSONObject js = new JSONObject(EduolGetUtil.ReJsonVtr(data));
                                         int state = js.getInt("state");
                                         // 更新收藏状态
+                                        currentPosition = position;
                                         questionList.get(currentPosition).setCollectionState(state);
                                         // A state of 1 means still collected. Any other value
                                         // removes the page.
