@@ -353,4 +353,11 @@ public class ZKQuestionTheTestAct extends SkinBaseActivity implements View.OnCli
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        viewPager = null;
+        questionPopup = null;
+    }
 }
