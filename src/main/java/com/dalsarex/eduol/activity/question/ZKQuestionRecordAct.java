@@ -170,6 +170,7 @@ public class ZKQuestionRecordAct extends BaseActivity<TestBankPresenter> impleme
     if (EduolGetUtil.isNetWorkConnected(ZKQuestionRecordAct.this)) {
       mPresenter.loadReports(RequestBodyBuilder.build(params));
     } else {
+      emptyShown = false;
       loadService.showCallback(NetworkErrorCallback.class);
     }
   }
@@ -205,6 +206,7 @@ public class ZKQuestionRecordAct extends BaseActivity<TestBankPresenter> impleme
         emptyShown = true;
       }
     } else {
+      emptyShown = false;
       loadService.showCallback(ErrorCallback.class);
     }
   }
