@@ -84,6 +84,24 @@ public class ZKQuestionCollectionOrDelActTest {
         return Zk.next(rows, ZKZcollectionOrDelAct.class);
     }
 
+    /** The network gone as the wrong book's questions load: 移除 on the empty screen changes nothing, 返回 closes it. */
+    @Test
+    public void removingOfflineBeforeTheQuestionsLoadLeavesTheScreen() throws Exception {
+        ZKHomeMainAct home = Zk.home(1, "现代汉语");
+        click(find(home.getWindow().getDecorView(), "我的错题"));
+        ZKQuestionCollectionOrDelAct rows = Zk.next(home, ZKQuestionCollectionOrDelAct.class);
+        until(() -> find(rows.getWindow().getDecorView(), "1、现代汉语模拟卷（一）") != null);
+        click(find(rows.getWindow().getDecorView(), "1、现代汉语模拟卷（一）"));
+        until(() -> shadowOf(rows).peekNextStartedActivity() != null);
+        shadowOf((ConnectivityManager) rows.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ZKZcollectionOrDelAct wrong = Zk.next(rows, ZKZcollectionOrDelAct.class);
+        long opened = System.currentTimeMillis();
+        until(() -> System.currentTimeMillis() - opened > 1000); // the collected list answers; no questions are asked for
+        click(wrong.findViewById(R.id.zuo_remove));
+        click(wrong.findViewById(R.id.zuoti_back));
+        assertTrue(wrong.isFinishing());
+    }
+
     @Test
     public void aRecordedPaperIsDoneAgain() throws Exception {
         ZKHomeMainAct home = Zk.home(1, "现代汉语");
