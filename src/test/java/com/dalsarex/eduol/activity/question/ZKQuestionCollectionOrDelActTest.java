@@ -102,6 +102,18 @@ public class ZKQuestionCollectionOrDelActTest {
         assertTrue(wrong.isFinishing());
     }
 
+    /** A question taken out of the wrong book, then the network gone: 返回 still closes the screen, the book unchanged. */
+    @Test
+    public void leavingTheWrongBookOfflineClosesIt() throws Exception {
+        ZKZcollectionOrDelAct wrong = openList(Zk.home(1, "现代汉语"), "我的错题", "错：【2题】");
+        until(() -> ZKZcollectionOrDelAct.questionPager.getAdapter() != null);
+        click(wrong.findViewById(R.id.zuo_remove));
+        shadowOf((ConnectivityManager) wrong.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(wrong.findViewById(R.id.zuoti_back));
+        assertTrue(wrong.isFinishing());
+        assertEquals(2, Zk.server.store.where("tbWrong", "userId", "9901").size());
+    }
+
     @Test
     public void aRecordedPaperIsDoneAgain() throws Exception {
         ZKHomeMainAct home = Zk.home(1, "现代汉语");
