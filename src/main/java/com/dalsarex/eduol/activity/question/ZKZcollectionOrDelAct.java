@@ -381,7 +381,7 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
                     }
                     final QuestionLib clicked = questionLibList.get(currentPosition);
                     // Paper id 0 is passed for the collection list; the other list passes paperId.
-                    EduolGetUtil.Collection(ZKZcollectionOrDelAct.this, questionLibList.get(currentPosition), subjectId, 0,
+                    EduolGetUtil.Collection(ZKZcollectionOrDelAct.this, clicked, subjectId, 0,
                             new ResponseCallback<String>() {
 
                                 @Override
