@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1, the start: consent on the first start, then the screen the stored course leads to.
+ * The start: consent on the first start, then the screen the stored course leads to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

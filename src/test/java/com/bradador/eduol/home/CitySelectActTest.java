@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: choose the province; the main screen shows it. */
+/** Choose the province; the main screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectActTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 and J8: the packages of the chosen level, a package's detail, catalogue, comments and rating. */
+/** The packages of the chosen level, a package's detail, catalogue, comments and rating. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailsTest {
 
@@ -31,7 +31,7 @@ public class CourseDetailsTest {
         Learner.close();
     }
 
-    /** J7, then J8 up to the package bought and not rated yet. */
+    /** The level's packages, then a package's detail up to the package bought and not rated yet. */
     private static HomeCourseDetailsAct details() throws Exception {
         HomeCourseDetailsAct details = Learner.details(Learner.open(true), 0);
         assertEquals("初级会计全程班", Learner.text(details.getWindow().getDecorView(), R.id.tv_course_details_title));

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the e-book a question links to opens at its bookmark; the page left is the next bookmark. */
+/** The e-book a question links to opens at its bookmark; the page left is the next bookmark. */
 @RunWith(RobolectricTestRunner.class)
 public class EbooksActTest {
 

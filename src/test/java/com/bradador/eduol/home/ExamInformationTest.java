@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: exam information of the chosen certificate: syllabus, registration steps, common problems. */
+/** Exam information of the chosen certificate: syllabus, registration steps, common problems. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamInformationTest {
 

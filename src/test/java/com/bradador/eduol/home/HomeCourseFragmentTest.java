@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
-/** J5: the home tab: news, exam countdown and recommended packages from the server, the last video watched. */
+/** The home tab: news, exam countdown and recommended packages from the server, the last video watched. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCourseFragmentTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the main screen: its four tabs and the exam change. */
+/** The main screen: its four tabs and the exam change. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMainActTest {
 

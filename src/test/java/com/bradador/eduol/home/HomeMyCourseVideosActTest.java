@@ -25,8 +25,8 @@ import app.dao.LearnRecordRepository;
 import app.dao.ReadVideoRecordStore;
 
 /**
- * J11: a bought package's subject: its chapters and videos, the PPT of the video, the learning
- * record kept. J12: caching off Wi-Fi asks first (caching itself: mine's OfflineVideosTest, from the launcher).
+ * A bought package's subject: its chapters and videos, the PPT of the video, the learning
+ * record kept. Caching off Wi-Fi asks first (caching itself: mine's OfflineVideosTest, from the launcher).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMyCourseVideosActTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J2: a first start chooses the exam certificate and its level; the main screen opens with them. */
+/** A first start chooses the exam certificate and its level; the main screen opens with them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSelectCouseActTest {
 

@@ -53,7 +53,7 @@ final class Learner extends Host {
         server.stop();
     }
 
-    /** The home tab's 更多 (the level's packages, J7), then the package of the row: its details. */
+    /** The home tab's 更多 (the level's packages), then the package of the row: its details. */
     static HomeCourseDetailsAct details(HomeMainAct main, int row) throws Exception {
         ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(0).performClick();
         RecyclerView home = main.findViewById(R.id.rv_video_one);

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J16: the live tab, its lessons and replays; J15: a replay full screen keeps where it stopped (a cached video: mine's OfflineVideosTest). */
+/** The live tab, its lessons and replays; a replay full screen keeps where it stopped (a cached video: mine's OfflineVideosTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
@@ -84,7 +84,7 @@ public class LiveTest {
         WebView web = (WebView) page.getSupportFragmentManager().getFragments().get(0).getView();
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("roomid=room603"));
 
-        // 会计要素精讲回放: the replay, full screen (J15); where it stopped (the player cannot decode here: 0) is kept
+        // 会计要素精讲回放: the replay, full screen; where it stopped (the player cannot decode here: 0) is kept
         Learner.tap(Learner.row(before, 1));
         assertEquals(VideoPlayBlackAct.class, Learner.opened(main).getClass());
         Learner.backTo(main);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: buying a package, 学考币 deducted when ticked, makes the order on the server; WeChat Pay and Alipay answer unpaid. */
+/** Buying a package, 学考币 deducted when ticked, makes the order on the server; WeChat Pay and Alipay answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class SureBuyCourseActTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29 log in / register with phone and SMS code, J30 WeChat login and binding a phone. */
+/** Log in / register with phone and SMS code, WeChat login and binding a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterActTest extends MineTestSupport {
 

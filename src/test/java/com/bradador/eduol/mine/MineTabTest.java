@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28 mine tab, J10 my courses, J31 learning record (J32, the report card, in testbank/ChapterExercisesTest). */
+/** The mine tab, my courses, the learning record (the report card is in testbank/ChapterExercisesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends MineTestSupport {
 

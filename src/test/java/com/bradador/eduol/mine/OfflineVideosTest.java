@@ -52,7 +52,7 @@ import com.dalsarex.eduol.Zk;
 import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
 
 /**
- * J10 my courses, J11 a subject's videos (played to the end, its watched time sent: J31), J12 caching them, J13 offline videos (main mode), J14
+ * My courses, a subject's videos (played to the end, its watched time sent to the learning record), caching them, offline videos (main mode),
  * offline centre (ZK mode): from the launcher, through the screens, as a user goes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class OfflineVideosTest extends MineTestSupport {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** 我的 → 我的课程 → 初级会计全程班 → 会计基础 (J10); a video played (J11), then all cached (J12). */
+    /** 我的 → 我的课程 → 初级会计全程班 → 会计基础; a video played, then all cached. */
     private void cacheTheFirstSubject(HomeMainAct main) throws Exception {
         hostDownloadService();
         // the host's media player plays each video as six minutes long; on Wi-Fi, as caching asks by default
@@ -90,7 +90,7 @@ public class OfflineVideosTest extends MineTestSupport {
         ExpandableListView chapters = videos.findViewById(R.id.mycourse_explist);
         waitFor(() -> chapters.getExpandableListAdapter().getGroupCount() == 2);
         chapters.getExpandableListAdapter().getChildView(0, 1, false, null, chapters).performClick();
-        // played to its end (the clock going on by seconds), the app sends the seconds its timer counted (J31's record)
+        // played to its end (the clock going on by seconds), the app sends the seconds its timer counted (for the learning record)
         Host.until(() -> server.store.where("videoRecords", "userId", "101").size() > 2, 1000);
         assertTrue(server.store.where("videoRecords", "videoId", "1102").stream().anyMatch(row -> row.get("time").getAsString().startsWith(LocalDate.now().toString())
                 && Integer.parseInt(row.get("learnTime").getAsString()) > 0));
@@ -139,7 +139,7 @@ public class OfflineVideosTest extends MineTestSupport {
 
         PersonalCacheSectionAct sections = Host.opened(centre);
         ExpandableListView list = sections.findViewById(R.id.cache_mycourse_explist_cache);
-        // J15: a cached video plays full screen; where it stopped, a minute in, is kept in the cache
+        // A cached video plays full screen; where it stopped, a minute in, is kept in the cache
         keepTheStorage();
         list.getExpandableListAdapter().getChildView(0, 1, false, null, list).performClick();
         VideoPlayBlackAct player = Host.opened(sections);

@@ -51,8 +51,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * J33 edit personal info, J34 settings (about page, clear cache, log out, delete the account), J35 feedback with a photo,
- * J36 student archive and payment records, J37 in-app web pages (the settings' 用户协议), J38 forced logout on the push service's notice.
+ * Edit personal info, settings (about page, clear cache, log out, delete the account), feedback with a photo,
+ * student archive and payment records, in-app web pages (the settings' 用户协议), forced logout on the push service's notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalScreensTest extends MineTestSupport {
@@ -176,7 +176,7 @@ public class PersonalScreensTest extends MineTestSupport {
         PersonalAboutAct about = Host.opened(settings);
         tap(about, R.id.about_public);
         assertEquals("添加老师微信，获取更多学习资料", ((android.widget.TextView) inWindow(about, R.id.pop_tv_title)).getText().toString());
-        // J37: 用户协议 opens the agreement page on its address
+        // 用户协议 opens the agreement page on its address
         tap(settings, R.id.tv_user);
         AgreementWebViewAct agreement = Host.opened(settings);
         assertEquals("http://www.edu-app.example/apphtml/userxy.html", shadowOf((WebView) agreement.findViewById(R.id.wv1)).getLastLoadedUrl());

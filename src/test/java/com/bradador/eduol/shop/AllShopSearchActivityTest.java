@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J39: the course's books, sorting, searching and filtering them, a book's detail (readable tab titles) and comments, liking one. */
+/** The course's books, sorting, searching and filtering them, a book's detail (readable tab titles) and comments, liking one. */
 @RunWith(RobolectricTestRunner.class)
 public class AllShopSearchActivityTest extends ShopUser {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J41: my orders by state (readable tab titles), logistics, confirming receipt, cancelling, deleting and reviewing. */
+/** My orders by state (readable tab titles), logistics, confirming receipt, cancelling, deleting and reviewing. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalShopOrderActivityTest extends ShopUser {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J40: a book's order made on the server and paid; the payment apps answer unpaid; the answer shows a book. */
+/** A book's order made on the server and paid; the payment apps answer unpaid; the answer shows a book. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPayConfirmActivityTest extends ShopUser {
 

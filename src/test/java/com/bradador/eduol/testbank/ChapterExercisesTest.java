@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.base.common.settings.display.DisplayPrefs;
 
-/** J19: chapter exercises, answered and handed in; the app and the server both check the answers. */
+/** Chapter exercises, answered and handed in; the app and the server both check the answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterExercisesTest {
 
@@ -157,7 +157,7 @@ public class ChapterExercisesTest {
         MineScoreAct score = Robolectric.buildActivity(MineScoreAct.class, scored).setup().get();
         assertEquals("3/1", Bank.text(score.getWindow().getDecorView(), R.id.tv_index_num) + "/"
                 + Bank.text(score.getWindow().getDecorView(), R.id.tv_wrong_num));
-        // J32: the report card's advice is the server's, for the score handed in
+        // The report card's advice is the server's, for the score handed in
         Bank.until(() -> Bank.text(score.getWindow().getDecorView(), R.id.itl_advice).startsWith("→1.基础薄弱"));
         assertEquals(1, Bank.server.store.where("tbWrong", "questionLibId", "50102").size());
     }
@@ -187,7 +187,7 @@ public class ChapterExercisesTest {
         return shadowOf(exercise).getNextStartedActivity();
     }
 
-    /** J31: the learning record is what the learner did: a chapter handed in today counts today. */
+    /** The learning record is what the learner did: a chapter handed in today counts today. */
     @Test
     public void aChapterHandedInChangesTheRecordOfThatDay() throws Exception {
         ChapterExercisesAct exercise = startChapter();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J21: past papers and mock papers: the list, the paper's page, the timed exam and its report. */
+/** Past papers and mock papers: the list, the paper's page, the timed exam and its report. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J20: the daily practice and the challenge of a subject. */
+/** The daily practice and the challenge of a subject. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeDailyTest {
 

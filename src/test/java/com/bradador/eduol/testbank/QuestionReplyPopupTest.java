@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the discussion of a question: its topics and replies, asking and replying. */
+/** The discussion of a question: its topics and replies, asking and replying. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionReplyPopupTest {
 

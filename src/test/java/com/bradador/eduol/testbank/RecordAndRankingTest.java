@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the answer records and doing a paper and a chapter again; J24: the ranking lists. */
+/** The answer records and doing a paper and a chapter again; the ranking lists. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordAndRankingTest {
 

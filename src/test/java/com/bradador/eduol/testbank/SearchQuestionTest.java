@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: searching questions, from a suggestion or typed words, to a question; J27: its material. */
+/** Searching questions, from a suggestion or typed words, to a question; its material. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchQuestionTest {
 

@@ -32,7 +32,7 @@ import java.util.Collections;
 import app.dao.QuestionLibStore;
 import stubserver.StubServer;
 
-/** J18: the question-bank tab, its subjects and chapters, and the bank kept for offline use. */
+/** The question-bank tab, its subjects and chapters, and the bank kept for offline use. */
 @RunWith(RobolectricTestRunner.class)
 public class TestbankFragmentTest {
 

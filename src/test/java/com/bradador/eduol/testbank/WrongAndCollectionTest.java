@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J22: the wrong-question book and the collection, and taking questions out of them. */
+/** The wrong-question book and the collection, and taking questions out of them. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongAndCollectionTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52: the job tabs and list, a job's detail, collecting it and applying with the resume. */
+/** The job tabs and list, a job's detail, collecting it and applying with the resume. */
 @RunWith(RobolectricTestRunner.class)
 public class FindWorkTest {
 

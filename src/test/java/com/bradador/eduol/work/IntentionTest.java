@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J58: the job wishes, the job-search state, a new wish and a wish's salary; the last wish stays. */
+/** The job wishes, the job-search state, a new wish and a wish's salary; the last wish stays. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentionTest {
 

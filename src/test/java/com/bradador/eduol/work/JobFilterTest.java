@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J54: narrowing the job list by city, education, industry and position through the pickers. */
+/** Narrowing the job list by city, education, industry and position through the pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class JobFilterTest {
 

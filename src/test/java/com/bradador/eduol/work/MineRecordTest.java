@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J56: the applications by stage, and answering an interview invitation. */
+/** The applications by stage, and answering an interview invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class MineRecordTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J57: the resume, its personal info, adding an education and the strengths, mailing it and its preview. */
+/** The resume, its personal info, adding an education and the strengths, mailing it and its preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J53: searching jobs, the search history and the popular words the searches make. */
+/** Searching jobs, the search history and the popular words the searches make. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWorkTest {
 

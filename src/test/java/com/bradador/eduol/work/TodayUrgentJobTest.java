@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J55: today's urgent jobs, and the error page when they can't be loaded. */
+/** Today's urgent jobs, and the error page when they can't be loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayUrgentJobTest {
 

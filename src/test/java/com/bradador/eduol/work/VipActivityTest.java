@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J59: the VIP page and the registration-system page with its share popup. */
+/** The VIP page and the registration-system page with its share popup. */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J43: the ZK home tab lists the course packages and videos of each chosen subject. */
+/** The ZK home tab lists the course packages and videos of each chosen subject. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKHomeCourseAllFragmentTest {
 

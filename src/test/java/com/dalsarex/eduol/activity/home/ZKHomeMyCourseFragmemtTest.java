@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.dao.ReadVideoRecordStore;
 
-/** J50: the classes the learner bought, their course sets and their videos, watched and recorded. */
+/** The classes the learner bought, their course sets and their videos, watched and recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKHomeMyCourseFragmemtTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J44: the ZK course search keeps its history and lists the courses whose name matches. */
+/** The ZK course search keeps its history and lists the courses whose name matches. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKSearchNewCouseActTest {
 

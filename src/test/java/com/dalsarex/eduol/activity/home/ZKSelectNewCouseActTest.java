@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** J42: entering ZK mode, choosing the subjects, the ZK home with its five tabs. */
+/** Entering ZK mode, choosing the subjects, the ZK home with its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKSelectNewCouseActTest {
 

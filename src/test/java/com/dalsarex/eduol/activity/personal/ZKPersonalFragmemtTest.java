@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J51: the personal tab opens the study analysis, a page per subject scored from the learner's answers. */
+/** The personal tab opens the study analysis, a page per subject scored from the learner's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKPersonalFragmemtTest {
 

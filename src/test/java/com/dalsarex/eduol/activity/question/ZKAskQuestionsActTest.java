@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J48: the learners' questions about a question, asking one, and replying to one. */
+/** The learners' questions about a question, asking one, and replying to one. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKAskQuestionsActTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J47: a question got wrong and collected, taken out of the collection and the wrong-question book; the records, done again. */
+/** A question got wrong and collected, taken out of the collection and the wrong-question book; the records, done again. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKQuestionCollectionOrDelActTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J45 and J46: a subject's papers, the exam and the practice mode of ZKQuestionTheTestAct. */
+/** A subject's papers, the exam and the practice mode of ZKQuestionTheTestAct. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKQuestionTestPagerActTest {
 

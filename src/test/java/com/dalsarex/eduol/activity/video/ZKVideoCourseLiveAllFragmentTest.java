@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: the live lessons of a subject; a lesson on air opens the live room with the learner's token; replays. */
+/** The live lessons of a subject; a lesson on air opens the live room with the learner's token; replays. */
 @RunWith(RobolectricTestRunner.class)
 public class ZKVideoCourseLiveAllFragmentTest {
 
