@@ -74,8 +74,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Long clicks on these child views go to the adapter's OnItemChildLongClickListener. */
-
     protected BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
         this.adapter = adapter;
         return this;
