@@ -40,8 +40,8 @@ public class StubServer {
         for (String part : new String[] {"Data", "Home", "Testbank", "Mine", "Shop", "Work", "Zk", "File"}) {
             try {
                 PARTS.add((Endpoints) Class.forName("stubserver." + part + "Endpoints").getDeclaredConstructor().newInstance());
-            } catch (ClassNotFoundException notYet) {
-                // that part has no endpoints (yet)
+            } catch (ClassNotFoundException missing) {
+                // that part has no endpoints
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
