@@ -360,8 +360,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindViewClickListener(K holder) {
-        View view = holder.itemView;
-        view.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             int position = holder.getLayoutPosition();
             if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION)
                 mOnItemClickListener.onItemClick(this, v, position - getHeaderLayoutCount());
