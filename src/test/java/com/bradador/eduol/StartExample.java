@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.taltevan.base.net.ServerSetting;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -58,7 +60,7 @@ public class StartExample {
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.start(0);
-        System.setProperty("eduol.server", server.url());
+        System.setProperty(ServerSetting.PROPERTY, server.url());
         Context app = ApplicationProvider.getApplicationContext();
         Activity launcher = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         png(launcher, "1-launcher");
