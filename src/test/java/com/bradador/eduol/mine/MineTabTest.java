@@ -31,26 +31,26 @@ public class MineTabTest extends MineTestSupport {
 
     @Test
     public void showsTheAccountTheStudyRecordAndTheOfflineBadge() throws Exception {
-        HomeMainAct tab = launch();
-        logInFromTheMineTab(tab, PHONE, PASSWORD);
-        waitFor(() -> "100".equals(text(tab, R.id.tv_question_num)));
-        assertEquals("学员8000", text(tab, R.id.tv_user_name));
-        assertEquals("78%", text(tab, R.id.tv_correct_rate));
-        assertEquals("2.0h", text(tab, R.id.tv_study_times));
+        HomeMainAct main = launch();
+        logInFromTheMineTab(main, PHONE, PASSWORD);
+        waitFor(() -> "100".equals(text(main, R.id.tv_question_num)));
+        assertEquals("学员8000", text(main, R.id.tv_user_name));
+        assertEquals("78%", text(main, R.id.tv_correct_rate));
+        assertEquals("2.0h", text(main, R.id.tv_study_times));
 
-        tap(tab, R.id.ll_mine_course);
-        assertEquals(MineCourseAct.class, Host.opened(tab).getClass());
+        tap(main, R.id.ll_mine_course);
+        assertEquals(MineCourseAct.class, Host.opened(main).getClass());
     }
 
     @Test
     public void aGuestIsSentToTheLoginScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        HomeMainAct tab = launch();
-        mineTab(tab);
-        assertEquals("0", text(tab, R.id.tv_question_num));
-        tap(tab, R.id.tv_login);
+        HomeMainAct main = launch();
+        mineTab(main);
+        assertEquals("0", text(main, R.id.tv_question_num));
+        tap(main, R.id.tv_login);
         // one-key login is not available here, so the phone login opens
-        assertEquals(LoginRegisterAct.class, Host.opened(tab).getClass());
+        assertEquals(LoginRegisterAct.class, Host.opened(main).getClass());
     }
 
     @Test
