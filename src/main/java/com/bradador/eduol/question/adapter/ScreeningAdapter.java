@@ -52,7 +52,7 @@ public class ScreeningAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = convertView = inflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.chapter_selecttype_item, parent, false);
 			holder = new ViewHolder();
 			holder.typoe_txt = (TextView) convertView
