@@ -22,7 +22,7 @@ public class ScreeningAdapter extends BaseAdapter {
 	 * -1 means no selection; while it is -1, getView leaves the selected state and text colour of
 	 * a reused cell untouched.
 	 */
-	int setlectIndex = -1;
+	int selectedIndex = -1;
 	List<ScreeningState> iniImgs;
 	private Context mcontext;
 	private LayoutInflater inflater;
@@ -65,8 +65,8 @@ public class ScreeningAdapter extends BaseAdapter {
 		// The + "" turns a null name into the text "null" instead of passing null to setText.
 		holder.typoe_txt.setText(iniImgs.get(position).getTname() + "");
 
-		if (setlectIndex != -1) {
-			if (position != setlectIndex) {
+		if (selectedIndex != -1) {
+			if (position != selectedIndex) {
 				holder.typoe_txt.setSelected(false);
 				holder.typoe_txt.setTextColor(mcontext.getResources().getColor(
 						R.color.edu_prj_txt));
@@ -84,7 +84,7 @@ public class ScreeningAdapter extends BaseAdapter {
 	 * notifyDataSetChanged.
 	 */
 	public void setSelectedPosition(int index) {
-		this.setlectIndex = index;
+		this.selectedIndex = index;
 	}
 
 	public class ViewHolder {
