@@ -23,24 +23,24 @@ public class ScreeningAdapter extends BaseAdapter {
 	 * a reused cell untouched.
 	 */
 	int selectedIndex = -1;
-	List<ScreeningState> iniImgs;
+	List<ScreeningState> states;
 	private Context mcontext;
 	private LayoutInflater inflater;
 
-	public ScreeningAdapter(Context context, List<ScreeningState> iniImgs) {
+	public ScreeningAdapter(Context context, List<ScreeningState> states) {
 		this.mcontext = context;
 		inflater = LayoutInflater.from(mcontext);
-		this.iniImgs = iniImgs;
+		this.states = states;
 	}
 
 	@Override
 	public int getCount() {
-		return iniImgs.size();
+		return states.size();
 	}
 
 	@Override
 	public Object getItem(int i) {
-		return iniImgs.get(i);
+		return states.get(i);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class ScreeningAdapter extends BaseAdapter {
 		}
 
 		// The + "" turns a null name into the text "null" instead of passing null to setText.
-		holder.typoe_txt.setText(iniImgs.get(position).getTname() + "");
+		holder.typoe_txt.setText(states.get(position).getTname() + "");
 
 		if (selectedIndex != -1) {
 			if (position != selectedIndex) {
