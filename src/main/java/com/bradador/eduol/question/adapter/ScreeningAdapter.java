@@ -39,13 +39,13 @@ public class ScreeningAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return states.get(i);
+	public Object getItem(int position) {
+		return states.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
