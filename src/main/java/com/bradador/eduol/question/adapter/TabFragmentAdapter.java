@@ -39,10 +39,10 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * This refills the list given to the constructor instead of replacing it. mFragments must be a
+     * This refills the list given to the constructor instead of replacing it. newFragments must be a
      * different list, or clear would empty it first.
      */
-    public void updateData(List<Fragment> mFragments, List<String> titles) {
+    public void updateData(List<Fragment> newFragments, List<String> titles) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Fragment old : fragments) {
             if (old.isAdded()) {
@@ -51,7 +51,7 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
         }
         transaction.commitNowAllowingStateLoss();
         fragments.clear();
-        fragments.addAll(mFragments);
+        fragments.addAll(newFragments);
         // Titles are swapped by reference and must be as long as the fragment list.
         tabNames = titles;
         super.notifyDataSetChanged();
