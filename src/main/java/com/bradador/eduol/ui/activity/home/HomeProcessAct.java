@@ -54,7 +54,7 @@ public class HomeProcessAct extends BaseActivity<HomePresenter> implements HomeV
     @BindView(R.id.ll_view)
     LinearLayout ll_view;
 
-    private List<AppSignFlow> isgns;
+    private List<AppSignFlow> signFlows;
     private TextView selectedTextView;
 
     @Override
@@ -206,14 +206,14 @@ public class HomeProcessAct extends BaseActivity<HomePresenter> implements HomeV
     public void showSignFlows(List<AppSignFlow> flows) {
         // A null or empty list shows the error page, not the empty page.
         if (flows != null && flows.size() > 0) {
-            this.isgns = flows;
+            this.signFlows = flows;
             if (process_item != null) {
                 // Clears tabs from an earlier load so a reload does not add them twice.
                 process_item.removeAllViews();
             }
-            for (int i = 0; i < isgns.size(); i++) {
+            for (int i = 0; i < signFlows.size(); i++) {
                 TextView process_text = (TextView) getLayoutInflater().inflate(R.layout.process_item, null);
-                process_text.setText(isgns.get(i).getName());
+                process_text.setText(signFlows.get(i).getName());
                 // A weight of 1 gives each tab an equal share of the container's free space.
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
                 process_text.setLayoutParams(lp);
@@ -227,7 +227,7 @@ public class HomeProcessAct extends BaseActivity<HomePresenter> implements HomeV
                     if (process_web != null) {
                         // A null base URL means relative links and resources in the HTML will not
                         // resolve against any host.
-                        process_web.loadDataWithBaseURL(null, isgns.get(i).getContent(), "text/html", "utf-8", null);
+                        process_web.loadDataWithBaseURL(null, signFlows.get(i).getContent(), "text/html", "utf-8", null);
                     }
                 }
                 // The id equals the child index, because tabs are added in order after
@@ -259,7 +259,7 @@ public class HomeProcessAct extends BaseActivity<HomePresenter> implements HomeV
                 selectedTextView.setTextColor(getResources().getColor(R.color.text_color_868688));
                 selectedTextView.setTextSize(13);
                 selectedTextView.getPaint().setFakeBoldText(false);
-                process_web.loadDataWithBaseURL(null, isgns.get(index).getContent(), "text/html", "utf-8", null);
+                process_web.loadDataWithBaseURL(null, signFlows.get(index).getContent(), "text/html", "utf-8", null);
                 textView.setTextColor(getResources().getColor(R.color.text_color_5f8cff));
                 textView.setTextSize(16);
                 textView.getPaint().setFakeBoldText(true);
