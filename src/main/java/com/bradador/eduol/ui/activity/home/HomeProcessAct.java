@@ -274,12 +274,12 @@ public class HomeProcessAct extends BaseActivity<HomePresenter> implements HomeV
     }
 
     @Override
-    public void displayAlert(String action, int code) {
-        HomeCallbacks.reportHomeMiss(this, action, code);
+    public void displayAlert(String message, int code) {
+        HomeCallbacks.reportHomeMiss(this, message, code);
     }
 
     @Override
-    public void displayFailure(String action, int code) {
+    public void displayFailure(String message, int code) {
         // Code 2000 shows the empty page. Every other code shows the error page.
         if (code == 2000) {
             loadService.showCallback(EmptyCallback.class);
@@ -289,8 +289,8 @@ public class HomeProcessAct extends BaseActivity<HomePresenter> implements HomeV
     }
 
     @Override
-    public void displayFault(String action, int code) {
-        HomeCallbacks.reportHomePlanError(this, action, code);
+    public void displayFault(String message, int code) {
+        HomeCallbacks.reportHomePlanError(this, message, code);
     }
 
     @Override
@@ -309,63 +309,63 @@ public class HomeProcessAct extends BaseActivity<HomePresenter> implements HomeV
     }
 
     @Override
-    public void displayBanner(String action) {
-        HomeCallbacks.showHomeTip(this, action);
+    public void displayBanner(String message) {
+        HomeCallbacks.showHomeTip(this, message);
     }
 
     @Override
-    public void displayPlanError(String action, int code) {
-        HomeCallbacks.reportHomeError(this, action, code);
+    public void displayPlanError(String message, int code) {
+        HomeCallbacks.reportHomeError(this, message, code);
     }
 
     @Override
-    public void displayDenial(String action, int code) {
-        HomeCallbacks.reportUserError(this, action, code);
+    public void displayDenial(String message, int code) {
+        HomeCallbacks.reportUserError(this, message, code);
     }
 
     @Override
-    public void displayNotice(String action, int code) {
-        HomeCallbacks.reportHomeWarning(this, action, code);
+    public void displayNotice(String message, int code) {
+        HomeCallbacks.reportHomeWarning(this, message, code);
     }
 
     @Override
-    public void displayUnavailable(String action, int code) {
-        HomeCallbacks.reportHomeFailure(this, action, code);
+    public void displayUnavailable(String message, int code) {
+        HomeCallbacks.reportHomeFailure(this, message, code);
     }
 
     @Override
-    public void displayProblem(String action, int code) {
-        HomeCallbacks.reportHomeDenied(this, action, code);
+    public void displayProblem(String message, int code) {
+        HomeCallbacks.reportHomeDenied(this, message, code);
     }
 
     @Override
-    public void displayTimeout(String action, int code) {
-        HomeCallbacks.reportHomeTimeout(this, action, code);
+    public void displayTimeout(String message, int code) {
+        HomeCallbacks.reportHomeTimeout(this, message, code);
     }
 
     @Override
-    public void displayCourseError(String action, int code) {
-        HomeCallbacks.reportHomeIssue(this, action, code);
+    public void displayCourseError(String message, int code) {
+        HomeCallbacks.reportHomeIssue(this, message, code);
     }
 
     @Override
-    public void displayLessonError(String action, int code) {
-        HomeCallbacks.reportCourseDetailError(this, action, code);
+    public void displayLessonError(String message, int code) {
+        HomeCallbacks.reportCourseDetailError(this, message, code);
     }
 
     @Override
-    public void displayRetry(String action, int code) {
-        HomeCallbacks.reportHomeRetry(this, action, code);
+    public void displayRetry(String message, int code) {
+        HomeCallbacks.reportHomeRetry(this, message, code);
     }
 
     @Override
-    public void displayStatus(String action, int code) {
-        HomeCallbacks.reportHomeFault(this, action, code);
+    public void displayStatus(String message, int code) {
+        HomeCallbacks.reportHomeFault(this, message, code);
     }
 
     @Override
-    public void displayIssue(String action, int code) {
-        HomeCallbacks.reportCourseError(this, action, code);
+    public void displayIssue(String message, int code) {
+        HomeCallbacks.reportCourseError(this, message, code);
     }
 
     class ProcessWebViewClient extends WebViewClient {
