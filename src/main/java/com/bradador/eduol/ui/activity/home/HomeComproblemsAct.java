@@ -112,9 +112,9 @@ public class HomeComproblemsAct extends BaseActivity<HomePresenter> implements H
             this.questions = questions;
             if (questions != null && questions.size() > 0) {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-                ProblemAdapter fristAdapter = new ProblemAdapter(R.layout.comproblems_item, this.questions);
+                ProblemAdapter adapter = new ProblemAdapter(R.layout.comproblems_item, this.questions);
                 every_listview.setLayoutManager(linearLayoutManager);
-                every_listview.setAdapter(fristAdapter);
+                every_listview.setAdapter(adapter);
                 loadService.showSuccess();
             }
             if (this.questions.isEmpty()) {
