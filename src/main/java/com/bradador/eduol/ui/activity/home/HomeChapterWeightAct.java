@@ -127,9 +127,9 @@ public class HomeChapterWeightAct extends BaseActivity<HomePresenter> implements
     }
 
     @Override
-    public void displayWarning(String message, int hashCode) {
+    public void displayWarning(String message, int code) {
         // Code 2000 shows the empty state; any other code shows the error state.
-        if (hashCode == 2000) {
+        if (code == 2000) {
             loadService.showCallback(EmptyCallback.class);
         } else {
             loadService.showCallback(ErrorCallback.class);
