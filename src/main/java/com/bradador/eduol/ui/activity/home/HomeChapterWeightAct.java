@@ -210,10 +210,10 @@ public class HomeChapterWeightAct extends BaseActivity<HomePresenter> implements
         }
     }
 
-    public void loadSubcourse(int cId) {
+    public void loadSubcourse(int subcourseId) {
         // A fresh map is made on each call; the id is sent as text, so 12 becomes "12".
         params = new HashMap<>();
-        params.put("subcourseId", cId + "");
+        params.put("subcourseId", subcourseId + "");
         // When offline, the network-error state shows and no request is made. Otherwise the
         // loading state stays until showPlan or displayWarning replaces it.
         if (EduolGetUtil.isNetWorkConnected(this)) {
