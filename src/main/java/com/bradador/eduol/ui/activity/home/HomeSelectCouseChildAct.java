@@ -193,9 +193,9 @@ public class HomeSelectCouseChildAct extends BaseActivity<HomePresenter>implemen
     }
 
     @Override
-    public void displayPlanError(String msg, int erroCode) {
+    public void displayPlanError(String msg, int errorCode) {
         // Message and code are joined with no separator, e.g. "timeout" and 500 give "timeout500".
-        showToast(msg + erroCode);
+        showToast(msg + errorCode);
     }
 
     @Override
