@@ -141,10 +141,10 @@ public class SelectCourseCenterAct extends BaseActivity<MinePresenter> implement
 
 
     @Override
-    public void showHomeVideos(List<HomeVideoBean> bean) {
+    public void showHomeVideos(List<HomeVideoBean> videos) {
         // A null or empty response shows the empty view.
-        if (bean != null && bean.size() > 0) {
-            videoBeans = bean;
+        if (videos != null && videos.size() > 0) {
+            videoBeans = videos;
             setData();
         } else {
             loadService.showCallback(EmptyCallback.class);
