@@ -37,7 +37,6 @@ import com.taltevan.base.loadsir.LoadingCallback;
 import com.dalsarex.eduol.activity.home.ZKHomeMainAct;
 import com.dalsarex.eduol.activity.home.ZKSelectNewCouseAct;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -100,7 +99,7 @@ public class HomeSelectCouseAct extends BaseActivity {
                         // ActivityStack.
                         finish();
                     } else {
-                        startActivity(new Intent(mContext, HomeSelectCouseChildAct.class).putExtra("oneSelectCouseid", (Serializable) courses.get(position)));
+                        startActivity(new Intent(mContext, HomeSelectCouseChildAct.class).putExtra("oneSelectCouseid", courses.get(position)));
                     }
                 }
 
