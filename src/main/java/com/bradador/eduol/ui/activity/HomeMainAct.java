@@ -343,26 +343,26 @@ public class HomeMainAct extends BaseActivity {
      */
     private List<BaseFragment2> createFragments() {
         List<BaseFragment2> fragments = new ArrayList<>();
-        BaseFragment2<HomePresenter> fragSY = new HomeCourseFragment();
+        BaseFragment2<HomePresenter> homeTab = new HomeCourseFragment();
 
-        fragSY.setTitle("首页");
-        fragSY.setIconId(R.drawable.rb_one_btn_selector);
+        homeTab.setTitle("首页");
+        homeTab.setIconId(R.drawable.rb_one_btn_selector);
 
-        BaseFragment2<CoursePresenter> fragAZB = new HomeLiveFragment();
-        fragAZB.setTitle("直播");
-        fragAZB.setIconId(R.drawable.rb_five_btn_selector);
+        BaseFragment2<CoursePresenter> liveTab = new HomeLiveFragment();
+        liveTab.setTitle("直播");
+        liveTab.setIconId(R.drawable.rb_five_btn_selector);
 
-        BaseFragment2<HomePresenter> fragSL = new TestbankFragment();
-        fragSL.setTitle("题库");
-        fragSL.setIconId(R.drawable.rb_three_btn_selector);
+        BaseFragment2<HomePresenter> questionBankTab = new TestbankFragment();
+        questionBankTab.setTitle("题库");
+        questionBankTab.setIconId(R.drawable.rb_three_btn_selector);
 
-        BaseFragment2<MinePresenter> fragMY = new MineFragment();
-        fragMY.setTitle("我的");
-        fragMY.setIconId(R.drawable.rb_four_btn_selector);
-        fragments.add(fragSY);
-        fragments.add(fragAZB);
-        fragments.add(fragSL);
-        fragments.add(fragMY);
+        BaseFragment2<MinePresenter> mineTab = new MineFragment();
+        mineTab.setTitle("我的");
+        mineTab.setIconId(R.drawable.rb_four_btn_selector);
+        fragments.add(homeTab);
+        fragments.add(liveTab);
+        fragments.add(questionBankTab);
+        fragments.add(mineTab);
         return fragments;
     }
 
