@@ -158,10 +158,10 @@ public class HomeMainAct extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MainEvent(MessageEvent messageEvent) {
         if (messageEvent.getEventType().equals("selectCourse")) {
-            Course selectedCourse1 = LocalDataUtils.getInstance().getDeftCourse();
+            Course chosenCourse = LocalDataUtils.getInstance().getDeftCourse();
             // This course id has its own home screen, so control moves there and this activity
             // finishes. The return keeps the views of the finishing activity from being updated.
-            if (BaseApplication.getInstance().getString(R.string.zkw_id).equals(String.valueOf(selectedCourse1.getId()))) {
+            if (BaseApplication.getInstance().getString(R.string.zkw_id).equals(String.valueOf(chosenCourse.getId()))) {
                 if (LocalDataUtils.getInstance().getIsOnly() != null) {
                     startActivity(new Intent(HomeMainAct.this, ZKHomeMainAct.class));
                 } else {
@@ -170,15 +170,15 @@ public class HomeMainAct extends BaseActivity {
                 finish();
                 return;
             }
-            indexall_switch.setText("" + selectedCourse1.getName());
-            indexall_switch_work.setText(selectedCourse1.getName() + (LocalDataUtils.getInstance().getCourseLevel() != null ? "-" + LocalDataUtils.getInstance().getCourseLevel().getName() : ""));
+            indexall_switch.setText("" + chosenCourse.getName());
+            indexall_switch_work.setText(chosenCourse.getName() + (LocalDataUtils.getInstance().getCourseLevel() != null ? "-" + LocalDataUtils.getInstance().getCourseLevel().getName() : ""));
             if (LocalDataUtils.getInstance().getCourseLevel() != null) {
                 indexall_switch.setText(indexall_switch.getText().toString());
                 indexall_switch_work.setText(indexall_switch_work.getText().toString());
             }
             // Published only after the id check, so the shared course is never set to one that
             // leaves this screen.
-            selectedCourse = selectedCourse1;
+            selectedCourse = chosenCourse;
             // Indices 0 and 1 are the course and live tabs, as built in createFragments; a reorder
             // there breaks these casts.
             if (fragments != null && fragments.size() > 0) {
