@@ -31,8 +31,8 @@ public class MinePresenter extends BasePresenter2<MineRepository, MineView> {
      * The view is attached here, and every callback below calls view without a null check. Pass a
      * live MineView, because a null one only fails later, when a response arrives.
      */
-    public MinePresenter(MineView requestTextView) {
-        attachView(requestTextView);
+    public MinePresenter(MineView view) {
+        attachView(view);
     }
 
     /**
