@@ -455,78 +455,78 @@ public class SureBuyCourseAct extends BaseActivity<HomePresenter> implements Hom
     }
 
     @Override
-    public void displayIssue(String msg, int iconId) {
-        HomeCallbacks.reportCourseError(this, msg, iconId);
+    public void displayIssue(String msg, int code) {
+        HomeCallbacks.reportCourseError(this, msg, code);
     }
 
     @Override
-    public void displayProblem(String msg, int iconId) {
-        HomeCallbacks.reportHomeDenied(this, msg, iconId);
+    public void displayProblem(String msg, int code) {
+        HomeCallbacks.reportHomeDenied(this, msg, code);
     }
 
     @Override
-    public void displayCourseError(String msg, int iconId) {
-        HomeCallbacks.reportHomeIssue(this, msg, iconId);
+    public void displayCourseError(String msg, int code) {
+        HomeCallbacks.reportHomeIssue(this, msg, code);
     }
 
     @Override
-    public void displayFault(String msg, int iconId) {
-        HomeCallbacks.reportHomePlanError(this, msg, iconId);
+    public void displayFault(String msg, int code) {
+        HomeCallbacks.reportHomePlanError(this, msg, code);
     }
 
     @Override
-    public void displayWarning(String msg, int iconId) {
-        HomeCallbacks.reportHomeUnavailable(this, msg, iconId);
+    public void displayWarning(String msg, int code) {
+        HomeCallbacks.reportHomeUnavailable(this, msg, code);
     }
 
     @Override
-    public void displayLessonError(String msg, int iconId) {
-        HomeCallbacks.reportCourseDetailError(this, msg, iconId);
+    public void displayLessonError(String msg, int code) {
+        HomeCallbacks.reportCourseDetailError(this, msg, code);
     }
 
     @Override
-    public void displayRetry(String msg, int iconId) {
-        HomeCallbacks.reportHomeTimeout(this, msg, iconId);
+    public void displayRetry(String msg, int code) {
+        HomeCallbacks.reportHomeTimeout(this, msg, code);
     }
 
     @Override
-    public void displayFailure(String msg, int iconId) {
-        HomeCallbacks.reportHomeStatus(this, msg, iconId);
+    public void displayFailure(String msg, int code) {
+        HomeCallbacks.reportHomeStatus(this, msg, code);
     }
 
     @Override
-    public void displayPlanError(String msg, int iconId) {
-        HomeCallbacks.reportHomeError(this, msg, iconId);
+    public void displayPlanError(String msg, int code) {
+        HomeCallbacks.reportHomeError(this, msg, code);
     }
 
     @Override
-    public void displayNotice(String msg, int iconId) {
-        HomeCallbacks.reportHomeWarning(this, msg, iconId);
+    public void displayNotice(String msg, int code) {
+        HomeCallbacks.reportHomeWarning(this, msg, code);
     }
 
     @Override
-    public void displayStatus(String msg, int iconId) {
-        HomeCallbacks.reportHomeFault(this, msg, iconId);
+    public void displayStatus(String msg, int code) {
+        HomeCallbacks.reportHomeFault(this, msg, code);
     }
 
     @Override
-    public void displayAlert(String msg, int iconId) {
-        HomeCallbacks.reportHomeMiss(this, msg, iconId);
+    public void displayAlert(String msg, int code) {
+        HomeCallbacks.reportHomeMiss(this, msg, code);
     }
 
     @Override
-    public void displayTimeout(String msg, int iconId) {
-        HomeCallbacks.reportHomeRetry(this, msg, iconId);
+    public void displayTimeout(String msg, int code) {
+        HomeCallbacks.reportHomeRetry(this, msg, code);
     }
 
     @Override
-    public void displayDenial(String msg, int iconId) {
-        HomeCallbacks.reportUserError(this, msg, iconId);
+    public void displayDenial(String msg, int code) {
+        HomeCallbacks.reportUserError(this, msg, code);
     }
 
     @Override
-    public void displayUnavailable(String msg, int iconId) {
-        HomeCallbacks.reportHomeFailure(this, msg, iconId);
+    public void displayUnavailable(String msg, int code) {
+        HomeCallbacks.reportHomeFailure(this, msg, code);
     }
 
     @Override
@@ -540,8 +540,8 @@ public class SureBuyCourseAct extends BaseActivity<HomePresenter> implements Hom
     }
 
     @Override
-    public void displayHint(String msg, int iconId) {
-        HomeCallbacks.reportHomeProblem(this, msg, iconId);
+    public void displayHint(String msg, int code) {
+        HomeCallbacks.reportHomeProblem(this, msg, code);
     }
 
     @Override
