@@ -125,20 +125,20 @@ public class AccountPresenter extends BasePresenter2<LoginRepository, LoginView>
     @SuppressLint("CheckResult")
     public void requestSmsCode(Map<String, Object> paMap) {
         // Sign the query string plus the stored token with the RSA public key
-        String mString = "sendSMSNoLogin.do ?";
+        String signedText = "sendSMSNoLogin.do ?";
         // The signed text is the fixed prefix, then every entry as key=value& in the map's
         // iteration order, then the stored encryptToken. For a map holding only phone=138, it is
         // "sendSMSNoLogin.do ?phone=138&" followed by the token.
         for (String key : paMap.keySet()) {
-            mString += key + "=" + paMap.get(key) + "&";
+            signedText += key + "=" + paMap.get(key) + "&";
         }
-        mString += LocalDataUtils.getInstance().pService
+        signedText += LocalDataUtils.getInstance().pService
                 .getAsString("encryptToken");
         String sign = null;
         // If encryption throws, the exception is only printed, sign stays null, and the request is
         // still sent with that null value.
         try {
-            sign = RSAUtils.encryptByPublicKey(mString);
+            sign = RSAUtils.encryptByPublicKey(signedText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,15 +170,15 @@ public class AccountPresenter extends BasePresenter2<LoginRepository, LoginView>
     @SuppressLint("CheckResult")
     public void requestSmsCodeFlow(Map<String, Object> paMap) {
         // Sign the query string plus the stored token with the RSA public key
-        String mString = "sendSMSNoLogin.do ?";
+        String signedText = "sendSMSNoLogin.do ?";
         for (String key : paMap.keySet()) {
-            mString += key + "=" + paMap.get(key) + "&";
+            signedText += key + "=" + paMap.get(key) + "&";
         }
-        mString += LocalDataUtils.getInstance().pService
+        signedText += LocalDataUtils.getInstance().pService
                 .getAsString("encryptToken");
         String sign = null;
         try {
-            sign = RSAUtils.encryptByPublicKey(mString);
+            sign = RSAUtils.encryptByPublicKey(signedText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -206,15 +206,15 @@ public class AccountPresenter extends BasePresenter2<LoginRepository, LoginView>
     @SuppressLint("CheckResult")
     public void requestSmsCodeLogged(Map<String, Object> paMap) {
         // Sign the query string plus the stored token with the RSA public key
-        String mString = "sendSMSNoLogin.do ?";
+        String signedText = "sendSMSNoLogin.do ?";
         for (String key : paMap.keySet()) {
-            mString += key + "=" + paMap.get(key) + "&";
+            signedText += key + "=" + paMap.get(key) + "&";
         }
-        mString += LocalDataUtils.getInstance().pService
+        signedText += LocalDataUtils.getInstance().pService
                 .getAsString("encryptToken");
         String sign = null;
         try {
-            sign = RSAUtils.encryptByPublicKey(mString);
+            sign = RSAUtils.encryptByPublicKey(signedText);
         } catch (Exception e) {
             e.printStackTrace();
         }
