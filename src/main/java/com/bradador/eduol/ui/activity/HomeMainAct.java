@@ -203,9 +203,9 @@ public class HomeMainAct extends BaseActivity {
             if (view_pager != null)
                 view_pager.setCurrentItem(1, false);
         } else if ("SELECT_CITY_HOME".equals(messageEvent.getEventType())) {
-            String ctityName = SharedPreferencesUtil.getCityName(mContext, "selectedcity");
-            Log.d("TAG", "MainEvent: " + ctityName);
-            tv_location.setText(ctityName);
+            String cityName = SharedPreferencesUtil.getCityName(mContext, "selectedcity");
+            Log.d("TAG", "MainEvent: " + cityName);
+            tv_location.setText(cityName);
         } else if ("IS_LOGIN_OUT".equals(messageEvent.getEventType())) {
             MyUtils.Exit();
             new Builder(HomeMainAct.this).asCustom(new MessageDialogPop(HomeMainAct.this, 1, "您的账号异地登录!")).show();
@@ -377,12 +377,12 @@ public class HomeMainAct extends BaseActivity {
         view_pager.setOffscreenPageLimit(fragments.size());
         bottom_navigation_bar.setViewPager(view_pager);
         view_pager.addOnPageChangeListener(pageChangeListener);
-        String ctityName = SharedPreferencesUtil.getCityName(mContext, "selectedcity");
-        if (StringUtils.isEmpty(ctityName)) {
+        String cityName = SharedPreferencesUtil.getCityName(mContext, "selectedcity");
+        if (StringUtils.isEmpty(cityName)) {
             // Default used when no city has been saved yet.
-            ctityName = "浙江";
+            cityName = "浙江";
         }
-        tv_location.setText(ctityName);
+        tv_location.setText(cityName);
     }
 
 
