@@ -32,12 +32,12 @@ public class BookPageFragment extends Fragment {
     MyWebview webView;
 
 
-    public static BookPageFragment newInstance(Book book, Course subcoures, int pageNum,
+    public static BookPageFragment newInstance(Book book, Course subcourse, int pageNum,
                                                EbooksAct ebooksAct) {
         BookPageFragment fragment = new BookPageFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("Book", book);
-        bundle.putSerializable("Couresid", subcoures);
+        bundle.putSerializable("Couresid", subcourse);
         bundle.putInt("PageNum", pageNum);
         fragment.setArguments(bundle);
         return fragment;
