@@ -287,15 +287,15 @@ public class EbooksAct extends BaseActivity implements View.OnClickListener {
                 android.provider.Settings.System.putInt(getContentResolver(),
                         Settings.System.SCREEN_BRIGHTNESS, progress);
 
-                // 获取当前系统亮度到 new_brightness
-                int new_brightness = android.provider.Settings.System.getInt(getContentResolver(),
+                // 获取当前系统亮度到 systemBrightness
+                int systemBrightness = android.provider.Settings.System.getInt(getContentResolver(),
                         Settings.System.SCREEN_BRIGHTNESS, -1);
 
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 // 设置当前 window 亮度为系统亮度
-                float f = new_brightness / 255.0F;
-                if (f > 0 && f <= 1) {
-                    lp.screenBrightness = f;
+                float brightness = systemBrightness / 255.0F;
+                if (brightness > 0 && brightness <= 1) {
+                    lp.screenBrightness = brightness;
                 }
                 getWindow().setAttributes(lp);
             }
