@@ -81,11 +81,11 @@ public class CourseEvaluateAct extends BaseActivity {
 
     private void success() {
         showToast("评价成功");
-        Intent iv = new Intent();
-        iv.putExtra("isSuccess", true);
+        Intent result = new Intent();
+        result.putExtra("isSuccess", true);
         // The caller receives result code 2 with "isSuccess"; setResult must run before finish()
         // to be delivered.
-        setResult(2, iv);
+        setResult(2, result);
         finish();
     }
 
