@@ -292,8 +292,8 @@ public class HomeMyCourseVideosAct extends BaseActivity {
                     // Page 1 must stay the MyCourseFilesFragment added in initViewPager for the
                     // courseware to reach it.
                     if (fragments != null && !fragments.isEmpty() && fragments.get(1) != null && fragments.get(1) instanceof MyCourseFilesFragment) {
-                        MyCourseFilesFragment cp = ((MyCourseFilesFragment) fragments.get(1));
-                        cp.loadCourseFile(currentVideo.getCoursewareUrl(), currentVideo.getCoursewareUrlName());
+                        MyCourseFilesFragment filesFragment = ((MyCourseFilesFragment) fragments.get(1));
+                        filesFragment.loadCourseFile(currentVideo.getCoursewareUrl(), currentVideo.getCoursewareUrlName());
                     }
                 }
             }
@@ -328,8 +328,8 @@ public class HomeMyCourseVideosAct extends BaseActivity {
                 loadVideoUrl(currentVideo);
                 if (currentVideo.getCoursewareUrl() != null) {
                     if (fragments != null && !fragments.isEmpty() && fragments.get(1) != null && fragments.get(1) instanceof MyCourseFilesFragment) {
-                        MyCourseFilesFragment cp = ((MyCourseFilesFragment) fragments.get(1));
-                        cp.loadCourseFile(currentVideo.getCoursewareUrl(), currentVideo.getCoursewareUrlName());
+                        MyCourseFilesFragment filesFragment = ((MyCourseFilesFragment) fragments.get(1));
+                        filesFragment.loadCourseFile(currentVideo.getCoursewareUrl(), currentVideo.getCoursewareUrlName());
                     }
                 }
             }
