@@ -454,8 +454,8 @@ public class HomeMyCourseVideosAct extends BaseActivity {
         record.setUpLoadState(0);
         // The order's expiry is used when there is one; otherwise the Etime extra.
         record.setETime(orderDetail != null ? orderDetail.getEtime() : etime);
-        ReadVideoRecordStore rvrs = new ReadVideoRecordStore();
-        rvrs.saveRecord(record);
+        ReadVideoRecordStore recordStore = new ReadVideoRecordStore();
+        recordStore.saveRecord(record);
     }
 
     /**
