@@ -148,9 +148,9 @@ public class HomeSelectCouseAct extends BaseActivity {
         new EduolGetUtil().GetCouseList(this);
         initListeners();
         // The title keeps its layout text when no default course is saved.
-        Course couse = LocalDataUtils.getInstance().getDeftCourse();
-        if (couse != null) {
-            tvTitle.setText(couse.getName());
+        Course defaultCourse = LocalDataUtils.getInstance().getDeftCourse();
+        if (defaultCourse != null) {
+            tvTitle.setText(defaultCourse.getName());
         }
         GlideUtils.loadImage(mContext, "http://m.learning.example/images/2.png", indexAdImage);
     }
