@@ -40,6 +40,7 @@ import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.img.glide.GlideUtils;
 import com.bradador.eduol.util.pross.SpotsDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -376,12 +377,12 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
                 .maxSelectNum(type == 1 ? maxPhotoCount : 1)
                 .minSelectNum(1)
                 .videoMaxSecond(30)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isCamera(false)
                 .recordVideoSecond(30)
                 .isCompress(true)
                 .minimumCompressSize(1024)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -554,13 +555,13 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
                 rlVideo.setVisibility(View.VISIBLE);
                 GlideUtils.loadRoundCircleImage(mContext, selectedVideoEntity.getLocalPath(), imgVideo);
             }
-        } else if (requestCode == 188 && resultCode == RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             if (localMedia != null && localMedia.size() > 0) {
                 LocalMedia localMedia1 = localMedia.get(0);
                 // The first item decides: any type other than 2 is treated as photos, and all
                 // items are added ahead of the placeholder.
-                if (localMedia1.getChooseModel() != 2) {
+                if (localMedia1.getChooseModel() != PictureConfig.TYPE_VIDEO) {
                     for (int e = 0; e < localMedia.size(); e++) {
                         localMediaList.addFirst(localMedia.get(e));
                         Log.e(tag, localMedia.get(e).getCompressPath() + localMedia.get(e).getPath());
