@@ -259,11 +259,11 @@ public class LoginRegisterAct extends BaseActivity<AccountPresenter> implements 
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
 
             @Override
-            public void onTick(long arg0) {
+            public void onTick(long millisUntilFinished) {
                 // A tick or finish with a null tvVcode is skipped rather than dereferenced.
                 if (tvVcode != null) {
                     tvVcode.setClickable(false);
-                    tvVcode.setText(getString(R.string.forget_retrieve_ver) + arg0 / 1000 + ")");
+                    tvVcode.setText(getString(R.string.forget_retrieve_ver) + millisUntilFinished / 1000 + ")");
                 }
             }
 
@@ -357,8 +357,8 @@ public class LoginRegisterAct extends BaseActivity<AccountPresenter> implements 
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
 
             @Override
-            public void onTick(long arg0) {
-                tvVcode.setText(getString(R.string.forget_retrieve_ver) + arg0 / 1000 + ")");
+            public void onTick(long millisUntilFinished) {
+                tvVcode.setText(getString(R.string.forget_retrieve_ver) + millisUntilFinished / 1000 + ")");
             }
 
             public void onFinish() {
