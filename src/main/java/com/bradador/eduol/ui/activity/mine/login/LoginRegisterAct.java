@@ -607,8 +607,7 @@ public class LoginRegisterAct extends BaseActivity<AccountPresenter> implements 
                 // params of a pending login.
                 Map<String, Object> params = new TreeMap<String, Object>(new Comparator<String>() {
                     public int compare(String obj, String anotherString) {
-                        int flag = obj.compareTo(anotherString);
-                        return flag;
+                        return obj.compareTo(anotherString);
                     }
                 });
                 params.put("phone", phone);
