@@ -270,8 +270,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
      * The name is returned unchanged.
      */
     private String formatCityName(String cityName) {
-        String name = cityName;
-        return name;
+        return cityName;
     }
 
 }
