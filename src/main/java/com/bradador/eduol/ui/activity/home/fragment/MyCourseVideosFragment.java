@@ -149,7 +149,7 @@ public class MyCourseVideosFragment extends BaseFragment2<CoursePresenter> imple
                 for (int i = 0; i < this.courseList.size(); i++) {
                     for (int j = 0; j < this.courseList.get(i).getVideos().size(); j++) {
                         // getId() must not be null here, or equals() throws.
-                        if (((Video) this.courseList.get(i).getVideos().get(j)).getId().equals(videoReadRecord.getVideoId())) {
+                        if (this.courseList.get(i).getVideos().get(j).getId().equals(videoReadRecord.getVideoId())) {
                             adapter.selectedGroup = i;
                             adapter.selectedChild = j;
                             Video video = (Video) this.courseList.get(i).getVideos().get(j);
