@@ -19,7 +19,6 @@ import com.bradador.eduol.adapter2.CourseChapterAdapter;
 import app.entity.VideoReadRecord;
 import com.bradador.eduol.entity.course.Course;
 import com.bradador.eduol.entity.event.MessageEvent;
-import com.bradador.eduol.entity.video.Video;
 import com.bradador.eduol.entity.video.VideoListBean;
 import com.bradador.eduol.mvp.view.CourseView;
 import com.bradador.eduol.pay.PinnedHeaderExpandableListView;
@@ -152,7 +151,6 @@ public class MyCourseVideosFragment extends BaseFragment2<CoursePresenter> imple
                         if (this.courseList.get(i).getVideos().get(j).getId().equals(videoReadRecord.getVideoId())) {
                             adapter.selectedGroup = i;
                             adapter.selectedChild = j;
-                            Video video = (Video) this.courseList.get(i).getVideos().get(j);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
