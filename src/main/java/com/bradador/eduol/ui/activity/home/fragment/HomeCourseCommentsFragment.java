@@ -193,10 +193,10 @@ public class HomeCourseCommentsFragment extends BaseFragment2<TestBankPresenter>
         return commentAdapter;
     }
 
-    private void likeComment(final CommentListRsBean.VBean.AppCommentsListBean xxItem) {
+    private void likeComment(final CommentListRsBean.VBean.AppCommentsListBean comment) {
         if (LocalDataUtils.getInstance().getAccount() != null) {
-            if (xxItem != null) {
-                EduolGetUtil.PostCourseComt(getActivity(), 0, "", xxItem.getId(),
+            if (comment != null) {
+                EduolGetUtil.PostCourseComt(getActivity(), 0, "", comment.getId(),
                         new ResponseCallback<Object>() {
 
                             @Override
@@ -206,8 +206,8 @@ public class HomeCourseCommentsFragment extends BaseFragment2<TestBankPresenter>
 
                             @Override
                             protected void onFail(String errMsg, int errno, boolean isNetworkError) {
-                                xxItem.setZan(false);
-                                xxItem.setDiggUp(xxItem.getDiggUp() - 1);
+                                comment.setZan(false);
+                                comment.setDiggUp(comment.getDiggUp() - 1);
                                 if (getCommentAdapter() != null) getCommentAdapter().notifyDataSetChanged();
                             }
                         });
