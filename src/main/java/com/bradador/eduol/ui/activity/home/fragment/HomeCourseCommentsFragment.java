@@ -173,16 +173,16 @@ public class HomeCourseCommentsFragment extends BaseFragment2<TestBankPresenter>
             });
             commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.like:
                             if (LocalDataUtils.getInstance().getAccount() == null) {
-                                likeComment(getCommentAdapter().getItem(i));
-                            } else if (!getCommentAdapter().getItem(i).isZan()) {
-                                getCommentAdapter().getItem(i).setZan(true);
-                                getCommentAdapter().getItem(i).setDiggUp(getCommentAdapter().getData().get(i).getDiggUp() + 1);
-                                getCommentAdapter().notifyItemChanged(i);
-                                likeComment(getCommentAdapter().getItem(i));
+                                likeComment(getCommentAdapter().getItem(position));
+                            } else if (!getCommentAdapter().getItem(position).isZan()) {
+                                getCommentAdapter().getItem(position).setZan(true);
+                                getCommentAdapter().getItem(position).setDiggUp(getCommentAdapter().getData().get(position).getDiggUp() + 1);
+                                getCommentAdapter().notifyItemChanged(position);
+                                likeComment(getCommentAdapter().getItem(position));
                             }
                             break;
 
