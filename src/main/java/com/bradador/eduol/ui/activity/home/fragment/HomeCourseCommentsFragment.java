@@ -85,10 +85,10 @@ public class HomeCourseCommentsFragment extends BaseFragment2<TestBankPresenter>
                         ToastUtils.show("不能为空！");
                         return;
                     } else if (edu_ccmt_txt.getText().toString().length() < 5) {
-                        ToastUtils.showWithDuration("不少于5个字！", 1);
+                        ToastUtils.showWithDuration("不少于5个字！", Toast.LENGTH_LONG);
                         return;
                     } else if (lastPostTime != 0 && System.currentTimeMillis() - lastPostTime < 3000) {
-                        ToastUtils.showWithDuration("禁止快速发言！", 1);
+                        ToastUtils.showWithDuration("禁止快速发言！", Toast.LENGTH_LONG);
                         return;
                     } else {
                         spotsDialog = new SpotsDialog(getActivity());
