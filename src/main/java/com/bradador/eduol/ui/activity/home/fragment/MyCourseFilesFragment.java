@@ -226,13 +226,13 @@ public class MyCourseFilesFragment extends BaseFragment2 {
     /**
      * 获取网络文件扩展名
      */
-    private String getFileExtension(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    private String getFileExtension(String url) {
+        if (TextUtils.isEmpty(url)) {
             return "";
         }
-        int i = paramString.lastIndexOf('.');
+        int i = url.lastIndexOf('.');
         if (i > -1) {
-            return paramString.substring(i + 1);
+            return url.substring(i + 1);
         } else {
             return "";
         }
