@@ -210,16 +210,16 @@ public class MyCourseFilesFragment extends BaseFragment2 {
     /**
      * 加载并显示文件
      *
-     * @param mSuperFileView2 FileSuperView
+     * @param fileView the view that shows the file
      */
-    private void displayPpt(PPTFileViewBase mSuperFileView2) {
+    private void displayPpt(PPTFileViewBase fileView) {
         // Any string containing "http", including https, counts as remote. Everything else is
         // opened as a local path.
         if (getFileUrl().contains("http")) {
-            loadAndDisplayFile(getFileUrl(), mSuperFileView2);
+            loadAndDisplayFile(getFileUrl(), fileView);
 
         } else {
-            mSuperFileView2.displayFile(new File(getFileUrl()));
+            fileView.displayFile(new File(getFileUrl()));
         }
     }
 
@@ -415,8 +415,8 @@ public class MyCourseFilesFragment extends BaseFragment2 {
         }
     }
 
-    public void setFileUrl(String fileUrl2) {
-        fileUrl = fileUrl2;
+    public void setFileUrl(String url) {
+        fileUrl = url;
     }
 
 
