@@ -432,7 +432,7 @@ public class MyCourseFilesFragment extends BaseFragment2 {
                 Intent intent = new Intent();
                 if (!TextUtils.isEmpty(getFileUrl()) && getCachedFile(getFileUrl()).exists()) {
                     File cachedFile = getCachedFile(getFileUrl());
-                    if (Build.VERSION.SDK_INT >= 24) {// 7.0 使用 content://  方式读写文件
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// 7.0 使用 content://  方式读写文件
                         shareFileWithProvider();
                     } else {
                         intent.setAction(Intent.ACTION_SEND);
