@@ -199,7 +199,7 @@ public class VipLiveBeforeAct extends BaseActivity<CoursePresenter> implements C
                 // From API 24 a content URI from FileProvider is used. The authority, package name
                 // plus ".provider", must match the declared provider. The URI is cut after its
                 // last "/" and the section name plus ".mp4" is appended.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String _2_url = FileProvider.getUriForFile(this,
                             getApplicationContext().getPackageName() + ".provider", mBaseFile).toString();
                     _2_url = _2_url.substring(0, _2_url.lastIndexOf("/") + 1);

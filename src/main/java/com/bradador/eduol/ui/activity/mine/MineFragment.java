@@ -483,7 +483,7 @@ public class MineFragment extends BaseFragment2<MinePresenter> implements MineVi
         // labels.
         tooltip.setDimensions((int) DisplayUtils.dpToPx(30), (int) DisplayUtils.dpToPx(22));
         tooltip.setMargins(0, 0, 0, -(int) DisplayUtils.dpToPx(15));
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             tooltip.setEnterAnimation(ofFloat(View.ALPHA, 1f),
                     ofFloat(View.SCALE_Y, 1f),
                     ofFloat(View.SCALE_X, 1f)).setDuration(200);

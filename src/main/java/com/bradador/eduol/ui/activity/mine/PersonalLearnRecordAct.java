@@ -211,7 +211,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
         tooltip.setAlignment(Tooltip.Alignment.BOTTOM_TOP);
         tooltip.setDimensions((int) DisplayUtils.dpToPx(30), (int) DisplayUtils.dpToPx(22));
         tooltip.setMargins(0, 0, 0, -(int) DisplayUtils.dpToPx(15));
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             tooltip.setEnterAnimation(
                     PropertyValuesHolder.ofFloat(View.ALPHA, 1),
                     PropertyValuesHolder.ofFloat(View.SCALE_Y, 1),
@@ -324,7 +324,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
         tooltip.setAlignment(Tooltip.Alignment.BOTTOM_TOP);
         tooltip.setDimensions((int) DisplayUtils.dpToPx(30), (int) DisplayUtils.dpToPx(22));
         tooltip.setMargins(0, 0, 0, -(int) DisplayUtils.dpToPx(15));
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             tooltip.setEnterAnimation(
                     PropertyValuesHolder.ofFloat(View.ALPHA, 1),
                     PropertyValuesHolder.ofFloat(View.SCALE_Y, 1),

@@ -48,7 +48,7 @@ public class NavigationBarUtil {
         boolean isPortrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         int value = 0;
         // Below API 14 the height is always 0.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // The context must be an Activity, otherwise this cast throws.
             if (hasNavigationBar((Activity)context)) {
                 // Portrait and landscape read different system dimensions.
@@ -74,7 +74,7 @@ public class NavigationBarUtil {
     private static boolean hasNavigationBar(Activity activity) {
         int last = 0;
         int current = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             current = Settings.Global.getInt(activity.getContentResolver(),
                     "force_fsg_nav_bar",
                     0);
@@ -90,7 +90,7 @@ public class NavigationBarUtil {
             DisplayMetrics realDisplayMetrics = new DisplayMetrics();
             // Below API 17 the real metrics stay 0. Both differences are then negative, so the
             // result is false.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealMetrics(realDisplayMetrics);
             }
             int realHeight = realDisplayMetrics.heightPixels;

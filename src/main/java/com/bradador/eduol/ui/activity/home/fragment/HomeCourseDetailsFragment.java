@@ -87,7 +87,7 @@ public class HomeCourseDetailsFragment extends BaseFragment2 {
             WebSettings ws = cdailt_wv.getSettings();
             ws.setJavaScriptEnabled(true);
             ws.setJavaScriptCanOpenWindowsAutomatically(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             cdailt_wv.setBackgroundColor(0);
