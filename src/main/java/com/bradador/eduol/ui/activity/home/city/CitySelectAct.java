@@ -69,7 +69,7 @@ public class CitySelectAct extends BaseActivity implements CityListAdapter.OnIte
   private String locatedCityName;
 
   @TargetApi(23)
-  private void requestLocation2() {
+  private void requestLocation() {
     // Each location result goes to applyLocation, which rewrites the first list row.
     CustomLocationManager.getInstance()
         .requestLocation(info -> applyLocation(info));
@@ -204,7 +204,7 @@ public class CitySelectAct extends BaseActivity implements CityListAdapter.OnIte
     PermissionUtils.requestPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, locationPermissionHint, new PermissionUtils.OnPermissionCallBack() {
       @Override
       public void onRequestSucc() {
-        requestLocation2();
+        requestLocation();
       }
 
       @Override
