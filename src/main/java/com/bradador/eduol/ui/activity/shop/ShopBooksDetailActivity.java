@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.githang.statusbar.StatusBarCompat;
@@ -249,7 +250,7 @@ public class ShopBooksDetailActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mCommentRv.setLayoutManager(linearLayoutManager);
         commentAdapter = new ShopCommentAdapter(new ArrayList<>());
-        commentAdapter.openLoadAnimation(1);
+        commentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         commentAdapter.isFirstOnly(false);
         mCommentRv.setAdapter(commentAdapter);
         commentAdapter.setPreLoadNumber(2);
