@@ -4,7 +4,6 @@ import static android.animation.PropertyValuesHolder.ofFloat;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -520,7 +519,7 @@ public class MineFragment extends BaseFragment2<MinePresenter> implements MineVi
                     // date's entry area, showing that date's value. If the lists are empty or the
                     // chart has no area yet, the Throwable is caught so the animation end never
                     // crashes the screen.
-                    tooltip.prepare((Rect) personal_chart.getEntryAreas(0).get(dates.size() - 1), crs.get(crs.size() - 1));
+                    tooltip.prepare(personal_chart.getEntryAreas(0).get(dates.size() - 1), crs.get(crs.size() - 1));
                     personal_chart.dismissAllTooltips();
                     personal_chart.showTooltip(tooltip, true);
                 } catch (Throwable e) {

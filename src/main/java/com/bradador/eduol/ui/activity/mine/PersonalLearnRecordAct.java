@@ -4,7 +4,6 @@ import android.animation.PropertyValuesHolder;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -244,7 +243,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
             @Override
             public void run() {
                 //显示最后一个数据点的复调
-                tooltip.prepare((Rect) lr_cr_chart.getEntryAreas(0).get(dateList1.size() - 1), crList.get(crList.size() - 1));
+                tooltip.prepare(lr_cr_chart.getEntryAreas(0).get(dateList1.size() - 1), crList.get(crList.size() - 1));
                 lr_cr_chart.showTooltip(tooltip, true);
             }
         };
@@ -365,7 +364,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
             @Override
             public void run() {
                 //显示最后一个数据点的复调
-                tooltip.prepare((Rect) lr_ch_chart.getEntryAreas(0).get(dateList1.size() - 1), tmpTimeList.get(tmpTimeList.size() - 1));
+                tooltip.prepare(lr_ch_chart.getEntryAreas(0).get(dateList1.size() - 1), tmpTimeList.get(tmpTimeList.size() - 1));
                 lr_ch_chart.showTooltip(tooltip, true);
             }
         };
