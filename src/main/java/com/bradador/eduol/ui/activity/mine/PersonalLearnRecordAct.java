@@ -290,7 +290,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
         JSONObject dataArr = EduolGetUtil.formatRecordData(dateList, correctRateMap, timeMap);
         List<String> dateList1 = (List<String>) dataArr.opt("dateList");
         List<Float> tmpTimeList = (List<Float>) dataArr.opt("timeList");
-        List<Float> crList = new ArrayList<>();
+        List<Float> scaledTimeList = new ArrayList<>();
 
         // Sums the unscaled hours, so the total text is not limited by the chart cap.
         float sumTime = 0;
@@ -303,7 +303,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
             if (scale > 50) {
                 scale = 50;
             }
-            crList.add(Float.valueOf(scale));
+            scaledTimeList.add(Float.valueOf(scale));
         }
         if (sumTime > 0) {
             // One decimal place, for example 12.34 hours shows as "12.3小时".
@@ -339,7 +339,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
         }
         tooltip.setUnit("h");
         String gradientColors[] = {"#FF5f8cff", "#265f8cff"};//脚本颜色、折线背景色
-        LineDataSet l = new LineDataSet(dateList1, crList); //折线、脚本数据
+        LineDataSet l = new LineDataSet(dateList1, scaledTimeList); //折线、脚本数据
         //折线、背景色
         l.setLineColor(Color.parseColor(gradientColors[0]))
                 .setFillColor(Color.parseColor(gradientColors[1]))
