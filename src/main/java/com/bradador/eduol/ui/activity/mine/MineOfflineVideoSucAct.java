@@ -251,8 +251,7 @@ public class MineOfflineVideoSucAct extends BaseActivity {
 		loadService.showCallback(LoadingCallback.class);
 		couserIds = LocalDataUtils.getInstance().getValueForApplication(
 				"MY_COURSE_ITEM_IDS" + LocalDataUtils.getInstance().getUserId());
-			List<OrderDetial> orderDetials = dbManager.selectAllCacheOverCourse(couserIds);
-			orderList = orderDetials;
+		orderList = dbManager.selectAllCacheOverCourse(couserIds);
 		// An empty result disables the edit button, so edit mode cannot be entered with nothing to
 		// delete.
 		if (orderList == null || orderList.size() == 0) {
