@@ -44,7 +44,6 @@ import com.taltevan.base.loadsir.LoadingCallback;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -245,7 +244,6 @@ public class MineOfflineVideoSucAct extends BaseActivity {
 	private FileDownloadDatabase downloadQueue = CustomComponentHolder.getImpl().getDatabaseInstance();
 	private void loadCacheList() {
 		String couserIds = "";
-		new HashMap<>();
 		orderList = null;
 		orderList = new ArrayList<>(0);
 		loadService.showCallback(LoadingCallback.class);
