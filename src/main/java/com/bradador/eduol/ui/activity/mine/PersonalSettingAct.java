@@ -190,16 +190,16 @@ public class PersonalSettingAct extends BaseActivity {
         // Any failure leaves sumSize at 0, because it is set only after both folders are measured.
         // The label then reads "0M".
         try {
-            float folderSize = 0;
+            float pptFolderSize = 0;
             if (cacheDir.exists()) {
-                folderSize = HaoOuBaUtils.divide(calcDirSize(cacheDir, false), (int) unit, 1);
+                pptFolderSize = HaoOuBaUtils.divide(calcDirSize(cacheDir, false), (int) unit, 1);
             }
-            float folderSize2 = 0;
+            float videoFolderSize = 0;
             if (videoDir.exists()) {
                 // Only .mp4 files count in the video folder. Everything counts in the PPT folder.
-                folderSize2 = HaoOuBaUtils.divide(calcDirSize(videoDir, true), (int) unit, 1);
+                videoFolderSize = HaoOuBaUtils.divide(calcDirSize(videoDir, true), (int) unit, 1);
             }
-            sumSize = HaoOuBaUtils.add(folderSize, folderSize2, 1);
+            sumSize = HaoOuBaUtils.add(pptFolderSize, videoFolderSize, 1);
         } catch (Throwable e) {
         }
         if (sumSize != 0) {
