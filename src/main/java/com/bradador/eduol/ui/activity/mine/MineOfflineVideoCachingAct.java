@@ -274,14 +274,14 @@ public class MineOfflineVideoCachingAct extends BaseActivity {
 
     /**
      * 选择菜单
-     * @param toRight 为 true 时进入编辑模式，否则退出编辑模式
+     * @param enterEditMode 为 true 时进入编辑模式，否则退出编辑模式
      */
-    public void toggleEditMode(boolean toRight) {
+    public void toggleEditMode(boolean enterEditMode) {
         // Does nothing until an adapter exists. Entering edit mode shows the delete bar, hides the
         // start/pause bar and unchecks every row; leaving restores the labels and the bars.
         if (adapter != null) {
             cacheInfos = adapter.getDataList();
-            if (toRight) {
+            if (enterEditMode) {
                 tvTitleRight.setText("取消");
                 isSelectMode = false;
                 mLnlyOperation.setVisibility(View.VISIBLE);
