@@ -65,7 +65,7 @@ public class ShopFilterPopup extends PartShadowPopupView {
      * An id of 0 means nothing is selected at that level. The course list is read once here, so
      * later changes to the local list do not appear in this popup.
      */
-    public ShopFilterPopup(Context context,ShopFilterInfoBean filterBesn, int currentFilterID,
+    public ShopFilterPopup(Context context,ShopFilterInfoBean filterInfoBean, int currentFilterID,
                            int currentFirstID, int currentSecondID, int currentThirdID,
                            OnTabSelectedListener listener) {
         super(context);
@@ -76,7 +76,7 @@ public class ShopFilterPopup extends PartShadowPopupView {
         this.currentSecondID = currentSecondID;
         this.currentThirdID = currentThirdID;
 
-        this.filterInfoBean = filterBesn;
+        this.filterInfoBean = filterInfoBean;
         this.selectedListener = listener;
         //课程列表
         couseList = LocalDataUtils.getInstance().getCouseList();
