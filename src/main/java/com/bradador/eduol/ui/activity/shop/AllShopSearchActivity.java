@@ -265,9 +265,9 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
                         }
 
                         @Override
-                        public void onPageSelected(int i) {
-                            mFilterViewPager.setCurrentItem(i);
-                            dealFilterChange(i);
+                        public void onPageSelected(int position) {
+                            mFilterViewPager.setCurrentItem(position);
+                            dealFilterChange(position);
                         }
 
                         @Override
@@ -319,10 +319,10 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
     }
 
     /* 处理分类改变 */
-    private void dealFilterChange(int i) {
-        currentFilterId = i;
+    private void dealFilterChange(int position) {
+        currentFilterId = position;
         for (int ii = 0; ii < channel_content.getChildCount(); ii++) {
-            View itemView = channel_content.getChildAt(i);
+            View itemView = channel_content.getChildAt(position);
             int len = itemView.getMeasuredWidth();
             int l = itemView.getLeft();
             // Scrolls so the tab's centre lines up with the screen's centre. Example: left 400,
@@ -331,10 +331,10 @@ public class AllShopSearchActivity extends BaseActivity implements OnRefreshLoad
             int x = (l + len / 2) - mScreenWidth / 2;
             horizontalScrollView.smoothScrollTo(x, 0);
         }
-        // Leaves exactly one tab selected, the one at index i.
+        // Leaves exactly one tab selected, the one at position.
         for (int ii = 0; ii < channel_content.getChildCount(); ii++) {
             View itemView = channel_content.getChildAt(ii);
-            itemView.setSelected(ii == i);
+            itemView.setSelected(ii == position);
         }
         queryBookShopList(false);
     }
