@@ -558,10 +558,10 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
         } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             if (localMedia != null && localMedia.size() > 0) {
-                LocalMedia localMedia1 = localMedia.get(0);
+                LocalMedia firstMedia = localMedia.get(0);
                 // The first item decides: any type other than 2 is treated as photos, and all
                 // items are added ahead of the placeholder.
-                if (localMedia1.getChooseModel() != PictureConfig.TYPE_VIDEO) {
+                if (firstMedia.getChooseModel() != PictureConfig.TYPE_VIDEO) {
                     for (int e = 0; e < localMedia.size(); e++) {
                         localMediaList.addFirst(localMedia.get(e));
                         Log.e(tag, localMedia.get(e).getCompressPath() + localMedia.get(e).getPath());
@@ -569,7 +569,7 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
                     photoAdapter.notifyDataSetChanged();
                 } else {
                     // A video replaces the photo grid with a single preview.
-                    selectedVideoMedia = localMedia1;
+                    selectedVideoMedia = firstMedia;
                     rvSelectPhoto.setVisibility(View.GONE);
                     rlVideo.setVisibility(View.VISIBLE);
                     GlideUtils.loadRoundCircleImage(mContext, selectedVideoMedia.getPath(), imgVideo);
