@@ -562,9 +562,9 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
                 // The first item decides: any type other than 2 is treated as photos, and all
                 // items are added ahead of the placeholder.
                 if (firstMedia.getChooseModel() != PictureConfig.TYPE_VIDEO) {
-                    for (int e = 0; e < localMedia.size(); e++) {
-                        localMediaList.addFirst(localMedia.get(e));
-                        Log.e(tag, localMedia.get(e).getCompressPath() + localMedia.get(e).getPath());
+                    for (int i = 0; i < localMedia.size(); i++) {
+                        localMediaList.addFirst(localMedia.get(i));
+                        Log.e(tag, localMedia.get(i).getCompressPath() + localMedia.get(i).getPath());
                     }
                     photoAdapter.notifyDataSetChanged();
                 } else {
