@@ -192,13 +192,13 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
 
         JSONObject dataArr = EduolGetUtil.formatRecordData(dateList, correctRateMap, timeMap);
         // Unchecked casts; formatRecordData must supply these keys as lists of these types.
-        List<String> dateList1 = (List<String>) dataArr.opt("dateList");
+        List<String> chartDateList = (List<String>) dataArr.opt("dateList");
         List<Float> crList = (List<Float>) dataArr.opt("crList");
 
         lr_cr_chart.reset();
         // Past 7 points, the chart is 30/7 screen widths wide, about 7 days per screen. With a
         // 1080 px screen that is 1080*30/7 = 4628 px, rounded down.
-        if (dateList1.size() > 7) {
+        if (chartDateList.size() > 7) {
             lr_cr_chart.getLayoutParams().width = screenWidth * 30 / 7;
             lr_cr_chart.requestLayout();
         } else {
@@ -225,7 +225,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
             tooltip.setPivotY(DisplayUtils.dpToPx(25));   // Bottom of tooltip
         }
         String gradientColors[] = {"#FF5f8cff", "#265f8cff"};//脚本颜色、折线背景色
-        LineDataSet l = new LineDataSet(dateList1, crList); //折线、脚本数据
+        LineDataSet l = new LineDataSet(chartDateList, crList); //折线、脚本数据
         //折线、背景色
         l.setLineColor(Color.parseColor(gradientColors[0]))
                 .setFillColor(Color.parseColor(gradientColors[1]))
@@ -243,7 +243,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
             @Override
             public void run() {
                 //显示最后一个数据点的复调
-                tooltip.prepare(lr_cr_chart.getEntryAreas(0).get(dateList1.size() - 1), crList.get(crList.size() - 1));
+                tooltip.prepare(lr_cr_chart.getEntryAreas(0).get(chartDateList.size() - 1), crList.get(crList.size() - 1));
                 lr_cr_chart.showTooltip(tooltip, true);
             }
         };
@@ -288,7 +288,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
         }
 
         JSONObject dataArr = EduolGetUtil.formatRecordData(dateList, correctRateMap, timeMap);
-        List<String> dateList1 = (List<String>) dataArr.opt("dateList");
+        List<String> chartDateList = (List<String>) dataArr.opt("dateList");
         List<Float> tmpTimeList = (List<Float>) dataArr.opt("timeList");
         List<Float> scaledTimeList = new ArrayList<>();
 
@@ -339,7 +339,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
         }
         tooltip.setUnit("h");
         String gradientColors[] = {"#FF5f8cff", "#265f8cff"};//脚本颜色、折线背景色
-        LineDataSet l = new LineDataSet(dateList1, scaledTimeList); //折线、脚本数据
+        LineDataSet l = new LineDataSet(chartDateList, scaledTimeList); //折线、脚本数据
         //折线、背景色
         l.setLineColor(Color.parseColor(gradientColors[0]))
                 .setFillColor(Color.parseColor(gradientColors[1]))
@@ -354,7 +354,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
 
         // A second line is drawn from the raw hours, next to the scaled line added above.
         final ArrayList<ChartDataSet> lineSet = new ArrayList<>();
-        LineDataSet line = new LineDataSet(dateList1, tmpTimeList);
+        LineDataSet line = new LineDataSet(chartDateList, tmpTimeList);
         lineSet.add(line);
         lr_ch_chart.addDataSets(lineSet);
 
@@ -364,7 +364,7 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePresenter> implemen
             @Override
             public void run() {
                 //显示最后一个数据点的复调
-                tooltip.prepare(lr_ch_chart.getEntryAreas(0).get(dateList1.size() - 1), tmpTimeList.get(tmpTimeList.size() - 1));
+                tooltip.prepare(lr_ch_chart.getEntryAreas(0).get(chartDateList.size() - 1), tmpTimeList.get(tmpTimeList.size() - 1));
                 lr_ch_chart.showTooltip(tooltip, true);
             }
         };
