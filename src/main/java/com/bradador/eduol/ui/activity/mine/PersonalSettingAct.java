@@ -206,9 +206,9 @@ public class PersonalSettingAct extends BaseActivity {
             // Above 1024 MB the size is shown in gigabytes. For example, 1536 is divided by 1024
             // to give 1.5, shown as "1.5G".
             if (sumSize > 1024) {
-                float sumSize2 = 0;
-                sumSize2 = HaoOuBaUtils.divide(sumSize, 1024, 1);
-                personal_setting_clear.setText(sumSize2 + "G");
+                float sizeInGb = 0;
+                sizeInGb = HaoOuBaUtils.divide(sumSize, 1024, 1);
+                personal_setting_clear.setText(sizeInGb + "G");
             } else {
                 personal_setting_clear.setText(sumSize + "M");
             }
