@@ -254,9 +254,9 @@ public class MineScoreAct extends BaseActivity<MinePresenter> implements MineVie
         tvIndexNum.setText("" + didCount);
         String evaluation = EduolGetUtil.Probability(didCount,correctCount);
         SpannableString ss = new SpannableString(evaluation);
-        AbsoluteSizeSpan readAss = new AbsoluteSizeSpan(15, true);
+        AbsoluteSizeSpan lastCharSpan = new AbsoluteSizeSpan(15, true);
         // Only the last character is shrunk to 15dp, so evaluation must be non-empty.
-        ss.setSpan(readAss, evaluation.length() - 1, evaluation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(lastCharSpan, evaluation.length() - 1, evaluation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvScore.setText(ss);
         // 错题
         int wrongNum = (didCount - correctCount);
