@@ -200,10 +200,10 @@ public class VipLiveBeforeAct extends BaseActivity<CoursePresenter> implements C
                 // plus ".provider", must match the declared provider. The URI is cut after its
                 // last "/" and the section name plus ".mp4" is appended.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    String _2_url = FileProvider.getUriForFile(this,
+                    String providerUri = FileProvider.getUriForFile(this,
                             getApplicationContext().getPackageName() + ".provider", mBaseFile).toString();
-                    _2_url = _2_url.substring(0, _2_url.lastIndexOf("/") + 1);
-                    videoUrl = _2_url + videoCache.getSection_name() + ".mp4";
+                    providerUri = providerUri.substring(0, providerUri.lastIndexOf("/") + 1);
+                    videoUrl = providerUri + videoCache.getSection_name() + ".mp4";
                 } else {
                     videoUrl = "file://" + videoCache
                             .getSection_down_over_url();
