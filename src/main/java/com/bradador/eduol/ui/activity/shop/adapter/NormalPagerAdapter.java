@@ -54,7 +54,6 @@ public class NormalPagerAdapter extends PagerAdapter {
 
     @Override
     public View instantiateItem(ViewGroup container, int position) {
-        TextView textView = new TextView(mContext);
-        return textView;
+        return new TextView(mContext);
     }
 }
