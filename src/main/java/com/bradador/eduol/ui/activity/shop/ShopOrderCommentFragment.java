@@ -72,7 +72,7 @@ public class ShopOrderCommentFragment extends BaseFragment2 implements OnRefresh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         if (messageEvent.getEventType() != null && messageEvent.getEventType().equals("REFRESH_MY_COURSE")) {
-            queryGetMajorProblemList(false);
+            queryOrderList(false);
         }
     }
 
@@ -86,7 +86,7 @@ public class ShopOrderCommentFragment extends BaseFragment2 implements OnRefresh
         // Retrying from the error view shows the loading state again and reloads from page 1.
         loadingView.setErrorListener(view -> {
             loadingView.setShowLoading();
-            queryGetMajorProblemList(false);
+            queryOrderList(false);
         });
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(),
@@ -148,7 +148,7 @@ public class ShopOrderCommentFragment extends BaseFragment2 implements OnRefresh
 
                             @Override
                             public void onSuccess(BaseResponse bean) {
-                                queryGetMajorProblemList(false);
+                                queryOrderList(false);
                             }
                         });
             }
@@ -167,7 +167,7 @@ public class ShopOrderCommentFragment extends BaseFragment2 implements OnRefresh
                         // skips the toast and reload if the view is already gone.
                         if (mRefreshLayout != null) {
                             ToastUtil.showToast("操作成功");
-                            queryGetMajorProblemList(false);
+                            queryOrderList(false);
                         }
                     }
                 });
@@ -187,7 +187,7 @@ public class ShopOrderCommentFragment extends BaseFragment2 implements OnRefresh
                             public void onSuccess(BaseResponse bean) {
                                 // On success page 1 is reloaded so the list matches the server.
                                 if (mRefreshLayout != null && myIndentAdapter != null) {
-                                    queryGetMajorProblemList(false);
+                                    queryOrderList(false);
                                 }
                             }
                         });
@@ -233,7 +233,7 @@ public class ShopOrderCommentFragment extends BaseFragment2 implements OnRefresh
      *
      * @param isLoadMore 是否加载更多
      */
-    private void queryGetMajorProblemList(boolean isLoadMore) {
+    private void queryOrderList(boolean isLoadMore) {
         // Returns early once the bindings are cleared. Calls from resume, events or callbacks that
         // arrive after the view is gone then do nothing.
         if (mRefreshLayout == null) {
@@ -329,25 +329,25 @@ public class ShopOrderCommentFragment extends BaseFragment2 implements OnRefresh
         super.lazyLoad();
         // The first lazy load shows the loading view, fetches page 1 of orders and fills the grid.
         loadingView.setShowLoading();
-        queryGetMajorProblemList(false);
+        queryOrderList(false);
         getMayLikeData();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        queryGetMajorProblemList(true);
+        queryOrderList(true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        queryGetMajorProblemList(false);
+        queryOrderList(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Every resume reloads page 1, which replaces any pages added by load-more.
-        queryGetMajorProblemList(false);
+        queryOrderList(false);
     }
 
     /**
@@ -367,6 +367,6 @@ public class ShopOrderCommentFragment extends BaseFragment2 implements OnRefresh
      */
     public void setKeyWord(String keyWord) {
         this.mKeyWord = keyWord;
-        queryGetMajorProblemList(false);
+        queryOrderList(false);
     }
 }

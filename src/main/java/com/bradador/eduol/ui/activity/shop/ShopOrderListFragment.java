@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Order list with pull-to-refresh and load-more, plus a grid of suggested books. Every order load
- * goes through queryGetMajorProblemList, which uses a 1-based page (mPage) of 10 records.
+ * goes through queryOrderList, which uses a 1-based page (mPage) of 10 records.
  */
 public class ShopOrderListFragment extends BaseFragment2 implements OnRefreshLoadMoreListener {
     @BindView(R.id.shop_order_loading)
@@ -74,7 +74,7 @@ public class ShopOrderListFragment extends BaseFragment2 implements OnRefreshLoa
      *
      * @param isLoadMore 是否是加载更多
      */
-    private void queryGetMajorProblemList(final boolean isLoadMore) {
+    private void queryOrderList(final boolean isLoadMore) {
         // A null field means the views have been unbound, so no request is sent.
         if (mRefreshLayout == null) {
             return;
@@ -149,7 +149,7 @@ public class ShopOrderListFragment extends BaseFragment2 implements OnRefreshLoa
     @Subscribe(threadMode = ThreadMode.MAIN) //在ui线程执行
     public void Event(MessageEvent event) {
         if (event.getEventType() != null && event.getEventType().equals("REFRESH_MY_COURSE")) {
-            queryGetMajorProblemList(false);
+            queryOrderList(false);
         }
 
     }
@@ -170,7 +170,7 @@ public class ShopOrderListFragment extends BaseFragment2 implements OnRefreshLoa
         // Retry from the error view shows the loader again and reloads page 1.
         loadingView.setErrorListener(v -> {
             loadingView.setShowLoading();
-            queryGetMajorProblemList(false);
+            queryOrderList(false);
         });
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(),
@@ -335,25 +335,25 @@ public class ShopOrderListFragment extends BaseFragment2 implements OnRefreshLoa
         // error view.
         loadingView.setShowLoading();
         //初始化 数据
-        queryGetMajorProblemList(false);
+        queryOrderList(false);
         getMayLikeData();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        queryGetMajorProblemList(true);
+        queryOrderList(true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        queryGetMajorProblemList(false);
+        queryOrderList(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Every resume reloads page 1, so changes made on other screens appear on return.
-        queryGetMajorProblemList(false);
+        queryOrderList(false);
     }
 
     /**
@@ -361,7 +361,7 @@ public class ShopOrderListFragment extends BaseFragment2 implements OnRefreshLoa
      */
     public void setKeyWord(String keyWord) {
         mKeyWord = keyWord;
-        queryGetMajorProblemList(false);
+        queryOrderList(false);
     }
 
     public interface refreshStateNum {

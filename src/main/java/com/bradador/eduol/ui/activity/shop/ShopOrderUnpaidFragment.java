@@ -111,7 +111,7 @@ public class ShopOrderUnpaidFragment extends BaseFragment2 implements OnRefreshL
      * Loads one page of orders. isLoadMore false restarts at page 1 and replaces the list; true
      * fetches the next page and appends it.
      */
-    private void queryGetMajorProblemList(final boolean isLoadMore) {
+    private void queryOrderList(final boolean isLoadMore) {
         // Returns quietly once the views are unbound, so a refresh, event or resume after that
         // sends no request.
         if (mRefreshLayout == null) {
@@ -185,7 +185,7 @@ public class ShopOrderUnpaidFragment extends BaseFragment2 implements OnRefreshL
         // Checks for null first, because the event type is compared with equals.
         if (messageEvent.getEventType() != null) {
             if (messageEvent.getEventType().equals("REFRESH_MY_COURSE")) {
-                queryGetMajorProblemList(false);
+                queryOrderList(false);
             }
         }
     }
@@ -194,7 +194,7 @@ public class ShopOrderUnpaidFragment extends BaseFragment2 implements OnRefreshL
     public void finishCreateView(Bundle state) {
         loadingView.setErrorListener(v -> {
             loadingView.setShowLoading();
-            queryGetMajorProblemList(false);
+            queryOrderList(false);
         });
 
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
@@ -349,7 +349,7 @@ public class ShopOrderUnpaidFragment extends BaseFragment2 implements OnRefreshL
     public void setKeyWord(String keyWord) {
         mKeyWord = keyWord;
         // A new keyword always restarts the list from page 1.
-        queryGetMajorProblemList(false);
+        queryOrderList(false);
     }
 
     @Override
@@ -358,25 +358,25 @@ public class ShopOrderUnpaidFragment extends BaseFragment2 implements OnRefreshL
         // Shows the loading view before the first query. The recommendation grid is fetched only
         // here.
         loadingView.setShowLoading();
-        queryGetMajorProblemList(false);
+        queryOrderList(false);
         getMayLikeData();
     }
 
     ///********************************************************* SmartRefreshLayout *****************************************************///
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        queryGetMajorProblemList(true);
+        queryOrderList(true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        queryGetMajorProblemList(false);
+        queryOrderList(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Every resume reloads from page 1, so any pages loaded with load-more are replaced.
-        queryGetMajorProblemList(false);
+        queryOrderList(false);
     }
 }
