@@ -205,9 +205,9 @@ public class ShopOrderListFragment extends BaseFragment2 implements OnRefreshLoa
         // Starts with no data, and getMayLikeData fills it.
         booksRvAdapter = new ShopBooksRvAdapter(R.layout.item_shop_books_info, null);
         rv_may_like.setAdapter(booksRvAdapter);
-        booksRvAdapter.setOnItemClickListener((adapter, view, postion) -> {
+        booksRvAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(mContext, ShopBooksDetailActivity.class);
-            intent.putExtra("BookID", booksRvAdapter.getData().get(postion).getId());
+            intent.putExtra("BookID", booksRvAdapter.getData().get(position).getId());
             startActivity(intent);
         });
         myIndentAdapter.setItemOnClickInterface(new MyIndentAdapter.ItemOnClickInterface() {
