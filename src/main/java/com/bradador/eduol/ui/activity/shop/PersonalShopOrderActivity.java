@@ -111,13 +111,13 @@ public class PersonalShopOrderActivity extends BaseActivity {
             tlTestbank.onPageSelected(tabIndex);
         }
 
-        shopOrderListFragment.setItemOnClickInterface((position)->{
+        shopOrderListFragment.setStateNumListener((position)->{
             refreshStateNum(position);
         });
 
         // A count of 0 shows the bare label, and a count of 3 shows "待付款(3)". The tab text and
         // titles[1] both change before tlTestbank redraws.
-        shopOrderUnpaidFragment.setItemOnClickInterface(new ShopOrderUnpaidFragment.RefreshUnpaidNum(){
+        shopOrderUnpaidFragment.setStateNumListener(new ShopOrderUnpaidFragment.RefreshUnpaidNum(){
             @Override
             public void refreshUnpaidNum(int num) {
                 if(num==0){
@@ -132,7 +132,7 @@ public class PersonalShopOrderActivity extends BaseActivity {
         });
 
         // Same rule as the unpaid tab, applied to tab 2.
-        shopOrderCommentFragment.setItemOnClickInterface(new ShopOrderCommentFragment.RefreshCommentNum() {
+        shopOrderCommentFragment.setStateNumListener(new ShopOrderCommentFragment.RefreshCommentNum() {
             @Override
             public void refreshStateNum(int num) {
                 if(num==0){

@@ -351,13 +351,13 @@ public class ShopOrderCommentFragment extends BaseFragment2 implements OnRefresh
     }
 
     /**
-     * Stays null until setItemOnClickInterface is called. Until then, totals are not reported.
+     * Stays null until setStateNumListener is called. Until then, totals are not reported.
      */
     private RefreshCommentNum commentNum;/*刷新评论的接口*/
     public interface RefreshCommentNum {
         void refreshStateNum (int num);
     }
-    public void setItemOnClickInterface(RefreshCommentNum commentNum) {
+    public void setStateNumListener(RefreshCommentNum commentNum) {
         this.commentNum = commentNum;
     }
 

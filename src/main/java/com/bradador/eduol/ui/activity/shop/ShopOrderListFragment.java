@@ -370,7 +370,7 @@ public class ShopOrderListFragment extends BaseFragment2 implements OnRefreshLoa
 
     private refreshStateNum refreshStateNum;
 
-    public void setItemOnClickInterface(refreshStateNum refreshStateNum) {
+    public void setStateNumListener(refreshStateNum refreshStateNum) {
         this.refreshStateNum = refreshStateNum;
     }
 }

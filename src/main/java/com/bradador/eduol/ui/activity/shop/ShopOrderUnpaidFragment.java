@@ -82,7 +82,7 @@ public class ShopOrderUnpaidFragment extends BaseFragment2 implements OnRefreshL
     private ShopBooksRvAdapter booksRvAdapter;
 
     /**
-     * Callback for a host that shows the order count. It is set through setItemOnClickInterface
+     * Callback for a host that shows the order count. It is set through setStateNumListener
      * and may stay null.
      */
     public interface RefreshUnpaidNum {
@@ -327,7 +327,7 @@ public class ShopOrderUnpaidFragment extends BaseFragment2 implements OnRefreshL
         });
     }
 
-    public void setItemOnClickInterface(RefreshUnpaidNum refreshUnpaidNum) {
+    public void setStateNumListener(RefreshUnpaidNum refreshUnpaidNum) {
         this.refreshUnpaidNum = refreshUnpaidNum;
     }
 
