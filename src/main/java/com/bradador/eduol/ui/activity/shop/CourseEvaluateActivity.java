@@ -60,7 +60,7 @@ public class CourseEvaluateActivity extends BaseActivity {
      * Time of the last submission in ms. A value of 0 means nothing has been sent yet, and the
      * 3-second limit does not apply.
      */
-    private long isTimeOut = 0L;
+    private long lastSendTime = 0L;
     private SpotsDialog spdialog;
 
     @Override
@@ -150,7 +150,7 @@ public class CourseEvaluateActivity extends BaseActivity {
                         }
                         // Example: last sent at 10000 ms, tapped again at 12500 ms; 2500 < 3000,
                         // so the tap is refused.
-                        if (isTimeOut != 0 && (System.currentTimeMillis() - isTimeOut < 3000)) {
+                        if (lastSendTime != 0 && (System.currentTimeMillis() - lastSendTime < 3000)) {
                             ToastUtil.t("禁止快速发言！");
                             return;
                         }
@@ -164,7 +164,7 @@ public class CourseEvaluateActivity extends BaseActivity {
                         CommitData();
                         // Stamped when the request starts, not when it succeeds, so a failed send
                         // also starts the 3-second wait.
-                        isTimeOut = System.currentTimeMillis();
+                        lastSendTime = System.currentTimeMillis();
                     } else {
                         ToastUtil.t("不能为空！");
                     }
