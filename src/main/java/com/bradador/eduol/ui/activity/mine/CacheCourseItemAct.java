@@ -81,47 +81,47 @@ public class CacheCourseItemAct extends BaseActivity {
         courseSets = dbManager.selectCacheOverCourseByItemId(orderDetail.getItemsId());
         if (courseSets != null && !courseSets.isEmpty()) {
             groupedCourseSets = new ArrayList<CourseSetList>();
-            final List<CourseSetList> liset = new ArrayList<CourseSetList>();
-            final List<CourseSetList> yanset = new ArrayList<CourseSetList>();
-            final List<CourseSetList> zhenset = new ArrayList<CourseSetList>();
-            final List<CourseSetList> sColiset = new ArrayList<CourseSetList>();
+            final List<CourseSetList> lectureSets = new ArrayList<CourseSetList>();
+            final List<CourseSetList> sprintSets = new ArrayList<CourseSetList>();
+            final List<CourseSetList> predictionSets = new ArrayList<CourseSetList>();
+            final List<CourseSetList> liveSets = new ArrayList<CourseSetList>();
             for (CourseSetList courseSet : courseSets) {
                 if (courseSet != null) {
                     if ("1".equals(courseSet.getMateriaProper())) {
-                        liset.add(courseSet);
+                        lectureSets.add(courseSet);
                     } else if ("2".equals(courseSet.getMateriaProper())) {
-                        yanset.add(courseSet);
+                        sprintSets.add(courseSet);
                     } else if ("3".equals(courseSet.getMateriaProper())) {
-                        zhenset.add(courseSet);
+                        predictionSets.add(courseSet);
                     } else if ("4".equals(courseSet.getMateriaProper())) {
-                        sColiset.add(courseSet);
+                        liveSets.add(courseSet);
                     }
                 }
             }
             // Groups are always added in the order 1, 2, 3, 4, whatever order the database
             // returns. An empty group is left out. Each group is a wrapper CourseSetList that
             // holds its children.
-            if (liset.size() > 0) {
+            if (lectureSets.size() > 0) {
                 CourseSetList courseSet = new CourseSetList();
-                courseSet.setChildCourseSetList(liset);
+                courseSet.setChildCourseSetList(lectureSets);
                 courseSet.setMateriaProperName("精讲");
                 groupedCourseSets.add(courseSet);
             }
-            if (yanset.size() > 0) {
+            if (sprintSets.size() > 0) {
                 CourseSetList courseSet = new CourseSetList();
-                courseSet.setChildCourseSetList(yanset);
+                courseSet.setChildCourseSetList(sprintSets);
                 courseSet.setMateriaProperName("冲刺");
                 groupedCourseSets.add(courseSet);
             }
-            if (zhenset.size() > 0) {
+            if (predictionSets.size() > 0) {
                 CourseSetList courseSet = new CourseSetList();
-                courseSet.setChildCourseSetList(zhenset);
+                courseSet.setChildCourseSetList(predictionSets);
                 courseSet.setMateriaProperName("押题");
                 groupedCourseSets.add(courseSet);
             }
-            if (sColiset.size() > 0) {
+            if (liveSets.size() > 0) {
                 CourseSetList courseSet = new CourseSetList();
-                courseSet.setChildCourseSetList(sColiset);
+                courseSet.setChildCourseSetList(liveSets);
                 courseSet.setMateriaProperName("直播");
                 groupedCourseSets.add(courseSet);
             }
