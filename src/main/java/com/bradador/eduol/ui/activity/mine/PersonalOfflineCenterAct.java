@@ -50,7 +50,7 @@ public class PersonalOfflineCenterAct extends BaseActivity implements View.OnCli
     private int currentPage = 0; // 当前页码
     private TextView editDeleteView;
 
-    boolean emode = false;
+    boolean editMode = false;
 
     /**
      * 设置标签颜色
@@ -164,15 +164,15 @@ public class PersonalOfflineCenterAct extends BaseActivity implements View.OnCli
             if (editDeleteView.getText().toString()
                     .equals(getString(R.string.editor))) {
                 editDeleteView.setText(getString(R.string.editor_over));
-                emode = true;
+                editMode = true;
             } else {
                 editDeleteView.setText(getString(R.string.editor));
-                emode = false;
+                editMode = false;
             }
             if (fragmentList != null && fragmentList.size() != 0) {
                 viewPager.setCurrentItem(1);
                 DownloadCacheFragment downloadCacheFragment = (DownloadCacheFragment) fragmentList.get(1);
-                downloadCacheFragment.setEditMode(emode);
+                downloadCacheFragment.setEditMode(editMode);
             }
 
         }
