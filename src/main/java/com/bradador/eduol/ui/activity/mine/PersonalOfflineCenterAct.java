@@ -186,8 +186,8 @@ public class PersonalOfflineCenterAct extends BaseActivity implements View.OnCli
     public class TabClickListener implements View.OnClickListener {
         private int tabIndex = 0;
 
-        public TabClickListener(int i) {
-            tabIndex = i;
+        public TabClickListener(int index) {
+            tabIndex = index;
         }
 
         @Override
