@@ -83,7 +83,7 @@ public class PersonalAboutAct extends BaseActivity {
                 break;
             case R.id.about_official:
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("http://www.study-portal.example");
                 intent.setData(content_url);
                 startActivity(intent);
