@@ -15,12 +15,9 @@ class DeleteConfirmListener implements DefaultDialog.OnDialogClickListener {
      */
     @Override
     public void onClick() {
-        DeleteClickListener clickListener = this.clickListener;
-        MineOfflineVideoCachingAct activity = clickListener.activity;
-        activity.resetDeleteButton();
+        clickListener.activity.resetDeleteButton();
 
-        DeleteDoneHandler handler = new DeleteDoneHandler(this);
-        handler.sendEmptyMessageDelayed(1, 10);
+        new DeleteDoneHandler(this).sendEmptyMessageDelayed(1, 10);
     }
 
     @Override
