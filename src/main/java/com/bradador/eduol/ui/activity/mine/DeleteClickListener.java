@@ -89,7 +89,6 @@ class DeleteClickListener implements View.OnClickListener {
             onFragmentClick(v);
             return;
         }
-        MineOfflineVideoCachingAct activity = this.activity;
         // Rebinding keeps the button pointed at the same selection list.
         activity.bindDeleteClick(selectedInfos);
         TextView et = (TextView) v;
