@@ -91,9 +91,9 @@ class DeleteClickListener implements View.OnClickListener {
         }
         // Rebinding keeps the button pointed at the same selection list.
         activity.bindDeleteClick(selectedInfos);
-        TextView et = (TextView) v;
+        TextView delete = (TextView) v;
         // A bare 删除 label means nothing is selected, so no dialog is shown.
-        if (et.getText().equals("删除")) {
+        if (delete.getText().equals("删除")) {
             return;
         }
         // With a count label but an empty list, only the video_delete toast is shown.
