@@ -17,7 +17,6 @@ import butterknife.BindView;
 
 import com.bradador.eduol.R;
 import com.bradador.eduol.entity.home.HomeVideoBean;
-import com.bradador.eduol.entity.other.Teacher;
 import com.bradador.eduol.util.StringUtils;
 import com.bradador.eduol.util.TimeUtil;
 import com.bradador.eduol.util.base.EduolGetUtil;
@@ -69,8 +68,8 @@ public class HomeCourseDetailsFragment extends BaseFragment2 {
                 cdailt_cks.setText(TimeUtil.plusDay(0) + "   |   " + video.getKeshi() + "课时");
             String teacherNameStr = "";
             for (int i = 0; i < video.getTeachers().size(); i++) {
-                if (((Teacher) video.getTeachers().get(i)).getNickName() != null)
-                    teacherNameStr = teacherNameStr + ((Teacher) video.getTeachers().get(i)).getNickName() + "   ";
+                if (video.getTeachers().get(i).getNickName() != null)
+                    teacherNameStr = teacherNameStr + video.getTeachers().get(i).getNickName() + "   ";
             }
             if (!StringUtils.isEmpty(teacherNameStr)) {
                 tv_teacher.setVisibility(View.VISIBLE);
