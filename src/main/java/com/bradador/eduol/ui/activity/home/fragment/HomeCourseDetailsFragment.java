@@ -1,5 +1,6 @@
 package com.bradador.eduol.ui.activity.home.fragment;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class HomeCourseDetailsFragment extends BaseFragment2 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
-            cdailt_wv.setBackgroundColor(0);
+            cdailt_wv.setBackgroundColor(Color.TRANSPARENT);
             cdailt_wv.getBackground().setAlpha(0);
             cdailt_wv.setWebChromeClient(new WebChromeClient());
             cdailt_wv.setWebViewClient(new DetailWebViewClient());
