@@ -291,13 +291,13 @@ public class FeedBackAct extends BaseActivity<MinePresenter> implements MineView
         TagAdapter<String> adapter = new TagAdapter<String>(feedbackTypes) {
 
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String type) {
                 //加载布局
                 //参数1：布局的资源ID
                 //参数2：父布局，转化后的View需要它来生成layout_xxx属性
                 //参数3：是否直接添加到根布局，这里设置为false，即由明确的调用系统去添加
                 TextView tv = (TextView) mInflater.inflate(R.layout.feed_back_flowlayout_item, tlType, false);
-                tv.setText(o);
+                tv.setText(type);
                 return tv;
             }
         };

@@ -118,10 +118,10 @@ public class HomeCourseDetailsFragment extends BaseFragment2 {
                 String[] labels = video.getLabel().split(",");
                 fl_lable.setAdapter(new TagAdapter<String>(labels) {
                     @Override
-                    public View getView(FlowLayout parent, int position, String o) {
+                    public View getView(FlowLayout parent, int position, String label) {
                         TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.flow_lable_item,
                                 fl_lable, false);
-                        tv.setText(o);
+                        tv.setText(label);
                         return tv;
                     }
                 });
