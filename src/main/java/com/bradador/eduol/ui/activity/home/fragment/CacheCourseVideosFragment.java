@@ -50,11 +50,11 @@ public class CacheCourseVideosFragment extends BaseFragment2
     LinearLayout video_parent;
 
     /**
-     * Values are set on fields directly; pos becomes itemId and is passed on to the adapter.
+     * Values are set on fields directly; itemId is passed on to the adapter.
      */
-    public static CacheCourseVideosFragment newInstance(int pos, Course course, int type, int from, CourseSelectListener onClickListener) {
+    public static CacheCourseVideosFragment newInstance(int itemId, Course course, int type, int from, CourseSelectListener onClickListener) {
         final CacheCourseVideosFragment cacheCourseVideosFragment = new CacheCourseVideosFragment();
-        cacheCourseVideosFragment.itemId = pos;
+        cacheCourseVideosFragment.itemId = itemId;
         cacheCourseVideosFragment.course = course;
         cacheCourseVideosFragment.type = type;
         cacheCourseVideosFragment.from = from;
