@@ -120,18 +120,18 @@ public class HomeCourseAuditionFragment extends BaseFragment2<MinePresenter> imp
     };
 
     @Override
-    public void onConfirm(Course courseid, int bxtype, int cIndex, int bIndex) {
+    public void onConfirm(Course selectedCourse, int bxtype, int cIndex, int bIndex) {
         // Positions are stored even when no course is chosen, so the catalog reopens at them next
         // time.
         groupPos = cIndex;
         childPos = bIndex;
         // Loading needs a course, a nonzero type and a view pager; otherwise, with a pager, it
         // returns to page 0. Without a pager nothing happens.
-        if (courseid != null && bxtype != 0 && viewPager != null) {
-            courseId = courseid.getId();
+        if (selectedCourse != null && bxtype != 0 && viewPager != null) {
+            courseId = selectedCourse.getId();
             courseType = bxtype;
             if (fgmt_coursename != null) {
-                fgmt_coursename.setText(courseid.getName() + "");
+                fgmt_coursename.setText(selectedCourse.getName() + "");
             }
             loadCourses();
         } else if (viewPager != null) {
