@@ -230,38 +230,38 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
         public CardView cardView;
         public RecyclerView hotProvinceList;
 
-        public CityViewHolder(View viewHolder) {
-            super(viewHolder);
+        public CityViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
     public class TagViewHolder extends CityViewHolder {
-        public TagViewHolder(final View viewHolder) {
-            super(viewHolder);
-            tagText = (TextView) viewHolder.findViewById(R.id.rtv_item_rv_choose_location_tag);
+        public TagViewHolder(final View itemView) {
+            super(itemView);
+            tagText = (TextView) itemView.findViewById(R.id.rtv_item_rv_choose_location_tag);
         }
     }
 
     public class LocationViewHolder extends CityViewHolder {
-        public LocationViewHolder(final View viewHolder) {
-            super(viewHolder);
-            nameText = (TextView) viewHolder.findViewById(R.id.tv_location);
-            cardView = (CardView) viewHolder.findViewById(R.id.cv_location);
+        public LocationViewHolder(final View itemView) {
+            super(itemView);
+            nameText = (TextView) itemView.findViewById(R.id.tv_location);
+            cardView = (CardView) itemView.findViewById(R.id.cv_location);
         }
     }
 
 
     public class HotProvinceViewHolder extends CityViewHolder {
-        public HotProvinceViewHolder(final View viewHolder) {
-            super(viewHolder);
-            hotProvinceList = (RecyclerView) viewHolder.findViewById(R.id.rv_hot_province);
+        public HotProvinceViewHolder(final View itemView) {
+            super(itemView);
+            hotProvinceList = (RecyclerView) itemView.findViewById(R.id.rv_hot_province);
         }
     }
 
     public class ContentViewHolder extends CityViewHolder {
-        public ContentViewHolder(final View viewHolder) {
-            super(viewHolder);
-            contentText = (TextView) viewHolder.findViewById(R.id.rtv_item_rv_choose_location_content);
+        public ContentViewHolder(final View itemView) {
+            super(itemView);
+            contentText = (TextView) itemView.findViewById(R.id.rtv_item_rv_choose_location_content);
         }
     }
 
