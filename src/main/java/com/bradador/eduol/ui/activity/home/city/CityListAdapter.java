@@ -45,13 +45,13 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
     private Activity activity;
     private int personalType = 0;
 
-    public CityListAdapter(Activity activity, List<City> cities, List<ProvinceInfoRsBean.VBean.HotProvinceBean> hotProvince, OnItemClickListener listener, int selectedCityId, int type_personal) {
+    public CityListAdapter(Activity activity, List<City> cities, List<ProvinceInfoRsBean.VBean.HotProvinceBean> hotProvince, OnItemClickListener listener, int selectedCityId, int personalType) {
         this.cities = cities;
         this.activity = activity;
         this.hotProvinces = hotProvince;
         this.listener = listener;
         this.selectedCityId = selectedCityId;
-        this.personalType = type_personal;
+        this.personalType = personalType;
     }
 
     @Override
