@@ -21,8 +21,8 @@ public class ShopAfterSalesFragment extends BaseFragment2 {
     @Override
     public void finishCreateView(Bundle state) {
         mAfterServiceTv.setOnClickListener(v->{
-            // The dialer opens only when ClickUtil.isFastClick() returns true.
-            if (ClickUtil.isFastClick()) {
+            // The dialer opens only when a second has passed since the last accepted tap.
+            if (ClickUtil.isClickAllowed()) {
                 // ACTION_DIAL only puts the number into the dialer and the user places the call,
                 // so no call permission is needed.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:01234567890"));

@@ -11,7 +11,7 @@ public class ClickUtil {
     /**
      * True when at least a second has passed since the last accepted tap, so the tap may act.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < MIN_DELAY_TIME) {
             return false;
