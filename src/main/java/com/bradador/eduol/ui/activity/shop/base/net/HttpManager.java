@@ -79,13 +79,13 @@ public class HttpManager {
             Request request = chain.request();
             Response originalResponse = chain.proceed(request);
             if (!originalResponse.headers("Set-Cookie").isEmpty()) {
-                String strcook = null;
+                String sessionCookie = null;
                 for (String header : originalResponse.headers("Set-Cookie")) {
                     if (header.startsWith("JSESSIONID")) {
-                        String[] cookies1 = header.split(";");
-                        if (cookies1[0] != null) {
-                            strcook = cookies1[0];
-                            LocalDataUtils.getInstance().setsession(strcook);
+                        String[] cookieParts = header.split(";");
+                        if (cookieParts[0] != null) {
+                            sessionCookie = cookieParts[0];
+                            LocalDataUtils.getInstance().setsession(sessionCookie);
                         }
                     }
                 }
