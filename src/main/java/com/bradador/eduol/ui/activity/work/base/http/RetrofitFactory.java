@@ -36,7 +36,7 @@ public class RetrofitFactory {
     /**
      * Lock for the lazily created cache and builder and for the retrofit field.
      */
-    private static final Object Object = new Object();
+    private static final Object LOCK = new Object();
     private static volatile Retrofit retrofit;
     private static final String SESSION_KEY = "Set-Cookie";
     private static final String SessionKey = "JSESSIONID";
@@ -44,7 +44,7 @@ public class RetrofitFactory {
     public static Retrofit getRetrofit(int type) {
         // The whole body is synchronized because the builder is shared. Two callers must not
         // reapply timeouts to it at the same time.
-        synchronized (Object) {
+        synchronized (LOCK) {
             if (cache == null) {
                 // A disk cache of 50 * 1024 * 1024 = 52,428,800 bytes under the app cache dir.
                 cache = new Cache(new File(BaseApplication.getAppContext().getCacheDir(), "HttpCache"), 50 * 1024 * 1024L);
