@@ -120,7 +120,7 @@ public class BaseSearchResultActivity extends BaseEmploymentActivity {
     protected void initData(Bundle savedInstanceState) {
         initData();
         initView();
-        // z() is called only on the first initData, because the flag is cleared afterwards.
+        // startRefresh() is called only on the first initData, because the flag is cleared afterwards.
         if (isTextChange) {
             twinklingRefreshLayout.startRefresh();
         }

@@ -334,7 +334,7 @@ public abstract class RxLazyFragment extends RxFragment {
                                 return;
                             }
 
-                            // Unlike error clicks, empty clicks only call v() when isNeedLoading()
+                            // Unlike error clicks, empty clicks only call showLoadingLayout() when isNeedLoading()
                             // allows it; onEmptyClick() runs either way.
                             if (isNeedLoading()) {
                                 statusLayoutManager.showLoadingLayout();
