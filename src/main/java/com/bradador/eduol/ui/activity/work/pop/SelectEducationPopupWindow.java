@@ -256,8 +256,7 @@ public class SelectEducationPopupWindow extends BottomPopupView implements View.
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override

@@ -268,8 +268,7 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
