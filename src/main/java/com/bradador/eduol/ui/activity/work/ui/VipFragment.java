@@ -203,8 +203,7 @@ public class VipFragment extends BaseFragment2 {
     private byte[] getThumb() {
         Bitmap bmp = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.icon_applet_share_vip);
         // Share card thumbnail is sent as PNG bytes.
-        byte[] result = ConvertUtils.bitmap2Bytes(bmp, Bitmap.CompressFormat.PNG, 100);
-        return result;
+        return ConvertUtils.bitmap2Bytes(bmp, Bitmap.CompressFormat.PNG, 100);
     }
 
     /**
