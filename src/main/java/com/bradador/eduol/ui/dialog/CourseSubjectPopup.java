@@ -218,14 +218,12 @@ public class CourseSubjectPopup  extends PopupWindow {
             }
             // Always false, so no badge is shown on added channels.
             public boolean showAddedChannelBadge(BGABadgeTextView unAddedTextReddot, int cIndex) {
-                boolean visiable = false;
-                return visiable;
+                return false;
             }
 
             // Always false, so no badge is shown on unadded channels.
             public boolean showUnAddedChannelBadge(BGABadgeTextView unAddedTextReddot, int cIndex) {
-                boolean visiable = false;
-                return visiable;
+                return false;
             }
         });
 
