@@ -124,13 +124,13 @@ public class CourseIndexPopup extends PopupWindow {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View v, int i, long l) {
+        public void onItemClick(AdapterView<?> arg0, View v, int position, long l) {
             // The grid position is used as an index into courses, so the adapter must list them in
             // the same order. The default course is stored before the listener runs, so the
             // listener sees the new default.
-            if (courses != null && courses.size() != 0 && courses.get(i) != null) {
-                LocalDataUtils.getInstance().setDeftCourse(courses.get(i));
-                selectListener.onCourseSelected(courses.get(i));
+            if (courses != null && courses.size() != 0 && courses.get(position) != null) {
+                LocalDataUtils.getInstance().setDeftCourse(courses.get(position));
+                selectListener.onCourseSelected(courses.get(position));
             }
             // Closes the popup even when no course was stored.
             dismiss();
