@@ -59,8 +59,7 @@ public class IEditPersonalInfoActivity extends BaseEmploymentActivity<IntentionP
 
 
     /**
-     * Request code for the photo picker result. The picker launch below passes the literal 16, not
-     * this field, so the two must be changed together or onActivityResult will stop matching.
+     * Request code for the photo picker, which launchPhotoPicker passes and onActivityResult matches.
      */
     private final int requestCodeImage = 16;
     /**
@@ -353,7 +352,7 @@ public class IEditPersonalInfoActivity extends BaseEmploymentActivity<IntentionP
                 .enableClickSound(false)
                 .videoFilterTime(0)
                 .mediaFilterSize(10000)
-                .start(this, pickType, 16);
+                .start(this, pickType, requestCodeImage);
     }
 
     /**
