@@ -161,7 +161,7 @@ public class CourseIndexPopup extends PopupWindow {
         // From API 24, a MATCH_PARENT drop-down can cover the whole screen. Its height is limited
         // to the space below the anchor. For example, a 1920 px screen with the anchor bottom at
         // 300 gives 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 高度设为锚点下方到屏幕底部的距离
             Rect rect = new Rect();
             v.getGlobalVisibleRect(rect);

@@ -94,7 +94,7 @@ public class CourseItemMenu extends PopupWindow {
     public void showAsDropDown(View parent) {
         // On API 24 and later the height is set to the space below the anchor. For example, a 1920
         // px screen with the anchor bottom at 400 gives 1520 px. Older versions keep MATCH_PARENT.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             parent.getGlobalVisibleRect(visibleFrame);
             int height = parent.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

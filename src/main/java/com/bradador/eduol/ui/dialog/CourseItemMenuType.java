@@ -98,7 +98,7 @@ public class CourseItemMenuType extends PopupWindow {
      * @param parent 参考view
      */
     public void showAsDropDown(View parent) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             parent.getGlobalVisibleRect(visibleFrame);
             // This limits the menu to the space below the anchor. For example, a 1920 px screen

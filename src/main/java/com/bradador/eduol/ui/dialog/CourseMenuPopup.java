@@ -95,7 +95,7 @@ public class CourseMenuPopup extends PopupWindow{
     public void showAsDropDown(View parent) {
         // From API 24 the height is set to the space below the anchor. A 1920 px screen with the
         // anchor bottom at 300 gives 1620.
-        if (Build.VERSION.SDK_INT >= 24) { // 7.0 中间这层
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 7.0 中间这层
             Rect rect = new Rect();
             parent.getGlobalVisibleRect(rect);
             int h = parent.getResources().getDisplayMetrics().heightPixels - rect.bottom; // 获取parent底部到屏幕底部的距离

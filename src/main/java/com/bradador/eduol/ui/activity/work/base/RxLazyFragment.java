@@ -2,6 +2,7 @@ package com.bradador.eduol.ui.activity.work.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -215,7 +216,7 @@ public abstract class RxLazyFragment extends RxFragment {
      *
      * @return
      */
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public View getLoadingView() {
         // The overlay goes into the activity window, not the fragment view, so it covers the whole
         // screen; onDestroyView() removes it. Later calls reset the text to the default.
@@ -234,20 +235,20 @@ public abstract class RxLazyFragment extends RxFragment {
         return loadingView;
     }
 
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     protected void showProgressBar() {
         getLoadingView().setVisibility(View.VISIBLE);
 
     }
 
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     protected void showProgressBar(String content) {
         getLoadingView().setVisibility(View.VISIBLE);
         // Set after getLoadingView(), which resets the text on reuse.
         tvLoadingContent.setText(content);
     }
 
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     protected void hideProgressBar() {
         getLoadingView().setVisibility(View.GONE);
     }
