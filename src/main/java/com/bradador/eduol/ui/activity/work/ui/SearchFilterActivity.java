@@ -85,11 +85,11 @@ public class SearchFilterActivity extends BaseEmploymentActivity<PersonalHomePre
                 // matching selection stays checked.
                 for (SearchFilterTag searchFilterTag : selectTagList) {
                     if (searchFilterTag.getSuperId().equals("industryId")) {
-                        int TagId = -1;
+                        int checkedTagId = -1;
                         for (SearchFilterTag filterTag : industryTagList) {
                             if (searchFilterTag.getId() == filterTag.getId()) {
                                 filterTag.setChecked(true);
-                                TagId = filterTag.getId();
+                                checkedTagId = filterTag.getId();
 
                             } else {
                                 filterTag.setChecked(false);
@@ -97,7 +97,7 @@ public class SearchFilterActivity extends BaseEmploymentActivity<PersonalHomePre
                         }
                         // A selected tag outside the first nine replaces the tag at index 1, so it
                         // stays visible in the trimmed grid.
-                        if (TagId == -1) {
+                        if (checkedTagId == -1) {
                             industryTagList.set(1, searchFilterTag);
                         }
                     }
@@ -112,16 +112,16 @@ public class SearchFilterActivity extends BaseEmploymentActivity<PersonalHomePre
                 }
                 for (SearchFilterTag searchFilterTag : selectTagList) {
                     if (searchFilterTag.getSuperId().equals("credentialsId")) {
-                        int TagId = -1;
+                        int checkedTagId = -1;
                         for (SearchFilterTag filterTag : credentialsTagList) {
                             if (searchFilterTag.getId() == filterTag.getId()) {
                                 filterTag.setChecked(true);
-                                TagId = filterTag.getId();
+                                checkedTagId = filterTag.getId();
                             } else {
                                 filterTag.setChecked(false);
                             }
                         }
-                        if (TagId == -1) {
+                        if (checkedTagId == -1) {
                             credentialsTagList.set(1, searchFilterTag);
                         }
                     }
@@ -250,21 +250,21 @@ public class SearchFilterActivity extends BaseEmploymentActivity<PersonalHomePre
                 helper.setGone(R.id.item_search_filter_more, false);
             }
 
-            // If several tags are checked, TagId keeps the last one found.
+            // If several tags are checked, checkedTagId keeps the last one found.
             List<SearchFilterTag> tags = item.getTypeValue();
-            int TagId = -1;
+            int checkedTagId = -1;
             for (SearchFilterTag tag : tags) {
                 if (tag.isChecked()) {
-                    TagId = tag.getId();
+                    checkedTagId = tag.getId();
                 }
             }
             // With nothing checked, the first tag becomes checked as the default. This needs a
             // non-empty list.
-            if (TagId == -1) {
+            if (checkedTagId == -1) {
                 tags.get(0).setChecked(true);
             } else {
                 for (int i = 0; i < tags.size(); i++) {
-                    if (TagId == tags.get(i).getId()) {
+                    if (checkedTagId == tags.get(i).getId()) {
                         tags.get(i).setChecked(true);
                     }
                 }
@@ -289,16 +289,16 @@ public class SearchFilterActivity extends BaseEmploymentActivity<PersonalHomePre
                     Serializable searchFilterTag = data.getSerializableExtra("selectIndustry");
                     // Checks only the returned tag in the trimmed industry list. An id not found
                     // there replaces index 1.
-                    int TagId = -1;
+                    int checkedTagId = -1;
                     for (SearchFilterTag tag : industryTagList) {
                         if (((SearchFilterTag) searchFilterTag).getId() == tag.getId()) {
                             tag.setChecked(true);
-                            TagId = tag.getId();
+                            checkedTagId = tag.getId();
                         } else {
                             tag.setChecked(false);
                         }
                     }
-                    if (TagId == -1) {
+                    if (checkedTagId == -1) {
                         ((SearchFilterTag) searchFilterTag).setChecked(true);
                         industryTagList.set(1, (SearchFilterTag) searchFilterTag);
                     }
@@ -310,16 +310,16 @@ public class SearchFilterActivity extends BaseEmploymentActivity<PersonalHomePre
                 if (data != null) {
                     Serializable searchFilterTag = data.getSerializableExtra("selectCredentials");
                     // Same handling as the industry picker, but for the trimmed credentials list.
-                    int TagId = -1;
+                    int checkedTagId = -1;
                     for (SearchFilterTag tag : credentialsTagList) {
                         if (((SearchFilterTag) searchFilterTag).getId() == tag.getId()) {
                             tag.setChecked(true);
-                            TagId = tag.getId();
+                            checkedTagId = tag.getId();
                         } else {
                             tag.setChecked(false);
                         }
                     }
-                    if (TagId == -1) {
+                    if (checkedTagId == -1) {
                         ((SearchFilterTag) searchFilterTag).setChecked(true);
                         credentialsTagList.set(1, (SearchFilterTag) searchFilterTag);
                     }
