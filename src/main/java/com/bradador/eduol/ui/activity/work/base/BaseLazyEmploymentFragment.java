@@ -239,7 +239,7 @@ public abstract class BaseLazyEmploymentFragment<P extends BasePresenter> extend
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(MessageEvent MessageEvent) {
+    public void onEventBus(MessageEvent messageEvent) {
     }
 
     @Override
