@@ -87,16 +87,16 @@ public class IntenttionListActivity extends BaseEmploymentActivity<IntentionPres
                 TagFlowLayout item_tabLayout = helper.getView(R.id.tabLayout);
                 item_intenttion_name.setText(item.getPositionName());
                 StringBuilder stringBuilder = new StringBuilder();
-                if (!StringUtils.isEmpty((CharSequence) item.getRecruitStr())) {
+                if (!StringUtils.isEmpty(item.getRecruitStr())) {
                     stringBuilder.append(item.getRecruitStr() + "/");
                 }
-                if (!StringUtils.isEmpty((CharSequence) item.getCityName())) {
+                if (!StringUtils.isEmpty(item.getCityName())) {
                     stringBuilder.append(item.getCityName() + "/");
                 }
-                if (!StringUtils.isEmpty((CharSequence) item.getIndustryName())) {
+                if (!StringUtils.isEmpty(item.getIndustryName())) {
                     stringBuilder.append(item.getIndustryName() + "/");
                 }
-                if (!StringUtils.isEmpty((CharSequence) item.getSalaryRange())) {
+                if (!StringUtils.isEmpty(item.getSalaryRange())) {
                     stringBuilder.append(item.getSalaryRange() + "/");
                 }
                 // Each part that passes the StringUtils.a check is added with a trailing slash, and the
