@@ -107,10 +107,10 @@ public class IntenttionListActivity extends BaseEmploymentActivity<IntentionPres
                 // its previous item.
                 item_tabLayout.setAdapter(new TagAdapter<IntentionTagInfo>(item.getPositionWantMiddleList()) {
                     @Override
-                    public View getView(FlowLayout parent, int position, IntentionTagInfo IntentionList) {
+                    public View getView(FlowLayout parent, int position, IntentionTagInfo intentionTag) {
                         View view = LayoutInflater.from(mContext).inflate(R.layout.intenttion_tag, null);
                         RTextView tabTextview =view.findViewById(R.id.resume_checked_tag);
-                        tabTextview.setText(IntentionList.getPositionName());
+                        tabTextview.setText(intentionTag.getPositionName());
                         return  tabTextview;
                     }
                 });
