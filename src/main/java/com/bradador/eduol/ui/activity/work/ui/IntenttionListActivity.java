@@ -50,7 +50,6 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -122,7 +121,7 @@ public class IntenttionListActivity extends BaseEmploymentActivity<IntentionPres
                 Intent intent = new Intent(IntenttionListActivity.this, EditIntentionActivity.class);
                 // The position indexes intentionList directly. This is valid because the adapter
                 // shares that list and is notified after every refill.
-                intent.putExtra("resumeIntention", (Serializable) intentionList.get(position));
+                intent.putExtra("resumeIntention", intentionList.get(position));
                 startActivity(intent);
             }
         });

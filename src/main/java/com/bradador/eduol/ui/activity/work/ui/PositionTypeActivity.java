@@ -36,7 +36,6 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,7 +148,7 @@ public class PositionTypeActivity extends BaseEmploymentActivity<PersonalHomePre
                         Intent intent = new Intent();
                         // This is the same extra key the search result path uses, so the caller
                         // reads one key for both.
-                        intent.putExtra("selectPosition", (Serializable) item.getList().get(position));
+                        intent.putExtra("selectPosition", item.getList().get(position));
                         setResult(RESULT_OK, intent);
                         finish();
                         return false;
@@ -250,7 +249,7 @@ public class PositionTypeActivity extends BaseEmploymentActivity<PersonalHomePre
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 // position indexes quickInfoList, the list this adapter was built with.
-                intent.putExtra("selectPosition", (Serializable) quickInfoList.get(position));
+                intent.putExtra("selectPosition", quickInfoList.get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }
