@@ -273,13 +273,13 @@ public class LocationChooseActivity extends BaseEmploymentActivity<CityLocationP
      * Saves before sending the refresh event, so receivers read the new name and id. Both values
      * are also returned as extras with RESULT_OK.
      */
-    private void selectCity(String cityName, int item) {
+    private void selectCity(String cityName, int cityId) {
         MMKVUtils.getInstance().setSelectCityName(cityName);
-        MMKVUtils.getInstance().setSelectCityId(item);
+        MMKVUtils.getInstance().setSelectCityId(cityId);
         EventBusUtils.sendEvent(new MessageEvent("EVENT_RERESH_CITY"));
         Intent intent = new Intent();
         intent.putExtra("cityName", cityName);
-        intent.putExtra("cityId", item);
+        intent.putExtra("cityId", cityId);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
