@@ -19,7 +19,6 @@ import com.bradador.eduol.util.MMKVUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +52,7 @@ public class WorkResultActivity extends BaseSearchResultActivity {
                 if (isRefresh) {
                     getAdapter().setNewData(buildItems(data.getRows(), false));
                 } else {
-                    getAdapter().addData((Collection) buildItems(data.getRows(), false));
+                    getAdapter().addData(buildItems(data.getRows(), false));
                 }
 
                 getAdapter().loadMoreComplete();
