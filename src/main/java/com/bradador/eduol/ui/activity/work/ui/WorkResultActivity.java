@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bradador.eduol.adapter3.EmploymentAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bradador.eduol.entity.work.EmploymentLocalBean;
 import com.bradador.eduol.entity.work.JobPositionInfo;
 import com.bradador.eduol.entity.work.JobPositionPage;
@@ -121,7 +122,7 @@ public class WorkResultActivity extends BaseSearchResultActivity {
             recyclerView.setNestedScrollingEnabled(false);
             adapter = new EmploymentAdapter(null);
             adapter.bindToRecyclerView(recyclerView);
-            adapter.openLoadAnimation(1);
+            adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 
         }
         return adapter;
