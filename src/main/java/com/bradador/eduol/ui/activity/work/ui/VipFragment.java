@@ -219,7 +219,7 @@ public class VipFragment extends BaseFragment2 {
         // 兼容低版本的网页链接，可选
         miniProgramObject.webpageUrl = "http://www.qq.com";
         // 正式版:0，测试版:1，体验版:2
-        miniProgramObject.miniprogramType = 0;
+        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         // 小程序原始id
         miniProgramObject.userName = "YOUR_MINI_PROGRAM_ID";
         //跳转页面路径
