@@ -85,13 +85,13 @@ public class WorkResultActivity extends BaseSearchResultActivity {
     private void openJobDetail(int position) {
 
 
-        // Only items whose type is 0 are collected, so spacer rows never reach the detail screen.
+        // Only items of TYPE_NORMAL are collected, so spacer rows never reach the detail screen.
         // realPosition then re-indexes the tap into this jobs-only list. For example, with items
         // [spacer, A, spacer, B, spacer, C], tapping position 5 gives realPosition 2.
         List<JobPositionInfo> hoitList = new ArrayList<>();
         int realPosition = 0;
         for (int i = 0; i < getAdapter().getData().size(); i++) {
-            if (getAdapter().getData().get(i).getItemType() == 0) {
+            if (getAdapter().getData().get(i).getItemType() == EmploymentLocalBean.TYPE_NORMAL) {
                 hoitList.add(getAdapter().getItem(i).getJobPositionInfo());
             }
         }
@@ -144,7 +144,7 @@ public class WorkResultActivity extends BaseSearchResultActivity {
                 isfirst = false;
             } else {
                 //间隔
-                items.add(new EmploymentLocalBean(2));
+                items.add(new EmploymentLocalBean(EmploymentLocalBean.TYPE_LINE));
             }
             //内容
             items.add(new EmploymentLocalBean(info));
