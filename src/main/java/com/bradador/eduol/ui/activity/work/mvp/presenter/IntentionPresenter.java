@@ -3,6 +3,7 @@ package com.bradador.eduol.ui.activity.work.mvp.presenter;
 import com.bradador.eduol.ui.activity.work.api.BaseModel;
 import com.bradador.eduol.ui.activity.work.api.PersonalApi;
 import com.bradador.eduol.ui.activity.work.base.BasePresenter;
+import com.bradador.eduol.ui.activity.work.base.http.ConstantData;
 import com.bradador.eduol.ui.activity.work.base.http.HttpManager;
 import com.bradador.eduol.ui.activity.work.mvp.view.ResumeEditView;
 
@@ -78,7 +79,7 @@ public class IntentionPresenter extends BasePresenter<BaseModel, ResumeEditView>
     public void uploadImage(String path) {
         File file = new File(path);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
-                RequestBody.create(MediaType.parse("image/png"), file));
+                RequestBody.create(MediaType.parse(ConstantData.UPLOAD_FILE_IMAGE), file));
         request(HttpManager.getUpLoadApi().uploadSingleImage(part), mView::onImageUploaded, (msg, code, isNetError) -> mView.showUploadError(msg, code));
     }
 
