@@ -53,8 +53,8 @@ public class ChallengeListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int N) {
-		return N;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
