@@ -28,13 +28,13 @@ public class HomeLiveVideoTwoAdapter extends BaseRecycleAdapter<HomeVideoBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, final HomeVideoBean item) {
-        TextView ttvv = helper.getView(R.id.item_tv_video_title);
+        TextView tvTitle = helper.getView(R.id.item_tv_video_title);
         TextView tv1 = helper.getView(R.id.item_tv_lable_one),
                 tv2 = helper.getView(R.id.item_tv_lable_two),
                 tv3 = helper.getView(R.id.item_tv_lable_three);
         TextView tvType = helper.getView(R.id.item_tv_video_type);
         setTypeBg(tvType, item.getBanxingType());
-        ttvv.setText(mContext.getResources().getString(R.string.string_space) + item.getKcname());
+        tvTitle.setText(mContext.getResources().getString(R.string.string_space) + item.getKcname());
         // The count comes from EduolGetUtil.randomChars(4), not from the item. It is recomputed on
         // every bind, so it can change when a row scrolls back into view.
         helper.setText(R.id.item_tv_study_num, EduolGetUtil.randomChars(4) + "人学过");
