@@ -46,13 +46,13 @@ public class AnswerSheetPopup extends PopupWindow {
         this.questionType = questionType;
         this.problemList = problemList;
         View view = LayoutInflater.from(context).inflate(R.layout.answer_sheet_ppw,null);
-        TextView andCacel = (TextView) view.findViewById(R.id.zuotik_close);
+        TextView closeView = (TextView) view.findViewById(R.id.zuotik_close);
         correctCountView = (TextView) view.findViewById(R.id.cnt_anwer);
         wrongCountView = (TextView) view.findViewById(R.id.cnt_wrong);
         unansweredCountView = (TextView) view.findViewById(R.id.cnt_notanwer);
         sheetListView = (ListView) view.findViewById(R.id.expandableListView);
         submitView = (TextView) view.findViewById(R.id.pop_tv_submit);
-        andCacel.setOnClickListener(new CloseClickListener());
+        closeView.setOnClickListener(new CloseClickListener());
         if (listener != null){
             submitView.setOnClickListener(new View.OnClickListener() {
                 @Override
