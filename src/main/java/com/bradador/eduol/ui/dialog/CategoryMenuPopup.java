@@ -134,8 +134,8 @@ public class CategoryMenuPopup extends PopupWindow{
     class ItemClickListener implements View.OnClickListener {
         int selectId = 0;
         String item;
-        public ItemClickListener(String itemList, int selectid) {
-            item = itemList;
+        public ItemClickListener(String itemText, int selectid) {
+            item = itemText;
             selectId=selectid;
         }
 
