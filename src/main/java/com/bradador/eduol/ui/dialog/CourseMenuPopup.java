@@ -125,8 +125,8 @@ public class CourseMenuPopup extends PopupWindow{
         int selectId = 0;
         Course course;
 
-        public ItemClickListener(Course itemList, int selectid) {
-            course = itemList;
+        public ItemClickListener(Course course, int selectid) {
+            this.course = course;
             selectId = selectid;
         }
 
