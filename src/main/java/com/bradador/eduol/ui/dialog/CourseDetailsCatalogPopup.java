@@ -237,8 +237,8 @@ public class CourseDetailsCatalogPopup extends BottomPopupView {
         int materiaId;
         int index;
 
-        public MaterialClickListener(int strs, int index) {
-            this.materiaId = strs;
+        public MaterialClickListener(int materiaId, int index) {
+            this.materiaId = materiaId;
             this.index = index;
         }
 
