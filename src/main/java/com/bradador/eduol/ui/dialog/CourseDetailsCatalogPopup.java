@@ -84,12 +84,12 @@ public class CourseDetailsCatalogPopup extends BottomPopupView {
                 View v = ((Activity) context).getLayoutInflater().inflate(R.layout.course_tv, null);
                 TextView textView = (TextView) v.findViewById(R.id.channel_zhi_gridview_item);
                 textView.setText(strings.getValue());
-                Course courses = new Course(strings.getKey(), strings.getValue());
+                Course subcourse = new Course(strings.getKey(), strings.getValue());
 
-                textView.setOnClickListener(new CourseClickListener(courses, i));
+                textView.setOnClickListener(new CourseClickListener(subcourse, i));
                 if (i == selectedCourseIndex) {
                     textView.setSelected(true);
-                    selectedCourse = courses;
+                    selectedCourse = subcourse;
                     selectedView = textView;
                 }
                 subjectGrid.addView(v);
@@ -265,12 +265,12 @@ public class CourseDetailsCatalogPopup extends BottomPopupView {
                     View view = ((Activity) context).getLayoutInflater().inflate(R.layout.course_tv, null);
                     TextView textView = (TextView) view.findViewById(R.id.channel_zhi_gridview_item);
                     textView.setText(course.getSubcourseName());
-                    Course courses = new Course(course.getSubcourseId(), course.getSubcourseName());
+                    Course subcourse = new Course(course.getSubcourseId(), course.getSubcourseName());
 
-                    textView.setOnClickListener(new CourseClickListener(courses, materialSubcourseIndex));
+                    textView.setOnClickListener(new CourseClickListener(subcourse, materialSubcourseIndex));
                     if (materialSubcourseIndex == selectedCourseIndex) {
                         textView.setSelected(true);
-                        selectedCourse = courses;
+                        selectedCourse = subcourse;
                         selectedView = textView;
                     }
                     subjectGrid.addView(view);
