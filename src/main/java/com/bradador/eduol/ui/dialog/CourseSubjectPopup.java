@@ -245,16 +245,16 @@ public class CourseSubjectPopup  extends PopupWindow {
             // the last match wins.
             public void onUnAddedChannelItemClick(View itemView, int position) {
                 ChannelItem channelItem = null;
-                String tv = null;
+                String tappedTitle = null;
                 BGABadgeTextView bt = itemView.findViewById(R.id.item_tv);
                 if (bt != null && bt.getText() != null) {
-                    tv = bt.getText().toString();
+                    tappedTitle = bt.getText().toString();
                 }
 
                 // 按标题查找被点击的栏目，找不到时按位置取
-                if (tv != null && uncheckedItems != null && !uncheckedItems.isEmpty()) {
+                if (tappedTitle != null && uncheckedItems != null && !uncheckedItems.isEmpty()) {
                     for (ChannelItem o : uncheckedItems) {
-                        if (o != null && o.title != null && tv.equals(o.title)) {
+                        if (o != null && o.title != null && tappedTitle.equals(o.title)) {
                             channelItem = o;
                         }
                     }
