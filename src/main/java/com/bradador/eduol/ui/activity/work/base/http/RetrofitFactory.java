@@ -121,7 +121,7 @@ public class RetrofitFactory {
                     if (cookie.startsWith(SessionKey)) {
                         String[] split = cookie.split(";");
                         if (split[0] != null) {
-                            MMKV.defaultMMKV().encode("Session", split[0].toString());
+                            MMKV.defaultMMKV().encode("Session", split[0]);
                         }
                     }
                 }
