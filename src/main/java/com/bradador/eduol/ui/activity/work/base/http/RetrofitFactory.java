@@ -38,7 +38,7 @@ public class RetrofitFactory {
      */
     private static final Object LOCK = new Object();
     private static volatile Retrofit retrofit;
-    private static final String SESSION_KEY = "Set-Cookie";
+    private static final String SET_COOKIE_HEADER = "Set-Cookie";
     private static final String SessionKey = "JSESSIONID";
 
     public static Retrofit getRetrofit(int type) {
@@ -117,7 +117,7 @@ public class RetrofitFactory {
             Response response = chain.proceed(chain.request());
             if (response.isSuccessful()) {
                 // 保存服务器返回的会话Cookie
-                for (String cookie : response.headers().values(SESSION_KEY)) {
+                for (String cookie : response.headers().values(SET_COOKIE_HEADER)) {
                     if (cookie.startsWith(SessionKey)) {
                         String[] split = cookie.split(";");
                         if (split[0] != null) {
