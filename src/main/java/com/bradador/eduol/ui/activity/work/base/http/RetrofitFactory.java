@@ -39,7 +39,7 @@ public class RetrofitFactory {
     private static final Object LOCK = new Object();
     private static volatile Retrofit retrofit;
     private static final String SET_COOKIE_HEADER = "Set-Cookie";
-    private static final String SessionKey = "JSESSIONID";
+    private static final String SESSION_COOKIE_NAME = "JSESSIONID";
 
     public static Retrofit getRetrofit(int type) {
         // The whole body is synchronized because the builder is shared. Two callers must not
@@ -118,7 +118,7 @@ public class RetrofitFactory {
             if (response.isSuccessful()) {
                 // 保存服务器返回的会话Cookie
                 for (String cookie : response.headers().values(SET_COOKIE_HEADER)) {
-                    if (cookie.startsWith(SessionKey)) {
+                    if (cookie.startsWith(SESSION_COOKIE_NAME)) {
                         String[] split = cookie.split(";");
                         if (split[0] != null) {
                             MMKV.defaultMMKV().encode("Session", split[0]);
