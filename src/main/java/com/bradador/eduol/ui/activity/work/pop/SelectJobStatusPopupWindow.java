@@ -42,7 +42,7 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
      * Starts empty and is only replaced by a server reply, so every newly created popup fetches
      * the list.
      */
-    private List<JobStatePopBean> mSalaryData = new ArrayList<>();
+    private List<JobStatePopBean> mJobStateData = new ArrayList<>();
     private View mTvOk;
     private View mTvClose;
     private String title = "求职状态";
@@ -56,7 +56,7 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
      */
     private String mLeftSelectedText = "";
     /**
-     * Index into mSalaryData that OK hands out; it stays -1 until the wheel is built, so OK
+     * Index into mJobStateData that OK hands out; it stays -1 until the wheel is built, so OK
      * pressed before data arrives returns nothing but still dismisses.
      */
     private int mCurrentPosition = -1;
@@ -74,7 +74,7 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
      */
     private void initData() {
         mTvTitle.setText(title);
-        if (mSalaryData == null || mSalaryData.isEmpty()) {
+        if (mJobStateData == null || mJobStateData.isEmpty()) {
             queryData();
         } else {
             initLeftData();
@@ -84,7 +84,7 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
     private void initLeftData() {
         // The initial index comes from the preset text; a name not in the list falls back to row
         // 0.
-        leftSelectAdapter = new SelectAdapter(mContext, mSalaryData, setLeftSelected(mLeftSelectedText), maxTextSize, minTextSize);
+        leftSelectAdapter = new SelectAdapter(mContext, mJobStateData, setLeftSelected(mLeftSelectedText), maxTextSize, minTextSize);
         mWvLeftSelect.setViewAdapter(leftSelectAdapter);
         mWvLeftSelect.setVisibleItems(5);
         // Without a preset, row 0 is shown but the text is the fixed literal below, not item 0's
@@ -142,7 +142,7 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
                         // initLeftData writes to the wheel, so it runs only after onCreate has
                         // found the views.
                         if (mLlLoading != null) {
-                            mSalaryData = response;
+                            mJobStateData = response;
                             initLeftData();
                         }
                     }
@@ -158,9 +158,9 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
             return 0;
         } else {
             int index = 0;
-            if (!(mSalaryData.isEmpty()) && mSalaryData != null) {
-                for (int i = 0; i < mSalaryData.size(); i++) {
-                    if (mSalaryData.get(i).getStateName().equals(leftSelectedStr)) {
+            if (!(mJobStateData.isEmpty()) && mJobStateData != null) {
+                for (int i = 0; i < mJobStateData.size(); i++) {
+                    if (mJobStateData.get(i).getStateName().equals(leftSelectedStr)) {
                         index = i;
                     }
                 }
@@ -179,8 +179,8 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
             }
             // An out-of-range position, as before data arrives, skips the callback but still
             // dismisses.
-            if (onSelectedListener != null && mCurrentPosition >= 0 && mCurrentPosition < mSalaryData.size()) {
-                onSelectedListener.onSelected(mSalaryData.get(mCurrentPosition));
+            if (onSelectedListener != null && mCurrentPosition >= 0 && mCurrentPosition < mJobStateData.size()) {
+                onSelectedListener.onSelected(mJobStateData.get(mCurrentPosition));
             }
             dismiss();
         } else if (view.getId() == R.id.iv_close) {
