@@ -74,7 +74,7 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
     TextView tv_course_details_title;
 
     /**
-     * Index of the highlighted category. It indexes mIndustryList, which backs both lists, so one
+     * Index of the highlighted category. It indexes mCategoryList, which backs both lists, so one
      * value names both a left row and a right section. The starting value 0 highlights the first
      * category.
      */
@@ -83,7 +83,7 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
      * Shared by leftAdapter and rightAdapter. Keep it a single instance so left row i and right
      * section i stay the same category.
      */
-    private List<CredentialsByTreeBean> mIndustryList = new ArrayList<>();
+    private List<CredentialsByTreeBean> mCategoryList = new ArrayList<>();
     private BaseListAdapter leftAdapter;
     private BaseListAdapter rightAdapter;
     private LoadService mLoadService;
@@ -99,7 +99,7 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
         tv_course_details_title.setText("资格证类别");
         search_input.setHint("搜索资格证名称");
         trades_categories_left_recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        leftAdapter = new BaseListAdapter<CredentialsByTreeBean>(R.layout.left_item, mIndustryList) {
+        leftAdapter = new BaseListAdapter<CredentialsByTreeBean>(R.layout.left_item, mCategoryList) {
             @Override
             protected void convert(final BaseViewHolder helper, final CredentialsByTreeBean item) {
                 RTextView view = helper.getView(R.id.item_left_line);
@@ -135,7 +135,7 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
         trades_categories_left_recyclerview.setAdapter(leftAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         trades_categories_right_recyclerview.setLayoutManager(layoutManager);
-        rightAdapter = new BaseListAdapter<CredentialsByTreeBean>(R.layout.right_item, mIndustryList) {
+        rightAdapter = new BaseListAdapter<CredentialsByTreeBean>(R.layout.right_item, mCategoryList) {
             @Override
             protected void convert(final BaseViewHolder helper, final CredentialsByTreeBean item) {
                 helper.setText(R.id.item_right_title, item.getName());
@@ -452,8 +452,8 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
         mLoadService.showSuccess();//隐藏提示
         // Refilled in place rather than replaced, because both adapters were constructed with this
         // list instance.
-        mIndustryList.clear();
-        mIndustryList.addAll(credentialsByTreeList);
+        mCategoryList.clear();
+        mCategoryList.addAll(credentialsByTreeList);
         leftAdapter.notifyDataSetChanged();
         rightAdapter.notifyDataSetChanged();
     }
