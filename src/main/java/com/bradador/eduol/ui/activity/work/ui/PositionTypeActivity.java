@@ -61,20 +61,20 @@ public class PositionTypeActivity extends BaseEmploymentActivity<PersonalHomePre
     TextView tv_course_details_title;
 
 
-    private List<PositionListBean> mIndustryList = new ArrayList<>();
+    private List<PositionListBean> mCategoryList = new ArrayList<>();
     private BaseListAdapter leftAdapter;
     private BaseListAdapter rightAdapter;
 
     private LoadService mLoadService;
 
     /**
-     * Right column data. Both this list and mIndustryList are refilled in place, not reassigned,
+     * Right column data. Both this list and mCategoryList are refilled in place, not reassigned,
      * because the adapters were constructed with these list objects.
      */
     private List<PositionListBean.ListBean> listBeans = new ArrayList<>();
 
     /**
-     * Index into mIndustryList of the highlighted left category; 0 matches the first category that
+     * Index into mCategoryList of the highlighted left category; 0 matches the first category that
      * getPositionListSuccess puts on the right.
      */
     private int currentPositon;
@@ -85,7 +85,7 @@ public class PositionTypeActivity extends BaseEmploymentActivity<PersonalHomePre
         search_input.setHint("搜索职位名称");
         //初始化左侧布局
         trades_categories_left_recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        leftAdapter = new BaseListAdapter<PositionListBean>(R.layout.left_item, mIndustryList) {
+        leftAdapter = new BaseListAdapter<PositionListBean>(R.layout.left_item, mCategoryList) {
             @Override
             protected void convert(BaseViewHolder helper, final PositionListBean item) {
                 RTextView item_left_line = helper.getView(R.id.item_left_line);
@@ -107,7 +107,7 @@ public class PositionTypeActivity extends BaseEmploymentActivity<PersonalHomePre
                         // recycled row reports the row it currently shows.
                         currentPositon = helper.getLayoutPosition();
                         listBeans.clear();
-                        listBeans.addAll(mIndustryList.get(currentPositon).getList());
+                        listBeans.addAll(mCategoryList.get(currentPositon).getList());
                         // Every left row is redrawn so the old highlight clears and the new one
                         // appears.
                         notifyDataSetChanged();
@@ -208,12 +208,12 @@ public class PositionTypeActivity extends BaseEmploymentActivity<PersonalHomePre
     @Override
     public void getPositionListSuccess(List<PositionListBean> beanList) {
         mLoadService.showSuccess();
-        mIndustryList.clear();
-        mIndustryList.addAll(beanList);
+        mCategoryList.clear();
+        mCategoryList.addAll(beanList);
 
         // beanList must hold at least one category, since the first one fills the right column to
         // match currentPositon starting at 0.
-        listBeans.addAll(mIndustryList.get(0).getList());
+        listBeans.addAll(mCategoryList.get(0).getList());
 
         leftAdapter.notifyDataSetChanged();
         rightAdapter.notifyDataSetChanged();
