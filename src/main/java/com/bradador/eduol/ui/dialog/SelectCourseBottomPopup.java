@@ -33,7 +33,7 @@ public class SelectCourseBottomPopup extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Caps the popup at 0.6 of the value from c_2.o, truncated: 2000 gives 1200.
+        // Caps the popup at 0.6 of the window height, truncated: 2000 gives 1200.
         return (int) (com.lxj.xpopup.util.XPopupUtils.getWindowHeight(getContext()) * .6f);
     }
 
