@@ -93,9 +93,9 @@ public class ImageViewerPopup extends PopupWindow {
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Pages are zero-based and the label is one-based. Page 0 shows "1".
-            currentPageText.setText((arg0 + 1) + "");
+            currentPageText.setText((position + 1) + "");
         }
 
         @Override
