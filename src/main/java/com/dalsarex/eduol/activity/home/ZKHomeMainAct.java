@@ -169,8 +169,8 @@ public class ZKHomeMainAct extends BaseActivity {
         // and line, so indexall_zx and index_search keep whatever visibility the previous tab gave
         // them.
         @Override
-        public void onPageSelected(int arg0) {
-            switch (arg0) {
+        public void onPageSelected(int position) {
+            switch (position) {
                 case 0:
                     indexall_zx.setVisibility(View.GONE);
                     index_search.setVisibility(View.VISIBLE);
