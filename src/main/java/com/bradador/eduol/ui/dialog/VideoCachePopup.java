@@ -201,7 +201,7 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
      * The local path is the hidden cache dir plus name. The order's item, name and picture tell the
      * offline screens which bought course the video belongs to.
      */
-    private void fillCacheRecord(Video selectvideo, String name, VideoCacheT item, String str) {
+    private void fillCacheRecord(Video selectvideo, String name, VideoCacheT item, String downTaskId) {
         item.section_id = selectvideo.getId();
         item.section_name = selectvideo.getVideoTitle();
         item.section_type = String.valueOf(selectvideo.getMateriaProper());
@@ -210,7 +210,7 @@ public class VideoCachePopup extends PopupWindow implements ExpandableListView.O
         item.section_down_status = "0";
         item.section_paly_time = "0";
         item.section_down_over_url = AppConstants.HIDDEN_CHAPTER_VIDEO_CACHE_DIR + name;
-        item.section_down_frame_id = str;
+        item.section_down_frame_id = downTaskId;
         if (orderDetail != null) {
             item.item_id = orderDetail.getItemsId();
             item.kc_name = orderDetail.getKcname();
