@@ -621,7 +621,7 @@ public class ACacheUtils {
         if (shareList != null) {
             if (shareList.getShmap() != null) {
                 if (shareList.getShmap().get(Id) != null) {
-                    return (Integer) shareList.getShmap().get(Id);
+                    return shareList.getShmap().get(Id);
                 }
             }
         }
@@ -656,7 +656,7 @@ public class ACacheUtils {
         if (shareList != null) {
             if (shareList.getShmap() != null) {
                 if (shareList.getShmap().get(Id) != null) {
-                    return (Integer) shareList.getShmap().get(Id);
+                    return shareList.getShmap().get(Id);
                 }
             }
         }
