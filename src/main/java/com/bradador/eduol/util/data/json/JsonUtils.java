@@ -14,38 +14,33 @@ public class JsonUtils {
 	 * Deserializes json string to a class object
 	 */
 	public static <T> T deserialize(String json,Class<T> clz) throws JsonSyntaxException {
-		T obj = mGson.fromJson(json, clz);
-		return obj;
+		return mGson.fromJson(json, clz);
 	}
 	/**
 	 * Deserializes json string to a class object
 	 */
 	public static <T> T deserializemy(String json,Class<T> clz)  {
-		T obj = mGson.fromJson(json, clz);
-		return obj;
+		return mGson.fromJson(json, clz);
 	}
 
 	/**
 	 * Serializes objec to a JSON string 
 	 */
 	public static <T> String serialize(T object) {
-		String json = mGson.toJson(object);
-		return json;
+		return mGson.toJson(object);
 	}
 	
 	/**
 	 * Deserializes json object to a class object
 	 */
 	public static <T> T deserialize(JsonObject json,Class<T> clz) throws JsonSyntaxException {
-		T obj = mGson.fromJson(json,clz);
-        return obj;
+		return mGson.fromJson(json,clz);
 	}
 
 	/**
 	 * Deserialize json string to a type object
 	 */
 	public static <T> T deserialize(String json,Type type) throws JsonSyntaxException {
-		T obj = mGson.fromJson(json,type);
-		return obj;
+		return mGson.fromJson(json,type);
 	}
 }
