@@ -4,7 +4,6 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 public class JsonData {
@@ -12,15 +11,11 @@ public class JsonData {
     public static <T> List<T> getPersons(String jsonString, Class<T> clazzs) {
 
         Gson gson = new Gson();
-        List<T> lst = new ArrayList<T>();
-        lst = gson.fromJson(jsonString, TypeToken.getParameterized(List.class, clazzs).getType());
-        return lst;
+        return gson.fromJson(jsonString, TypeToken.getParameterized(List.class, clazzs).getType());
     }
     public static String jsonToString(List<?> list1){
-        String json = new String();
         Gson gson=new Gson();
-        json =gson.toJson(list1);
-        return json;
+        return gson.toJson(list1);
     }
     // 将json字符串转换为一个对象
     public <T> Object jsonToBean(String jsonStr, Class<T> cl) {
@@ -47,8 +42,7 @@ public class JsonData {
     // 将json数组转换成对象数组
     public List<?> jsonToList(String jsonStr) {
         Gson gson = new Gson();
-        List<?> lst = (List<?>) gson.fromJson(jsonStr,new TypeToken<List<?>>() {}.getType());
-        return lst;
+        return (List<?>) gson.fromJson(jsonStr,new TypeToken<List<?>>() {}.getType());
     }
 
 }
