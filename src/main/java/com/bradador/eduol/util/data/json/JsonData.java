@@ -33,7 +33,7 @@ public class JsonData {
         List<?> lst = null;
         try {
             Gson gson = new Gson();
-            lst = (List<?>) gson.fromJson(jsonStr,type);
+            lst = gson.fromJson(jsonStr,type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -42,7 +42,7 @@ public class JsonData {
     // 将json数组转换成对象数组
     public List<?> jsonToList(String jsonStr) {
         Gson gson = new Gson();
-        return (List<?>) gson.fromJson(jsonStr,new TypeToken<List<?>>() {}.getType());
+        return gson.fromJson(jsonStr,new TypeToken<List<?>>() {}.getType());
     }
 
 }
