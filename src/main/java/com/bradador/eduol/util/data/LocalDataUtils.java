@@ -339,9 +339,8 @@ public class LocalDataUtils {
      * 获取当前登录的用户对象实体
      */
     public User getAccount() {
-        Object obj = pService.getAsObject("Emaccount");
         // Returns null when no user has been saved.
-        return (User) obj;
+        return (User) pService.getAsObject("Emaccount");
     }
 
     /**
@@ -468,18 +467,16 @@ public class LocalDataUtils {
      * 获取默认科目班型（废弃对象Course 使用CourseLevelBean对象）
      */
     public Course getDeftCourse() {
-        Object obj = pService.getAsObject("DeftCourse");
         // Returns null when no default course is saved.
-        return (Course) obj;
+        return (Course) pService.getAsObject("DeftCourse");
     }
 
     /**
      * 获取选择科目班型
      */
     public CourseNews getSelectCourse() {
-        Object obj = pService.getAsObject("SelectCourse");
         // Returns null when nothing is stored under "SelectCourse".
-        return (CourseNews) obj;
+        return (CourseNews) pService.getAsObject("SelectCourse");
     }
 
     /**
@@ -559,8 +556,7 @@ public class LocalDataUtils {
      * 获取科目班型对象
      */
     public CourseLevelBean getCourseLevel() {
-        Object obj = pService.getAsObject("CourseLevel");
-        return (CourseLevelBean) obj;
+        return (CourseLevelBean) pService.getAsObject("CourseLevel");
     }
 
     /**
