@@ -189,8 +189,7 @@ public class LocalDataUtils {
         // and only collapsed on the next read.
         res.add(sProb);
         Clearn("SaveProblem");
-        String str = JsonData.jsonToString(res);
-        pService.put("SaveProblem", str);
+        pService.put("SaveProblem", JsonData.jsonToString(res));
     }
 
     /**
@@ -232,8 +231,7 @@ public class LocalDataUtils {
             res.addAll(getCollection());
         }
         res.add(sProb);
-        String str = JsonData.jsonToString(res);
-        pService.put("QuestionLib", str);
+        pService.put("QuestionLib", JsonData.jsonToString(res));
     }
 
     /**
@@ -292,8 +290,7 @@ public class LocalDataUtils {
         res.add(sProb);
         // Each chapter has its own key. A null ChapterId concatenates as "ChapterSaveProblemnull".
         Clearn("ChapterSaveProblem" + ChapterId);
-        String str = JsonData.jsonToString(res);
-        pService.put("ChapterSaveProblem" + ChapterId, str);
+        pService.put("ChapterSaveProblem" + ChapterId, JsonData.jsonToString(res));
     }
 
     /**
@@ -779,8 +776,7 @@ public class LocalDataUtils {
             requestTeacherId = new ArrayList<>();
         }
         requestTeacherId.add(teacherId);
-        String str = JsonData.jsonToString(requestTeacherId);
-        pService.put(account, str);
+        pService.put(account, JsonData.jsonToString(requestTeacherId));
     }
 
 
