@@ -37,8 +37,7 @@ public class SharedPreferencesUtil {
     public static int getVideoTime(Context context, String ID) {
         SharedPreferences pref = context.getSharedPreferences(SP_NAME, context.MODE_PRIVATE);
         // An unset key reads as 0.
-        int putValue = pref.getInt(ID, 0);
-        return putValue;
+        return pref.getInt(ID, 0);
     }
 
 
@@ -59,8 +58,7 @@ public class SharedPreferencesUtil {
     public static String getCityName(Context context, String ID) {
         SharedPreferences pref = context.getSharedPreferences(SP_NAME, context.MODE_PRIVATE);
         // An unset key reads as the fixed text "广东省".
-        String putValue = pref.getString(ID, "广东省");
-        return putValue;
+        return pref.getString(ID, "广东省");
     }
 
 
@@ -81,8 +79,7 @@ public class SharedPreferencesUtil {
     public static int getCityID(Context context, String ID) {
         SharedPreferences pref = context.getSharedPreferences(SP_NAME, context.MODE_PRIVATE);
         // An unset key reads as 20.
-        int putValue = pref.getInt(ID, 20);
-        return putValue;
+        return pref.getInt(ID, 20);
     }
 
     /**
@@ -100,8 +97,7 @@ public class SharedPreferencesUtil {
     public static boolean getBoolean(Context context, String ID) {
         SharedPreferences pref = context.getSharedPreferences(SP_NAME, context.MODE_PRIVATE);
         // An unset flag reads as true, so a caller must save false explicitly.
-        boolean putValue = pref.getBoolean(ID, true);
-        return putValue;
+        return pref.getBoolean(ID, true);
 
     }
 
@@ -118,8 +114,7 @@ public class SharedPreferencesUtil {
                 sharedPreferencesName,
                 Context.MODE_PRIVATE);
         // A missing key reads as an empty string, never null.
-        String value = pref.getString(key, "");
-        return value;
+        return pref.getString(key, "");
     }
 
     public static void removeString(Context mContext,String sharedPreferencesName, String key) {
