@@ -46,8 +46,7 @@ public class DateUtils {
 	public static List<String> createMonths() {
 		// Arrays.asList gives a fixed-size list, so add or remove on the result throws
 		// UnsupportedOperationException.
-		List<String> list = Arrays.asList("01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12");
-		return list;
+		return Arrays.asList("01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12");
 	}
 
 	public static List<String> createYears(int age) {
@@ -230,8 +229,7 @@ public class DateUtils {
 		builder.append(instance.get(Calendar.YEAR));
 		builder.append("/");
 		builder.append(tempMonth > 9 ? tempMonth : "0" + tempMonth);
-		String result = builder.toString();
-		return result;
+		return builder.toString();
 	}
 
 	public static String getHourAndMin(long time) {
@@ -330,8 +328,7 @@ public class DateUtils {
 	 */
 	public static String getTime(long timestamp, String format) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat(format);
-		String string = dateFormat.format(new Date(timestamp));
-		return string;
+		return dateFormat.format(new Date(timestamp));
 	}
 	
 	/**
@@ -340,14 +337,12 @@ public class DateUtils {
 	 */
 	public static String getTodayDate() {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		String string = simpleDateFormat.format(new Date());
-		return string;
+		return simpleDateFormat.format(new Date());
 	}
 
 	public static String getYearTime(long timestamp, String format) {
 		SimpleDateFormat startDateFormat = new SimpleDateFormat(format);
-		String startstring = startDateFormat.format(new Date(timestamp));
-		return startstring;
+		return startDateFormat.format(new Date(timestamp));
 	}
 
 	public static boolean isTimeLarger(String startTime, String endTime) throws ParseException {
