@@ -138,8 +138,7 @@ public class DateUtils {
 			return "";
 		}
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
-		String string = dateFormat.format(new Date(time));
-		return string.substring(0, string.length());
+		return dateFormat.format(new Date(time));
 	}
 
 	/**
