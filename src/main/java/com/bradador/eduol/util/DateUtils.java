@@ -363,9 +363,7 @@ public class DateUtils {
 	 * @return
 	 */
 	public static String plusDay(int num) {
-		Date currentTime = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		String dateString = formatter.format(currentTime);
 		Calendar calendar = Calendar.getInstance();
 		// Counts from now. A negative num gives an earlier date.
 		calendar.add(Calendar.DATE, num);// num天后
