@@ -284,8 +284,8 @@ public class DateUtils {
 			if (oneCal.get(Calendar.MONTH) == twoCal.get(Calendar.MONTH)) {
 				// The day-of-month difference is only compared within the same month and year. A
 				// difference of 0 shows just the time, and 1 adds the yesterday prefix.
-				int temp1 = oneCal.get(Calendar.DAY_OF_MONTH) - twoCal.get(Calendar.DAY_OF_MONTH);
-				switch (temp1) {
+				int dayDiff = oneCal.get(Calendar.DAY_OF_MONTH) - twoCal.get(Calendar.DAY_OF_MONTH);
+				switch (dayDiff) {
 				case 0:
 					return getHourAndMin(t);
 				case 1:
