@@ -13,9 +13,9 @@ public class JsonData {
         Gson gson = new Gson();
         return gson.fromJson(jsonString, TypeToken.getParameterized(List.class, clazzs).getType());
     }
-    public static String jsonToString(List<?> list1){
+    public static String jsonToString(List<?> list){
         Gson gson=new Gson();
-        return gson.toJson(list1);
+        return gson.toJson(list);
     }
     // 将json字符串转换为一个对象
     public <T> Object jsonToBean(String jsonStr, Class<T> cl) {
