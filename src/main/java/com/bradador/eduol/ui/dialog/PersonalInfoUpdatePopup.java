@@ -196,8 +196,8 @@ public class PersonalInfoUpdatePopup extends PopupWindow implements View.OnClick
             loadingDialog = new SpotsDialog(activity);
             requestParams = new TreeMap<>(new Comparator<String>() {
                 @Override
-                public int compare(String arg1, String obj2) {
-                    return arg1.compareTo(obj2);
+                public int compare(String key1, String key2) {
+                    return key1.compareTo(key2);
                 }
             });
 
@@ -233,8 +233,8 @@ public class PersonalInfoUpdatePopup extends PopupWindow implements View.OnClick
             // id, idCard, nickName, phone, qq.
             requestParams = new TreeMap<>(new Comparator<String>() {
                 @Override
-                public int compare(String arg1, String obj2) {
-                    return arg1.compareTo(obj2);
+                public int compare(String key1, String key2) {
+                    return key1.compareTo(key2);
                 }
             });
             requestParams.put("account", user.getAccount());
