@@ -167,8 +167,8 @@ public class ShanYanLoginUtil {
         // The comparator matches String natural order, so the parameters are kept sorted by key.
         Map<String, String> pas = new TreeMap<>(new Comparator<String>() {
             @Override
-            public int compare(String arg0, String arg1) {
-                return arg0.compareTo(arg1);
+            public int compare(String key1, String key2) {
+                return key1.compareTo(key2);
             }
         });
         pas.put("account", phoneNum);
