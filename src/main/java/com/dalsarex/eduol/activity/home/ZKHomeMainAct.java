@@ -124,10 +124,10 @@ public class ZKHomeMainAct extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void requestPermissionsAndLocate() {
-        String camera = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        String coarse = Manifest.permission.ACCESS_FINE_LOCATION;
+        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String fineLocation = Manifest.permission.ACCESS_FINE_LOCATION;
 
-        PermissionUtils.requestPermission(this, camera, coarse, privacyNotice, new PermissionUtils.OnPermissionCallBack() {
+        PermissionUtils.requestPermission(this, storage, fineLocation, privacyNotice, new PermissionUtils.OnPermissionCallBack() {
 
             @Override
             public void onRequestFail() {
