@@ -258,8 +258,8 @@ public class ZKHomeMainAct extends BaseActivity {
      * dialog, and tv_location opens the city picker.
      */
     @OnClick({R.id.indexall_cousename, R.id.indexall_zx, R.id.tv_location, R.id.indexall_switch})
-    public void Clicked(final View vie) {
-        switch (vie.getId()) {
+    public void Clicked(final View view) {
+        switch (view.getId()) {
             case R.id.indexall_cousename:
             case R.id.indexall_switch:
                 Intent intent = new Intent(this, HomeSelectCouseAct.class);
