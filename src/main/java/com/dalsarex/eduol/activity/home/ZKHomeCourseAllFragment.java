@@ -143,8 +143,7 @@ public class ZKHomeCourseAllFragment extends BaseMvpFragment {
     }
 
     public static ZKHomeCourseAllFragment newInstance() {
-        ZKHomeCourseAllFragment fragment = new ZKHomeCourseAllFragment();
-        return fragment;
+        return new ZKHomeCourseAllFragment();
     }
 
     @Override
