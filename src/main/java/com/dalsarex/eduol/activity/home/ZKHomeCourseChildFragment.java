@@ -73,7 +73,7 @@ public class ZKHomeCourseChildFragment extends BaseFragment {
     private List<HomeVideoBean> fileList;
     private List<HomeVideoBean> videoList;
     private HomeCourseAdapter videoAdapter;
-    private HomeVideoAdapter courseAdapter;
+    private HomeVideoAdapter fileAdapter;
     private CourseNews courseItem;
 
 
@@ -206,8 +206,8 @@ public class ZKHomeCourseChildFragment extends BaseFragment {
             }
         }
         if (getActivity() != null && home_files_gridview != null) {
-            courseAdapter = new HomeVideoAdapter(getActivity(), newList);
-            home_files_gridview.setAdapter(courseAdapter);
+            fileAdapter = new HomeVideoAdapter(getActivity(), newList);
+            home_files_gridview.setAdapter(fileAdapter);
         }
         refreshVideos();
 
