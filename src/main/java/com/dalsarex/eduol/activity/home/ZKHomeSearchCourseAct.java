@@ -184,12 +184,12 @@ public class ZKHomeSearchCourseAct extends BaseActivity<HomePresenter> implement
      * shows the content.
      */
     @Override
-    public void showVideoFeed(List<HomeVideoBean> dates) {
+    public void showVideoFeed(List<HomeVideoBean> data) {
         if (!StringUtils.isListEmpty(videos)) {
             videos.clear();
         }
-        videos = dates;
-        if (StringUtils.isListEmpty(dates)) {
+        videos = data;
+        if (StringUtils.isListEmpty(data)) {
             loadService.showCallback(EmptyCallback.class);
         } else {
             refreshGridView();
