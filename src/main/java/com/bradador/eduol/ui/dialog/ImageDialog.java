@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen pager over the image sources in bmp, with a "current/total" counter.
+ * Full-screen pager over the image sources in imageUrls, with a "current/total" counter.
  */
 public class ImageDialog extends PopupWindow {
     private PopupWindow dialog;
@@ -32,14 +32,14 @@ public class ImageDialog extends PopupWindow {
     private PhotoView img;
     private TextView photo_close;
     public int max;
-    public List<String> bmp;
+    public List<String> imageUrls;
     private Activity mcontext;
     private PhotoPageAdapter adapter;
     private ArrayList<View> listViews = null;
 
-    public ImageDialog(Activity mcontext, List<String> bmp) {
+    public ImageDialog(Activity mcontext, List<String> imageUrls) {
         this.mcontext = mcontext;
-        this.bmp = bmp;
+        this.imageUrls = imageUrls;
         View view = LayoutInflater.from(mcontext).inflate(R.layout.picimg_activity, null);
         photo_num = view.findViewById(R.id.photo_num);
         photo_page = view.findViewById(R.id.photo_thispage);
@@ -52,21 +52,21 @@ public class ImageDialog extends PopupWindow {
 
     private void initData() {
         // With a null or empty list no adapter is set and the counter texts stay as laid out.
-        if (!StringUtils.isListEmpty(bmp)) {
-            for (int i = 0; i < bmp.size(); i++) {
-                initListViews(bmp.get(i), i);
+        if (!StringUtils.isListEmpty(imageUrls)) {
+            for (int i = 0; i < imageUrls.size(); i++) {
+                initListViews(imageUrls.get(i), i);
             }
             pager.setOnPageChangeListener(pageChangeListener);
             adapter = new PhotoPageAdapter(listViews);
             pager.setAdapter(adapter);
             // photo_num holds "/N" and photo_page holds the current number, e.g. "1" and "/5" for
             // five images.
-            photo_num.setText("/" + bmp.size());
+            photo_num.setText("/" + imageUrls.size());
             photo_page.setText(1 + "");
         }
     }
 
-    private void initListViews(String bmp, int i) {
+    private void initListViews(String imageUrl, int i) {
         if (listViews == null) {
             listViews = new ArrayList<View>();
         }
@@ -78,7 +78,7 @@ public class ImageDialog extends PopupWindow {
                 .error(R.drawable.app_error)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        Glide.with(mcontext).load(bmp).apply(options).into(img);
+        Glide.with(mcontext).load(imageUrl).apply(options).into(img);
         listViews.add(img);// 添加view
     }
 
