@@ -19,101 +19,101 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 public class JsonUtil {
-	public static User LoginDate(String datestr) {
+	public static User LoginDate(String dataStr) {
 		// The raw string goes through EduolGetUtil.ReJsonVtr before it is mapped to User.
-		String coures = EduolGetUtil.ReJsonVtr(datestr);
-		return (User)new JsonData().jsonToBean(coures, User.class);
+		String json = EduolGetUtil.ReJsonVtr(dataStr);
+		return (User)new JsonData().jsonToBean(json, User.class);
 	}
 
 	/**
 	 * 木达考试题信息
 	 *
-	 * @param datestr
-	 * @param iscoures
+	 * @param dataStr
+	 * @param hasResult
 	 * @return
 	 */
-	public static List<AppChallenge> AppChangelist(String datestr, boolean iscoures) {
-		String coures = "";
-		// When iscoures is true, datestr passes through EduolGetUtil.ReJsonVtr first; when false,
+	public static List<AppChallenge> AppChangelist(String dataStr, boolean hasResult) {
+		String json = "";
+		// When hasResult is true, dataStr passes through EduolGetUtil.ReJsonVtr first; when false,
 		// it is parsed as given.
-		if (iscoures) {
-			coures = EduolGetUtil.ReJsonVtr(datestr);
+		if (hasResult) {
+			json = EduolGetUtil.ReJsonVtr(dataStr);
 		} else {
-			coures = datestr;
+			json = dataStr;
 		}
 
 		JsonData jsonData = new JsonData();
 		// The empty anonymous subclass is needed because only a subclass keeps List<AppChallenge>
 		// as a runtime type argument; erasure drops it from a plain instance.
 		Type type = new TypeToken<List<AppChallenge>>() {}.getType();
-		return (List<AppChallenge>) jsonData.jsonToList(coures, type);
+		return (List<AppChallenge>) jsonData.jsonToList(json, type);
 	}
 
 	/**
 	 * 专家建议
 	 *
-	 * @param datestr
-	 * @param iscoures
+	 * @param dataStr
+	 * @param hasResult
 	 * @return
 	 */
-	public static List<ExpertsSuggest> ExpertsSuggestList(String datestr, boolean iscoures) {
-		String coures = "";
-		if (iscoures) {
-			coures = EduolGetUtil.ReJsonVtr(datestr);
+	public static List<ExpertsSuggest> ExpertsSuggestList(String dataStr, boolean hasResult) {
+		String json = "";
+		if (hasResult) {
+			json = EduolGetUtil.ReJsonVtr(dataStr);
 		} else {
-			coures = datestr;
+			json = dataStr;
 		}
 
 		JsonData jsonData = new JsonData();
 		Type type = new TypeToken<List<ExpertsSuggest>>() {}.getType();
-		return (List<ExpertsSuggest>) jsonData.jsonToList(coures, type);
+		return (List<ExpertsSuggest>) jsonData.jsonToList(json, type);
 	}
 
 	// 试卷测评
-	public static UserColligationScore getUserScores(String datestr) {
-		// Parses datestr directly, with no ReJsonVtr step.
-		return (UserColligationScore) new JsonData().jsonToBean(datestr, UserColligationScore.class);
+	public static UserColligationScore getUserScores(String dataStr) {
+		// Parses dataStr directly, with no ReJsonVtr step.
+		return (UserColligationScore) new JsonData().jsonToBean(dataStr, UserColligationScore.class);
 	}
 
 	/**
 	 * List<课程>
 	 * 
-	 * @param datestr
-	 * @param iscoures
+	 * @param dataStr
+	 * @param hasResult
 	 *            是否带result
 	 * @return
 	 */
-	public static List<Course> listCourseDate(String datestr, boolean iscoures) {
-		String coures = "";
-		if (iscoures) {
-			coures = EduolGetUtil.ReJsonVtr(datestr);
+	public static List<Course> listCourseDate(String dataStr, boolean hasResult) {
+		String json = "";
+		if (hasResult) {
+			json = EduolGetUtil.ReJsonVtr(dataStr);
 		} else {
-			coures = datestr;
+			json = dataStr;
 		}
 
 		JsonData jsonData = new JsonData();
 		Type type = new TypeToken<List<Course>>() {
 		}.getType();
-		return (List<Course>) jsonData.jsonToList(coures, type);
+		return (List<Course>) jsonData.jsonToList(json, type);
 	}
 
-	public static PaperRepot PaperRepot(String datestr) {
-		return (PaperRepot) new JsonData().jsonToBean(datestr, PaperRepot.class);
+	public static PaperRepot PaperRepot(String dataStr) {
+		return (PaperRepot) new JsonData().jsonToBean(dataStr, PaperRepot.class);
 	}
 
 	/**
-	 * Parses datestr directly, with no ReJsonVtr step.
+	 * Parses dataStr directly, with no ReJsonVtr step.
 	 */
-	public static List<Topic> GetTopicList(String datestr) {
+	public static List<Topic> GetTopicList(String dataStr) {
 
 		JsonData jsonData = new JsonData();
 		Type type = new TypeToken<List<Topic>>() {
 		}.getType();
-		return (List<Topic>) jsonData.jsonToList(datestr, type);
+		return (List<Topic>) jsonData.jsonToList(dataStr, type);
 	}
 
-	public static JPush GetJpush(String datestr) {
-		return (JPush) new JsonData().jsonToBean(datestr, JPush.class);
+	public static JPush GetJpush(String dataStr) {
+		return (JPush) new JsonData().jsonToBean(dataStr, JPush.class);
 	}
 
 	public static <T> T deserialize(String json, Class<T> clz) throws JsonSyntaxException {
