@@ -94,8 +94,8 @@ public class FileTool {
 				file.delete(); // 删除文件
 			} else if (file.isDirectory()) { // 否则如果它是一个目录
 				File[] files = file.listFiles(); // 声明目录下所有的文件 files[];
-				for (File a_f : files) { // 遍历目录下所有的文件
-					deleFile(a_f); // 把每个文件用这个方法进行迭代
+				for (File child : files) { // 遍历目录下所有的文件
+					deleFile(child); // 把每个文件用这个方法进行迭代
 				}
 				file.delete(); // 删除目录本身
 			}
