@@ -30,20 +30,15 @@ public class MMKVUtils {
         // Boxed primitives use the matching typed encode. Everything else, String included, is
         // stored as toString(), so reads must use the same type.
         if (object instanceof Boolean) {
-            boolean temp = (boolean) object;
-            MMKV.defaultMMKV().encode(key,temp);
+            MMKV.defaultMMKV().encode(key, (boolean) object);
         } else if (object instanceof Integer) {
-            int temp = (int) object;
-            MMKV.defaultMMKV().encode(key,temp);
+            MMKV.defaultMMKV().encode(key, (int) object);
         } else if (object instanceof Float) {
-            float temp = (float) object;
-            MMKV.defaultMMKV().encode(key,temp);
+            MMKV.defaultMMKV().encode(key, (float) object);
         } else if (object instanceof Long) {
-            long temp = (long) object;
-            MMKV.defaultMMKV().encode(key,temp);
+            MMKV.defaultMMKV().encode(key, (long) object);
         } else if(object instanceof Double){
-            double temp = (double) object;
-            MMKV.defaultMMKV().encode(key,temp);
+            MMKV.defaultMMKV().encode(key, (double) object);
         }else {
             MMKV.defaultMMKV().encode(key,object.toString());
         }
