@@ -41,10 +41,10 @@ public class PermissionUtils {
         new XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                 .asCustom(new PremissionDialog(context, popContent, () -> new com.guoxiaoxing.phoenix.picker.rx.permission.RxPermissions(context)
                         .request(permission)
-                        .subscribe(aBoolean -> {
+                        .subscribe(granted -> {
                             // This callback runs only if the dialog invokes the lambda it was
                             // given.
-                            if (aBoolean) {
+                            if (granted) {
                                 callBack.onRequestSucc();
                             } else {
                                 callBack.onRequestFail();
@@ -70,8 +70,8 @@ public class PermissionUtils {
         new XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                 .asCustom(new PremissionDialog(context, popContent, () -> new com.guoxiaoxing.phoenix.picker.rx.permission.RxPermissions(context)
                         .request(permissionOne, permissionTwo)
-                        .subscribe(aBoolean -> {
-                            if (aBoolean) {
+                        .subscribe(granted -> {
+                            if (granted) {
                                 callBack.onRequestSucc();
                             } else {
                                 callBack.onRequestFail();
