@@ -75,10 +75,10 @@ public class SdkUtils {
         QbSdk.setTbsListener(new TbsListener() {
 
             @Override
-            public void onDownloadFinish(int i) {
+            public void onDownloadFinish(int result) {
                 // Any result other than 100 triggers another attempt. The number of attempts is
                 // limited inside startTbsDownloader.
-                if (i != 100) {
+                if (result != 100) {
                     startTbsDownloader();
                 }
             }
@@ -98,13 +98,13 @@ public class SdkUtils {
         QbSdk.initX5Environment(com.taltevan.base.common.BaseApplication.getAppContext(), new QbSdk.PreInitCallback() {
             /**
              * x5內核初始化完成回调
-             * @param b 是否加载成功
+             * @param success 是否加载成功
              */
             @Override
-            public void onViewInitFinished(boolean b) {
+            public void onViewInitFinished(boolean success) {
                 // The result is stored under "tbs_init" so that startTbsDownloader can skip
                 // downloading once a load has succeeded.
-                tbsInit = b;
+                tbsInit = success;
                 if (!tbsInit) {
                     // This avoids starting a second download while one is already running.
                     if (!com.tencent.smtt.sdk.TbsDownloader.isDownloading()) {
