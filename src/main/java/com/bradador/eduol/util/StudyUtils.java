@@ -40,9 +40,9 @@ public class StudyUtils {
         int readAllTime;
         // Watched percentage. For example, 600000 of 605000 gives about 99.17, so 590000 is
         // returned.
-        float v = (videoReadRecord.getReadAllTime() / videoReadRecord.getAllTime().floatValue()) * 100;
+        float watchedPercent = (videoReadRecord.getReadAllTime() / videoReadRecord.getAllTime().floatValue()) * 100;
         // 基本看完时回退 10000 再返回
-        if (v > 99) {
+        if (watchedPercent > 99) {
             readAllTime = videoReadRecord.getReadAllTime() - 10000;
         } else {
             readAllTime = videoReadRecord.getReadAllTime();
