@@ -139,22 +139,22 @@ public class ShareViewUtil {
         }
         LineDataSet crUserChartBean = new LineDataSet(dateList, crList);
         crUserChartBean
-                .setLineColor(-1)
+                .setLineColor(Color.WHITE)
                 .setFillColor(Color.parseColor("#26FFFFFF"))
-                .setDotsColor(-1)
-                .setDotsStrokeColor(-1)
+                .setDotsColor(Color.WHITE)
+                .setDotsStrokeColor(Color.WHITE)
                 .setDotsStrokeThickness(4f)
                 .setSmooth(true)
                 .setThickness(4f)
                 .setBeginIndex(0)
                 .setEndIndex(dateList.size());
-        // -1 is 0xFFFFFFFF, opaque white, used for the axis, line, dots and grid. The fill
-        // #26FFFFFF is white at alpha 0x26, about 15%.
-        lr_share_chart.setAxisColor(-1);
+        // Opaque white is used for the axis, line, dots and grid. The fill #26FFFFFF is white at
+        // alpha 0x26, about 15%.
+        lr_share_chart.setAxisColor(Color.WHITE);
         lr_share_chart.addData(crUserChartBean);
 
         Paint paint = new Paint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         // Dashes of 5 px with 5 px gaps.
