@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -167,7 +166,7 @@ public class ShareViewUtil {
             public void run() {
                 // Runs after the chart animation ends. It pins the tooltip to the last entry and
                 // shows the last rate, so both lists need at least one element.
-                mTip.prepare((Rect) lr_share_chart.getEntryAreas(0).get(dateList.size() - 1), crList.get(crList.size() - 1));
+                mTip.prepare(lr_share_chart.getEntryAreas(0).get(dateList.size() - 1), crList.get(crList.size() - 1));
                 lr_share_chart.showTooltip(mTip, true);
             }
         };
