@@ -51,8 +51,8 @@ import java.util.Map;
 public class QuestionReplyPopup extends PopupWindow {
     private TextView titleView;
     private TextView closeView;
-    //问题内容
-    private TextView questionView;
+    //发表按钮
+    private TextView sendButton;
     //输入的问题
     private EditText inputEdit;
 
@@ -123,10 +123,10 @@ public class QuestionReplyPopup extends PopupWindow {
         this.question = questioLib;
 
         View view = LayoutInflater.from(context).inflate(R.layout.question_social_reply_ppw, null);
-        //问题内容
-        questionView = (TextView) view.findViewById(R.id.question_qus);
+        //发表按钮
+        sendButton = (TextView) view.findViewById(R.id.question_qus);
         // This text view acts as the send button.
-        questionView.setOnClickListener(new View.OnClickListener() {
+        sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (replying) {
