@@ -427,8 +427,8 @@ public class QuestionReplyPopup extends PopupWindow {
                             inputEdit.setText("");
                             // The reply is inserted at the top of the chosen group's reply list.
                             if (selectedGroupPosition != -1 && comments.size() != 0) {
-                                Topic tmp = comments.get(selectedGroupPosition);      //问题
-                                tmp.getAskUserReplyList().add(0, response);       //往回复（问题回复里加）
+                                Topic repliedTopic = comments.get(selectedGroupPosition);      //问题
+                                repliedTopic.getAskUserReplyList().add(0, response);       //往回复（问题回复里加）
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
                                 } else {
