@@ -88,8 +88,8 @@ public class WechatDialog extends CenterPopupView {
                 // above keeps startActivity from being called when that app is absent.
                 ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                 ToastUtil.showToast(BaseApplication.getInstance().getString(R.string.video_live_video_get_xkb_copy));
-                intent.setAction("android.intent.action.MAIN");
-                intent.addCategory("android.intent.category.LAUNCHER");
+                intent.setAction(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 // context is a plain Context and may not be an Activity, and starting an activity
                 // from a non-Activity context requires NEW_TASK.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
