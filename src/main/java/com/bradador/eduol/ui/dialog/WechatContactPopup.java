@@ -110,13 +110,13 @@ public class WechatContactPopup {
             if (EduolGetUtil.isNetWorkConnected(context)) {
                 RetrofitManager.getRetrofit().create(UserApi.class).getAppWeiXin(RequestBodyBuilder.create(requestParams)).compose(RxHelper.defaultTransformer()).subscribeWith(new ResponseCallback<List<WXBean>>() {
                     @Override
-                    protected void onSuccess(List<WXBean> jsonObject) {
+                    protected void onSuccess(List<WXBean> response) {
                         if (requestCourseId.equals(courseId)) {
-                            showWechatInfo(jsonObject);
+                            showWechatInfo(response);
                         }
                         if (requestCourseId != null && !"".equals(requestCourseId)) {
                             // The response is cached under the course id it was requested for.
-                            contentCache.put(requestCourseId, jsonObject);
+                            contentCache.put(requestCourseId, response);
                         }
                     }
 
