@@ -74,13 +74,13 @@ public class SharePopup extends PopupWindow implements OnClickListener {
     /**
      * @param title   标题
      * @param target  目标链接
-     * @param content 分享图片地址
+     * @param imageUrl 分享图片地址
      */
-    public void showShare(View parent, String title, String target, String content) {
+    public void showShare(View parent, String title, String target, String imageUrl) {
         // These fields keep their values across calls; each show method overwrites only the ones
         // it takes.
         this.targetUrl = target;
-        this.mediaUrl = content;
+        this.mediaUrl = imageUrl;
         this.title = title;
         // The popup fills the display, so it is centred with zero offsets. The flags set
         // afterwards take effect on the visible window through update().
@@ -94,12 +94,12 @@ public class SharePopup extends PopupWindow implements OnClickListener {
      * @param title   标题
      * @param target  目标链接
      * @param shareContext 分享内容
-     * @param content 分享图片地址
+     * @param imageUrl 分享图片地址
      */
     public void showShareWithContent(View parent, String title, String target
-            , String shareContext,String content) {
+            , String shareContext,String imageUrl) {
         this.targetUrl = target;
-        this.mediaUrl = content;
+        this.mediaUrl = imageUrl;
         this.title = title;
         this.shareContext = shareContext;
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
@@ -111,14 +111,14 @@ public class SharePopup extends PopupWindow implements OnClickListener {
     /**
      * @param title   标题
      * @param target  目标链接
-     * @param content 分享图片地址
+     * @param imageUrl 分享图片地址
      * @param shareContext 分享内容
      * @param typeFrom 分享的类型
      */
     public void showShareWithType(View parent, String title, String target
-            , String content, String shareContext, String typeFrom) {
+            , String imageUrl, String shareContext, String typeFrom) {
         this.targetUrl = target;
-        this.mediaUrl = content;
+        this.mediaUrl = imageUrl;
         this.title = title;
         this.shareContext = shareContext;
         this.typeFrom = typeFrom;
