@@ -187,11 +187,11 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
             }
         }
 
-        String ii = Build.BRAND;
+        String brand = Build.BRAND;
         String path;
         // The brand string is compared exactly. Only "Xiaomi" writes into DCIM/Camera. Every other
         // brand writes straight into DCIM.
-        if (ii.equals("Xiaomi")) { // 小米手机
+        if (brand.equals("Xiaomi")) { // 小米手机
             path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + bitName;
         } else { // 其他机型
             path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + bitName;
