@@ -238,10 +238,10 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     /*
      * 指定popWindow显示的位置
      */
-    public void showShare(View view, String tips1, String url1, String content1) {
-        targetUrl = url1;
-        mediaUrl = content1;
-        title = tips1;
+    public void showShare(View view, String shareTitle, String shareUrl, String imageUrl) {
+        targetUrl = shareUrl;
+        mediaUrl = imageUrl;
+        title = shareTitle;
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
@@ -249,10 +249,10 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         popupWindow.update();
     }
 
-    public void showShareWithContent(View view, String tips1, String url1, String content, String content1) {
-        targetUrl = url1;
-        mediaUrl = content1;
-        title = tips1;
+    public void showShareWithContent(View view, String shareTitle, String shareUrl, String content, String imageUrl) {
+        targetUrl = shareUrl;
+        mediaUrl = imageUrl;
+        title = shareTitle;
         this.content = content;
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         popupWindow.setOutsideTouchable(true);
@@ -266,10 +266,10 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
      * showing and its animation can settle. Until then bitmap stays null, and share() falls back
      * to link sharing.
      */
-    public void showShareWithDelay(View view, String tips1, String url1, String content1, String share_context, String typefrom) {
-        targetUrl = url1;
-        mediaUrl = content1;
-        title = tips1;
+    public void showShareWithDelay(View view, String shareTitle, String shareUrl, String imageUrl, String share_context, String typefrom) {
+        targetUrl = shareUrl;
+        mediaUrl = imageUrl;
+        title = shareTitle;
         shareContext = share_context;
         typeFrom = typefrom;
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
@@ -307,9 +307,9 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         }
     }
 
-    public void showShareSimple(View view, String url1, String tips1) {
-        targetUrl = url1;
-        title = tips1;
+    public void showShareSimple(View view, String shareUrl, String shareTitle) {
+        targetUrl = shareUrl;
+        title = shareTitle;
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
