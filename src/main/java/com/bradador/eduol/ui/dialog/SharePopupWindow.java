@@ -1,5 +1,6 @@
 package com.bradador.eduol.ui.dialog;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -404,9 +405,9 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                     ToastUtil.show(BaseApplication.getInstance().getString(R.string.toast_insert_wechat));
                 break;
             case R.id.lr_share_save_img:
-                String[] PERMISSIONS_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 // 判断有没有权限 有返回PackageManager.PERMISSION_GRANTED
-                int permission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // Without write permission, this tap only shows the system request under code 998
                 // and saves nothing.
                 if (permission != PackageManager.PERMISSION_GRANTED) {
