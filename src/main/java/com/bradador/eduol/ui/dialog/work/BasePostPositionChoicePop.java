@@ -73,6 +73,6 @@ public abstract class BasePostPositionChoicePop<T> extends BottomPopupView imple
     @Override
     protected int getPopupHeight() {
         // Replaces the library's height with the fixed value 100.
-        return (int) 100;
+        return 100;
     }
 }
