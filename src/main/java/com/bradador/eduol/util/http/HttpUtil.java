@@ -104,7 +104,7 @@ public class HttpUtil {
                     "text/txt; charset=UTF-8");
 
             int responseCode = urlconnection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader bufferedReader = new BufferedReader(
                         new InputStreamReader(urlconnection.getInputStream(),
                                 "GB2312"));
