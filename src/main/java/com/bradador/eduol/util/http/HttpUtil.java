@@ -109,8 +109,7 @@ public class HttpUtil {
                         new InputStreamReader(urlconnection.getInputStream(),
                                 "GB2312"));
                 result = bufferedReader.readLine();
-                result = EncodingUtils.getString(result.getBytes("utf-8"), "utf-8")
-                        .toString();
+                result = EncodingUtils.getString(result.getBytes("utf-8"), "utf-8");
 
             }
         } catch (Exception e) {
@@ -199,7 +198,7 @@ public class HttpUtil {
                     String[] sa = sessionString.split(";");
                     if (sa[0] != null) {
                         LocalDataUtils.getInstance().setsession(
-                                sa[0].toString());
+                                sa[0]);
                     }
                 }
 
