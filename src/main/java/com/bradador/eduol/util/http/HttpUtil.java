@@ -195,10 +195,10 @@ public class HttpUtil {
                 // 保存服务器返回的会话 Cookie
                 String sessionString = urlconnection.getHeaderField("Set-Cookie");
                 if (null != sessionString && !sessionString.equals("")) {
-                    String[] sa = sessionString.split(";");
-                    if (sa[0] != null) {
+                    String[] cookieParts = sessionString.split(";");
+                    if (cookieParts[0] != null) {
                         LocalDataUtils.getInstance().setsession(
-                                sa[0]);
+                                cookieParts[0]);
                     }
                 }
 
