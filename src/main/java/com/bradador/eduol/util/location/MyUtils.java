@@ -217,7 +217,7 @@ public class MyUtils {
             //原始id 不要变
             req2.userName = "WECHAT_APP_ID"; // 填小程序原始id
             req2.path = path;  //拉起小程序页面的可带参路径
-            req2.miniprogramType = 0;// 0-正式版,1-测试版,2-体验版
+            req2.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 0-正式版,1-测试版,2-体验版
             mWeixinAPI.sendReq(req2);
         }
     }
@@ -234,7 +234,7 @@ public class MyUtils {
             //原始id 不要变
             req2.userName = "MINI_PROGRAM_ORIGINAL_ID"; // 填小程序原始id
             req2.path = path;  //拉起小程序页面的可带参路径
-            req2.miniprogramType = 0;// 0-正式版,1-测试版,2-体验版
+            req2.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 0-正式版,1-测试版,2-体验版
             mWeixinAPI.sendReq(req2);
         }
     }
