@@ -213,12 +213,12 @@ public class MyUtils {
         if (EduolGetUtil.isWeixinAvilible(context)) {
             IWXAPI mWeixinAPI = WXAPIFactory.createWXAPI(context, "WECHAT_APP_ID");
 
-            WXLaunchMiniProgram.Req req2 = new WXLaunchMiniProgram.Req();
+            WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             //原始id 不要变
-            req2.userName = "WECHAT_APP_ID"; // 填小程序原始id
-            req2.path = path;  //拉起小程序页面的可带参路径
-            req2.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 0-正式版,1-测试版,2-体验版
-            mWeixinAPI.sendReq(req2);
+            req.userName = "WECHAT_APP_ID"; // 填小程序原始id
+            req.path = path;  //拉起小程序页面的可带参路径
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 0-正式版,1-测试版,2-体验版
+            mWeixinAPI.sendReq(req);
         }
     }
 
@@ -230,12 +230,12 @@ public class MyUtils {
         if (EduolGetUtil.isWeixinAvilible(context)) {
             IWXAPI mWeixinAPI = WXAPIFactory.createWXAPI(context, "WECHAT_APP_ID");
 
-            WXLaunchMiniProgram.Req req2 = new WXLaunchMiniProgram.Req();
+            WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             //原始id 不要变
-            req2.userName = "MINI_PROGRAM_ORIGINAL_ID"; // 填小程序原始id
-            req2.path = path;  //拉起小程序页面的可带参路径
-            req2.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 0-正式版,1-测试版,2-体验版
-            mWeixinAPI.sendReq(req2);
+            req.userName = "MINI_PROGRAM_ORIGINAL_ID"; // 填小程序原始id
+            req.path = path;  //拉起小程序页面的可带参路径
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 0-正式版,1-测试版,2-体验版
+            mWeixinAPI.sendReq(req);
         }
     }
 
