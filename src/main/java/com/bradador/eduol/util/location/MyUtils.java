@@ -317,8 +317,7 @@ public class MyUtils {
     public static String getAlreadyJoin(int isJoined) {
 
         // Any value other than 1 is sent as 0.
-        String url = "https://www.join-portal.example/m/#/index?isJoined=" + (isJoined == 1 ? isJoined : 0) + "&&userId=" + LocalDataUtils.getInstance().getUserId() + "&&identityType=2&&source=11";
-        return url;
+        return "https://www.join-portal.example/m/#/index?isJoined=" + (isJoined == 1 ? isJoined : 0) + "&&userId=" + LocalDataUtils.getInstance().getUserId() + "&&identityType=2&&source=11";
 
     }
 
