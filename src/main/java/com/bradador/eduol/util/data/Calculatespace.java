@@ -56,7 +56,7 @@ public class Calculatespace {
 		StatFs stat = new StatFs(path.getPath());
 		long blockSize = stat.getBlockSize();
 		long availableBlocks = stat.getAvailableBlocks();
-		return (long) availableBlocks * blockSize;
+		return availableBlocks * blockSize;
 	}
 
 	// 获取SD卡总空间
@@ -79,7 +79,7 @@ public class Calculatespace {
 		StatFs stat = new StatFs(path.getPath());
 		long blockSize = stat.getBlockSize();
 		long totalBlocks = stat.getBlockCount();
-		return (long) totalBlocks * blockSize;
+		return totalBlocks * blockSize;
 	}
 
 }
