@@ -575,11 +575,11 @@ public class ACacheUtils {
 
         // Missing reads as false. The key must hold a Boolean written through setCardie, or the
         // cast throws ClassCastException.
-        Boolean Tag = (Boolean) aCache.getAsObject(key);
-        if (Tag == null) {
+        Boolean flag = (Boolean) aCache.getAsObject(key);
+        if (flag == null) {
             return false;
         }
-        return Tag;
+        return flag;
 
     }
 
