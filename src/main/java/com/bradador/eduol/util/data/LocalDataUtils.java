@@ -223,14 +223,14 @@ public class LocalDataUtils {
     /**
      * 设置收藏的题目
      */
-    public void setQuestionLib(QuestionLib sProb) {
+    public void setQuestionLib(QuestionLib question) {
         // getCollection is called twice, and each call reads and parses storage again. Adding here
         // never checks for duplicates; they are dropped on read.
         List<QuestionLib> res = new ArrayList<>();
         if (getCollection() != null) {
             res.addAll(getCollection());
         }
-        res.add(sProb);
+        res.add(question);
         pService.put("QuestionLib", JsonData.jsonToString(res));
     }
 
@@ -350,12 +350,12 @@ public class LocalDataUtils {
     /**
      * 设置视频试听的文档下载列表
      */
-    public void setBookList(List<Book> sProb) {
+    public void setBookList(List<Book> books) {
         Clearn("BooksList");
         // A null list stores an empty string instead of removing the key.
         String str = "";
-        if (sProb != null) {
-            str = JsonData.jsonToString(sProb);
+        if (books != null) {
+            str = JsonData.jsonToString(books);
         }
         pService.put("BooksList", str);
     }
@@ -456,8 +456,8 @@ public class LocalDataUtils {
     /**
      * 设置默认科目班型
      */
-    public void setDeftCourse(Course account) {
-        pService.put("DeftCourse", account);
+    public void setDeftCourse(Course course) {
+        pService.put("DeftCourse", course);
     }
 
     /**
@@ -479,13 +479,13 @@ public class LocalDataUtils {
     /**
      * 设置首页科目列表数据
      */
-    public void setCouseList(List<Course> sProb) {
+    public void setCouseList(List<Course> courses) {
         // For null, the key is overwritten with an empty string; getCouseList reads that back as
         // null.
         String str = "";
-        if (sProb != null) {
+        if (courses != null) {
             Clearn("indexCouselist");
-            str = JsonData.jsonToString(sProb);
+            str = JsonData.jsonToString(courses);
         }
         pService.put("indexCouselist", str);
     }
@@ -513,11 +513,11 @@ public class LocalDataUtils {
     /**
      * 设置记录用户首次选择是什么课程（可废弃）
      */
-    public void setCouseNewList(List<CourseNews> sProb) {
+    public void setCouseNewList(List<CourseNews> courseNewsList) {
         String str = "";
-        if (sProb != null) {
+        if (courseNewsList != null) {
             Clearn("couseNewList");
-            str = JsonData.jsonToString(sProb);
+            str = JsonData.jsonToString(courseNewsList);
         }
         pService.put("couseNewList", str);
     }
@@ -545,8 +545,8 @@ public class LocalDataUtils {
     /**
      * 保存科目班型对象
      */
-    public void setCourseLevel(CourseLevelBean account) {
-        pService.put("CourseLevel", account);
+    public void setCourseLevel(CourseLevelBean courseLevel) {
+        pService.put("CourseLevel", courseLevel);
     }
 
     /**
