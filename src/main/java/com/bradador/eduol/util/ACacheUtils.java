@@ -189,10 +189,10 @@ public class ACacheUtils {
     /**
      * 缓存收藏夹
      *
-     * @param sProb
+     * @param question
      */
-    public void setQuestionLib(QuestionLib sProb) {
-        // Reads the deduplicated list, appends sProb and writes the whole list back as JSON.
+    public void setQuestionLib(QuestionLib question) {
+        // Reads the deduplicated list, appends question and writes the whole list back as JSON.
         // Deduplication happens only on read, so a repeated item is stored and dropped the next
         // time it is loaded.
         List<QuestionLib> list = new ArrayList<>();
@@ -200,7 +200,7 @@ public class ACacheUtils {
         if (lis != null) {
             list.addAll(getCollection());
         }
-        list.add(sProb);
+        list.add(question);
         aCache.putString("QuestionLib", JsonData.jsonToString(list));
     }
 
