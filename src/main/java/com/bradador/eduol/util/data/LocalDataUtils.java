@@ -123,8 +123,8 @@ public class LocalDataUtils {
     /**
      * 设置项目入口
      */
-    public void setsession(String islogin) {
-        pService.put("Session", islogin);
+    public void setsession(String session) {
+        pService.put("Session", session);
     }
 
     /**
