@@ -622,13 +622,12 @@ public class LocalDataUtils {
             // Nothing here catches exceptions. A segment without commas, or a non-numeric id or
             // last field, throws to the caller.
             for (int l = 0; l < mstr.length; l++) {
-                String id = mstr[l].substring(0, mstr[l].indexOf(","))
-                        .toString();
+                String id = mstr[l].substring(0, mstr[l].indexOf(","));
                 if (id != null && Integer.valueOf(id).equals(mId)) {
                     // The result has one entry, mapping the middle field to the last field as an
                     // Integer. For example, "5,abc,30" with mId 5 gives {"abc"=30}.
                     map.put(mstr[l].substring(mstr[l].indexOf(",") + 1,
-                            mstr[l].lastIndexOf(",")).toString(),
+                            mstr[l].lastIndexOf(",")),
                             Integer.valueOf(mstr[l].substring(
                                     mstr[l].lastIndexOf(",") + 1,
                                     mstr[l].length())));
@@ -653,10 +652,10 @@ public class LocalDataUtils {
         }
         String[] mstr = config.split("\\|");
         for (int l = 0; l < mstr.length; l++) {
-            String id = mstr[l].substring(0, mstr[l].indexOf(",")).toString();
+            String id = mstr[l].substring(0, mstr[l].indexOf(","));
             if (Integer.valueOf(id).equals(mId)) {
                 map.put(mstr[l].substring(mstr[l].indexOf(",") + 1,
-                        mstr[l].lastIndexOf(",")).toString(),
+                        mstr[l].lastIndexOf(",")),
                         Integer.valueOf(mstr[l].substring(
                                 mstr[l].lastIndexOf(",") + 1,
                                 mstr[l].length())));
