@@ -674,9 +674,9 @@ public class LocalDataUtils {
         // rewritten each call.
         LinkedHashMap<Integer, Integer> getmap = null;
         Bookmarks sbs = null;
-        Object SaveDid = pService.getAsObject("Bookmarks");// 获取本地存储的对象
-        if (SaveDid != null) {
-            sbs = (Bookmarks) SaveDid;
+        Object stored = pService.getAsObject("Bookmarks");// 获取本地存储的对象
+        if (stored != null) {
+            sbs = (Bookmarks) stored;
             getmap = sbs.getBooMap();
         }
         if (getmap == null) {
@@ -702,11 +702,11 @@ public class LocalDataUtils {
     public int getBookmarks(Integer mId) {
         // Returns 0 when nothing is stored or the id is unknown, so a stored 0 looks the same as
         // no entry.
-        Object SaveDid = pService.getAsObject("Bookmarks");// 获取本地存储的对象
-        if (SaveDid == null) {
+        Object stored = pService.getAsObject("Bookmarks");// 获取本地存储的对象
+        if (stored == null) {
             return 0;
         }
-        Bookmarks sbs = (Bookmarks) SaveDid;
+        Bookmarks sbs = (Bookmarks) stored;
         LinkedHashMap<Integer, Integer> getmap = sbs.getBooMap();
         if (getmap.get(mId) != null) {
             return getmap.get(mId);
@@ -718,11 +718,11 @@ public class LocalDataUtils {
      * 保存应用配置信息到本地
      */
     public void setConfigShare(int id, int IsFirst) {
-        Object SaveDid = pService.getAsObject("ConfigShare");// 获取本地存储的对象
+        Object stored = pService.getAsObject("ConfigShare");// 获取本地存储的对象
         APPSHARE sh = null;
         Map<Integer, Integer> shmap = new HashMap<>();
-        if (SaveDid != null) {
-            sh = (APPSHARE) SaveDid;
+        if (stored != null) {
+            sh = (APPSHARE) stored;
             // A non-empty stored map is updated in place. An empty one is replaced by a new map
             // holding only this entry.
             if (sh.getShmap().size() != 0)
@@ -745,9 +745,9 @@ public class LocalDataUtils {
      */
     public int getConfigShare(int Id) {
         APPSHARE sh = null;
-        Object SaveDid = pService.getAsObject("ConfigShare");// 获取本地存储的对象
-        if (SaveDid != null) {
-            sh = (APPSHARE) SaveDid;
+        Object stored = pService.getAsObject("ConfigShare");// 获取本地存储的对象
+        if (stored != null) {
+            sh = (APPSHARE) stored;
             if (sh.getShmap() != null) {
                 if (sh.getShmap().get(Id) != null) {
                     return sh.getShmap().get(Id);
