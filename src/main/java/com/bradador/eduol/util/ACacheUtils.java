@@ -305,10 +305,7 @@ public class ACacheUtils {
         }
         Object object = aCache.getAsObject(String.valueOf(Id));
         if (object != null) {
-
-            Course cou = (Course) object;
-
-            return cou;
+            return (Course) object;
         }
         return null;
     }
@@ -330,10 +327,7 @@ public class ACacheUtils {
     public Course getHomeItem() {
         Object object = aCache.getAsObject("HomeItem");
         if (object != null) {
-
-            Course cou = (Course) object;
-
-            return cou;
+            return (Course) object;
         }
         return null;
     }
