@@ -248,8 +248,7 @@ public class ACacheUtils {
         }
         list.add(sProb);
         clear("SaveProblem");
-        String string = JsonData.jsonToString(list);
-        aCache.putString("SaveProblem", string);
+        aCache.putString("SaveProblem", JsonData.jsonToString(list));
 
     }
 
