@@ -386,10 +386,10 @@ public class ACacheUtils {
     /**
      * 缓存session
      *
-     * @param islogin
+     * @param session
      */
-    public void setsession(String islogin) {
-        aCache.putString("Session", islogin);
+    public void setsession(String session) {
+        aCache.putString("Session", session);
     }
 
     /**
