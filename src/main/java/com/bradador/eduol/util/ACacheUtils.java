@@ -593,14 +593,14 @@ public class ACacheUtils {
     /**
      * 缓存书籍列表
      *
-     * @param ProvinceInfoRsBeans
+     * @param books
      */
-    public void setBookList(List<Book> ProvinceInfoRsBeans) {
+    public void setBookList(List<Book> books) {
         clear("BooksList");
         // A null list is stored as "", not removed.
         String string = "";
-        if (ProvinceInfoRsBeans != null) {
-            string = JsonData.jsonToString(ProvinceInfoRsBeans);
+        if (books != null) {
+            string = JsonData.jsonToString(books);
         }
         aCache.putString("BooksList", string);
 
