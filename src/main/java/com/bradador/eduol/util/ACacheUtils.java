@@ -719,8 +719,7 @@ public class ACacheUtils {
                 isBuyVideoTeachIds = new ArrayList<>();
             // Appended without a duplicate check, under a key that is the userId itself.
             isBuyVideoTeachIds.add(videoTeachId);
-            String string = JsonData.jsonToString(isBuyVideoTeachIds);
-            aCache.putString(userId, string);
+            aCache.putString(userId, JsonData.jsonToString(isBuyVideoTeachIds));
         }
     }
 
@@ -803,8 +802,7 @@ public class ACacheUtils {
     public LinkedHashMap<Integer, VideoDown> getVideoDownloadList() {
         Object object = aCache.getAsObject("VideoDown");
         if (object != null) {
-            LinkedHashMap<Integer, VideoDown> vmap = ((VideoDown) object).getVmap();
-            return vmap;
+            return ((VideoDown) object).getVmap();
         }
 
         return null;
