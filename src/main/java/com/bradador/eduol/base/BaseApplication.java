@@ -124,8 +124,8 @@ public class BaseApplication extends com.taltevan.base.common.BaseApplication {
         instance = this;
         // 换肤框架初始化
         SkinCompatManager.withoutActivity(this).loadSkin();
-        // e.o.a.c.e.a_2.p(this): a static init(Application) of an obfuscated library that no
-        // served library's API matches, so the call can't be made.
+        // A static init(Application) of a library that no served library's API matches is not
+        // called here.
         // utils初始化
         Utils.init(this);
         // 数据库
