@@ -11,7 +11,7 @@ import java.util.List;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 public class QuestionLibStore {
-    private static final String TAG = "d";
+    private static final String TAG = QuestionLibStore.class.getSimpleName();
 
     private QuestionLibDao dao;
 

@@ -13,7 +13,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 public class ReadVideoRecordStore {
 
-    private static final String TAG = "e";
+    private static final String TAG = ReadVideoRecordStore.class.getSimpleName();
 
     private ReadVideoRecordDao dao;
 
