@@ -205,8 +205,7 @@ public class LearnRecordRepository {
                     , LearnRecordDao.Properties.recordDate.eq(date));
             // There is no courseId filter, so rows for two courses on one date make unique()
             // throw, and null is returned.
-            LearnRecord rcd = qb.unique();
-            return rcd;
+            return qb.unique();
         } catch (Throwable e) {
             Log.i(TAG, "queryByDate error:" + e);
         }

@@ -51,8 +51,7 @@ public class QuestionLibStore {
         try {
             if (ids == null || ids.isEmpty()) return null;
             QueryBuilder<QuestionLib> queryBuilder = dao.queryBuilder();
-            List<QuestionLib> list = queryBuilder.where(QuestionLibDao.Properties.id.in(ids)).list();
-            return list;
+            return queryBuilder.where(QuestionLibDao.Properties.id.in(ids)).list();
         } catch (Throwable e) {
             Log.i(TAG, "query question error:" + e);
         }
