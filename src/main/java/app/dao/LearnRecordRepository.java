@@ -257,9 +257,9 @@ public class LearnRecordRepository {
                     timeList.add(0f);
                 }
             }
-            datasObj.put("dateList", (Object) dateList);
-            datasObj.put("crList", (Object) crList);
-            datasObj.put("timeList", (Object) timeList);
+            datasObj.put("dateList", dateList);
+            datasObj.put("crList", crList);
+            datasObj.put("timeList", timeList);
             return datasObj;
         } catch (Throwable e) {
             Log.i(TAG, "queryByDates error:" + e);
