@@ -116,7 +116,7 @@ public class LearnRecordRepository {
         // Returns the new or existing primary key. Returns -1 when the input is null or the lookup
         // fails, including when unique() finds more than one row.
         if (learnRecord == null) return -1;
-        long projectId = -1;
+        long recordId = -1;
         try {
             QueryBuilder<LearnRecord> qb = learnRecordDao.queryBuilder();
             qb.where(LearnRecordDao.Properties.userId.eq(learnRecord.getUserId())
@@ -130,9 +130,9 @@ public class LearnRecordRepository {
                     learnRecord.setDidQuestionCount(1);
                     learnRecord.setAvgCorrectRate(learnRecord.getCorrectRate());
                 }
-                projectId = learnRecordDao.insert(learnRecord);
+                recordId = learnRecordDao.insert(learnRecord);
             } else {
-                projectId = rcd.getRecordId();
+                recordId = rcd.getRecordId();
                 if (type == TYPE_ACCUMULATE) {
                     Integer didNum = rcd.getDidQuestionNum();
                     Integer willNum = learnRecord.getDidQuestionNum();
@@ -191,7 +191,7 @@ public class LearnRecordRepository {
         // Posted after the try block, so the event fires even when the lookup, insert or update
         // failed.
         org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("ISlOGIN"));
-        return projectId;
+        return recordId;
     }
 
     public LearnRecord queryByDate(Integer userId, String date) {
