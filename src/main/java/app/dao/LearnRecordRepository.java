@@ -151,13 +151,13 @@ public class LearnRecordRepository {
                             rcd.setDidQuestionCount(1);
                         }
 
-                        Float spend = rcd.getCorrectRate();
-                        Float addSpend = learnRecord.getCorrectRate();
-                        if (addSpend != null) {
-                            if (spend != null) {
-                                rcd.setCorrectRate(HaoOuBaUtils.add(spend, addSpend, 2));
+                        Float storedRate = rcd.getCorrectRate();
+                        Float addedRate = learnRecord.getCorrectRate();
+                        if (addedRate != null) {
+                            if (storedRate != null) {
+                                rcd.setCorrectRate(HaoOuBaUtils.add(storedRate, addedRate, 2));
                             } else {
-                                rcd.setCorrectRate(addSpend);
+                                rcd.setCorrectRate(addedRate);
                             }
                         }
 
