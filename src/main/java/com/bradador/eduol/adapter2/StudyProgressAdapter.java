@@ -77,7 +77,7 @@ public class StudyProgressAdapter extends BaseListAdapter<OrderDetial> {
             } else if (totalTime > learnTime) {
                 // Integer division truncates. 30 watched of 400 gives 7, while 1 of 400 gives 0
                 // and is raised to 1 so any watching shows at least 1%.
-                Integer progressData = (Integer) learnTime * 100 / totalTime;
+                Integer progressData = learnTime * 100 / totalTime;
                 if (progressData == 0) {
                     progressData = 1;
                 }
