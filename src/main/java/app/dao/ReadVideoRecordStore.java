@@ -23,19 +23,19 @@ public class ReadVideoRecordStore {
         }
     }
 
-    public VideoReadRecord findLastRecordBySub(User us, Integer VideoId, Integer subId) {
+    public VideoReadRecord findLastRecordBySub(User user, Integer videoId, Integer subId) {
         VideoReadRecord entity = null;
         try {
-            if (us != null && VideoId > -1) {
+            if (user != null && videoId > -1) {
                 QueryBuilder<VideoReadRecord> queryBuilder = dao.queryBuilder();
-                if (VideoId != 0)
-                    queryBuilder.where(ReadVideoRecordDao.Properties.videoId.eq(VideoId));
-                entity = queryBuilder.where(ReadVideoRecordDao.Properties.userId.eq(us.getId()), ReadVideoRecordDao.Properties.subcourseId.eq(subId))
+                if (videoId != 0)
+                    queryBuilder.where(ReadVideoRecordDao.Properties.videoId.eq(videoId));
+                entity = queryBuilder.where(ReadVideoRecordDao.Properties.userId.eq(user.getId()), ReadVideoRecordDao.Properties.subcourseId.eq(subId))
                         .orderDesc(ReadVideoRecordDao.Properties.recordTime)
                         .limit(1)
                         .unique();
             } else {
-                entity = dao.queryBuilder().where(ReadVideoRecordDao.Properties.userId.eq(us.getId()))
+                entity = dao.queryBuilder().where(ReadVideoRecordDao.Properties.userId.eq(user.getId()))
                         .orderDesc(ReadVideoRecordDao.Properties.recordTime)
                         .limit(1)
                         .unique();
@@ -45,19 +45,19 @@ public class ReadVideoRecordStore {
         return entity;
     }
 
-    public VideoReadRecord findLastRecordByItem(User us, Integer VideoId, Integer ItemId) {
+    public VideoReadRecord findLastRecordByItem(User user, Integer videoId, Integer itemId) {
         VideoReadRecord entity = null;
         try {
-            if (us != null && VideoId > -1) {
+            if (user != null && videoId > -1) {
                 QueryBuilder<VideoReadRecord> queryBuilder = dao.queryBuilder();
-                if (VideoId != 0)
-                    queryBuilder.where(ReadVideoRecordDao.Properties.videoId.eq(VideoId));
-                entity = queryBuilder.where(ReadVideoRecordDao.Properties.userId.eq(us.getId()), ReadVideoRecordDao.Properties.itemId.eq(ItemId))
+                if (videoId != 0)
+                    queryBuilder.where(ReadVideoRecordDao.Properties.videoId.eq(videoId));
+                entity = queryBuilder.where(ReadVideoRecordDao.Properties.userId.eq(user.getId()), ReadVideoRecordDao.Properties.itemId.eq(itemId))
                         .orderDesc(ReadVideoRecordDao.Properties.recordTime)
                         .limit(1)
                         .unique();
             } else {
-                entity = dao.queryBuilder().where(ReadVideoRecordDao.Properties.userId.eq(us.getId()))
+                entity = dao.queryBuilder().where(ReadVideoRecordDao.Properties.userId.eq(user.getId()))
                         .orderDesc(ReadVideoRecordDao.Properties.recordTime)
                         .limit(1)
                         .unique();
