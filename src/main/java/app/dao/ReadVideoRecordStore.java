@@ -71,7 +71,7 @@ public class ReadVideoRecordStore {
         try {
             if (readVideoRecord != null) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                readVideoRecord.setRecordTime(String.valueOf(sdf.format(System.currentTimeMillis())));
+                readVideoRecord.setRecordTime(sdf.format(System.currentTimeMillis()));
                 dao.insert(readVideoRecord);
             }
         } catch (Throwable e) {
