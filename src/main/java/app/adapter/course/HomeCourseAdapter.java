@@ -30,12 +30,12 @@ public class HomeCourseAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
 
-    public HomeCourseAdapter(Activity mContext, List<HomeVideoBean> videoList2) {
+    public HomeCourseAdapter(Activity mContext, List<HomeVideoBean> videoList) {
         this.context = mContext;
-        this.videoList = videoList2;
+        this.videoList = videoList;
         // A null list becomes an empty one, so getCount returns 0 and getItem never dereferences
         // null.
-        if (videoList2 == null) {
+        if (videoList == null) {
             this.videoList = new ArrayList<HomeVideoBean>();
         }
         this.inflater = LayoutInflater.from(context);
@@ -47,26 +47,26 @@ public class HomeCourseAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return videoList.get(arg0);
+    public Object getItem(int position) {
+        return videoList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
     // 这里要提高listView的效率，不要每次加载都是new，而是判断convertView是否为空，其次再利用
     // 一个holder，缓存我们要展示的控件
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // position must be in range, or get throws.
         final HomeVideoBean videoBean = (HomeVideoBean) getItem(position);
         HomeCourseViewHolder holder = null;
         if (convertView == null) {
             int windowsWidth = EduolGetUtil.getWindowsWidth(context);
             holder = new HomeCourseViewHolder();// 新建视图
-            convertView = inflater.inflate(R.layout.zk_home_corse_item, arg2, false);
+            convertView = inflater.inflate(R.layout.zk_home_corse_item, parent, false);
             holder.image = (ImageView) convertView.findViewById(R.id.home_news_img);
             holder.title = (TextView) convertView.findViewById(R.id.home_news_title);
             holder.desc = (TextView) convertView.findViewById(R.id.home_video_desc);

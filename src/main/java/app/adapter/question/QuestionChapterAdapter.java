@@ -72,8 +72,8 @@ public class QuestionChapterAdapter extends BaseAdapter {
 
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
