@@ -92,25 +92,25 @@ public class ProblemStatPopup extends PopupWindow {
         }
 
         // #region :: 基本信息
-        int count1 = 0, count2 = 0;
+        int correctCount = 0, wrongCount = 0;
         List<SaveProblem> data = LocalDataUtils.getInstance().getsetProblem();
         if (data != null) {
             for (SaveProblem d : data) {
                 // A saved answerCorrect of 1 or 2 counts as correct and 4 as wrong. Any other
                 // value counts as neither.
                 if (d.getAnswerCorrect().equals(2) || d.getAnswerCorrect().equals(1)) {
-                    count1++;
+                    correctCount++;
                 } else if (d.getAnswerCorrect().equals(4)) {
-                    count2++;
+                    wrongCount++;
                 }
             }
         }
         // Unanswered is the remainder: 10 questions with 3 correct and 2 wrong gives 5.
-        int count3 = problemList.size() - count1 - count2;
+        int unansweredCount = problemList.size() - correctCount - wrongCount;
 
-        correctCountView.setText(count1 + "");
-        wrongCountView.setText(count2 + "");
-        unansweredCountView.setText(count3 + "");
+        correctCountView.setText(correctCount + "");
+        wrongCountView.setText(wrongCount + "");
+        unansweredCountView.setText(unansweredCount + "");
 
         QuestionChapterAdapter adapter = new QuestionChapterAdapter(activity, typeList, lstGroupData, data);
         listView.setAdapter(adapter);
