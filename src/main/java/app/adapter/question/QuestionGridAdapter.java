@@ -21,16 +21,16 @@ import java.util.List;
 public class QuestionGridAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	private Activity activity;
-	List<SaveProblem> da;
+	List<SaveProblem> savedProblems;
 	List<QuestionLib> data;
 	// Questions in the grids before this one; cell numbers go on from there
 	int offset;
 	public QuestionGridAdapter(Activity context,List<QuestionLib> data,
-			List<SaveProblem> da, int offset) {
+			List<SaveProblem> savedProblems, int offset) {
 		activity = context;
 		this.offset = offset;
 		this.inflater = LayoutInflater.from(context);
-		this.da =da;
+		this.savedProblems =savedProblems;
 		this.data = data;
 	}
 	@Override
@@ -66,17 +66,17 @@ public class QuestionGridAdapter extends BaseAdapter{
 		holder.textView.setTextColor(holder.defaultTextColors);
 		// Number and colouring are applied on every bind, so a recycled view shows this position.
 		{
-			if(da != null){
-				for(int i=0;i<da.size();i++){
-					if(data.get(position).getId().equals(da.get(i).getDidQuestionId())){
+			if(savedProblems != null){
+				for(int i=0;i<savedProblems.size();i++){
+					if(data.get(position).getId().equals(savedProblems.get(i).getDidQuestionId())){
 						holder.textView.setTextColor(activity.getResources().getColor(R.color.white));
 						// Answer states 2, 4 and 1 each select a background. Other values, or no
 						// match, keep the layout default background with white text.
-						if (da.get(i).getAnswerCorrect().equals(2)) {
+						if (savedProblems.get(i).getAnswerCorrect().equals(2)) {
 							holder.textView.setBackgroundResource(R.drawable.zk_conwdate_true_item_bg);
-						}else if(da.get(i).getAnswerCorrect().equals(4)){
+						}else if(savedProblems.get(i).getAnswerCorrect().equals(4)){
 							holder.textView.setBackgroundResource(R.drawable.conwdate_false_item_bg);
-						}else if (da.get(i).getAnswerCorrect().equals(1)) {
+						}else if (savedProblems.get(i).getAnswerCorrect().equals(1)) {
 							holder.textView.setBackgroundResource(R.drawable.conwdate_press_item_bg);
 							holder.textView.setTextColor(activity.getResources().getColor(R.color.eduol_login_txt));
 						}
