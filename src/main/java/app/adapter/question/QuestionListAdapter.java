@@ -19,7 +19,6 @@ import com.dalsarex.eduol.activity.question.ZKQuestionTestPagerAct;
 
 import app.course.CourseNews;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -102,9 +101,7 @@ public class QuestionListAdapter extends BaseAdapter {
                 // click does nothing.
                 if (account != null) {
                     if (deftCourse != null) {
-                        // The chapter is cast to Serializable for the extra. If CourseNews does
-                        // not implement it, this throws ClassCastException at click time.
-                        Intent intent = new Intent(context, ZKQuestionTestPagerAct.class).putExtra("selectCourse", (Serializable) chapters.get(position));
+                        Intent intent = new Intent(context, ZKQuestionTestPagerAct.class).putExtra("selectCourse", chapters.get(position));
                         context.startActivity(intent);
                     }
                 } else {
@@ -120,7 +117,7 @@ public class QuestionListAdapter extends BaseAdapter {
                     if (deftCourse != null) {
                         // This opens the same screen as the test button and adds only
                         // materiaProper = 2.
-                        Intent intent = new Intent(context, ZKQuestionTestPagerAct.class).putExtra("selectCourse", (Serializable) chapters.get(position)).putExtra("materiaProper", 2);
+                        Intent intent = new Intent(context, ZKQuestionTestPagerAct.class).putExtra("selectCourse", chapters.get(position)).putExtra("materiaProper", 2);
                         context.startActivity(intent);
                     }
                 } else {
