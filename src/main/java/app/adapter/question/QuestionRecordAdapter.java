@@ -84,7 +84,7 @@ public class QuestionRecordAdapter extends BaseAdapter {
                     @Override
                     protected void onSuccess(RecordGet response) {
                         // Request code passed to startActivityForResult; it is always 1 here.
-                        int questionType = 1;
+                        int requestCode = 1;
                         if (null != response) {
                             record = response;
                             // Each row is [questionId, typeId].
@@ -142,7 +142,7 @@ public class QuestionRecordAdapter extends BaseAdapter {
                                 i.putExtra("SelectMap", filter);
                                 i.putExtra("Questionstr", qustionId);
                             }
-                            activity.startActivityForResult(i, questionType);
+                            activity.startActivityForResult(i, requestCode);
                         }
 
                         // Runs whether or not the response was null.
