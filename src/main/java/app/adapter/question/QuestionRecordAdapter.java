@@ -136,11 +136,11 @@ public class QuestionRecordAdapter extends BaseAdapter {
                                 i.putExtra("Filter", filter);
                             } else {
                                 // Drops the trailing comma, so "12,7," becomes "12,7".
-                                String qustionId = questionstr.substring(0, questionstr.lastIndexOf(","));
+                                String questionIds = questionstr.substring(0, questionstr.lastIndexOf(","));
 
                                 i = new Intent(activity, ZKZproblemAct.class);
                                 i.putExtra("SelectMap", filter);
-                                i.putExtra("Questionstr", qustionId);
+                                i.putExtra("Questionstr", questionIds);
                             }
                             activity.startActivityForResult(i, requestCode);
                         }
