@@ -327,14 +327,14 @@ public class QuestionRecordAdapter extends BaseAdapter {
                 });
                 // Ids are joined with a trailing comma kept, for example ids 12 and 7 give
                 // "12,7,".
-                String string = "";
+                String questionIds = "";
                 for (int j = 0; j < wrongCollections.size(); j++) {
                     //将获得的错误集合，合并成字符串，然后传到另一个页面，重新获得
-                    string += wrongCollections.get(j).getQuestionLibId() + ",";
+                    questionIds += wrongCollections.get(j).getQuestionLibId() + ",";
                 }
 
                 i = new Intent(activity, ZKZcollectionOrDelAct.class);
-                i.putExtra("Questionstr", string);
+                i.putExtra("Questionstr", questionIds);
                 i.putExtra("SubId", course.getPid());
                 // PaperId is sent unless the course level is 4, matching the paperId request
                 // key in onClick.
