@@ -258,8 +258,8 @@ public class LiveListAdapter extends BaseAdapter {
 		TextView appointmentView;
 		boolean bought;
 
-		public AppointmentClickListener(VideoTeach videoTeach, TextView live_item_appointment) {
-			appointmentView = live_item_appointment;
+		public AppointmentClickListener(VideoTeach videoTeach, TextView appointmentView) {
+			this.appointmentView = appointmentView;
 			video = videoTeach;
 			bought = videoTeach.getIsBuy() == 1 ? true: false;
 		}
