@@ -49,7 +49,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // POSITION_NONE: pages are recreated on every data change
-        return -2;
+        // Pages are recreated on every data change
+        return POSITION_NONE;
     }
 }
