@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -90,7 +91,7 @@ public class CourseMenuPopup extends PopupWindow {
         }
         // #endregion
 
-        menuWindow = new PopupWindow(inflate, -1, -1);
+        menuWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         menuWindow.setAnimationStyle(R.style.Popdownmuen);
         // A non-null background lets outside touches and the back key dismiss the window on older
         // platform versions.
