@@ -117,7 +117,7 @@ public class CourseMenuPopup extends PopupWindow {
 
     @Override
     public void showAsDropDown(View parent) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             parent.getGlobalVisibleRect(visibleFrame);
             // On API 24 and up, the height is limited to the space below the anchor. A 1920 px
