@@ -141,8 +141,7 @@ public class SettingsPopup extends PopupWindow implements View.OnClickListener, 
     public void applyFontScale() {
         resources = activity.getResources();//获得res资源对象 
         Configuration config = resources.getConfiguration();//获得设置对象
-        float hi = DisplayPrefs.getFloat("TStype");
-        config.fontScale = hi;
+        config.fontScale = DisplayPrefs.getFloat("TStype");
         resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
 
