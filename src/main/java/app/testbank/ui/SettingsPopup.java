@@ -112,7 +112,6 @@ public class SettingsPopup extends PopupWindow implements View.OnClickListener, 
                 DisplayPrefs.putString("TSize", textSizeNames[i]);
                 DisplayPrefs.putFloat("TStype", textSizeScales[i]);
                 textSizeLabel.setText(DisplayPrefs.getString("TSize"));
-                Resources res = activity.getResources();
 
                 popupWindow.update();
                 popupWindow.dismiss();
