@@ -25,6 +25,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.util.ToastUtil;
 
@@ -364,25 +365,25 @@ public class CacheDownloadAdapter extends BaseAdapter {
      * 设置状态栏文字
      */
     private void updateStatusText(VideoCacheT cacheT, TextView tvDownloadSize, TextView tvText, Context context, byte status) {
-        if (status == -2) {
+        if (status == FileDownloadStatus.paused) {
             tvText.setText(context.getString(R.string.main__paused));
-        } else if (status == -1) {
+        } else if (status == FileDownloadStatus.error) {
             tvText.setText(context.getString(R.string.main__download_disk));
-        } else if (status == -4) {
+        } else if (status == FileDownloadStatus.warn) {
             tvText.setText(context.getString(R.string.cache_down_warn));
-        } else if (status == 4 || status == -3) {
+        } else if (status == FileDownloadStatus.blockComplete || status == FileDownloadStatus.completed) {
             tvDownloadSize.setText("");
             tvText.setText(context.getString(R.string.main__download_completed));
             dbManager.Open();
             dbManager.UpdateBySectionDownUrl(cacheT.getSection_down_url());
-        } else if (status == 1) {
+        } else if (status == FileDownloadStatus.pending) {
             // A return of 0 shows paused, anything else shows pending.
             if (FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadListener) == 0) {
                 tvText.setText(context.getString(R.string.main__paused));
             } else {
                 tvText.setText(context.getString(R.string.main__pending));
             }
-        } else if (status == 6) {
+        } else if (status == FileDownloadStatus.started) {
             if (FileDownloader.getImpl().isServiceConnected()) {
                 tvText.setText(context.getString(R.string.main__downloading));
             } else {
@@ -390,16 +391,16 @@ public class CacheDownloadAdapter extends BaseAdapter {
             }
             // downloadListener is passed again for this id so later callbacks reach this adapter.
             FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadListener);
-        } else if (status == 3) {
+        } else if (status == FileDownloadStatus.progress) {
             tvText.setText(context.getString(R.string.main__downloading));
             FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadListener);
-        } else if (status == 2) {
+        } else if (status == FileDownloadStatus.connected) {
             tvText.setText(context.getString(R.string.main__getting_resource));
-        } else if (status == 5) {
+        } else if (status == FileDownloadStatus.retry) {
             tvText.setText(context.getString(R.string.main__retrying_connect_resource));
             // This status restarts the download on every bind of the row.
             startDownload(cacheT);
-        } else if (status == 0) {
+        } else if (status == FileDownloadStatus.INVALID_STATUS) {
             tvText.setText(context.getString(R.string.main__paused));
         }
     }

@@ -28,6 +28,7 @@ import com.bradador.eduol.util.data.FileDownloadLIsteners;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.taltevan.base.util.ToastUtil;
 import com.taltevan.base.loadsir.EmptyCallback;
 
@@ -297,46 +298,46 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
      * branches re-attach downloadListener so callbacks for that download id reach this adapter.
      */
     private void updateTaskStatus(VideoCacheT cacheT, View convertView, TextView tvDownloadSize, TextView tvText, Context context, byte status) {
-        if (status == 1) {
+        if (status == FileDownloadStatus.pending) {
             // A result of 0 shows the row as paused; any other result shows it as pending.
             if (FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadListener) == 0) {
                 tvText.setText(context.getString(R.string.main__paused));
             } else {
                 tvText.setText(context.getString(R.string.main__pending));
             }
-        } else if (status == 6) {
+        } else if (status == FileDownloadStatus.started) {
             if (FileDownloader.getImpl().isServiceConnected()) {
                 tvText.setText(context.getString(R.string.main__downloading));
             } else {
                 tvText.setText(context.getString(R.string.main__paused));
             }
             FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadListener);
-        } else if (status == 3) {
+        } else if (status == FileDownloadStatus.progress) {
             tvText.setText(context.getString(R.string.main__downloading));
             FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadListener);
-        } else if (status == 2) {
+        } else if (status == FileDownloadStatus.connected) {
             tvText.setText(context.getString(R.string.main__getting_resource));
-        } else if (status == -2) {
+        } else if (status == FileDownloadStatus.paused) {
             tvText.setText(context.getString(R.string.main__paused));
-        } else if (status == -1) {
+        } else if (status == FileDownloadStatus.error) {
             tvText.setText(context.getString(R.string.main__download_disk));
-        } else if (status == -4) {
+        } else if (status == FileDownloadStatus.warn) {
             tvText.setText(context.getString(R.string.cache_down_warn));
-        } else if (status == 5) {
+        } else if (status == FileDownloadStatus.retry) {
             // Binding a row in this state starts a new download for it.
             tvText.setText(context.getString(R.string.main__retrying_connect_resource));
             startDownload(cacheT);
-        } else if (status == 4) {
+        } else if (status == FileDownloadStatus.blockComplete) {
             tvDownloadSize.setText("");
             tvText.setText(context.getString(R.string.main__download_completed));
             dbManager.Open();
             dbManager.UpdateBySectionDownUrl(cacheT.getSection_down_url());
-        } else if (status == -3) {
+        } else if (status == FileDownloadStatus.completed) {
             tvDownloadSize.setText("");
             tvText.setText(context.getString(R.string.main__download_completed));
             dbManager.Open();
             dbManager.UpdateBySectionDownUrl(cacheT.getSection_down_url());
-        } else if (status == 0) {
+        } else if (status == FileDownloadStatus.INVALID_STATUS) {
             tvText.setText(context.getString(R.string.main__paused));
 
         }

@@ -11,6 +11,7 @@ import com.bradador.eduol.entity.other.PopViewBean;
 import com.bradador.eduol.ui.dialog.DefaultDialog;
 import com.bradador.eduol.util.ui.DialogUtil;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.lxj.xpopup.XPopup;
 
 /**
@@ -37,7 +38,7 @@ class DownloadClickListener implements View.OnClickListener {
         Context context = view.getContext();
         int id = Integer.parseInt(cacheT.getSection_down_frame_id());
         final byte status = FileDownloader.getImpl().getStatusIgnoreCompleted(id);
-        if (status == 1) {
+        if (status == FileDownloadStatus.pending) {
             tvText.setText(context.getString(R.string.main__paused));
             // Only when this returns 0 is the task reset and started again with pending text.
             // Otherwise the row stays paused.
@@ -48,16 +49,16 @@ class DownloadClickListener implements View.OnClickListener {
             } else {
                 tvText.setText(context.getString(R.string.main__paused));
             }
-        } else if (status == 6) {
+        } else if (status == FileDownloadStatus.started) {
             tvText.setText(context.getString(R.string.main__paused));
             FileDownloader.getImpl().pause(id);
-        } else if (status == 3) {
+        } else if (status == FileDownloadStatus.progress) {
             tvText.setText(context.getString(R.string.main__paused));
             FileDownloader.getImpl().pause(id);
-        }else if (status == -2) {
+        }else if (status == FileDownloadStatus.paused) {
             tvText.setText(context.getString(R.string.main__downloading));
             adapter.startDownload(cacheT);
-        }else if (status == -1) {
+        }else if (status == FileDownloadStatus.error) {
             new XPopup.Builder(context)
                     .asCustom(new DefaultDialog(context,new PopViewBean().setTitle(
                             context.getString(R.string.main__notknow_error_download))
@@ -65,7 +66,7 @@ class DownloadClickListener implements View.OnClickListener {
                                     "确定").setBtnNoName(
                                     "取消"), new DeleteConfirmListener(this)))
                     .show();
-        }    else if (status == -4) {
+        }    else if (status == FileDownloadStatus.warn) {
             new XPopup.Builder(context)
                     .asCustom(new DefaultDialog(context,new PopViewBean().setTitle(
                             context.getString(R.string.cache_down_load_again))
@@ -73,9 +74,9 @@ class DownloadClickListener implements View.OnClickListener {
                                     "确定").setBtnNoName(
                                     "取消"), new DeleteRetryConfirmListener(this)))
                     .show();
-        } else if (status == 5) {
+        } else if (status == FileDownloadStatus.retry) {
             tvText.setText(context.getString(R.string.main__retrying_connect_resource));
-        } else if (status == 0) {
+        } else if (status == FileDownloadStatus.INVALID_STATUS) {
             adapter.startDownload(cacheT);
             tvText.setText(context.getString(R.string.main__downloading));
         } else {

@@ -15,6 +15,7 @@ import com.bradador.eduol.entity.other.PopViewBean;
 import com.bradador.eduol.ui.dialog.DefaultDialog;
 import com.bradador.eduol.util.ui.DialogUtil;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.lxj.xpopup.XPopup;
 
 /**
@@ -46,7 +47,7 @@ class DownloadItemClickListener implements View.OnClickListener {
             byte status = FileDownloader.getImpl().getStatusIgnoreCompleted(id);
             // The text is set to paused first. If the call below returns 0, the item is restarted
             // through startDownload.
-            if (status == 1) {
+            if (status == FileDownloadStatus.pending) {
                 //等待中
                 tvText.setText(context.getString(R.string.main__paused));
                 if (FileDownloader.getImpl().pause(id) == 0) {
@@ -57,34 +58,34 @@ class DownloadItemClickListener implements View.OnClickListener {
                     //暂停中
                     tvText.setText(context.getString(R.string.main__paused));
                 }
-            } else if (status == 6) {
-                // Statuses 6 and 3 both switch the row to paused.
+            } else if (status == FileDownloadStatus.started) {
+                // Started and progress both switch the row to paused.
                 tvText.setText(context.getString(R.string.main__paused));
                 FileDownloader.getImpl().pause(id);
-            } else if (status == 3) {
+            } else if (status == FileDownloadStatus.progress) {
                 //下载中
                 tvText.setText(context.getString(R.string.main__paused));
                 FileDownloader.getImpl().pause(id);
-            } else if (status == -2) {
-                // A paused item (-2) is resumed with a new startDownload.
+            } else if (status == FileDownloadStatus.paused) {
+                // A paused item is resumed with a new startDownload.
                 tvText.setText(context.getString(R.string.main__downloading));
                 adapter.startDownload(cacheT);
-            } else if (status == -1) {
-                // Statuses -1 and -4 leave the row text unchanged and offer delete-and-redownload
+            } else if (status == FileDownloadStatus.error) {
+                // Error and warn leave the row text unchanged and offer delete-and-redownload
                 // through a confirmation dialog.
                 new XPopup.Builder(context)
                         .asCustom(new DefaultDialog(context,
                                 new PopViewBean().setTitle(context.getString(R.string.main__notknow_error_download))
                             .setBtnYesName("确定").setBtnNoName("取消"), new UnknownErrorDeleteListener(this))).show();
-            } else if (status == -4) {
+            } else if (status == FileDownloadStatus.warn) {
                 new XPopup.Builder(context)
                     .asCustom(new DefaultDialog(context,
                         new PopViewBean().setTitle(context.getString(R.string.cache_down_load_again))
                             .setBtnYesName("确定").setBtnNoName("取消"), new ReloadDeleteListener(this))).show();
-            } else if (status == 5) {
+            } else if (status == FileDownloadStatus.retry) {
                 // Only the text changes; no download call is made.
                 tvText.setText(context.getString(R.string.main__retrying_connect_resource));
-            } else if (status == 0) {
+            } else if (status == FileDownloadStatus.INVALID_STATUS) {
                 adapter.startDownload(cacheT);
                 tvText.setText(context.getString(R.string.main__downloading));
             }else {

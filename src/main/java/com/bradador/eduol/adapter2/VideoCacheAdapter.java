@@ -37,6 +37,7 @@ import com.bradador.eduol.util.ui.DialogUtil;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.util.ToastUtil;
 
@@ -455,32 +456,32 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 		holder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.text_color_5f8cff));
 		holder.statusText.setVisibility(View.VISIBLE);
 		holder.coverImage.setVisibility(View.GONE);
-		// For status 1, this adapter's listener is rebound to the task. A return of 0 shows paused
+		// For pending, this adapter's listener is rebound to the task. A return of 0 shows paused
 		// text, any other value shows pending.
-		if (status == 1) {
+		if (status == FileDownloadStatus.pending) {
 			if (FileDownloader.getImpl().replaceListener(Integer.parseInt(vt
 					.getSection_down_frame_id()), downloadListener) == 0) {
 				holder.statusText.setText(activity.getString(R.string.main__paused));
 			} else {
 				holder.statusText.setText(activity.getString(R.string.main__pending));
 			}
-		} else if (status == 6) {
+		} else if (status == FileDownloadStatus.started) {
 			holder.statusText.setText(activity.getString(R.string.main__downloading));
-		} else if (status == 3) {
+		} else if (status == FileDownloadStatus.progress) {
 			holder.statusText.setText(activity.getString(R.string.main__downloading));
-		} else if (status == -2) {
+		} else if (status == FileDownloadStatus.paused) {
 			holder.statusText.setText(activity.getString(R.string.main__paused));
-		} else if (status == -1) {
+		} else if (status == FileDownloadStatus.error) {
 			holder.statusText.setText(activity.getString(R.string.main__download_disk));
-		} else if (status == -4) {
+		} else if (status == FileDownloadStatus.warn) {
 			holder.statusText.setText(activity.getString(R.string.cache_down_warn));
-		} else if (status == 5) {
+		} else if (status == FileDownloadStatus.retry) {
 			holder.statusText.setText(activity.getString(R.string.main__retrying_connect_resource));
-		} else if (status == 4) {
+		} else if (status == FileDownloadStatus.blockComplete) {
 			showStatusMessage(holder, activity.getString(R.string.cache_down_load_over));
-		} else if (status == -3) {
+		} else if (status == FileDownloadStatus.completed) {
 			showStatusMessage(holder, activity.getString(R.string.main__download_completed));
-		} else if (status == 0) {
+		} else if (status == FileDownloadStatus.INVALID_STATUS) {
 			holder.statusText.setText(activity.getString(R.string.main__paused));
 		} else {
 			holder.statusText.setText(activity.getString(R.string.main__existed));
@@ -563,9 +564,9 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 		View view = viewCache.get(task.getUrl());
 		if (view != null) {
 			ChildHolder childHolder = (ChildHolder) view.getTag();
-			// Status -3 uses the dark finished colour, every other status the blue in-progress
+			// Completed uses the dark finished colour, every other status the blue in-progress
 			// colour.
-			if (task.getStatus() == -3) {
+			if (task.getStatus() == FileDownloadStatus.completed) {
 				childHolder.statusText.setTextColor(ContextCompat.getColor(activity, R.color
 						.text_color_353537));
 			} else {
@@ -587,23 +588,23 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (status == 1) {
+				if (status == FileDownloadStatus.pending) {
 					ToastUtil.show(activity.getString(R.string.main__pending));
-				} else if (status == 6) {
+				} else if (status == FileDownloadStatus.started) {
 					ToastUtil.show(activity.getString(R.string.main__downloading));
-				} else if (status == 3) {
+				} else if (status == FileDownloadStatus.progress) {
 					ToastUtil.show(activity.getString(R.string.main__downloading));
-				} else if (status == -2) {
+				} else if (status == FileDownloadStatus.paused) {
 					ToastUtil.show(activity.getString(R.string.main__paused));
-				} else if (status == -1) {
+				} else if (status == FileDownloadStatus.error) {
 					ToastUtil.show(activity.getString(R.string.main__download_disk));
-				} else if (status == -4) {
+				} else if (status == FileDownloadStatus.warn) {
 					ToastUtil.show(activity.getString(R.string.main__existed));
-				} else if (status == 5) {
+				} else if (status == FileDownloadStatus.retry) {
 					ToastUtil.show(activity.getString(R.string.main__retrying_connect_resource));
-				} else if (status == 4) {
+				} else if (status == FileDownloadStatus.blockComplete) {
 					ToastUtil.show(activity.getString(R.string.main__download_completed));
-				} else if (status == -3) {
+				} else if (status == FileDownloadStatus.completed) {
 					ToastUtil.show(activity.getString(R.string.main__download_completed));
 				}
 			}
