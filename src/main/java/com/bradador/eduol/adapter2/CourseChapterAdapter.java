@@ -64,10 +64,9 @@ public class CourseChapterAdapter extends BaseExpandableListAdapter {
         if (context != null) {
             inflater = LayoutInflater.from(context);
         }
-        ReadVideoRecordStore s = new ReadVideoRecordStore();
         // The last watch record for this item decides which row is auto-selected when fromType is
         // not 0.
-        progress = s.findLastRecordByItem(LocalDataUtils.getInstance().getAccount(), 0, itemId);
+        progress = new ReadVideoRecordStore().findLastRecordByItem(LocalDataUtils.getInstance().getAccount(), 0, itemId);
     }
 
 
