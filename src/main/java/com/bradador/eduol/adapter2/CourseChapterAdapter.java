@@ -112,14 +112,14 @@ public class CourseChapterAdapter extends BaseExpandableListAdapter {
         // A zero or negative watch time or duration shows "未开始学习". Otherwise the same 1 to 100
         // clamp applies, for example 30 of 120 gives 25%.
         if (watchTime > 0 && duration > 0) {
-            float jd = 100;
-            float p = (float) watchTime / duration * 100;
-            if (p < 1) {
-                jd = 1;
-            } else if (!(p > 99)) {
-                jd = p;
+            float shownPercent = 100;
+            float percent = (float) watchTime / duration * 100;
+            if (percent < 1) {
+                shownPercent = 1;
+            } else if (!(percent > 99)) {
+                shownPercent = percent;
             }
-            return "已学习课程" + (int) jd + "%";
+            return "已学习课程" + (int) shownPercent + "%";
         }
         return "未开始学习";
     }
