@@ -304,16 +304,16 @@ public class CourseChapterAdapter extends BaseExpandableListAdapter {
             }
             // This is float division. For example, 30000 of 120000 gives 25%. With an all time of
             // 0, any positive read gives 100%, and 0 of 0 gives NaN, which casts to 0%.
-            float p = read / readRecord.getAllTime();
-            float j = p * 100;
+            float ratio = read / readRecord.getAllTime();
+            float percent = ratio * 100;
 
             float clamped = 100;
             // Below 1% shows 1 and above 99% shows 100. For example, 0.4 shows 1 and 99.5 shows
             // 100.
-            if (j < 1) {
+            if (percent < 1) {
                 clamped = 1;
-            } else if (!(j > 99)) {
-                clamped = j;
+            } else if (!(percent > 99)) {
+                clamped = percent;
             }
             int prog = (int) clamped;
 
@@ -322,9 +322,9 @@ public class CourseChapterAdapter extends BaseExpandableListAdapter {
             int index = showText.indexOf("程");
             if (sameVideoShown && index > 0) {
                 String substring = showText.substring(index + 1, showText.length() - 1);
-                int sp = Integer.parseInt(substring);
-                if (sp > prog) {
-                    prog = sp;
+                int shownProgress = Integer.parseInt(substring);
+                if (shownProgress > prog) {
+                    prog = shownProgress;
                 }
             }
             childViewHolder.schedule.setText(videoDuration + " 时长  " + "已学习课程" + prog + "%");
