@@ -109,35 +109,35 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        ChildHolder chioldtag = null;
+        ChildHolder childHolder = null;
         View childview = null;
         if (convertView == null) {
-            chioldtag = new ChildHolder();
+            childHolder = new ChildHolder();
             childview = inflater.inflate(R.layout.mycourse_group_childent_item, parent, false);
-            chioldtag.titleView = childview.findViewById(R.id.course_item_videostxt);
-            chioldtag.scheduleView = childview.findViewById(R.id.course_item_videos_schedule);
-            chioldtag.imageView = childview.findViewById(R.id.course_item_videosimg);
-            chioldtag.newView = childview.findViewById(R.id.course_item_new);
-            chioldtag.dayView = childview.findViewById(R.id.video_time_day);
-            chioldtag.monthView = childview.findViewById(R.id.video_time_mouth);
-            childview.setTag(chioldtag);
+            childHolder.titleView = childview.findViewById(R.id.course_item_videostxt);
+            childHolder.scheduleView = childview.findViewById(R.id.course_item_videos_schedule);
+            childHolder.imageView = childview.findViewById(R.id.course_item_videosimg);
+            childHolder.newView = childview.findViewById(R.id.course_item_new);
+            childHolder.dayView = childview.findViewById(R.id.video_time_day);
+            childHolder.monthView = childview.findViewById(R.id.video_time_mouth);
+            childview.setTag(childHolder);
         } else {
-            chioldtag = (ChildHolder) convertView.getTag();
+            childHolder = (ChildHolder) convertView.getTag();
             childview = convertView;
         }
 
         final Video childentity = (Video) getChild(groupPosition, childPosition);
 
-        chioldtag.titleView.setText(EduolGetUtil.DataForString(childentity.getVideoTitle()));
-        chioldtag.newView.setVisibility(View.GONE);
-        chioldtag.imageView.setVisibility(View.VISIBLE);
+        childHolder.titleView.setText(EduolGetUtil.DataForString(childentity.getVideoTitle()));
+        childHolder.newView.setVisibility(View.GONE);
+        childHolder.imageView.setVisibility(View.VISIBLE);
         // Clears any listener left on a recycled view.
-        chioldtag.imageView.setOnClickListener(null);
+        childHolder.imageView.setOnClickListener(null);
         if (childentity.getUpLoadTime() != null) {
             childentity.getUpLoadTime();
         }
-        StaticUtils.setImageDrawabl(chioldtag.imageView, R.drawable.video_live_back_free_new);
-        childview.setOnClickListener(new ChildClickListener(childentity, groupPosition, childPosition, chioldtag));
+        StaticUtils.setImageDrawabl(childHolder.imageView, R.drawable.video_live_back_free_new);
+        childview.setOnClickListener(new ChildClickListener(childentity, groupPosition, childPosition, childHolder));
         // When from is 0, the first child bound while auto-select is still allowed gets selected.
         // Otherwise the child whose id equals the record's video id is selected, or the first
         // bound child if there is no record.
@@ -157,21 +157,21 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
         // not change the result.
         if (videodown != null && childentity.getId().intValue() == videodown.getVid()) {
             if (videodown.getCacheState() && videodown.getIscachedown()) {
-                chioldtag.imageView.setVisibility(View.GONE);
+                childHolder.imageView.setVisibility(View.GONE);
             } else {
                 if (videodown.getIscachedown()) {
-                    chioldtag.imageView.setVisibility(View.GONE);
+                    childHolder.imageView.setVisibility(View.GONE);
                 }
             }
         }
 
         // A row is highlighted only when both the group and the child match the stored selection.
         if (selectedChild == childPosition && selectedGroup == groupPosition) {
-            chioldtag.titleView.setTextColor(ContextCompat.getColor(activity, R.color.personal_report_analysis));
-            StaticUtils.setImageDrawabl(chioldtag.imageView, R.drawable.ic_course_play_video);
+            childHolder.titleView.setTextColor(ContextCompat.getColor(activity, R.color.personal_report_analysis));
+            StaticUtils.setImageDrawabl(childHolder.imageView, R.drawable.ic_course_play_video);
         } else {
-            chioldtag.titleView.setTextColor(ContextCompat.getColor(activity, R.color.edu_fbu_text));
-            StaticUtils.setImageDrawabl(chioldtag.imageView, R.drawable.video_live_back_free_new);
+            childHolder.titleView.setTextColor(ContextCompat.getColor(activity, R.color.edu_fbu_text));
+            StaticUtils.setImageDrawabl(childHolder.imageView, R.drawable.video_live_back_free_new);
         }
 
 
@@ -193,9 +193,9 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
             } else if (precent > 99) {
                 precent = 100;
             }
-            chioldtag.scheduleView.setText(duration + " 时长  " + "已学习课程" + String.valueOf((int)precent) + "%");
+            childHolder.scheduleView.setText(duration + " 时长  " + "已学习课程" + String.valueOf((int)precent) + "%");
         } else {
-            chioldtag.scheduleView.setText( duration + " 时长  未开始学习" );
+            childHolder.scheduleView.setText( duration + " 时长  未开始学习" );
         }
 
         return childview;
