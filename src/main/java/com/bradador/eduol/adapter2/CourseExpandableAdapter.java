@@ -187,13 +187,13 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
             // Example: 30 of 120 gives 25%. Below 1 is shown as 1 and above 99 as 100, so 99.5
             // shows 100. If allTime is 0, a non-zero readAllTime gives Infinity (shown as 100),
             // and 0/0 gives NaN, which passes neither check and casts to 0.
-            float precent = ((float) videoRecord.getReadAllTime() / (float) videoRecord.getAllTime()) * 100;
-            if (precent < 1) {
-                precent = 1;
-            } else if (precent > 99) {
-                precent = 100;
+            float percent = ((float) videoRecord.getReadAllTime() / (float) videoRecord.getAllTime()) * 100;
+            if (percent < 1) {
+                percent = 1;
+            } else if (percent > 99) {
+                percent = 100;
             }
-            childHolder.scheduleView.setText(duration + " 时长  " + "已学习课程" + String.valueOf((int)precent) + "%");
+            childHolder.scheduleView.setText(duration + " 时长  " + "已学习课程" + String.valueOf((int)percent) + "%");
         } else {
             childHolder.scheduleView.setText( duration + " 时长  未开始学习" );
         }
