@@ -79,27 +79,27 @@ public class HomeVideoAdapter3 extends BaseListAdapter<HomeVideoBean> {
      * Only 1 to 4 have their own label and background. Any other value, including 0 or a negative,
      * gets the fallback label with the same green background as 4.
      */
-    private void setTypeBadge(TextView item_tv_live_type, int banxingType) {
+    private void setTypeBadge(TextView typeView, int banxingType) {
         switch (banxingType) {
             case 1:
-                item_tv_live_type.setText("精讲");
-                item_tv_live_type.setBackgroundResource(R.drawable.bg_home_yellow_leaf);
+                typeView.setText("精讲");
+                typeView.setBackgroundResource(R.drawable.bg_home_yellow_leaf);
                 break;
             case 2:
-                item_tv_live_type.setText("冲刺");
-                item_tv_live_type.setBackgroundResource(R.drawable.bg_home_red_leaf);
+                typeView.setText("冲刺");
+                typeView.setBackgroundResource(R.drawable.bg_home_red_leaf);
                 break;
             case 3:
-                item_tv_live_type.setText("押题");
-                item_tv_live_type.setBackgroundResource(R.drawable.bg_home_blue_leaf);
+                typeView.setText("押题");
+                typeView.setBackgroundResource(R.drawable.bg_home_blue_leaf);
                 break;
             case 4:
-                item_tv_live_type.setText("直播");
-                item_tv_live_type.setBackgroundResource(R.drawable.bg_home_green_leaf);
+                typeView.setText("直播");
+                typeView.setBackgroundResource(R.drawable.bg_home_green_leaf);
                 break;
             default:
-                item_tv_live_type.setText("课程");
-                item_tv_live_type.setBackgroundResource(R.drawable.bg_home_green_leaf);
+                typeView.setText("课程");
+                typeView.setBackgroundResource(R.drawable.bg_home_green_leaf);
                 break;
 
         }
