@@ -181,7 +181,7 @@ public class VideoTeachAdapter extends BaseListAdapter<VideoTeach> {
                     Intent intent = new Intent();
                     intent.setClass(activity, LiveNativeActivity.class);
                     intent.putExtra("token", token);
-                    intent.putExtra("videoTeach", (VideoTeach) videoTeach);
+                    intent.putExtra("videoTeach", videoTeach);
                     activity.startActivityForResult(intent, 1);
                 }
             }
@@ -400,7 +400,7 @@ public class VideoTeachAdapter extends BaseListAdapter<VideoTeach> {
                     if (LocalDataUtils.getInstance().getAccount() == null) return;
                     if (videoTeach.getLiveType().equals("2")) {  //内嵌链接
                         activity.startActivity(
-                                new Intent(activity, AgentWebviewAct.class).putExtra("videoTeach", (VideoTeach) videoTeach)
+                                new Intent(activity, AgentWebviewAct.class).putExtra("videoTeach", videoTeach)
                         );
                     } else {  //原生视频
                         loadingDialog.show();
@@ -433,7 +433,7 @@ public class VideoTeachAdapter extends BaseListAdapter<VideoTeach> {
                     if (data == null || "".equals(data)) return;
                     if (videoTeach.getLiveType().equals("2")) {
                         activity.startActivity(
-                                new Intent(activity, AgentWebviewAct.class).putExtra("videoTeach", (VideoTeach) videoTeach)
+                                new Intent(activity, AgentWebviewAct.class).putExtra("videoTeach", videoTeach)
                         );
                     } else {
                         // 获取直播回放
