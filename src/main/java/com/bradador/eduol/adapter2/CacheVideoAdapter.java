@@ -55,13 +55,13 @@ public class CacheVideoAdapter extends BaseAdapter{
 			holder = new CacheHolder();
 			view = inflater.inflate(R.layout.cacheitem_course_item, viewGroup,false);
 			holder.lectureText = view.findViewById(R.id.item_course_mychilend_txt);//精讲
-			holder.conceptText = view.findViewById(R.id.item_course_mychilend_cctxt);//冲刺
-			holder.liveText = view.findViewById(R.id.item_course_mychilend_yttxt);//押题
-			holder.questionText = view.findViewById(R.id.item_course_mychilend_zbtxt);//直播
+			holder.sprintText = view.findViewById(R.id.item_course_mychilend_cctxt);//冲刺
+			holder.predictionText = view.findViewById(R.id.item_course_mychilend_yttxt);//押题
+			holder.liveText = view.findViewById(R.id.item_course_mychilend_zbtxt);//直播
 			holder.lectureLayout = view.findViewById(R.id.item_course_mychilend_view);//精讲VIEW
-			holder.conceptLayout = view.findViewById(R.id.item_course_mychilend_ccview);//冲刺VIEW
-			holder.liveLayout = view.findViewById(R.id.item_course_mychilend_ytview);//押题VIEW
-			holder.questionLayout = view.findViewById(R.id.item_course_mychilend_zbview);//直播VIEW
+			holder.sprintLayout = view.findViewById(R.id.item_course_mychilend_ccview);//冲刺VIEW
+			holder.predictionLayout = view.findViewById(R.id.item_course_mychilend_ytview);//押题VIEW
+			holder.liveLayout = view.findViewById(R.id.item_course_mychilend_zbview);//直播VIEW
 
 			view.setTag(holder);
 		} else {
@@ -70,9 +70,9 @@ public class CacheVideoAdapter extends BaseAdapter{
 		// All four layouts are hidden on every bind; the bind below shows the one
 		// for the section type.
 		holder.lectureLayout.setVisibility(View.GONE);
-		holder.conceptLayout.setVisibility(View.GONE);
+		holder.sprintLayout.setVisibility(View.GONE);
+		holder.predictionLayout.setVisibility(View.GONE);
 		holder.liveLayout.setVisibility(View.GONE);
-		holder.questionLayout.setVisibility(View.GONE);
 		//1 精讲 2 冲刺 3押题 4直播
 		String title_name = "";
 		// With a null section type, no text is set and no click listener is attached. A non-null
@@ -90,20 +90,20 @@ public class CacheVideoAdapter extends BaseAdapter{
 
 				case 2:
 					title_name = "《"+videocache.getCourse_name()+"》"+"冲刺视频";
-					holder.conceptLayout.setVisibility(View.VISIBLE);
-					holder.conceptText.setText(title_name);
+					holder.sprintLayout.setVisibility(View.VISIBLE);
+					holder.sprintText.setText(title_name);
 					break;
 
 				case 3:
 					title_name = "《"+videocache.getCourse_name()+"》"+"押题视频";
-					holder.liveLayout.setVisibility(View.VISIBLE);
-					holder.liveText.setText(title_name);
+					holder.predictionLayout.setVisibility(View.VISIBLE);
+					holder.predictionText.setText(title_name);
 					break;
 
 				case 4:
 					title_name = "《"+videocache.getCourse_name()+"》"+"直播回顾";
-					holder.questionLayout.setVisibility(View.VISIBLE);
-					holder.questionText.setText(title_name);
+					holder.liveLayout.setVisibility(View.VISIBLE);
+					holder.liveText.setText(title_name);
 					break;
 			}
 
@@ -116,13 +116,13 @@ public class CacheVideoAdapter extends BaseAdapter{
 
 	public class CacheHolder {
 		TextView lectureText;//精讲
-		TextView conceptText;//冲刺
-		TextView liveText;//押题
-		TextView questionText;//直播
+		TextView sprintText;//冲刺
+		TextView predictionText;//押题
+		TextView liveText;//直播
 		View lectureLayout;//精讲VIEW
-		View conceptLayout;//冲刺VIEW
-		View liveLayout;//押题VIEW
-		View questionLayout;//直播VIEW
+		View sprintLayout;//冲刺VIEW
+		View predictionLayout;//押题VIEW
+		View liveLayout;//直播VIEW
 	}
 
 	class CacheItemClickListener implements View.OnClickListener {
