@@ -116,12 +116,12 @@ public class ExamPaperAdapter extends BaseListAdapter<Course> {
                                 });
                                 // Joins ids in sorted order with a trailing comma. For example,
                                 // ids 12 and 15 give "12,15,".
-                                StringBuilder str = new StringBuilder();
+                                StringBuilder questionIds = new StringBuilder();
                                 for (int i = 0; i < records.size(); i++) {
-                                    str.append(records.get(i).getQuestionLibId()).append(",");
+                                    questionIds.append(records.get(i).getQuestionLibId()).append(",");
                                 }
                                 Intent intent = new Intent(mContext, MineCollectionOrRecordAct.class);
-                                intent.putExtra("Questionstr", str.toString());
+                                intent.putExtra("Questionstr", questionIds.toString());
                                 intent.putExtra("SubId", selectedCourse.getPid());
                                 // Only rows with no level pass PaperId. Chapter and other levels
                                 // pass only SubId.
