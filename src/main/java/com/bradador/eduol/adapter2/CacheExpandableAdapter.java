@@ -271,14 +271,12 @@ public class CacheExpandableAdapter extends BaseExpandableListAdapter {
 		// checkbox would fire selection callbacks for the row the view showed before.
 		childViewHolder.checkBox.setOnCheckedChangeListener(null);
 
-		boolean check = false;
 		boolean isCheck = false;
 		// A section id with no entry in checkedStates is shown unchecked.
 		if (getCheckedStates().get(videoCacheT.getSection_id()) != null) {
 			isCheck = getCheckedStates().get(videoCacheT.getSection_id());
 		}
-		check = isCheck;
-		childViewHolder.checkBox.setChecked(check);
+		childViewHolder.checkBox.setChecked(isCheck);
 
 		childViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
