@@ -153,15 +153,15 @@ public class CacheExpandableAdapter extends BaseExpandableListAdapter {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			// The authority is the package name plus ".provider". It has to match the FileProvider
 			// declared for the app.
-			String str = String.valueOf(FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file));
+			String videoUrl = String.valueOf(FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file));
 			// This keeps the URI up to and including the last '/' and appends the section name
 			// plus ".mp4", percent-encoded so the URI still maps to the cached file.
-			str = str.substring(0, str.lastIndexOf("/") + 1)+ Uri.encode(video.getSection_name() + ".mp4");
+			videoUrl = videoUrl.substring(0, videoUrl.lastIndexOf("/") + 1)+ Uri.encode(video.getSection_name() + ".mp4");
 			activity.startActivity(new Intent(activity, VideoPlayBlackAct.class)
 	                .putExtra("sectionid", String.valueOf(video.getSection_id()))
 					.putExtra("Videotitle", video.getSection_name())
 					.putExtra("Videoid", "")
-	                .putExtra("VideoUrl", str)
+	                .putExtra("VideoUrl", videoUrl)
 					.putExtra("IFLocalFile", true));
         } else {
 			activity.startActivity(new Intent(activity, VideoPlayBlackAct.class)
