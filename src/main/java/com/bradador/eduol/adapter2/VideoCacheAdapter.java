@@ -227,11 +227,11 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 			// The gap is measured from the upload date to today in yyyy-MM-dd. For example, 3 days
 			// shows the new badge and 4 does not. A parse failure is logged and leaves the badge
 			// as it was.
-			long i = EduolGetUtil.daysBetween(upLoadTime, new SimpleDateFormat
+			long daysSinceUpload = EduolGetUtil.daysBetween(upLoadTime, new SimpleDateFormat
 					("yyyy-MM-dd").format
 					(new Date()));
 
-			if (i < 4) {
+			if (daysSinceUpload < 4) {
 				holder.newBadge.setVisibility(View.VISIBLE);
 			}
 
