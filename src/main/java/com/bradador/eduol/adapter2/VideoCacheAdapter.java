@@ -675,9 +675,9 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 				return;
 			}
 			// Codes 3, 4 and any value outside 1 to 5 all show cache_down_error34.
-			int i = EduolGetUtil.DownloadError(task.getErrorCause());
+			int errorCode = EduolGetUtil.DownloadError(task.getErrorCause());
 			String msg = BaseApplication.getInstance().getString(R.string.cache_down_error34);
-			switch (i) {
+			switch (errorCode) {
 				case 1:
 					msg = BaseApplication.getInstance().getString(R.string
 							.cache_down_error1);
