@@ -360,11 +360,11 @@ public class VideoCacheAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Replaces the download icon with dark status text, used for finished states.
 	 */
-	private void showStatusMessage(ChildHolder holder, String btntxt) {
+	private void showStatusMessage(ChildHolder holder, String message) {
 		holder.statusText.setTextColor(ContextCompat.getColor(activity, R.color.text_color_353537));
 		holder.statusText.setVisibility(View.VISIBLE);
 		holder.coverImage.setVisibility(View.GONE);
-		holder.statusText.setText(btntxt);
+		holder.statusText.setText(message);
 	}
 
 	/**
