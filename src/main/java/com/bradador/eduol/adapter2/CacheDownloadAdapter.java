@@ -333,14 +333,13 @@ public class CacheDownloadAdapter extends BaseAdapter {
             process = (int) FileDownloader.getImpl().getSoFar(Integer.parseInt(cacheT.getSection_down_frame_id()));
             total = FileDownloader.getImpl().getTotal(Integer.parseInt(cacheT.getSection_down_frame_id()));
         }
-        int I_FENMU = Integer.MAX_VALUE;
         int max = (int) total;
         double offset = 0;
         // offset is max divided by Integer.MAX_VALUE. Above 1, both values are divided by it so
         // ProgressBar's int range keeps the same ratio.
-        offset = (double) max / (double) I_FENMU;
+        offset = (double) max / (double) Integer.MAX_VALUE;
         if (offset > 1) {
-            max = I_FENMU;
+            max = Integer.MAX_VALUE;
             process = (int) (process / offset);
         }
         pbProgress.setMax(max);
@@ -438,13 +437,12 @@ public class CacheDownloadAdapter extends BaseAdapter {
                 TextView tvTotalSize = lnlyDownloadItem.findViewById(R.id.tvTotalSize);
                 TextView tvPercent = lnlyDownloadItem.findViewById(R.id.tvPercent);
                 TextView tvText = lnlyDownloadItem.findViewById(R.id.tvText);
-                int I_FENMU = Integer.MAX_VALUE;
                 int max = totalBytes;
                 int process = soFarBytes;
                 double offset = 0;
-                offset = (double) max / (double) I_FENMU;
+                offset = (double) max / (double) Integer.MAX_VALUE;
                 if (offset > 1) {
-                    max = I_FENMU;
+                    max = Integer.MAX_VALUE;
                     process = (int) (process / offset);
                 }
                 pbProgress.setMax(max);
