@@ -324,13 +324,13 @@ public class CacheDownloadAdapter extends BaseAdapter {
         if (downloader != null) {
             model = downloader.find(Integer.parseInt(cacheT.getSection_down_frame_id()));
         }
-        int process;
+        int progress;
         final long total;
         if (model != null) {
-            process = (int) model.getSoFar();
+            progress = (int) model.getSoFar();
             total = model.getTotal();
         } else {
-            process = (int) FileDownloader.getImpl().getSoFar(Integer.parseInt(cacheT.getSection_down_frame_id()));
+            progress = (int) FileDownloader.getImpl().getSoFar(Integer.parseInt(cacheT.getSection_down_frame_id()));
             total = FileDownloader.getImpl().getTotal(Integer.parseInt(cacheT.getSection_down_frame_id()));
         }
         int max = (int) total;
@@ -340,20 +340,20 @@ public class CacheDownloadAdapter extends BaseAdapter {
         offset = (double) max / (double) Integer.MAX_VALUE;
         if (offset > 1) {
             max = Integer.MAX_VALUE;
-            process = (int) (process / offset);
+            progress = (int) (progress / offset);
         }
         pbProgress.setMax(max);
-        pbProgress.setProgress(process);
+        pbProgress.setProgress(progress);
         // 转换成M
-        float processM = process / 1024.0f / 1024;
+        float progressM = progress / 1024.0f / 1024;
         // Bytes to MB, rounded to two decimals. 5,242,880 of 10,485,760 bytes shows "5.0M/10.0M"
         // and "50%".
         float totalM = max / 1024.0f / 1024;
-        tvDownloadSize.setText(Math.round(processM * 100.0) / 100.0f + "M/");
+        tvDownloadSize.setText(Math.round(progressM * 100.0) / 100.0f + "M/");
         tvTotalSize.setText(Math.round(totalM * 100.0) / 100.0f + "M");
         // With zero progress and zero total the ratio is NaN, and Math.round(NaN) is 0, so the
         // text reads "0%".
-        tvPercent.setText((int) Math.round((double) processM / totalM * 100.0) + "%");
+        tvPercent.setText((int) Math.round((double) progressM / totalM * 100.0) + "%");
 
         final byte status = FileDownloader.getImpl().getStatusIgnoreCompleted(Integer.parseInt(cacheT.getSection_down_frame_id()));
         Context context = view.getContext();
@@ -438,21 +438,21 @@ public class CacheDownloadAdapter extends BaseAdapter {
                 TextView tvPercent = lnlyDownloadItem.findViewById(R.id.tvPercent);
                 TextView tvText = lnlyDownloadItem.findViewById(R.id.tvText);
                 int max = totalBytes;
-                int process = soFarBytes;
+                int progress = soFarBytes;
                 double offset = 0;
                 offset = (double) max / (double) Integer.MAX_VALUE;
                 if (offset > 1) {
                     max = Integer.MAX_VALUE;
-                    process = (int) (process / offset);
+                    progress = (int) (progress / offset);
                 }
                 pbProgress.setMax(max);
-                pbProgress.setProgress(process);
+                pbProgress.setProgress(progress);
                 // 转换成M
-                float processM = process / 1024.0f / 1024;
+                float progressM = progress / 1024.0f / 1024;
                 float totalM = max / 1024.0f / 1024;
-                tvDownloadSize.setText(Math.round(processM * 100.0) / 100.0f + "M/");
+                tvDownloadSize.setText(Math.round(progressM * 100.0) / 100.0f + "M/");
                 tvTotalSize.setText(Math.round(totalM * 100.0) / 100.0f + "M");
-                tvPercent.setText((int) Math.round((double) processM / totalM * 100.0) + "%");
+                tvPercent.setText((int) Math.round((double) progressM / totalM * 100.0) + "%");
                 // Speed in KB/s rounded to two decimals. The tag keeps the last shown speed.
                 String speed = Math.round(task.getSpeed() * 100) / 100.0f + "KB/s";
                 tvText.setText(speed);
