@@ -388,9 +388,9 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
         // scale down so the progress bar max fits into an int
         Double extra = Double.valueOf(total / (double) Integer.MAX_VALUE);
         if (extra > 1) {
-            int tempTotal = (int) (progress / extra);
+            int scaledProgress = (int) (progress / extra);
             total = Integer.MAX_VALUE;
-            progress = tempTotal;
+            progress = scaledProgress;
         }
         pbProgress.setMax(total);
         pbProgress.setProgress(progress);
