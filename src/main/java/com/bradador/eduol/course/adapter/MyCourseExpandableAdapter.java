@@ -29,14 +29,14 @@ public class MyCourseExpandableAdapter extends BaseExpandableListAdapter {
     long lastClickTime = 0;//上次点击时间
 
     /**
-     * flag is not used here; it is passed on to the video screen as the "isCache" extra.
+     * isCache is not used here; it is passed on to the video screen as the "isCache" extra.
      */
-    public MyCourseExpandableAdapter(Activity context, List<CourseSetList> crlist, OrderDetial orDetial, boolean flag) {
+    public MyCourseExpandableAdapter(Activity context, List<CourseSetList> crlist, OrderDetial orDetial, boolean isCache) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.courseSetLists = crlist;
         this.orderDetail = orDetial;
-        isCache = flag;
+        this.isCache = isCache;
     }
 
     @Override
