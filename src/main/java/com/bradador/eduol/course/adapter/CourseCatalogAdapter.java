@@ -53,13 +53,13 @@ public class CourseCatalogAdapter extends BaseExpandableListAdapter {
     /**
      * The inflater exists only when context is non-null, so no row can be built without a context.
      */
-    public CourseCatalogAdapter(Activity context, List<Course> data, VideoSelectListener chlick, boolean player, boolean TIMEshow) {
+    public CourseCatalogAdapter(Activity context, List<Course> data, VideoSelectListener listener, boolean playerEnabled, boolean showTime) {
         super();
         this.context = context;
         this.groupList = data;
-        this.listener = chlick;
-        this.playerEnabled = player;
-        this.showTime = TIMEshow;
+        this.listener = listener;
+        this.playerEnabled = playerEnabled;
+        this.showTime = showTime;
         if (context != null) {
             inflater = LayoutInflater.from(context);
         }
