@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressLint("SetJavaScriptEnabled")
 public class BaseWebViewActivity extends BaseActivity {
     @BindView(R.id.hd_details_wv1)
-    WebView wv1;
+    WebView webView;
 
     @BindView(R.id.hd_details_title)
     TextView ag_topname;
@@ -60,8 +60,8 @@ public class BaseWebViewActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (TextUtils.isEmpty(wechat)) {
-                if (wv1.canGoBack()) {
-                    wv1.goBack();//返回上一页面
+                if (webView.canGoBack()) {
+                    webView.goBack();//返回上一页面
                 }
             } else {
                 finish();
@@ -84,9 +84,9 @@ public class BaseWebViewActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        WebSettings webSettings = wv1.getSettings();
+        WebSettings webSettings = webView.getSettings();
         //清除缓存
-        wv1.clearCache(true);
+        webView.clearCache(true);
         //允许javascript脚本
         webSettings.setJavaScriptEnabled(true);
         //允许JS自动打开窗口
@@ -98,9 +98,9 @@ public class BaseWebViewActivity extends BaseActivity {
 
         // 当需要从一个网页跳转到另一个网页时，我们希望目标网页仍然在当前WebView中显示，
         // 而不是打开系统浏览器。这时需要使用WebViewClient类
-        wv1.setWebChromeClient(new WebChromeClient());
+        webView.setWebChromeClient(new WebChromeClient());
         // The client receives the loading overlay that loadUrl makes visible.
-        wv1.setWebViewClient(new LoadingWebViewClient(this, web_loading));
+        webView.setWebViewClient(new LoadingWebViewClient(this, web_loading));
 
         webSettings.setLoadWithOverviewMode(true);//webview调入网页
         webSettings.setMediaPlaybackRequiresUserGesture(false);//设置H5视频播放权限
@@ -157,11 +157,11 @@ public class BaseWebViewActivity extends BaseActivity {
     public void loadUrl(String url) {
         if (EduolGetUtil.isNetWorkConnected(this)) {
             loadService.showSuccess();
-            if (wv1 == null && !TextUtils.isEmpty(url)) {
+            if (webView == null && !TextUtils.isEmpty(url)) {
                 return;
             }
             web_loading.setVisibility(View.VISIBLE);
-            wv1.loadUrl(url);
+            webView.loadUrl(url);
         } else {
             loadService.showCallback(NetworkErrorCallback.class);
 
@@ -201,8 +201,8 @@ public class BaseWebViewActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {//监听手机返回键
             // Back walks through page history first and closes the screen only when no history
             // remains.
-            if (wv1.canGoBack()) {
-                wv1.goBack();//返回上一页面
+            if (webView.canGoBack()) {
+                webView.goBack();//返回上一页面
             } else {
                 finish();
             }

@@ -39,7 +39,7 @@ public class BaseWebViewActivity_ViewBinding implements Unbinder {
     }
     target = null;
 
-    bound.wv1 = null;
+    bound.webView = null;
     bound.ag_topname = null;
     bound.web_loading = null;
 
@@ -52,7 +52,7 @@ public class BaseWebViewActivity_ViewBinding implements Unbinder {
 
     // These lookups throw when an id is missing or has another type. The quoted text names the
     // field in that error.
-    target.wv1 = Utils.findRequiredViewAsType(source, R.id.hd_details_wv1, "field 'wv1'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.hd_details_wv1, "field 'webView'", WebView.class);
     target.ag_topname = Utils.findRequiredViewAsType(source, R.id.hd_details_title, "field 'ag_topname'", TextView.class);
     target.web_loading = Utils.findRequiredViewAsType(source, R.id.hd_details_loading, "field 'web_loading'", RelativeLayout.class);
     View view;
