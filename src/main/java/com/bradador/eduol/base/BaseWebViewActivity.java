@@ -42,7 +42,7 @@ public class BaseWebViewActivity extends BaseActivity {
     WebView webView;
 
     @BindView(R.id.hd_details_title)
-    TextView ag_topname;
+    TextView titleView;
 
     @BindView(R.id.hd_details_loading)
     RelativeLayout web_loading;
@@ -226,7 +226,7 @@ public class BaseWebViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(title)) {
             title = "详情页";
         } else {
-            ag_topname.setText(title);
+            titleView.setText(title);
         }
         loadUrl(url);
     }

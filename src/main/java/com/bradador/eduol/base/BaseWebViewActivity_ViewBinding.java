@@ -40,7 +40,7 @@ public class BaseWebViewActivity_ViewBinding implements Unbinder {
     target = null;
 
     bound.webView = null;
-    bound.ag_topname = null;
+    bound.titleView = null;
     bound.web_loading = null;
 
     backView.setOnClickListener(null);
@@ -53,7 +53,7 @@ public class BaseWebViewActivity_ViewBinding implements Unbinder {
     // These lookups throw when an id is missing or has another type. The quoted text names the
     // field in that error.
     target.webView = Utils.findRequiredViewAsType(source, R.id.hd_details_wv1, "field 'webView'", WebView.class);
-    target.ag_topname = Utils.findRequiredViewAsType(source, R.id.hd_details_title, "field 'ag_topname'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.hd_details_title, "field 'titleView'", TextView.class);
     target.web_loading = Utils.findRequiredViewAsType(source, R.id.hd_details_loading, "field 'web_loading'", RelativeLayout.class);
     View view;
     backView = Utils.findRequiredView(source, R.id.ag_back, "method 'Clicked'");
