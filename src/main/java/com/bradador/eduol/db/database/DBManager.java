@@ -651,12 +651,12 @@ public class DBManager {
      * All deletes commit together or not at all. The result is true even when no item_id matched,
      * and false only when a statement threw.
      */
-    public boolean deleteByItemIds(List<String> strings) {
+    public boolean deleteByItemIds(List<String> itemIds) {
         try {
             db.beginTransaction();
             String sql;
 
-            for (String itemId : strings) {
+            for (String itemId : itemIds) {
 
                 sql = " DELETE FROM VideoCacheT WHERE item_id =?  AND section_down_status = 1 ";
 
