@@ -108,33 +108,33 @@ public class QuestionChapterAdapter extends BaseAdapter {
                     // The cell's text, not its grid position, selects the page, converted from
                     // 1-based to 0-based. Cell "12" goes to page 11. Text that is not a whole
                     // number throws NumberFormatException.
-                    Integer integer = Integer.valueOf(((TextView) view).getText().toString().trim()) - 1;
+                    Integer pageIndex = Integer.valueOf(((TextView) view).getText().toString().trim()) - 1;
 
                     // Each of the four static pagers that is non-null is moved, so more than one
                     // can move. A popup is dismissed only when its own pager was set.
                     if (ZKZgroupsAct.questionPager != null) {
                         ZKZgroupsAct.questionPager
-                                .setCurrentItem(integer);
+                                .setCurrentItem(pageIndex);
                         if (ZKZgroupsAct.numberPopup != null) {
                             ZKZgroupsAct.numberPopup.dismiss();
                         }
                     }
                     if (ZKQuestionTheTestAct.viewPager != null) {
                         ZKQuestionTheTestAct.viewPager
-                                .setCurrentItem(integer);
+                                .setCurrentItem(pageIndex);
                         if (ZKQuestionTheTestAct.questionPopup != null) {
                             ZKQuestionTheTestAct.questionPopup.dismiss();
                         }
                     }
                     if (ZKZcollectionOrDelAct.questionPager != null) {
                         ZKZcollectionOrDelAct.questionPager
-                                .setCurrentItem(integer);
+                                .setCurrentItem(pageIndex);
                         if (ZKZcollectionOrDelAct.pageNumPopup != null) {
                             ZKZcollectionOrDelAct.pageNumPopup.dismiss();
                         }
                     }
                     if (ZKZproblemAct.viewPager != null) {
-                        ZKZproblemAct.viewPager.setCurrentItem(integer);
+                        ZKZproblemAct.viewPager.setCurrentItem(pageIndex);
                         if (ZKZproblemAct.pageNumPopup != null) {
                             ZKZproblemAct.pageNumPopup.dismiss();
                         }
