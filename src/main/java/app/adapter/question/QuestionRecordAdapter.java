@@ -321,8 +321,8 @@ public class QuestionRecordAdapter extends BaseAdapter {
                 // Sorts the response list in place by question type id.
                 Collections.sort(wrongCollections, new Comparator<WrongOrColltion>() {
                     @Override
-                    public int compare(WrongOrColltion arg0, WrongOrColltion arg1) {
-                        return arg0.getQuestionTypeId().compareTo(arg1.getQuestionTypeId());
+                    public int compare(WrongOrColltion lhs, WrongOrColltion rhs) {
+                        return lhs.getQuestionTypeId().compareTo(rhs.getQuestionTypeId());
                     }
                 });
                 // Ids are joined with a trailing comma kept, for example ids 12 and 7 give
