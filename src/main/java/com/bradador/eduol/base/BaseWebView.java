@@ -179,8 +179,7 @@ public class BaseWebView extends BaseActivity {
                 startActivity(intent);
 
             } else if (url.startsWith("weixin:")) {
-                boolean install = EduolGetUtil.isWeixinAvilible(BaseWebView.this);
-                if (install) {
+                if (EduolGetUtil.isWeixinAvilible(BaseWebView.this)) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     //已安装微信则跳转
