@@ -40,10 +40,10 @@ public class CompanyPhotoAdapter extends BaseListAdapter<CompanyPhotosBean> {
     private void openPreview(final int position) {
         ArrayList<String> imageUrls = new ArrayList<>();
         for (Iterator iterator = getData().iterator(); iterator.hasNext(); ) {
-            CompanyPhotosBean images = (CompanyPhotosBean) iterator.next();
+            CompanyPhotosBean photo = (CompanyPhotosBean) iterator.next();
             // Uses the same host prefix as convert, so the preview loads what the grid shows. The
             // list order matches the adapter order, so the index lines up.
-            String imgUrl = "http://photos.example/" + images.getImgLink();
+            String imgUrl = "http://photos.example/" + photo.getImgLink();
             imageUrls.add(imgUrl);
         }
         Intent intent = new Intent(mContext, ZoomImageActivity.class);
