@@ -34,14 +34,14 @@ public class RankingAdapter extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
 
-    public RankingAdapter(Activity context, List<User> xkbuserlist,
-                          List<AppRankingList> rankinglist, int rktype) {
+    public RankingAdapter(Activity context, List<User> users,
+                          List<AppRankingList> rankings, int rankType) {
         this.activity = context;
         imageLoader = ImageLoader.getInstance();
         this.inflater = LayoutInflater.from(context);
-        this.users = xkbuserlist;
-        this.rankType = rktype;
-        this.rankings = rankinglist;
+        this.users = users;
+        this.rankType = rankType;
+        this.rankings = rankings;
     }
 
     @Override
