@@ -766,7 +766,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // The collection view is reset to "not collected" before the check. This is so a page
             // without state 1 does not keep the previous page's look.
             tv_colltxt.setText(getString(R.string.collection_add));
@@ -774,30 +774,30 @@ public class ChapterExercisesAct extends BaseSkinActivity {
             if (questions == null || questions.size() == 0) {
                 return;
             }
-            if (questions.get(arg0).getCollectionState() != null && questions.get(arg0).getCollectionState().equals(1)) {
+            if (questions.get(position).getCollectionState() != null && questions.get(position).getCollectionState().equals(1)) {
                 iv_collection.setBackgroundResource(R.drawable.question_content_collection_selected);
                 tv_colltxt.setText(getString(R.string.collection_cancel));
             }
             if (questions != null && questions.size() > 0) {
-                questionId = questions.get(arg0).getId();
+                questionId = questions.get(position).getId();
             }
             // The analysis flag is applied to each page when it is shown, because toggles only
             // update the page that was current then.
-            updateParsingState(arg0);
+            updateParsingState(position);
 
             int questionSize = questions.size();
             // Shows a notice when the last question is reached.
-            if ((arg0 + 1) == questionSize) {
+            if ((position + 1) == questionSize) {
                 ToastUtil.show(getString(R.string.mian_last_question));
             }
         }
     };
 
-    public void updateParsingState(int arg0) {
+    public void updateParsingState(int position) {
         // Out-of-range positions and null pages are ignored, so calls made before the pages are
         // built do nothing.
-        if (fragments != null && fragments.size() > arg0 && fragments.get(arg0) != null) {
-            fragments.get(arg0).refreshAnswerState(showAnalysis);
+        if (fragments != null && fragments.size() > position && fragments.get(position) != null) {
+            fragments.get(position).refreshAnswerState(showAnalysis);
         }
     }
 
