@@ -107,12 +107,12 @@ public class PracticeDailyAct extends BaseSkinActivity {
      */
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageSelected(int arg0) {
-            restoreAnswer(arg0);
+        public void onPageSelected(int position) {
+            restoreAnswer(position);
             if (questionLibs != null && questionLibs.size() > 0) {
-                currentQuestionId = questionLibs.get(arg0).getId();
+                currentQuestionId = questionLibs.get(position).getId();
             }
-            if (arg0 + 1 == questionLibs.size()) {
+            if (position + 1 == questionLibs.size()) {
                 ToastUtil.showToast("亲>_<,最后一题了！");
             }
         }
