@@ -239,8 +239,8 @@ public class MockTestAct extends BaseSkinActivity {
             // index i, questions.get(i) and fragments.get(i) must refer to the same question.
             Collections.sort(questions, new Comparator<QuestionLib>() {
                 @Override
-                public int compare(QuestionLib arg0, QuestionLib arg1) {
-                    return arg0.getQuestionType().getId().compareTo(arg1.getQuestionType().getId());
+                public int compare(QuestionLib first, QuestionLib second) {
+                    return first.getQuestionType().getId().compareTo(second.getQuestionType().getId());
                 }
             });
         }
