@@ -81,9 +81,9 @@ public class QuestionAnswerFragment extends BaseQuestionFragment {
     /**
      * Builds its arguments with the same QuestionUtils bundle helper as QuestionJudgeFragment.
      */
-    public static QuestionAnswerFragment newInstance(QuestionLib param1, SaveProblem saveplm, boolean ispager, int indexPage, int pageSize) {
+    public static QuestionAnswerFragment newInstance(QuestionLib questionLib, SaveProblem saveProblem, boolean ispager, int indexPage, int pageSize) {
         QuestionAnswerFragment fragment = new QuestionAnswerFragment();
-        Bundle args = QuestionUtils.getQuestionCommonBunlde(param1, saveplm, ispager, indexPage, pageSize);
+        Bundle args = QuestionUtils.getQuestionCommonBunlde(questionLib, saveProblem, ispager, indexPage, pageSize);
         fragment.setArguments(args);
         return fragment;
     }

@@ -112,11 +112,11 @@ public class QuestionJudgeFragment extends BaseQuestionFragment {
         return "";
     }
 
-    public static QuestionJudgeFragment newInstance(QuestionLib param1, SaveProblem saveplm,
+    public static QuestionJudgeFragment newInstance(QuestionLib questionLib, SaveProblem saveProblem,
                                                     boolean ispager, int indexPage, int pageSize) {
         QuestionJudgeFragment fragment = new QuestionJudgeFragment();
-        Bundle args = QuestionUtils.getQuestionCommonBunlde(param1,
-                saveplm, ispager, indexPage, pageSize);
+        Bundle args = QuestionUtils.getQuestionCommonBunlde(questionLib,
+                saveProblem, ispager, indexPage, pageSize);
         fragment.setArguments(args);
         return fragment;
     }

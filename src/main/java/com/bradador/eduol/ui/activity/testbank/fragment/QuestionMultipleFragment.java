@@ -40,10 +40,10 @@ public class QuestionMultipleFragment extends BaseQuestionFragment {
     /**
      * All state goes through the arguments bundle, so it survives the fragment being re-created.
      */
-    public static QuestionMultipleFragment newInstance(QuestionLib questionLib, SaveProblem saveplm, boolean ispager, int indexPage, int pageSize) {
+    public static QuestionMultipleFragment newInstance(QuestionLib questionLib, SaveProblem saveProblem, boolean ispager, int indexPage, int pageSize) {
 
         QuestionMultipleFragment fragment = new QuestionMultipleFragment();
-        fragment.setArguments(QuestionUtils.getQuestionCommonBunlde(questionLib, saveplm, ispager, indexPage, pageSize));
+        fragment.setArguments(QuestionUtils.getQuestionCommonBunlde(questionLib, saveProblem, ispager, indexPage, pageSize));
         return fragment;
     }
 
