@@ -253,8 +253,8 @@ public class QuestionSingleFragment extends BaseQuestionFragment {
         View selectedView;
         QuestionLib questionLib;
 
-        public OptionClickListener(View selectid, QuestionLib questionLib) {
-            this.selectedView = selectid;
+        public OptionClickListener(View selectedView, QuestionLib questionLib) {
+            this.selectedView = selectedView;
             this.questionLib = questionLib;
         }
 
@@ -306,8 +306,8 @@ public class QuestionSingleFragment extends BaseQuestionFragment {
         View selectedView;
         QuestionLib questionLib;
 
-        public ReviewOptionClickListener(View selectid, QuestionLib questionLib) {
-            this.selectedView = selectid;
+        public ReviewOptionClickListener(View selectedView, QuestionLib questionLib) {
+            this.selectedView = selectedView;
             this.questionLib = questionLib;
         }
 
