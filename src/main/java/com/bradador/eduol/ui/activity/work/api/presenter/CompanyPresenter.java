@@ -13,8 +13,8 @@ import com.bradador.eduol.ui.activity.work.base.BasePresenter;
  */
 public class CompanyPresenter extends BasePresenter<CompanyModel, ICompanyView> {
 
-    public CompanyPresenter(ICompanyView iFollowView) {
-        initPresenter(iFollowView, new CompanyModel());
+    public CompanyPresenter(ICompanyView view) {
+        initPresenter(view, new CompanyModel());
     }
 
     public void getCompanyDetailsInfo(int id) {
