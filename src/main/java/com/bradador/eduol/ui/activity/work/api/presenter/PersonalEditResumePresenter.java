@@ -24,8 +24,8 @@ import java.util.Map;
  * only as code -1 with a message.
  */
 public class PersonalEditResumePresenter extends BasePresenter<PersonalEditResumeModel, IPersonalEditResumeView> {
-    public PersonalEditResumePresenter(IPersonalEditResumeView iCollecterView) {
-        initPresenter(iCollecterView, new PersonalEditResumeModel());
+    public PersonalEditResumePresenter(IPersonalEditResumeView view) {
+        initPresenter(view, new PersonalEditResumeModel());
     }
 
     /**
