@@ -39,8 +39,8 @@ public class CityLocationPresenter extends BasePresenter<CityLocationModel, City
     /**
      * The search text goes to the model unchanged, with no trimming or empty check.
      */
-    public void searchCity(String changeCiyu) {
-        addSubscribe(mModel.searchCity(changeCiyu)
+    public void searchCity(String cityName) {
+        addSubscribe(mModel.searchCity(cityName)
                 .subscribeWith(new CommonSubscriber<List<CityInfo>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
