@@ -447,10 +447,10 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeModel, IPer
     /**
      * 快捷查询证书
      */
-    public void quickCredentialsSearch(String seacrhKey) {
+    public void quickCredentialsSearch(String searchKey) {
         // Delivers only the inner JobCredentialsListBean entries; getCredentialsByTree returns the
         // full tree.
-        addSubscribe(mModel.quickCredentialsSearch(seacrhKey).subscribeWith(new CommonSubscriber<List<CredentialsByTreeBean.JobCredentialsListBean>>() {
+        addSubscribe(mModel.quickCredentialsSearch(searchKey).subscribeWith(new CommonSubscriber<List<CredentialsByTreeBean.JobCredentialsListBean>>() {
             @Override
             protected void onSuccess(@NonNull List<CredentialsByTreeBean.JobCredentialsListBean> jobCredentialsListBeans) {
                 mView.quickCredentialsSearchSuccess(jobCredentialsListBeans);
