@@ -141,7 +141,7 @@ public class ResumePreviewActivityI extends BaseEmploymentActivity<ResumePreview
             commonCenterPopup.setOnConfirmListener(new CommonCenterPopup.ConfirmListener() {
                 @Override
                 public void confirm() {
-                    ((ResumePreviewPresenter) mPresenter).sendResumeEmail(LocalDataUtils.getInstance().getUserId().intValue(), resumeInfo.getResumeDetailInfo().getEmail());
+                    mPresenter.sendResumeEmail(LocalDataUtils.getInstance().getUserId().intValue(), resumeInfo.getResumeDetailInfo().getEmail());
                     // The popup closes as soon as the request is issued. The outcome arrives later
                     // through showSendSuccess or showSendError.
                     commonCenterPopup.dismiss();
