@@ -94,7 +94,7 @@ public class SearchWorkActivity extends RxBaseActivity {
         historyRv.setAdapter(historyAdapter);
         historyAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Reads the keyword from the adapter's own item at that position.
-            String keyword = (String) historyAdapter.getData().get(position);
+            String keyword = historyAdapter.getData().get(position);
             etSearchInput.setText(keyword);
             doSearch();
         });
