@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -108,9 +109,9 @@ public class SearchQuestionResultAct extends BaseActivity<TestBankPresenter> imp
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 4 and 6 are the IME send and done actions. 66 with action 0 is an Enter key
-                // going down. Returning false lets the editor continue its default handling.
-                if (actionId == 4 || actionId == 6 || (event != null && 66 == event.getKeyCode() && event.getAction() == 0)) {
+                // The send and done actions and an Enter key going down start the search.
+                // Returning false lets the editor continue its default handling.
+                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (!StringUtils.isEmpty(etSearch.getText().toString())) {
                         loadData(false);
                     }
