@@ -2,6 +2,7 @@ package com.bradador.eduol.ui.activity.testbank.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -421,16 +422,16 @@ public class QuestionMultipleFragment extends BaseQuestionFragment {
 
     @Override
     public void setPosition(int size) {
-        // Sizes below 15 are ignored. Unit 2 is sp.
+        // Sizes below 15 are ignored.
         if (size >= 15) {
             if (xrt_prepare_test_question != null) {
-                xrt_prepare_test_question.setTextSize(2, size);
+                xrt_prepare_test_question.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             }
             if (xrt_resolution != null) {
-                xrt_resolution.setTextSize(2, size);
+                xrt_resolution.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             }
             if (tv_activity_prepare_test_mroe != null) {
-                tv_activity_prepare_test_mroe.setTextSize(2, size);
+                tv_activity_prepare_test_mroe.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             }
             QuestionUtils.checkTextSize(size);
         }
