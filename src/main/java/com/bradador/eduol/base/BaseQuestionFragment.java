@@ -259,9 +259,9 @@ public abstract class BaseQuestionFragment extends Fragment {
     public abstract void setAnswerVisible(boolean showAnswer);
 
     /**
-     * @param position 位置
+     * @param size text size in sp
      */
-    public abstract void setPosition(int position);
+    public abstract void setTextSize(int size);
     /**
      * 更新答案显示状态
      *

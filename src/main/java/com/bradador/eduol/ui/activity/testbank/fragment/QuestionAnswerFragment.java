@@ -123,7 +123,7 @@ public class QuestionAnswerFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void setPosition(int position) {
+    public void setTextSize(int position) {
         // Sizes below 15 are ignored and keep the current size. For example, 14 changes nothing
         // and 18 sets all rich texts to 18sp.
         if (position >= 15) {
@@ -174,7 +174,7 @@ public class QuestionAnswerFragment extends BaseQuestionFragment {
         updateAnswerView();
         // Display prefs are applied last so they override the layout defaults for text size and
         // skin.
-        setPosition(DisplayPrefs.getInstance().getTextSize());
+        setTextSize(DisplayPrefs.getInstance().getTextSize());
         setAnswerVisible(DisplayPrefs.getInstance().isNightSkin());
     }
 
@@ -188,7 +188,7 @@ public class QuestionAnswerFragment extends BaseQuestionFragment {
             activity_prepare_test_wrongLayout.setVisibility(View.VISIBLE);
             ll_question_reference_answer.setVisibility(View.GONE);
         }
-        setPosition(DisplayPrefs.getInstance().getTextSize());
+        setTextSize(DisplayPrefs.getInstance().getTextSize());
         setAnswerVisible(DisplayPrefs.getInstance().isNightSkin());
     }
 

@@ -166,7 +166,7 @@ public class QuestionJudgeFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void setPosition(int position) {
+    public void setTextSize(int position) {
         if (position >= 15) {
             if (xrt_prepare_test_question != null) {
                 xrt_prepare_test_question.setTextSize(TypedValue.COMPLEX_UNIT_SP, position);
@@ -196,7 +196,7 @@ public class QuestionJudgeFragment extends BaseQuestionFragment {
                 new MockOptionClickListener(rootView, questionLib), new JudgeOptionClickListener(rootView, questionLib));
 
         updateAnswerView();
-        setPosition(DisplayPrefs.getInstance().getTextSize());
+        setTextSize(DisplayPrefs.getInstance().getTextSize());
         setAnswerVisible(DisplayPrefs.getInstance().isNightSkin());
     }
 

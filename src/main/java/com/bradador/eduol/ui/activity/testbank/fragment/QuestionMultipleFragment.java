@@ -388,7 +388,7 @@ public class QuestionMultipleFragment extends BaseQuestionFragment {
         }
         //更新字号和背景色
         DisplayPrefs.getInstance();
-        setPosition(DisplayPrefs.getTextSize());
+        setTextSize(DisplayPrefs.getTextSize());
         setAnswerVisible(DisplayPrefs.getInstance().isNightSkin());
     }
 
@@ -421,7 +421,7 @@ public class QuestionMultipleFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void setPosition(int size) {
+    public void setTextSize(int size) {
         // Sizes below 15 are ignored.
         if (size >= 15) {
             if (xrt_prepare_test_question != null) {

@@ -173,7 +173,7 @@ public class QuestionSingleFragment extends BaseQuestionFragment {
         updateAnswerView();
 
         DisplayPrefs displayPrefs = DisplayPrefs.getInstance();
-        setPosition(displayPrefs.getTextSize());
+        setTextSize(displayPrefs.getTextSize());
         setAnswerVisible(displayPrefs.getInstance().isNightSkin());
     }
 
@@ -207,7 +207,7 @@ public class QuestionSingleFragment extends BaseQuestionFragment {
         }
         //应用字号和皮肤
         DisplayPrefs displayPrefs = DisplayPrefs.getInstance();
-        setPosition(displayPrefs.getTextSize());
+        setTextSize(displayPrefs.getTextSize());
 
         setAnswerVisible(displayPrefs.getInstance().isNightSkin());
     }
@@ -371,7 +371,7 @@ public class QuestionSingleFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void setPosition(int type_size) {
+    public void setTextSize(int type_size) {
         // The views may already be unbound, hence the null checks.
         if (xrt_prepare_test_question != null) {
             xrt_prepare_test_question.setTextSize(Dimension.SP,type_size);

@@ -132,7 +132,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
             }
             BaseQuestionFragment fragment = fragments.get(position);
             if (size != 0) {
-                fragment.setPosition(size);
+                fragment.setTextSize(size);
             } else {
                 fragment.setAnswerVisible(night);
             }

@@ -237,7 +237,7 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
             }
             BaseQuestionFragment fragment = fragments.get(position);
             if (textSize != 0) {
-                fragment.setPosition(textSize);
+                fragment.setTextSize(textSize);
             } else {
                 fragment.setAnswerVisible(isNight);
             }

@@ -191,7 +191,7 @@ public class MockTestAct extends BaseSkinActivity {
                 }
             }
             if (0 != textsize) {
-                fragments.get(position).setPosition(textsize);
+                fragments.get(position).setTextSize(textsize);
             } else {
                 fragments.get(position).setAnswerVisible(isChecked);
             }

@@ -232,7 +232,7 @@ public class PracticeDailyAct extends BaseSkinActivity {
             }
             BaseQuestionFragment fragment = questionFragments.get(pos);
             if (size != 0) {
-                fragment.setPosition(size);
+                fragment.setTextSize(size);
             } else {
                 fragment.setAnswerVisible(isNight);
             }
