@@ -123,18 +123,18 @@ public class QuestionAnswerFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void setTextSize(int position) {
+    public void setTextSize(int size) {
         // Sizes below 15 are ignored and keep the current size. For example, 14 changes nothing
         // and 18 sets all rich texts to 18sp.
-        if (position >= 15) {
+        if (size >= 15) {
             if (xrt_prepare_test_question != null) {
-                xrt_prepare_test_question.setTextSize(TypedValue.COMPLEX_UNIT_SP, position);
+                xrt_prepare_test_question.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             }
             if (xrt_resolution != null) {
-                xrt_resolution.setTextSize(TypedValue.COMPLEX_UNIT_SP, position);
+                xrt_resolution.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             }
             if (materialContent != null) {
-                materialContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, position);
+                materialContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             }
         }
     }

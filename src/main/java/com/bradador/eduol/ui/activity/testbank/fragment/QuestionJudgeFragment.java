@@ -166,19 +166,19 @@ public class QuestionJudgeFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void setTextSize(int position) {
-        if (position >= 15) {
+    public void setTextSize(int size) {
+        if (size >= 15) {
             if (xrt_prepare_test_question != null) {
-                xrt_prepare_test_question.setTextSize(TypedValue.COMPLEX_UNIT_SP, position);
+                xrt_prepare_test_question.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             }
             if (xrt_resolution != null) {
-                xrt_resolution.setTextSize(TypedValue.COMPLEX_UNIT_SP, position);
+                xrt_resolution.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             }
             if (tv_activity_prepare_test_mroe != null) {
-                tv_activity_prepare_test_mroe.setTextSize(TypedValue.COMPLEX_UNIT_SP, position);
+                tv_activity_prepare_test_mroe.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             }
             // Also applies the size to the option texts through QuestionUtils.
-            QuestionUtils.checkTextSize(position);
+            QuestionUtils.checkTextSize(size);
         }
     }
 

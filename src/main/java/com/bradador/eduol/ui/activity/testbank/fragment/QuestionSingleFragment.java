@@ -371,17 +371,17 @@ public class QuestionSingleFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void setTextSize(int type_size) {
+    public void setTextSize(int size) {
         // The views may already be unbound, hence the null checks.
         if (xrt_prepare_test_question != null) {
-            xrt_prepare_test_question.setTextSize(Dimension.SP,type_size);
+            xrt_prepare_test_question.setTextSize(Dimension.SP,size);
         }
         if (xrt_resolution != null) {
-            xrt_resolution.setTextSize(Dimension.SP,type_size);
+            xrt_resolution.setTextSize(Dimension.SP,size);
         }
-        QuestionUtils.checkTextSize(type_size);
+        QuestionUtils.checkTextSize(size);
         if (tv_activity_prepare_test_mroe != null) {
-            tv_activity_prepare_test_mroe.setTextSize(Dimension.SP, type_size);
+            tv_activity_prepare_test_mroe.setTextSize(Dimension.SP, size);
         }
 
     }
