@@ -225,27 +225,27 @@ public class QuestionReplyAct extends BaseActivity<HomePresenter> implements Hom
     }
 
     @Override
-    public void showHomeVideos(List vbs) {
-        HomeCallbacks.showHomeVideos(this, vbs);
+    public void showHomeVideos(List videos) {
+        HomeCallbacks.showHomeVideos(this, videos);
     }
 
     @Override
-    public void showBooks(List bbk) {
-        HomeCallbacks.showBooks(this, bbk);
+    public void showBooks(List books) {
+        HomeCallbacks.showBooks(this, books);
     }
 
     @Override
-    public void showVideoGallery(List vbs) {
-        HomeCallbacks.showVideoGallery(this, vbs);
+    public void showVideoGallery(List videos) {
+        HomeCallbacks.showVideoGallery(this, videos);
     }
 
 
     @Override
-    public void showTopics(List<Topic> repl) {
+    public void showTopics(List<Topic> topics) {
         // A null or empty result keeps whatever is already shown. A non-empty result replaces
         // replies and the adapter entirely.
-        if (null != repl && repl.size() > 0) {
-            replies = repl;
+        if (null != topics && topics.size() > 0) {
+            replies = topics;
             if (null != replies) {
                 adapter = new ReplyAdapter(this, replies);
                 waterdrop_listviewo.setAdapter(adapter);
@@ -254,8 +254,8 @@ public class QuestionReplyAct extends BaseActivity<HomePresenter> implements Hom
     }
 
     @Override
-    public void showSignFlows(List sfws) {
-        HomeCallbacks.showSignFlows(this, sfws);
+    public void showSignFlows(List signFlows) {
+        HomeCallbacks.showSignFlows(this, signFlows);
     }
 
     @Override
@@ -274,18 +274,18 @@ public class QuestionReplyAct extends BaseActivity<HomePresenter> implements Hom
     }
 
     @Override
-    public void showVideoFeed(List xsbs) {
-        HomeCallbacks.showVideoFeed(this, xsbs);
+    public void showVideoFeed(List videos) {
+        HomeCallbacks.showVideoFeed(this, videos);
     }
 
     @Override
-    public void showUser(User resl) {
-        HomeCallbacks.showUser(this, resl);
+    public void showUser(User user) {
+        HomeCallbacks.showUser(this, user);
     }
 
     @Override
-    public void showLevels(List resl) {
-        HomeCallbacks.showLevels(this, resl);
+    public void showLevels(List levels) {
+        HomeCallbacks.showLevels(this, levels);
     }
 
     @Override
