@@ -159,18 +159,18 @@ public class QuestionReplyAct extends BaseActivity<HomePresenter> implements Hom
             reply_rp.setEnabled(false);
             // The trimmed text must not be empty. Whitespace alone counts as empty.
             if (!reply_ques.getText().toString().trim().equals("") & null != topic) {
-                int ansid = 0;
-                int useid = 0;
+                int targetId = 0;
+                int targetUserId = 0;
                 // The reply targets the same item bindTopic shows at the top, keeping the target
                 // and the display in step.
                 if (isTeacher) {
-                    ansid = topic.getAskUserReplyList().get(0).getId();
-                    useid = topic.getAskUserReplyList().get(0).getUser().getId();
+                    targetId = topic.getAskUserReplyList().get(0).getId();
+                    targetUserId = topic.getAskUserReplyList().get(0).getUser().getId();
                 } else {
-                    ansid = topic.getId();
-                    useid = topic.getUser().getId();
+                    targetId = topic.getId();
+                    targetUserId = topic.getUser().getId();
                 }
-                EduolGetUtil.PostRelpy(this, socialType, ansid, reply_ques.getText().toString().trim(), useid, new ResponseCallback<Topic>() {
+                EduolGetUtil.PostRelpy(this, socialType, targetId, reply_ques.getText().toString().trim(), targetUserId, new ResponseCallback<Topic>() {
                     @Override
                     protected void onSuccess(Topic data) {
                         // A null result leaves the list unchanged but still enables the button
