@@ -161,7 +161,7 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
      */
     private void openJobDetail(int position) {
         ArrayList<JobPositionInfo> datas = new ArrayList<>();
-        int index2 = 0;
+        int jobIndex = 0;
         for (int i = 0; i < getAdapter().getData().size(); i++) {
             if (getAdapter().getData().get(i).getItemType() == 0) {
                 datas.add(getAdapter().getItem(i).getJobPositionInfo());
@@ -169,13 +169,13 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
         }
         for (int i = 0; i < datas.size(); i++) {
             if (getAdapter().getItem(position).getJobPositionInfo().getId() == datas.get(i).getId()) {
-                index2 = i;
+                jobIndex = i;
                 break;
             }
         }
         Intent intent = new Intent(mContext, JobDetailActivity.class);
         intent.putExtra("data", datas);
-        intent.putExtra("position", index2);
+        intent.putExtra("position", jobIndex);
         mContext.startActivity(intent);
     }
 
