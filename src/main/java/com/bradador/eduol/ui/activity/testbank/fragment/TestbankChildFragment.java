@@ -242,22 +242,22 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
             if (QuesIdTypes != null && QuesIdTypes.length != 0) {
                 for (int q = 0; q < QuesIdTypes.length; q++) {           //拿到所有题目ID
                     Integer[] quIT = QuesIdTypes[q];
-                    int quid = quIT[0];
-                    int tyqu = quIT[1];
-                    allMap.put(quid, tyqu);
+                    int questionId = quIT[0];
+                    int questionType = quIT[1];
+                    allMap.put(questionId, questionType);
                     // Only types 1 to 5 are sorted into maps. Pairs with any other type are
                     // dropped from every map but still counted in QuesIdTypes.length, so the total
                     // can exceed the sum of the map sizes.
-                    if (tyqu == 1) {
-                        TidanMap.put(quid, tyqu);
-                    } else if (tyqu == 2) {
-                        TiduoMap.put(quid, tyqu);
-                    } else if (tyqu == 3) {
-                        TipanMap.put(quid, tyqu);
-                    } else if (tyqu == 4) {
-                        TibuMap.put(quid, tyqu);
-                    } else if (tyqu == 5) {
-                        TijianeMap.put(quid, tyqu);
+                    if (questionType == 1) {
+                        TidanMap.put(questionId, questionType);
+                    } else if (questionType == 2) {
+                        TiduoMap.put(questionId, questionType);
+                    } else if (questionType == 3) {
+                        TipanMap.put(questionId, questionType);
+                    } else if (questionType == 4) {
+                        TibuMap.put(questionId, questionType);
+                    } else if (questionType == 5) {
+                        TijianeMap.put(questionId, questionType);
                     }
                 }
                 f.setTidanMap(TidanMap);
