@@ -363,22 +363,16 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
 
                     if (screeningState.getTid() == 1) {
                         countmap = filters.get(l).getTidanMap();
-                        int zshs = countmap.size();
                     } else if (screeningState.getTid() == 2) {
                         countmap = filters.get(l).getTiduoMap();
-                        int zshs = countmap.size();
                     } else if (screeningState.getTid() == 3) {
                         countmap = filters.get(l).getTipanMap();
-                        int zshs = countmap.size();
                     } else if (screeningState.getTid() == 4) {
                         countmap = filters.get(l).getTibuMap();
-                        int zshs = countmap.size();
                     } else if (screeningState.getTid() == 5) {
                         countmap = filters.get(l).getTijianeMap();
-                        int zshs = countmap.size();
                     } else {
                         countmap = filters.get(l).getSecrenmap();
-                        int zshs = filters.get(l).getQuesIdTypessize();
                     }
 
                     // For type 0 the full done count of the chapter is kept as is.
