@@ -1,5 +1,6 @@
 package com.bradador.eduol.ui.activity.testbank.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -558,7 +559,7 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
             inforproblems = null;
             filters = null;
             requestChapters();
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             screeningStates = new ArrayList<>();
             filterType = 0;
             inforproblems = null;
