@@ -153,15 +153,15 @@ public class SearchQuestionDetailAct extends BaseActivity {
             protected void onSuccess(String s) {
                 // A null or empty body gives no toast and leaves the collection state unchanged.
                 if (s != null && !s.equals("")) {
-                    int iscon = EduolGetUtil.ReJsonStr(s);
+                    int replyCode = EduolGetUtil.ReJsonStr(s);
                     // Only a result of 1 is parsed. Anything else shows the collection error.
-                    if (iscon == 1) {
+                    if (replyCode == 1) {
                         try {
-                            JSONObject vr = new JSONObject(EduolGetUtil.ReJsonVtr(s));
+                            JSONObject replyValue = new JSONObject(EduolGetUtil.ReJsonVtr(s));
                             // The returned state replaces the local one instead of flipping it, so
                             // the icon follows the server: 1 shows as collected, any other value
                             // as not collected.
-                            int state = vr.getInt("state");
+                            int state = replyValue.getInt("state");
                             questionResult.getQuestionLib().setCollectionState(state);
                             if (state == 1) {
                                 zuo_collection.setBackgroundResource(R.drawable.question_content_collection_selected);
