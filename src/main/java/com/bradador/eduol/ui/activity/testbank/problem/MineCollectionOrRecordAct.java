@@ -603,8 +603,8 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
                                 // decides the collection status.
                                 if (EduolGetUtil.ReJsonStr(data) == 1) {
                                     try {
-                                        JSONObject js = new JSONObject(EduolGetUtil.ReJsonVtr(data));
-                                        int state = js.getInt("state");
+                                        JSONObject replyValue = new JSONObject(EduolGetUtil.ReJsonVtr(data));
+                                        int state = replyValue.getInt("state");
                                         // 更新收藏状态
                                         currentPosition = position;
                                         questionList.get(currentPosition).setCollectionState(state);
