@@ -443,8 +443,8 @@ public class MockTestAct extends BaseSkinActivity {
                 vp_groupsViewPager.setCurrentItem(targetPosition);
                 break;
             case "GO_SPECIFY_QUESTION"://跳到指定题目
-                int success = event.getEventIntValue();
-                vp_groupsViewPager.setCurrentItem(success);
+                int questionIndex = event.getEventIntValue();
+                vp_groupsViewPager.setCurrentItem(questionIndex);
                 if (null != answerSheet)
                     answerSheet.dismiss();
                 break;
