@@ -804,18 +804,18 @@ public class MockTestAct extends BaseSkinActivity {
                             loadingDialog.dismiss();
                         }
                         if (response != null && !response.equals("")) {
-                            int success = EduolGetUtil.ReJsonStr(response);
+                            int replyCode = EduolGetUtil.ReJsonStr(response);
                             // Code 1 opens the score screen with request code 6, handled in
                             // onActivityResult. Code 1001 logs in again and then resubmits. Any
                             // other code offers a retry.
-                            if (success == 1) {
+                            if (replyCode == 1) {
                                 startActivityForResult(new Intent(MockTestAct.this, MineScoreAct.class)
                                         .putExtra("Message", response)
                                         .putExtra("SubId", paper.getSubCourseId())//考试科目ID
                                         .putExtra("tryagain", 1)
                                         .putExtra("subCourse", subCourse)
                                         .putExtra("PaperId", paper.getId()), 6);//试卷ID
-                            } else if (success == 1001) {
+                            } else if (replyCode == 1001) {
                                 EduolGetUtil.userLogin(MockTestAct.this, new ViewRefreshCallback() {
                                     @Override
                                     public void RefreshView() {
