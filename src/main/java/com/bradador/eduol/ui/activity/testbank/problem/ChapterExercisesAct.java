@@ -294,15 +294,15 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                         protected void onSuccess(String response) {
                             loadingDialog.dismiss();
                             if (response != null && !response.equals("")) {
-                                int reJsonStr = EduolGetUtil.ReJsonStr(response);
+                                int replyCode = EduolGetUtil.ReJsonStr(response);
                                 // 1 means accepted, and the score screen opens with request code
                                 // 6, which onActivityResult checks. 1001 triggers a login, after
                                 // which submitPaper runs again.
-                                if (reJsonStr == 1) {
+                                if (replyCode == 1) {
                                     startActivityForResult(new Intent(ChapterExercisesAct.this, MineScoreAct.class).putExtra("SubId", filter.getInforprobm().getSubcourseId())
                                             .putExtra("subCourse", subCourse)
                                             .putExtra("Message", response), 6);
-                                } else if (reJsonStr == 1001) {
+                                } else if (replyCode == 1001) {
                                     EduolGetUtil.userLogin(ChapterExercisesAct.this, new ViewRefreshCallback() {
                                         @Override
                                         public void RefreshView() {
@@ -565,8 +565,8 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                                 @Override
                                 protected void onSuccess(String s) {
                                     if (s != null && !s.equals("")) {
-                                        int reJsonStr = EduolGetUtil.ReJsonStr(s);
-                                        if (reJsonStr == 1) {
+                                        int replyCode = EduolGetUtil.ReJsonStr(s);
+                                        if (replyCode == 1) {
                                             try {
                                                 JSONObject jsonObject = new JSONObject(EduolGetUtil.ReJsonVtr(s));
                                                 // The server's state is stored on the question so
