@@ -94,18 +94,18 @@ public class EditTrainingActivity extends BaseEmploymentActivity<IntentionPresen
                 String[] times = trainingInfo.getStartTime().split("-");
                 selectTwoPopupWindow.setCurrentText(times[0], times[1]);
             }
-            selectTwoPopupWindow.setOnSelectedListener((s1, i1, s2, i2) -> {
+            selectTwoPopupWindow.setOnSelectedListener((year, yearIndex, month, monthIndex) -> {
                 // If the new start is after the chosen end, the end is cleared and the new start
                 // is stored before returning.
                 if (!StringUtils.isEmpty(trainingInfo.getEndTime())) {
                     try {
-                        Boolean timeIntervalFlag = DateUtils.isTimeLarger(s1 + "-" + s2 + "-01 00:00:00", trainingInfo.getEndTime());
+                        Boolean timeIntervalFlag = DateUtils.isTimeLarger(year + "-" + month + "-01 00:00:00", trainingInfo.getEndTime());
                         if (timeIntervalFlag) {
                             ToastUtils.showToast("结束时间不能小于开始时间");
                             trainingInfo.setEndTime("");
                             mEndTv.setText("毕业时间");
-                            trainingInfo.setStartTime(s1 + "-" + s2+"-01 00:00:00");
-                            mStartTv.setText(s1 + "/" + s2);
+                            trainingInfo.setStartTime(year + "-" + month+"-01 00:00:00");
+                            mStartTv.setText(year + "/" + month);
                             return;
                         }
                     } catch (Exception e) {
@@ -115,8 +115,8 @@ public class EditTrainingActivity extends BaseEmploymentActivity<IntentionPresen
                 }
                 // Always stores day 01 at midnight. The label shows only year/month, e.g.
                 // "2019/03".
-                trainingInfo.setStartTime(s1 + "-" + s2+"-01 00:00:00");
-                mStartTv.setText(s1 + "/" + s2);
+                trainingInfo.setStartTime(year + "-" + month+"-01 00:00:00");
+                mStartTv.setText(year + "/" + month);
             });
             new XPopup.Builder(context).asCustom(selectTwoPopupWindow).show();
         });
@@ -134,15 +134,15 @@ public class EditTrainingActivity extends BaseEmploymentActivity<IntentionPresen
             }
             // Only the end picker offers "至今".
             selectTwoPopupWindow.addUntilNowData();
-            selectTwoPopupWindow.setOnSelectedListener((s1, i1, s2, i2) -> {
+            selectTwoPopupWindow.setOnSelectedListener((year, yearIndex, month, monthIndex) -> {
                 // "至今" skips the order check and is written to both endTime and endTimeString.
-                if (s1.equals("至今")) {
+                if (year.equals("至今")) {
                     trainingInfo.setEndTime("至今");
                     trainingInfo.setEndTimeString("至今");
-                    mEndTv.setText(s1);
+                    mEndTv.setText(year);
                 } else {
                     try {
-                        Boolean timeIntervalFlag = DateUtils.isTimeLarger(trainingInfo.getStartTime(),s1 + "-" + s2 + "-01 00:00:00");
+                        Boolean timeIntervalFlag = DateUtils.isTimeLarger(trainingInfo.getStartTime(),year + "-" + month + "-01 00:00:00");
                         if (timeIntervalFlag) {
                             ToastUtils.showToast("结束时间不能小于开始时间");
                             trainingInfo.setEndTime("");
@@ -155,8 +155,8 @@ public class EditTrainingActivity extends BaseEmploymentActivity<IntentionPresen
                     }
                     // Clears a previous "至今" mark so the new date is the one that counts.
                     trainingInfo.setEndTimeString("");
-                    trainingInfo.setEndTime(s1 + "-" + s2+"-01 00:00:00");
-                    mEndTv.setText(s1 + "/" + s2);
+                    trainingInfo.setEndTime(year + "-" + month+"-01 00:00:00");
+                    mEndTv.setText(year + "/" + month);
                 }
             });
             new XPopup.Builder(context).asCustom(selectTwoPopupWindow).show();
