@@ -43,13 +43,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseEmploymentActivity<P extends BasePresenter> extends RxAppCompatActivity implements IBaseView {
 
     protected Context mContext;
-    /** The same screen as mContext, under the name the later screens use. */
+    /** The same screen as mContext, under the name other screens use. */
     protected Context context;
 
     private Unbinder bind;
 
     protected P mPresenter;
-    /** The same presenter as mPresenter, under the name the later screens use. */
+    /** The same presenter as mPresenter, under the name other screens use. */
     protected P presenter;
 
     private StatusLayoutManager statusLayoutManager;
@@ -275,7 +275,7 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
     }
 
     /**
-     * The layout; later screens name it getLayoutId.
+     * The layout; other screens name it getLayoutId.
      */
     protected int getResViewId() {
         return getLayoutId();
@@ -286,7 +286,7 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
     }
 
     /**
-     * Where a screen starts its work; later screens name it initView or initViews.
+     * Where a screen starts its work; other screens name it initView or initViews.
      */
     protected void initData(Bundle savedInstanceState) {
         initView(savedInstanceState);
@@ -300,7 +300,7 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
     }
 
     /**
-     * By default there is no presenter, so onDestroy skips it; later screens name it createPresenter.
+     * By default there is no presenter, so onDestroy skips it; other screens name it createPresenter.
      */
     protected P initPresenter() {
         return createPresenter();
@@ -347,7 +347,7 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter> extends Rx
     }
 
     /**
-     * Whether the screen receives EventBus events; the later screens ask for it under the names
+     * Whether the screen receives EventBus events; other screens ask for it under the names
      * isEventBusEnabled, enableImmersive, isSwipeEnabled and isTranslucent.
      */
     protected boolean isRegisterEvent() {
