@@ -89,11 +89,11 @@ public class QuestionSingleFragment extends BaseQuestionFragment {
         // different new box. The empty string is then returned, and the caller goes on to grade
         // and save it.
         if ((curClickTime - lastCheckTime) <= 1000) {
-            CheckBox mCB = (CheckBox) lastCheckedView;
-            mCB.setChecked(true);
+            CheckBox lastBox = (CheckBox) lastCheckedView;
+            lastBox.setChecked(true);
             if (lastCheckedView.getId() != clickView.getId()) {
-                CheckBox mCB1 = (CheckBox) clickView;
-                mCB1.setChecked(false);
+                CheckBox clickedBox = (CheckBox) clickView;
+                clickedBox.setChecked(false);
             }
             return answer;
         }
@@ -281,8 +281,8 @@ public class QuestionSingleFragment extends BaseQuestionFragment {
                 // answerMode 1 marks a wrong pick as selected and opens the analysis at once.
                 // answerMode 0 moves straight on to the next question.
                 if (MockTestAct.answerMode == 1) {
-                    CheckBox mCB = (CheckBox) v;
-                    mCB.setSelected(true);
+                    CheckBox clickedBox = (CheckBox) v;
+                    clickedBox.setSelected(true);
                 }
                 state = 4;
 
@@ -328,8 +328,8 @@ public class QuestionSingleFragment extends BaseQuestionFragment {
             tv_mine_answer.setText(answer, TextView.BufferType.SPANNABLE);
             //答对
             if (answer.contains(questionLib.getObAnswer()) && questionLib.getObAnswer().contains(answer)) {
-                CheckBox mCB = (CheckBox) v;
-                mCB.setChecked(true);
+                CheckBox clickedBox = (CheckBox) v;
+                clickedBox.setChecked(true);
                 EduolGetUtil.SetSpann(getActivity(), tv_mine_answer, 0, ""+answer, R.color.text_color_5f8cff, 18);
                 sendNextQuestionEvent();
                 state = 2;
