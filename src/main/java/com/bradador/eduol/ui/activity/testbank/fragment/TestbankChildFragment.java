@@ -355,10 +355,10 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
 
                 for (int l = 0; l < filters.size(); l++) {      //循环加载 所有章节内容
                     int doingCount = 0;
-                    Integer[] gedatediCount = null;
+                    Integer[] didQuestionIds = null;
                     if (filters.get(l).getInforprobm() != null) {
-                        gedatediCount = filters.get(l).getInforprobm().getDidQuestionIds();
-                        doingCount = gedatediCount.length;        //拿到做题已完成 数量
+                        didQuestionIds = filters.get(l).getInforprobm().getDidQuestionIds();
+                        doingCount = didQuestionIds.length;        //拿到做题已完成 数量
                     }
                     Map<Integer, Integer> countmap = null;
 
@@ -379,13 +379,13 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
                     // For type 0 the full done count of the chapter is kept as is.
                     if (position != 0) {                  //position == 0的时候 为全部题型为 默认 count = doingCount
                         doingCount = 0;
-                        if (gedatediCount != null) {
-                            for (int w = 0; w < gedatediCount.length; w++) {
+                        if (didQuestionIds != null) {
+                            for (int w = 0; w < didQuestionIds.length; w++) {
                                 for (Map.Entry<Integer, Integer> entry : countmap.entrySet()) {   //Map中的 数据
                                     // Keys and done ids are compared by their string form, so two
                                     // boxed Integers with the same value match even when they are
                                     // different objects.
-                                    if (String.valueOf(entry.getKey()).equals(String.valueOf(gedatediCount[w]))) {
+                                    if (String.valueOf(entry.getKey()).equals(String.valueOf(didQuestionIds[w]))) {
                                         doingCount++;
                                     }
                                 }
