@@ -217,16 +217,16 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
         didCountMap = new LinkedHashMap<>();
         if (cha_listview == null)
             return;
-        View chantView;
+        View chapterRow;
         cha_listview.removeAllViews();
         if (StringUtils.isListEmpty(chaplist)) return;
         for (int i = 0; i < chaplist.size(); i++) {
-            chantView = getLayoutInflater().inflate(R.layout.testbank_child_item, null);
-            TextView zutilv = (TextView) chantView.findViewById(R.id.zuoti_name);
-            TextView ztcontext_one = (TextView) chantView.findViewById(R.id.zuoti_context);
-            TextView ztcontext_two = (TextView) chantView.findViewById(R.id.zuoti_context_two);
-            TextView ztstate = (TextView) chantView.findViewById(R.id.zuoti_ztstate);
-            ProgressBar Progressbar = (ProgressBar) chantView.findViewById(R.id.chater_item_progressBar);
+            chapterRow = getLayoutInflater().inflate(R.layout.testbank_child_item, null);
+            TextView zutilv = (TextView) chapterRow.findViewById(R.id.zuoti_name);
+            TextView ztcontext_one = (TextView) chapterRow.findViewById(R.id.zuoti_context);
+            TextView ztcontext_two = (TextView) chapterRow.findViewById(R.id.zuoti_context_two);
+            TextView ztstate = (TextView) chapterRow.findViewById(R.id.zuoti_ztstate);
+            ProgressBar Progressbar = (ProgressBar) chapterRow.findViewById(R.id.chater_item_progressBar);
             ztstate.setText("开始学习");
             Integer[][] QuesIdTypes = chaplist.get(i).getQuestionIdTypes();
 
@@ -332,8 +332,8 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
 
                 zutilv.setText(chaplist.get(i).getName());
 
-                chantView.setOnClickListener(new ChapterClickListener(f));
-                cha_listview.addView(chantView);
+                chapterRow.setOnClickListener(new ChapterClickListener(f));
+                cha_listview.addView(chapterRow);
             }
 
 
