@@ -226,7 +226,7 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
             TextView ztcontext_one = (TextView) chapterRow.findViewById(R.id.zuoti_context);
             TextView ztcontext_two = (TextView) chapterRow.findViewById(R.id.zuoti_context_two);
             TextView ztstate = (TextView) chapterRow.findViewById(R.id.zuoti_ztstate);
-            ProgressBar Progressbar = (ProgressBar) chapterRow.findViewById(R.id.chater_item_progressBar);
+            ProgressBar progressBar = (ProgressBar) chapterRow.findViewById(R.id.chater_item_progressBar);
             ztstate.setText("开始学习");
             Integer[][] QuesIdTypes = chaplist.get(i).getQuestionIdTypes();
 
@@ -272,8 +272,8 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
                 f.setSubid(chaplist.get(i).getId());
                 ztcontext_one.setText("0/");
                 ztcontext_two.setText(QuesIdTypes.length + "");
-                Progressbar.setProgress(0);
-                Progressbar.setMax(QuesIdTypes.length);
+                progressBar.setProgress(0);
+                progressBar.setMax(QuesIdTypes.length);
             }
 
             // The else branch also runs when the chapter has no question ids, giving it a blank
@@ -288,7 +288,7 @@ public class TestbankChildFragment extends BaseFragment2<TestBankPresenter> impl
                         ip.setSubcourseId(subCourse.getSubCourseId());
 
                         f.setInforprobm(ip);
-                        Progressbar.setProgress(ip.getDidQuestionIds().length);
+                        progressBar.setProgress(ip.getDidQuestionIds().length);
 
                         didCountMap.put(chaplist.get(i).getId(), ip.getDidQuestionIds().length);
 
