@@ -114,8 +114,8 @@ public class FindWorkFragment extends BaseFragment implements FindWorkView {
 		EmploymentApiService.getApi().getUserWants("" + LocalDataUtils.getInstance().getAccount().
 				getId()).compose(YzbRxSchedulerHepler.handleResult()).subscribe(new CommonSubscriber<List<UserWantBean>>() {
 			@Override
-			protected void onFail(String msg, int flag, boolean loadMore) {
-				Log.d("TAG", flag + "onFail: " + msg);
+			protected void onFail(String msg, int code, boolean loadMore) {
+				Log.d("TAG", code + "onFail: " + msg);
 				// On any request failure, fall back to the single recommended tab so the pager is
 				// never left empty.
 				initTabs();
