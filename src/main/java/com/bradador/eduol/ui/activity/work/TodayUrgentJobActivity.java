@@ -210,9 +210,9 @@ public class TodayUrgentJobActivity extends BaseEmploymentActivity<FindWorkPrese
         }
         EmploymentApiService.getInstance().getUrgentCount(LocalDataUtils.getInstance().getUserId()).compose(YzbRxSchedulerHepler.handleResult()).subscribe(new ResponseCallback<Integer>() {
             @Override
-            protected void onSuccess(@NonNull Integer date) {
+            protected void onSuccess(@NonNull Integer count) {
                 // The Integer is unboxed into the int field.
-                urgentCount = date;
+                urgentCount = count;
             }
 
             // Failures are ignored on purpose; the count just keeps its previous value.
