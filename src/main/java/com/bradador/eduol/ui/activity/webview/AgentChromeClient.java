@@ -25,7 +25,7 @@ public class AgentChromeClient extends AgentWebUIControllerImplBase {
     @Override
     public void q(String localizedMessage, String m) {
         super.q(localizedMessage, m);
-        // After default handling, logs each message under the superclass tag f.
+        // After default handling, logs each message under the superclass's log tag.
         Log.i(f, "message:" + localizedMessage);
 
     }
