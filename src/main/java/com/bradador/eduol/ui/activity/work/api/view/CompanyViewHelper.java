@@ -15,9 +15,6 @@ public final class CompanyViewHelper {
 
     }
 
-    /**
-     * The view calls this first String code; here it is errorMsg, in the same position.
-     */
     public static void getCompanyDetailsInfoFail(ICompanyView iCompanyView, String errorMsg, int isNetError, boolean isLogin) {
 
     }

@@ -11,17 +11,13 @@ import com.bradador.eduol.ui.activity.work.api.IBaseView;
 public interface ICompanyView extends IBaseView {
     void getCompanyDetailsInfoSuc(CompanyDetailsInfo data);
 
-    /**
-     * The first String is named code here, while the helper methods call it errorMsg. The
-     * arguments match by position.
-     */
-    void getCompanyDetailsInfoFail(String code, int isNetError, boolean isLogin);
+    void getCompanyDetailsInfoFail(String errorMsg, int isNetError, boolean isLogin);
 
     void getCompanyDetailsTypeSuc(CompanyDetailsTypeBean data);
 
-    void getCompanyDetailsTypeFail(String code, int isNetError, boolean isLogin);
+    void getCompanyDetailsTypeFail(String errorMsg, int isNetError, boolean isLogin);
 
     void shieldCompanySuc(String data);
 
-    void shieldCompanyFail(String code, int isNetError, boolean isLogin);
+    void shieldCompanyFail(String errorMsg, int isNetError, boolean isLogin);
 }

@@ -71,5 +71,5 @@ public interface IPersonalMineView extends IBaseView {
      * This failure passes a code and an isLogin flag, matching ICompanyView rather than the
      * msg-only failures above.
      */
-    void getBlockCompaniesListFail(String code, int isNetError, boolean isLogin);
+    void getBlockCompaniesListFail(String errorMsg, int isNetError, boolean isLogin);
 }

@@ -96,6 +96,6 @@ public final class PersonalMineViewHelper {
      * Like ICompanyView failures, this passes a code and an isLogin flag instead of errorMsg
      * alone.
      */
-    public static void getBlockCompaniesListFail(IPersonalMineView iPersonalMineView, String code, int isNetError, boolean isLogin) {
+    public static void getBlockCompaniesListFail(IPersonalMineView iPersonalMineView, String errorMsg, int isNetError, boolean isLogin) {
     }
 }
