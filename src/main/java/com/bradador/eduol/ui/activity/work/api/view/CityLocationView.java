@@ -16,12 +16,9 @@ public interface CityLocationView extends IBaseView {
      */
     void queryCityListSuccess(CityInfoResponse response);
 
-    /**
-     * isNetError is an int flag, not a boolean, in every failure callback of this view.
-     */
-    void queryCityListFailure(String msg, int isNetError);
+    void queryCityListFailure(String msg, int code);
 
     void searchCitySuccess(List<CityInfo> cityList);
 
-    void searchCityFailure(String msg, int isNetError);
+    void searchCityFailure(String msg, int code);
 }

@@ -16,7 +16,7 @@ public final class EditResumeViewHelper {
     public static void onResumeInfoSuccess(IPersonalEditResumeView iPersonalEditResumeView, ResumeInfoBean resumeInfo) {
     }
 
-    public static void onResumeInfoFailure(IPersonalEditResumeView iPersonalEditResumeView, String errorMsg, int isNetError) {
+    public static void onResumeInfoFailure(IPersonalEditResumeView iPersonalEditResumeView, String errorMsg, int code) {
     }
 
     /**
@@ -25,7 +25,7 @@ public final class EditResumeViewHelper {
     public static void onUpdateResumeSuccess(IPersonalEditResumeView iPersonalEditResumeView, String s) {
     }
 
-    public static void onUpdateResumeFailure(IPersonalEditResumeView iPersonalEditResumeView, String errorMsg, int isNetError) {
+    public static void onUpdateResumeFailure(IPersonalEditResumeView iPersonalEditResumeView, String errorMsg, int code) {
     }
 
     /**
@@ -35,13 +35,13 @@ public final class EditResumeViewHelper {
     public static void onSelectWantListSuccess(IPersonalEditResumeView iPersonalEditResumeView, List wantList) {
     }
 
-    public static void onSelectWantListFailure(IPersonalEditResumeView iPersonalEditResumeView, String errorMsg, int isNetError) {
+    public static void onSelectWantListFailure(IPersonalEditResumeView iPersonalEditResumeView, String errorMsg, int code) {
     }
 
     public static void onUploadSuccess(IPersonalEditResumeView iPersonalEditResumeView, ImageUploadBean uploadBean) {
     }
 
-    public static void onUploadFailure(IPersonalEditResumeView iPersonalEditResumeView, String errorMsg, int isNetError) {
+    public static void onUploadFailure(IPersonalEditResumeView iPersonalEditResumeView, String errorMsg, int code) {
     }
 
     /**
@@ -50,7 +50,7 @@ public final class EditResumeViewHelper {
     public static void onDeleteExperienceSuccess(IPersonalEditResumeView iPersonalEditResumeView, String s) {
     }
 
-    public static void onDeleteExperienceFailure(IPersonalEditResumeView iPersonalEditResumeView, String errorMsg, int isNetError) {
+    public static void onDeleteExperienceFailure(IPersonalEditResumeView iPersonalEditResumeView, String errorMsg, int code) {
     }
 
     /**
@@ -60,13 +60,13 @@ public final class EditResumeViewHelper {
     public static void queryCertificateSuccess(IPersonalEditResumeView iPersonalEditResumeView, List certificateList) {
     }
 
-    public static void queryCertificateFailure(IPersonalEditResumeView iPersonalEditResumeView, String errorMsg, int isNetError) {
+    public static void queryCertificateFailure(IPersonalEditResumeView iPersonalEditResumeView, String errorMsg, int code) {
     }
 
     public static void queryAbilitySuccess(IPersonalEditResumeView iPersonalEditResumeView, List listBeans) {
     }
 
-    public static void queryAbilityFailure(IPersonalEditResumeView iPersonalEditResumeView, String errorMsg, int isNetError) {
+    public static void queryAbilityFailure(IPersonalEditResumeView iPersonalEditResumeView, String errorMsg, int code) {
     }
 
 }

@@ -11,13 +11,13 @@ import com.bradador.eduol.ui.activity.work.api.IBaseView;
 public interface ICompanyView extends IBaseView {
     void getCompanyDetailsInfoSuc(CompanyDetailsInfo data);
 
-    void getCompanyDetailsInfoFail(String errorMsg, int isNetError, boolean isLogin);
+    void getCompanyDetailsInfoFail(String errorMsg, int code, boolean isLogin);
 
     void getCompanyDetailsTypeSuc(CompanyDetailsTypeBean data);
 
-    void getCompanyDetailsTypeFail(String errorMsg, int isNetError, boolean isLogin);
+    void getCompanyDetailsTypeFail(String errorMsg, int code, boolean isLogin);
 
     void shieldCompanySuc(String data);
 
-    void shieldCompanyFail(String errorMsg, int isNetError, boolean isLogin);
+    void shieldCompanyFail(String errorMsg, int code, boolean isLogin);
 }

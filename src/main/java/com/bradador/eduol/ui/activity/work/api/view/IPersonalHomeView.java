@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * View for the personal home screen. Most requests pair a success with a failure callback, and
- * most failures carry an int isNetError.
+ * most failures carry the error code.
  */
 public interface IPersonalHomeView extends IBaseView {
     default void onTodayUrgentJobListSuccess(List<JobPositionInfo> jobList) {
@@ -33,7 +33,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void onRemmendJobListSuccess(JobPositionPage pageInfo, boolean isLoadMore) {
     }
 
-    default void onRemmendJobListFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void onRemmendJobListFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -41,7 +41,7 @@ public interface IPersonalHomeView extends IBaseView {
 
     }
 
-    default void onCompanySearchFailure(String msg, int isNetError) {
+    default void onCompanySearchFailure(String msg, int code) {
 
     }
 
@@ -49,7 +49,7 @@ public interface IPersonalHomeView extends IBaseView {
 
     }
 
-    default void onResumeInfoFailure(String msg, int isNetError) {
+    default void onResumeInfoFailure(String msg, int code) {
 
     }
 
@@ -57,7 +57,7 @@ public interface IPersonalHomeView extends IBaseView {
 
     }
 
-    default void getCredentialsByTreeFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void getCredentialsByTreeFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -67,18 +67,14 @@ public interface IPersonalHomeView extends IBaseView {
     default void onAddCollectionSuccess(Integer localCollectStatue, int position) {
     }
 
-    /**
-     * Unlike the other failures, the second argument is an int named isLoadMore, and no isNetError
-     * is passed.
-     */
-    default void onAddCollectionFailure(String msg, int isLoadMore) {
+    default void onAddCollectionFailure(String msg, int code) {
     }
 
     default void queryCityListSuccess(CityInfoResponse cityInfoResponse) {
 
     }
 
-    default void queryCityListFailure(String msg, int isNetError) {
+    default void queryCityListFailure(String msg, int code) {
 
     }
 
@@ -88,7 +84,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void getTrainingMoneySuccess(Integer money) {
     }
 
-    default void getTrainingMoneyFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void getTrainingMoneyFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -100,7 +96,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void getPositionListSuccess(List<PositionListBean> domains) {
     }
 
-    default void getPositionListFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void getPositionListFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -112,7 +108,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void getProvinceAndCitySuccess(List<ProvinceAndCityBean> provinceAndCity) {
     }
 
-    default void getProvinceAndCityFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void getProvinceAndCityFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -124,7 +120,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void getIndustryListSuccess(List<IndustryTypeBean> industryTypeBean) {
     }
 
-    default void getIndustryListFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void getIndustryListFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -136,7 +132,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void searchPositionSuccess(List<PositionListBean.ListBean.ListBeanX> data) {
     }
 
-    default void searchPositionFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void searchPositionFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -144,7 +140,7 @@ public interface IPersonalHomeView extends IBaseView {
 
     }
 
-    default void searchIndustryFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void searchIndustryFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -154,7 +150,7 @@ public interface IPersonalHomeView extends IBaseView {
 
     }
 
-    default void quickCredentialsSearchFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void quickCredentialsSearchFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -166,7 +162,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void addUserTaskRecordSuccess(Object data) {
     }
 
-    default void addUserTaskRecordFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void addUserTaskRecordFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -178,7 +174,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void getTaskListSuccess(MakeTaskBean data) {
     }
 
-    default void getTaskListFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void getTaskListFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -190,7 +186,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void onJobDetailSuccess(JobPositionInfo data) {
     }
 
-    default void onJobDetailFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void onJobDetailFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -202,7 +198,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void getJobPhoneSuccess(String data) {
     }
 
-    default void getJobPhoneFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void getJobPhoneFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -214,7 +210,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void onQuickSearchSuccess(List<SearchQuickInfo> searchInfo) {
     }
 
-    default void onQuickSearchFailure(String msg, int isNetError) {
+    default void onQuickSearchFailure(String msg, int code) {
 
     }
 
@@ -226,7 +222,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void onFilterInfoSuccess(List<SearchFilterBean> searchFilterBeanList) {
     }
 
-    default void onFilterInfoFailure(String msg, int isNetError) {
+    default void onFilterInfoFailure(String msg, int code) {
 
     }
 
@@ -238,7 +234,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void selectUserWantByAccountSuccess(List<UserWantBean> data) {
     }
 
-    default void selectUserWantByAccountFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void selectUserWantByAccountFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -248,7 +244,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void onJobListSuccess(JobPositionPage pageInfo, boolean isLoadMore) {
     }
 
-    default void onJobListFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void onJobListFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -258,7 +254,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void onJobSearchSuccess(JobPositionPage pageInfo) {
     }
 
-    default void onJobSearchFailure(String msg, int isNetError) {
+    default void onJobSearchFailure(String msg, int code) {
 
     }
 
@@ -266,7 +262,7 @@ public interface IPersonalHomeView extends IBaseView {
 
     }
 
-    default void getQRCodeFailure(String msg, int isNetError, boolean isLoadMore) {
+    default void getQRCodeFailure(String msg, int code, boolean isLoadMore) {
 
     }
 
@@ -277,7 +273,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void getUserNumberInfoSuc(String reponse) {
     }
 
-    default void getUserNumberInfoFail(String errorMsg, int isNetError) {
+    default void getUserNumberInfoFail(String errorMsg, int code) {
 
     }
 

@@ -13,13 +13,13 @@ import com.bradador.eduol.ui.activity.work.api.IBaseView;
 import java.util.List;
 
 /**
- * View for the personal mine screen. Most failures pass msg and an int isNetError, while some list
+ * View for the personal mine screen. Most failures pass msg and the error code, while some list
  * failures also pass isLoadMore.
  */
 public interface IPersonalMineView extends IBaseView {
     void onResumeInfoSuccess(ResumeInfoBean resumeInfo);
 
-    void onResumeInfoFailure(String msg, int isNetError);
+    void onResumeInfoFailure(String msg, int code);
 
     void getDeliverRecordListSuc(JobPositionPage data);
 
@@ -28,13 +28,13 @@ public interface IPersonalMineView extends IBaseView {
      */
     void getUserNumberInfoSuc(UserNumberInfo reponse);
 
-    void getUserNumberInfoFail(String errorMsg, int isNetError);
+    void getUserNumberInfoFail(String errorMsg, int code);
 
-    void getDeliverRecordListFail(String msg, int isNetError, boolean isLoadMore);
+    void getDeliverRecordListFail(String msg, int code, boolean isLoadMore);
 
     void getBrowsingMeRecordSuc(CompanySearchPage data);
 
-    void getBrowsingMeRecordFail(String msg, int isNetError);
+    void getBrowsingMeRecordFail(String msg, int code);
 
     /**
      * num is a boxed Integer, so it may be null.
@@ -43,27 +43,27 @@ public interface IPersonalMineView extends IBaseView {
 
     void getInterviewWindowsSuc(InterviewWindowsBean data);
 
-    void getInterviewWindowsFail(String msg, int isNetError);
+    void getInterviewWindowsFail(String msg, int code);
 
     void updateResumeStateSuc(String reponse);
 
-    void updateResumeStateFail(String msg, int isNetError);
+    void updateResumeStateFail(String msg, int code);
 
     void getPersonalVideoSuc(FindVideoInfo data);
 
-    void getPersonalVideoFail(String msg, int isNetError);
+    void getPersonalVideoFail(String msg, int code);
 
     void deletePersonalVideoSuc(String reponse);
 
-    void deletePersonalVideoFail(String msg, int isNetError);
+    void deletePersonalVideoFail(String msg, int code);
 
     void deleteShieldCompanySuc(String data);
 
-    void deleteShieldCompanyFail(String msg, int isNetError);
+    void deleteShieldCompanyFail(String msg, int code);
 
     void expertsSuggestSucc(List<ExpertsSuggest> data);
 
-    void expertsSuggestFail(String msg, int isNetError);
+    void expertsSuggestFail(String msg, int code);
 
     void getBlockCompaniesListSuc(BlockCompaniesBean data);
 
@@ -71,5 +71,5 @@ public interface IPersonalMineView extends IBaseView {
      * This failure passes a code and an isLogin flag, matching ICompanyView rather than the
      * msg-only failures above.
      */
-    void getBlockCompaniesListFail(String errorMsg, int isNetError, boolean isLogin);
+    void getBlockCompaniesListFail(String errorMsg, int code, boolean isLogin);
 }

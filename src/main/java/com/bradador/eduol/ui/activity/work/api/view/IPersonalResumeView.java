@@ -13,14 +13,14 @@ public interface IPersonalResumeView extends IBaseView {
      */
     void onResumeInfoSuccess(ResumeInfoBean resumeInfo);
 
-    void onResumeInfoFailure(String msg, int isNetError);
+    void onResumeInfoFailure(String msg, int code);
 
     /**
      * Success hands back a String named resumeId.
      */
     void onSendResumeEmailSuccess(String resumeId);
 
-    void onSendResumeEmailFailure(String msg, int isNetError);
+    void onSendResumeEmailFailure(String msg, int code);
 
 
 }

@@ -24,19 +24,19 @@ public final class PersonalHomeViewHelper {
     public static void onRemmendJobListSuccess(IPersonalHomeView iPersonalHomeView, JobPositionPage pageInfo, boolean isLoadMore) {
     }
 
-    public static void onRemmendJobListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError, boolean isLoadMore) {
+    public static void onRemmendJobListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
     }
 
     public static void onCompanySearchSuccess(IPersonalHomeView iPersonalHomeView, CompanySearchPage pageInfo) {
     }
 
-    public static void onCompanySearchFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError) {
+    public static void onCompanySearchFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code) {
     }
 
     public static void onResumeInfoSuccess(IPersonalHomeView iPersonalHomeView, ResumeInfoBean resumeInfo) {
     }
 
-    public static void onResumeInfoFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError) {
+    public static void onResumeInfoFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code) {
     }
 
     /**
@@ -46,7 +46,7 @@ public final class PersonalHomeViewHelper {
     public static void getCredentialsByTreeSuccess(IPersonalHomeView iPersonalHomeView, List credentialsList) {
     }
 
-    public static void getCredentialsByTreeFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError, boolean isLoadMore) {
+    public static void getCredentialsByTreeFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
     }
 
     /**
@@ -55,17 +55,13 @@ public final class PersonalHomeViewHelper {
     public static void onAddCollectionSuccess(IPersonalHomeView iPersonalHomeView, Integer localCollectStatue, int position) {
     }
 
-    /**
-     * The second argument is an int named isLoadMore with no isNetError, matching the view's
-     * onAddCollectionFailure.
-     */
-    public static void onAddCollectionFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isLoadMore) {
+    public static void onAddCollectionFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code) {
     }
 
     public static void queryCityListSuccess(IPersonalHomeView iPersonalHomeView, CityInfoResponse cityInfoResponse) {
     }
 
-    public static void queryCityListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError) {
+    public static void queryCityListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code) {
     }
 
     /**
@@ -74,43 +70,43 @@ public final class PersonalHomeViewHelper {
     public static void getTrainingMoneySuccess(IPersonalHomeView iPersonalHomeView, Integer money) {
     }
 
-    public static void getTrainingMoneyFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError, boolean isLoadMore) {
+    public static void getTrainingMoneyFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
     }
 
     public static void getPositionListSuccess(IPersonalHomeView iPersonalHomeView, List domains) {
     }
 
-    public static void getPositionListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError, boolean isLoadMore) {
+    public static void getPositionListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
     }
 
     public static void getProvinceAndCitySuccess(IPersonalHomeView iPersonalHomeView, List provinceAndCity) {
     }
 
-    public static void getProvinceAndCityFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError, boolean isLoadMore) {
+    public static void getProvinceAndCityFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
     }
 
     public static void getIndustryListSuccess(IPersonalHomeView iPersonalHomeView, List industryTypeBean) {
     }
 
-    public static void getIndustryListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError, boolean isLoadMore) {
+    public static void getIndustryListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
     }
 
     public static void searchPositionSuccess(IPersonalHomeView iPersonalHomeView, List data) {
     }
 
-    public static void searchPositionFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError, boolean isLoadMore) {
+    public static void searchPositionFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
     }
 
     public static void searchIndustrySuccess(IPersonalHomeView iPersonalHomeView, List data) {
     }
 
-    public static void searchIndustryFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError, boolean isLoadMore) {
+    public static void searchIndustryFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
     }
 
     public static void quickCredentialsSearchSuccess(IPersonalHomeView iPersonalHomeView, List data) {
     }
 
-    public static void quickCredentialsSearchFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError, boolean isLoadMore) {
+    public static void quickCredentialsSearchFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
     }
 
     /**
@@ -119,13 +115,13 @@ public final class PersonalHomeViewHelper {
     public static void addUserTaskRecordSuccess(IPersonalHomeView iPersonalHomeView, Object data) {
     }
 
-    public static void addUserTaskRecordFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError, boolean isLoadMore) {
+    public static void addUserTaskRecordFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
     }
 
     public static void getTaskListSuccess(IPersonalHomeView iPersonalHomeView, MakeTaskBean data) {
     }
 
-    public static void getTaskListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError, boolean isLoadMore) {
+    public static void getTaskListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
     }
 
     public static void onJobDetailSuccess(IPersonalHomeView iPersonalHomeView, JobPositionInfo data) {
@@ -134,31 +130,31 @@ public final class PersonalHomeViewHelper {
     /**
      * The text parameter is named msg rather than errorMsg; its position matches the view.
      */
-    public static void onJobDetailFailure(IPersonalHomeView iPersonalHomeView, String msg, int isNetError, boolean isLoadMore) {
+    public static void onJobDetailFailure(IPersonalHomeView iPersonalHomeView, String msg, int code, boolean isLoadMore) {
     }
 
     public static void getJobPhoneSuccess(IPersonalHomeView iPersonalHomeView, String data) {
     }
 
-    public static void getJobPhoneFailure(IPersonalHomeView iPersonalHomeView, String msg, int isNetError, boolean isLoadMore) {
+    public static void getJobPhoneFailure(IPersonalHomeView iPersonalHomeView, String msg, int code, boolean isLoadMore) {
     }
 
     public static void onQuickSearchSuccess(IPersonalHomeView iPersonalHomeView, List searchInfo) {
     }
 
-    public static void onQuickSearchFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError) {
+    public static void onQuickSearchFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code) {
     }
 
     public static void onFilterInfoSuccess(IPersonalHomeView iPersonalHomeView,List searchFilterBeanList) {
     }
 
-    public static void onFilterInfoFailure(IPersonalHomeView iPersonalHomeView,String msg,int isNetError) {
+    public static void onFilterInfoFailure(IPersonalHomeView iPersonalHomeView,String msg,int code) {
     }
 
     public static void selectUserWantByAccountSuccess(IPersonalHomeView iPersonalHomeView, List data) {
     }
 
-    public static void selectUserWantByAccountFailure(IPersonalHomeView iPersonalHomeView, String msg, int isNetError, boolean isLoadMore) {
+    public static void selectUserWantByAccountFailure(IPersonalHomeView iPersonalHomeView, String msg, int code, boolean isLoadMore) {
     }
 
     /**
@@ -168,22 +164,18 @@ public final class PersonalHomeViewHelper {
 
     }
 
-    public static void onJobListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError, boolean isLoadMore) {
+    public static void onJobListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
     }
     public static void onJobSearchSuccess(IPersonalHomeView iPersonalHomeView, JobPositionPage pageInfo) {
     }
 
-    /**
-     * This takes errorMsg and an int named isLoadMore, while the view's onJobSearchFailure takes
-     * msg and an int named isNetError. The arguments line up by position only.
-     */
-    public static void onJobSearchFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isLoadMore) {
+    public static void onJobSearchFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code) {
     }
 
     public static void getQRCodeSuccess(IPersonalHomeView iPersonalHomeView, ImageUploadBean uploadBean) {
     }
 
-    public static void getQRCodeFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError, boolean isLoadMore) {
+    public static void getQRCodeFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
     }
 
     /**
@@ -192,6 +184,6 @@ public final class PersonalHomeViewHelper {
     public static void getUserNumberInfoSuc(IPersonalHomeView iPersonalHomeView, String reponse) {
     }
 
-    public static void getUserNumberInfoFail(IPersonalHomeView iPersonalHomeView, String errorMsg, int isNetError) {
+    public static void getUserNumberInfoFail(IPersonalHomeView iPersonalHomeView, String errorMsg, int code) {
     }
 }

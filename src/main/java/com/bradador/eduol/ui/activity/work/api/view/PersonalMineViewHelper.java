@@ -18,19 +18,19 @@ public final class PersonalMineViewHelper {
     public static void onResumeInfoSuccess(IPersonalMineView iPersonalMineView, ResumeInfoBean resumeInfo) {
     }
 
-    public static void onResumeInfoFailure(IPersonalMineView iPersonalMineView, String errorMsg, int isNetError) {
+    public static void onResumeInfoFailure(IPersonalMineView iPersonalMineView, String errorMsg, int code) {
     }
 
     public static void getDeliverRecordListSuc(IPersonalMineView iPersonalMineView, JobPositionPage data) {
     }
 
-    public static void getDeliverRecordListFail(IPersonalMineView iPersonalMineView, String errorMsg, int isNetError, boolean isLoadMore) {
+    public static void getDeliverRecordListFail(IPersonalMineView iPersonalMineView, String errorMsg, int code, boolean isLoadMore) {
     }
 
     public static void getBrowsingMeRecordSuc(IPersonalMineView iPersonalMineView, CompanySearchPage data) {
     }
 
-    public static void getBrowsingMeRecordFail(IPersonalMineView iPersonalMineView, String errorMsg, int isNetError) {
+    public static void getBrowsingMeRecordFail(IPersonalMineView iPersonalMineView, String errorMsg, int code) {
     }
 
     /**
@@ -42,31 +42,31 @@ public final class PersonalMineViewHelper {
     public static void getInterviewWindowsSuc(IPersonalMineView iPersonalMineView, InterviewWindowsBean data) {
     }
 
-    public static void getInterviewWindowsFail(IPersonalMineView iPersonalMineView, String errorMsg, int isNetError) {
+    public static void getInterviewWindowsFail(IPersonalMineView iPersonalMineView, String errorMsg, int code) {
     }
 
     public static void updateResumeStateSuc(IPersonalMineView iPersonalMineView, String reponse) {
     }
 
-    public static void updateResumeStateFail(IPersonalMineView iPersonalMineView, String errorMsg, int isNetError) {
+    public static void updateResumeStateFail(IPersonalMineView iPersonalMineView, String errorMsg, int code) {
     }
 
     public static void getPersonalVideoSuc(IPersonalMineView iPersonalMineView, FindVideoInfo data) {
     }
 
-    public static void getPersonalVideoFail(IPersonalMineView iPersonalMineView, String errorMsg, int isNetError) {
+    public static void getPersonalVideoFail(IPersonalMineView iPersonalMineView, String errorMsg, int code) {
     }
 
     public static void deletePersonalVideoSuc(IPersonalMineView iPersonalMineView, String reponse) {
     }
 
-    public static void deletePersonalVideoFail(IPersonalMineView iPersonalMineView, String errorMsg, int isNetError) {
+    public static void deletePersonalVideoFail(IPersonalMineView iPersonalMineView, String errorMsg, int code) {
     }
 
     public static void deleteShieldCompanySuc(IPersonalMineView iPersonalMineView, String data) {
     }
 
-    public static void deleteShieldCompanyFail(IPersonalMineView iPersonalMineView, String errorMsg, int isNetError) {
+    public static void deleteShieldCompanyFail(IPersonalMineView iPersonalMineView, String errorMsg, int code) {
     }
 
     /**
@@ -77,7 +77,7 @@ public final class PersonalMineViewHelper {
 
     }
 
-    public static void expertsSuggestFail(IPersonalMineView iPersonalMineView, String errorMsg, int isNetError) {
+    public static void expertsSuggestFail(IPersonalMineView iPersonalMineView, String errorMsg, int code) {
     }
 
     /**
@@ -86,7 +86,7 @@ public final class PersonalMineViewHelper {
     public static void getUserNumberInfoSuc(IPersonalMineView iPersonalMineView, UserNumberInfo reponse) {
     }
 
-    public static void getUserNumberInfoFail(IPersonalMineView iPersonalMineView, String errorMsg, int isNetError) {
+    public static void getUserNumberInfoFail(IPersonalMineView iPersonalMineView, String errorMsg, int code) {
     }
 
     public static void getBlockCompaniesListSuc(IPersonalMineView iPersonalMineView, BlockCompaniesBean data) {
@@ -96,6 +96,6 @@ public final class PersonalMineViewHelper {
      * Like ICompanyView failures, this passes a code and an isLogin flag instead of errorMsg
      * alone.
      */
-    public static void getBlockCompaniesListFail(IPersonalMineView iPersonalMineView, String errorMsg, int isNetError, boolean isLogin) {
+    public static void getBlockCompaniesListFail(IPersonalMineView iPersonalMineView, String errorMsg, int code, boolean isLogin) {
     }
 }

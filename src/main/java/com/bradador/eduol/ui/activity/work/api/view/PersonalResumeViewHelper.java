@@ -12,7 +12,7 @@ public final class PersonalResumeViewHelper {
     public static void onResumeInfoSuccess(IPersonalResumeView iPersonalResumeView, ResumeInfoBean resumeInfo) {
     }
 
-    public static void onResumeInfoFailure(IPersonalResumeView iPersonalResumeView, String errorMsg, int isNetError) {
+    public static void onResumeInfoFailure(IPersonalResumeView iPersonalResumeView, String errorMsg, int code) {
     }
 
     /**
@@ -21,6 +21,6 @@ public final class PersonalResumeViewHelper {
     public static void onSendResumeEmailSuccess(IPersonalResumeView iPersonalResumeView, String resumeId) {
     }
 
-    public static void onSendResumeEmailFailure(IPersonalResumeView iPersonalResumeView, String errorMsg, int isNetError) {
+    public static void onSendResumeEmailFailure(IPersonalResumeView iPersonalResumeView, String errorMsg, int code) {
     }
 }
