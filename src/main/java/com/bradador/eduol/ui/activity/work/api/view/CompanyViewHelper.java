@@ -15,7 +15,7 @@ public final class CompanyViewHelper {
 
     }
 
-    public static void getCompanyDetailsInfoFail(ICompanyView iCompanyView, String errorMsg, int code, boolean isLogin) {
+    public static void getCompanyDetailsInfoFail(ICompanyView iCompanyView, String errorMsg, int code, boolean netError) {
 
     }
 
@@ -23,7 +23,7 @@ public final class CompanyViewHelper {
 
     }
 
-    public static void getCompanyDetailsTypeFail(ICompanyView iCompanyView, String errorMsg, int code, boolean isLogin) {
+    public static void getCompanyDetailsTypeFail(ICompanyView iCompanyView, String errorMsg, int code, boolean netError) {
 
     }
 
@@ -31,7 +31,7 @@ public final class CompanyViewHelper {
 
     }
 
-    public static void shieldCompanyFail(ICompanyView iCompanyView, String errorMsg, int code, boolean isLogin) {
+    public static void shieldCompanyFail(ICompanyView iCompanyView, String errorMsg, int code, boolean netError) {
 
     }
 }

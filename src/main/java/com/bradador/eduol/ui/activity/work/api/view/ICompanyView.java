@@ -5,19 +5,19 @@ import com.bradador.eduol.entity.work.CompanyDetailsTypeBean;
 import com.bradador.eduol.ui.activity.work.api.IBaseView;
 
 /**
- * Each request has a success and a failure callback. Failures here pass a code plus two flags,
- * isNetError and isLogin.
+ * Each request has a success and a failure callback. Failures pass the message, the error code
+ * and whether it was a network error.
  */
 public interface ICompanyView extends IBaseView {
     void getCompanyDetailsInfoSuc(CompanyDetailsInfo data);
 
-    void getCompanyDetailsInfoFail(String errorMsg, int code, boolean isLogin);
+    void getCompanyDetailsInfoFail(String errorMsg, int code, boolean netError);
 
     void getCompanyDetailsTypeSuc(CompanyDetailsTypeBean data);
 
-    void getCompanyDetailsTypeFail(String errorMsg, int code, boolean isLogin);
+    void getCompanyDetailsTypeFail(String errorMsg, int code, boolean netError);
 
     void shieldCompanySuc(String data);
 
-    void shieldCompanyFail(String errorMsg, int code, boolean isLogin);
+    void shieldCompanyFail(String errorMsg, int code, boolean netError);
 }

@@ -27,13 +27,13 @@ public interface IPersonalHomeView extends IBaseView {
     }
 
     /**
-     * The same isLoadMore flag comes back on both success and failure, so both paths can treat a
-     * load-more request alike.
+     * isLoadMore is the flag the request was started with; the failure gets netError in its
+     * place.
      */
     default void onRemmendJobListSuccess(JobPositionPage pageInfo, boolean isLoadMore) {
     }
 
-    default void onRemmendJobListFailure(String msg, int code, boolean isLoadMore) {
+    default void onRemmendJobListFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -57,7 +57,7 @@ public interface IPersonalHomeView extends IBaseView {
 
     }
 
-    default void getCredentialsByTreeFailure(String msg, int code, boolean isLoadMore) {
+    default void getCredentialsByTreeFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -84,7 +84,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void getTrainingMoneySuccess(Integer money) {
     }
 
-    default void getTrainingMoneyFailure(String msg, int code, boolean isLoadMore) {
+    default void getTrainingMoneyFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -96,7 +96,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void getPositionListSuccess(List<PositionListBean> domains) {
     }
 
-    default void getPositionListFailure(String msg, int code, boolean isLoadMore) {
+    default void getPositionListFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -108,7 +108,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void getProvinceAndCitySuccess(List<ProvinceAndCityBean> provinceAndCity) {
     }
 
-    default void getProvinceAndCityFailure(String msg, int code, boolean isLoadMore) {
+    default void getProvinceAndCityFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -120,7 +120,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void getIndustryListSuccess(List<IndustryTypeBean> industryTypeBean) {
     }
 
-    default void getIndustryListFailure(String msg, int code, boolean isLoadMore) {
+    default void getIndustryListFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -132,7 +132,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void searchPositionSuccess(List<PositionListBean.ListBean.ListBeanX> data) {
     }
 
-    default void searchPositionFailure(String msg, int code, boolean isLoadMore) {
+    default void searchPositionFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -140,7 +140,7 @@ public interface IPersonalHomeView extends IBaseView {
 
     }
 
-    default void searchIndustryFailure(String msg, int code, boolean isLoadMore) {
+    default void searchIndustryFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -150,7 +150,7 @@ public interface IPersonalHomeView extends IBaseView {
 
     }
 
-    default void quickCredentialsSearchFailure(String msg, int code, boolean isLoadMore) {
+    default void quickCredentialsSearchFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -162,7 +162,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void addUserTaskRecordSuccess(Object data) {
     }
 
-    default void addUserTaskRecordFailure(String msg, int code, boolean isLoadMore) {
+    default void addUserTaskRecordFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -174,7 +174,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void getTaskListSuccess(MakeTaskBean data) {
     }
 
-    default void getTaskListFailure(String msg, int code, boolean isLoadMore) {
+    default void getTaskListFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -186,7 +186,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void onJobDetailSuccess(JobPositionInfo data) {
     }
 
-    default void onJobDetailFailure(String msg, int code, boolean isLoadMore) {
+    default void onJobDetailFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -198,7 +198,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void getJobPhoneSuccess(String data) {
     }
 
-    default void getJobPhoneFailure(String msg, int code, boolean isLoadMore) {
+    default void getJobPhoneFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -234,7 +234,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void selectUserWantByAccountSuccess(List<UserWantBean> data) {
     }
 
-    default void selectUserWantByAccountFailure(String msg, int code, boolean isLoadMore) {
+    default void selectUserWantByAccountFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -244,7 +244,7 @@ public interface IPersonalHomeView extends IBaseView {
     default void onJobListSuccess(JobPositionPage pageInfo, boolean isLoadMore) {
     }
 
-    default void onJobListFailure(String msg, int code, boolean isLoadMore) {
+    default void onJobListFailure(String msg, int code, boolean netError) {
 
     }
 
@@ -262,7 +262,7 @@ public interface IPersonalHomeView extends IBaseView {
 
     }
 
-    default void getQRCodeFailure(String msg, int code, boolean isLoadMore) {
+    default void getQRCodeFailure(String msg, int code, boolean netError) {
 
     }
 

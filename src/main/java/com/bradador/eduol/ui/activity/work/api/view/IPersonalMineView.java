@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * View for the personal mine screen. Most failures pass msg and the error code, while some list
- * failures also pass isLoadMore.
+ * failures also pass netError.
  */
 public interface IPersonalMineView extends IBaseView {
     void onResumeInfoSuccess(ResumeInfoBean resumeInfo);
@@ -30,7 +30,7 @@ public interface IPersonalMineView extends IBaseView {
 
     void getUserNumberInfoFail(String errorMsg, int code);
 
-    void getDeliverRecordListFail(String msg, int code, boolean isLoadMore);
+    void getDeliverRecordListFail(String msg, int code, boolean netError);
 
     void getBrowsingMeRecordSuc(CompanySearchPage data);
 
@@ -68,8 +68,7 @@ public interface IPersonalMineView extends IBaseView {
     void getBlockCompaniesListSuc(BlockCompaniesBean data);
 
     /**
-     * This failure passes a code and an isLogin flag, matching ICompanyView rather than the
-     * msg-only failures above.
+     * This failure also passes netError, as the ICompanyView failures do.
      */
-    void getBlockCompaniesListFail(String errorMsg, int code, boolean isLogin);
+    void getBlockCompaniesListFail(String errorMsg, int code, boolean netError);
 }

@@ -24,7 +24,7 @@ public final class PersonalHomeViewHelper {
     public static void onRemmendJobListSuccess(IPersonalHomeView iPersonalHomeView, JobPositionPage pageInfo, boolean isLoadMore) {
     }
 
-    public static void onRemmendJobListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
+    public static void onRemmendJobListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean netError) {
     }
 
     public static void onCompanySearchSuccess(IPersonalHomeView iPersonalHomeView, CompanySearchPage pageInfo) {
@@ -46,7 +46,7 @@ public final class PersonalHomeViewHelper {
     public static void getCredentialsByTreeSuccess(IPersonalHomeView iPersonalHomeView, List credentialsList) {
     }
 
-    public static void getCredentialsByTreeFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
+    public static void getCredentialsByTreeFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean netError) {
     }
 
     /**
@@ -70,43 +70,43 @@ public final class PersonalHomeViewHelper {
     public static void getTrainingMoneySuccess(IPersonalHomeView iPersonalHomeView, Integer money) {
     }
 
-    public static void getTrainingMoneyFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
+    public static void getTrainingMoneyFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean netError) {
     }
 
     public static void getPositionListSuccess(IPersonalHomeView iPersonalHomeView, List domains) {
     }
 
-    public static void getPositionListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
+    public static void getPositionListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean netError) {
     }
 
     public static void getProvinceAndCitySuccess(IPersonalHomeView iPersonalHomeView, List provinceAndCity) {
     }
 
-    public static void getProvinceAndCityFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
+    public static void getProvinceAndCityFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean netError) {
     }
 
     public static void getIndustryListSuccess(IPersonalHomeView iPersonalHomeView, List industryTypeBean) {
     }
 
-    public static void getIndustryListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
+    public static void getIndustryListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean netError) {
     }
 
     public static void searchPositionSuccess(IPersonalHomeView iPersonalHomeView, List data) {
     }
 
-    public static void searchPositionFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
+    public static void searchPositionFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean netError) {
     }
 
     public static void searchIndustrySuccess(IPersonalHomeView iPersonalHomeView, List data) {
     }
 
-    public static void searchIndustryFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
+    public static void searchIndustryFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean netError) {
     }
 
     public static void quickCredentialsSearchSuccess(IPersonalHomeView iPersonalHomeView, List data) {
     }
 
-    public static void quickCredentialsSearchFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
+    public static void quickCredentialsSearchFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean netError) {
     }
 
     /**
@@ -115,13 +115,13 @@ public final class PersonalHomeViewHelper {
     public static void addUserTaskRecordSuccess(IPersonalHomeView iPersonalHomeView, Object data) {
     }
 
-    public static void addUserTaskRecordFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
+    public static void addUserTaskRecordFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean netError) {
     }
 
     public static void getTaskListSuccess(IPersonalHomeView iPersonalHomeView, MakeTaskBean data) {
     }
 
-    public static void getTaskListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
+    public static void getTaskListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean netError) {
     }
 
     public static void onJobDetailSuccess(IPersonalHomeView iPersonalHomeView, JobPositionInfo data) {
@@ -130,13 +130,13 @@ public final class PersonalHomeViewHelper {
     /**
      * The text parameter is named msg rather than errorMsg; its position matches the view.
      */
-    public static void onJobDetailFailure(IPersonalHomeView iPersonalHomeView, String msg, int code, boolean isLoadMore) {
+    public static void onJobDetailFailure(IPersonalHomeView iPersonalHomeView, String msg, int code, boolean netError) {
     }
 
     public static void getJobPhoneSuccess(IPersonalHomeView iPersonalHomeView, String data) {
     }
 
-    public static void getJobPhoneFailure(IPersonalHomeView iPersonalHomeView, String msg, int code, boolean isLoadMore) {
+    public static void getJobPhoneFailure(IPersonalHomeView iPersonalHomeView, String msg, int code, boolean netError) {
     }
 
     public static void onQuickSearchSuccess(IPersonalHomeView iPersonalHomeView, List searchInfo) {
@@ -154,7 +154,7 @@ public final class PersonalHomeViewHelper {
     public static void selectUserWantByAccountSuccess(IPersonalHomeView iPersonalHomeView, List data) {
     }
 
-    public static void selectUserWantByAccountFailure(IPersonalHomeView iPersonalHomeView, String msg, int code, boolean isLoadMore) {
+    public static void selectUserWantByAccountFailure(IPersonalHomeView iPersonalHomeView, String msg, int code, boolean netError) {
     }
 
     /**
@@ -164,7 +164,7 @@ public final class PersonalHomeViewHelper {
 
     }
 
-    public static void onJobListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
+    public static void onJobListFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean netError) {
     }
     public static void onJobSearchSuccess(IPersonalHomeView iPersonalHomeView, JobPositionPage pageInfo) {
     }
@@ -175,7 +175,7 @@ public final class PersonalHomeViewHelper {
     public static void getQRCodeSuccess(IPersonalHomeView iPersonalHomeView, ImageUploadBean uploadBean) {
     }
 
-    public static void getQRCodeFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean isLoadMore) {
+    public static void getQRCodeFailure(IPersonalHomeView iPersonalHomeView, String errorMsg, int code, boolean netError) {
     }
 
     /**

@@ -24,7 +24,7 @@ public final class PersonalMineViewHelper {
     public static void getDeliverRecordListSuc(IPersonalMineView iPersonalMineView, JobPositionPage data) {
     }
 
-    public static void getDeliverRecordListFail(IPersonalMineView iPersonalMineView, String errorMsg, int code, boolean isLoadMore) {
+    public static void getDeliverRecordListFail(IPersonalMineView iPersonalMineView, String errorMsg, int code, boolean netError) {
     }
 
     public static void getBrowsingMeRecordSuc(IPersonalMineView iPersonalMineView, CompanySearchPage data) {
@@ -93,9 +93,8 @@ public final class PersonalMineViewHelper {
     }
 
     /**
-     * Like ICompanyView failures, this passes a code and an isLogin flag instead of errorMsg
-     * alone.
+     * Like the ICompanyView failures, this also passes netError.
      */
-    public static void getBlockCompaniesListFail(IPersonalMineView iPersonalMineView, String errorMsg, int code, boolean isLogin) {
+    public static void getBlockCompaniesListFail(IPersonalMineView iPersonalMineView, String errorMsg, int code, boolean netError) {
     }
 }
