@@ -646,7 +646,7 @@ public class MockTestAct extends BaseSkinActivity {
         // Only mode 0 gets a dialog; any other mode leaves the page directly.
         if (answerMode == 0) {
             int comleteNumber;
-            int unANtotal;
+            int unansweredCount;
             int totalNumber = questions.size();
             localProblems = LocalDataUtils.getInstance().getsetProblem();
             // The answered count is the number of saved entries in the local store. For example,
@@ -717,13 +717,13 @@ public class MockTestAct extends BaseSkinActivity {
                                         }
                                     }));
                 } else {
-                    unANtotal = totalNumber - comleteNumber;
-                    if (unANtotal > 0) {
+                    unansweredCount = totalNumber - comleteNumber;
+                    if (unansweredCount > 0) {
                         String btnNoStr = getString(R.string.mian_finish_job);
                         String btnYesStr = getString(R.string.mian_test_carryon);
                         // Here the buttons are swapped. Yes keeps answering through its empty
                         // handler, and no submits.
-                        String titleStr = "您还有<font color=\"#f2a501\">" + unANtotal
+                        String titleStr = "您还有<font color=\"#f2a501\">" + unansweredCount
                                 + "</font>题没做，是否交卷?";
                         basePopupView = new XPopup.Builder(MockTestAct.this)
                                 .asCustom(new DefaultDialog(MockTestAct.this, new PopViewBean().setTitle(titleStr)
@@ -739,7 +739,7 @@ public class MockTestAct extends BaseSkinActivity {
                                                 submitPaper();
                                             }
                                         }));
-                    } else if (unANtotal == 0) {
+                    } else if (unansweredCount == 0) {
                         String titleStr = getString(R.string.mian_commit_Papers);
                         String btnYesStr = getString(R.string.mian_finish_job);
                         basePopupView = new XPopup.Builder(MockTestAct.this)
