@@ -657,13 +657,13 @@ public class MockTestAct extends BaseSkinActivity {
             // last tick leaves before onFinish calls here. A manual submit with any other value,
             // including 0 before the first tick, goes to the normal branch below.
             if (remainingSeconds == 1) { // 考试时间结束
-                String str = getString(R.string.mian_test_time_over1) + comleteNumber + getString(R.string.mian_test_time_over2) +
+                String titleStr = getString(R.string.mian_test_time_over1) + comleteNumber + getString(R.string.mian_test_time_over2) +
                         (totalNumber - comleteNumber) + getString(R.string.mian_test_time_over3) + totalNumber + getString(R.string.mian_test_time_over4);
                 if (comleteNumber == 0) {
                     String btnYesStr = getString(R.string.mian_test_again);
                     String btnNoStr = getString(R.string.mian_test_giveup);
                     basePopupView = new XPopup.Builder(MockTestAct.this)
-                            .asCustom(new DefaultDialog(MockTestAct.this, new PopViewBean().setTitle(str)
+                            .asCustom(new DefaultDialog(MockTestAct.this, new PopViewBean().setTitle(titleStr)
                                     .setBtnYesName(btnYesStr).setBtnNoName(btnNoStr),
                                     new DefaultDialog.OnDialogClickListener() {
                                         @Override
@@ -682,7 +682,7 @@ public class MockTestAct extends BaseSkinActivity {
                 } else {
                     String btnYesStr = getString(R.string.mian_finish_job);
                     basePopupView = new XPopup.Builder(MockTestAct.this)
-                            .asCustom(new DefaultDialog(MockTestAct.this, new PopViewBean().setTitle(str)
+                            .asCustom(new DefaultDialog(MockTestAct.this, new PopViewBean().setTitle(titleStr)
                                     .setBtnYesName(btnYesStr).setShowBtnNo(false),
                                     new DefaultDialog.OnDialogClickListener() {
                                         @Override
