@@ -253,10 +253,10 @@ public abstract class BaseQuestionFragment extends Fragment {
     public abstract void updateAnswerView();
 
     /**
-     * 显示正确答案
-     * @param showAnswer
+     * Gives the answer area the night or the day skin.
+     * @param isNightSkin true for the night skin
      */
-    public abstract void setAnswerVisible(boolean showAnswer);
+    public abstract void setNightSkin(boolean isNightSkin);
 
     /**
      * @param size text size in sp

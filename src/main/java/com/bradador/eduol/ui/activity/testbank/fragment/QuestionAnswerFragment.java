@@ -103,7 +103,7 @@ public class QuestionAnswerFragment extends BaseQuestionFragment {
      * hence the separate checks.
      */
     @Override
-    public void setAnswerVisible(boolean isNightSkin) {
+    public void setNightSkin(boolean isNightSkin) {
         if (isNightSkin) {
             if (headerImage != null) {
                 headerImage.setBackgroundResource(R.drawable.black_slide_bottom_hand_img);
@@ -175,7 +175,7 @@ public class QuestionAnswerFragment extends BaseQuestionFragment {
         // Display prefs are applied last so they override the layout defaults for text size and
         // skin.
         setTextSize(DisplayPrefs.getInstance().getTextSize());
-        setAnswerVisible(DisplayPrefs.getInstance().isNightSkin());
+        setNightSkin(DisplayPrefs.getInstance().isNightSkin());
     }
 
     @Override
@@ -189,7 +189,7 @@ public class QuestionAnswerFragment extends BaseQuestionFragment {
             ll_question_reference_answer.setVisibility(View.GONE);
         }
         setTextSize(DisplayPrefs.getInstance().getTextSize());
-        setAnswerVisible(DisplayPrefs.getInstance().isNightSkin());
+        setNightSkin(DisplayPrefs.getInstance().isNightSkin());
     }
 
     @Override

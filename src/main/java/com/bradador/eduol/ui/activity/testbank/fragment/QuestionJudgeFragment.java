@@ -148,7 +148,7 @@ public class QuestionJudgeFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void setAnswerVisible(boolean isNightSkin) {
+    public void setNightSkin(boolean isNightSkin) {
         if (isNightSkin) {
             if (ll_answer != null) {
                 ll_answer.setBackgroundResource(R.drawable.shape_sd_round_bg);
@@ -197,7 +197,7 @@ public class QuestionJudgeFragment extends BaseQuestionFragment {
 
         updateAnswerView();
         setTextSize(DisplayPrefs.getInstance().getTextSize());
-        setAnswerVisible(DisplayPrefs.getInstance().isNightSkin());
+        setNightSkin(DisplayPrefs.getInstance().isNightSkin());
     }
 
 

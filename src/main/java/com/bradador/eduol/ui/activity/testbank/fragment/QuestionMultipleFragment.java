@@ -389,7 +389,7 @@ public class QuestionMultipleFragment extends BaseQuestionFragment {
         //更新字号和背景色
         DisplayPrefs.getInstance();
         setTextSize(DisplayPrefs.getTextSize());
-        setAnswerVisible(DisplayPrefs.getInstance().isNightSkin());
+        setNightSkin(DisplayPrefs.getInstance().isNightSkin());
     }
 
     @Override
@@ -402,7 +402,7 @@ public class QuestionMultipleFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void setAnswerVisible(boolean isNightSkin) {
+    public void setNightSkin(boolean isNightSkin) {
         if (isNightSkin) {
             // ll_answer is null after unbind. question_reference_answer and view_line are cleared
             // with it, so one check covers all three.

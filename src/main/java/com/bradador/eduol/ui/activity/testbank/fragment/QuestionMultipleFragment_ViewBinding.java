@@ -103,7 +103,7 @@ public class QuestionMultipleFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulling every field lets the fragment outlive its view without holding on to it. Code that
-    // may run afterwards must null-check these fields, as setAnswerVisible and setPosition do.
+    // may run afterwards must null-check these fields, as setNightSkin and setTextSize do.
     target.teacher_help = null;
     target.review_comments = null;
     target.tv_reference_answer = null;

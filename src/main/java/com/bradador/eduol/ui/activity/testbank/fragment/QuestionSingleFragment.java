@@ -174,7 +174,7 @@ public class QuestionSingleFragment extends BaseQuestionFragment {
 
         DisplayPrefs displayPrefs = DisplayPrefs.getInstance();
         setTextSize(displayPrefs.getTextSize());
-        setAnswerVisible(displayPrefs.getInstance().isNightSkin());
+        setNightSkin(displayPrefs.getInstance().isNightSkin());
     }
 
     @Override
@@ -209,7 +209,7 @@ public class QuestionSingleFragment extends BaseQuestionFragment {
         DisplayPrefs displayPrefs = DisplayPrefs.getInstance();
         setTextSize(displayPrefs.getTextSize());
 
-        setAnswerVisible(displayPrefs.getInstance().isNightSkin());
+        setNightSkin(displayPrefs.getInstance().isNightSkin());
     }
 
     @Override
@@ -347,7 +347,7 @@ public class QuestionSingleFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void setAnswerVisible(boolean requestChapterDataEvens) {
+    public void setNightSkin(boolean requestChapterDataEvens) {
         // true means the night skin, as passed from isNightSkin. The null checks cover calls after
         // the views are unbound or the fragment is detached.
         if (requestChapterDataEvens) {

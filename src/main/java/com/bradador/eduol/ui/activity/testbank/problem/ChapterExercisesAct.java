@@ -134,7 +134,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
             if (size != 0) {
                 fragment.setTextSize(size);
             } else {
-                fragment.setAnswerVisible(night);
+                fragment.setNightSkin(night);
             }
         }
 

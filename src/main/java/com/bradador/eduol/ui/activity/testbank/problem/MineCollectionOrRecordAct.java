@@ -239,7 +239,7 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
             if (textSize != 0) {
                 fragment.setTextSize(textSize);
             } else {
-                fragment.setAnswerVisible(isNight);
+                fragment.setNightSkin(isNight);
             }
         }
     }

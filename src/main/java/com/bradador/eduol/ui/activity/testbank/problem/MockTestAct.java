@@ -193,7 +193,7 @@ public class MockTestAct extends BaseSkinActivity {
             if (0 != textsize) {
                 fragments.get(position).setTextSize(textsize);
             } else {
-                fragments.get(position).setAnswerVisible(isChecked);
+                fragments.get(position).setNightSkin(isChecked);
             }
         }
     }

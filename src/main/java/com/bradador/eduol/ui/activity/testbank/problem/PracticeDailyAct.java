@@ -234,7 +234,7 @@ public class PracticeDailyAct extends BaseSkinActivity {
             if (size != 0) {
                 fragment.setTextSize(size);
             } else {
-                fragment.setAnswerVisible(isNight);
+                fragment.setNightSkin(isNight);
             }
 
         }
