@@ -347,10 +347,9 @@ public class QuestionSingleFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void setNightSkin(boolean requestChapterDataEvens) {
-        // true means the night skin, as passed from isNightSkin. The null checks cover calls after
-        // the views are unbound or the fragment is detached.
-        if (requestChapterDataEvens) {
+    public void setNightSkin(boolean isNightSkin) {
+        // The null checks cover calls after the views are unbound or the fragment is detached.
+        if (isNightSkin) {
             if (ll_answer != null) {
                 ll_answer.setBackgroundResource(R.drawable.shape_sd_round_bg);
                 question_reference_answer.setBackgroundResource(R.drawable.shape_sd_round_bg);
