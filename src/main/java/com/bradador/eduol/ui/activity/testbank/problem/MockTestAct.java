@@ -174,7 +174,7 @@ public class MockTestAct extends BaseSkinActivity {
     /*
      * 更新当前题目页的字号或夜间模式
      */
-    private void updateFragmentState(int position, int textsize, boolean isChecked) {
+    private void updateFragmentState(int position, int textsize, boolean isNight) {
         if (fragments == null) {
             return;
         }
@@ -184,7 +184,7 @@ public class MockTestAct extends BaseSkinActivity {
             // A textsize of 0 is reserved for the day/night switch. Any other value is passed on
             // as a font size and leaves the bottom bar colour alone.
             if (0 == textsize) {
-                if (isChecked) {
+                if (isNight) {
                     ll_bottom.setBackgroundColor(getResources().getColor(R.color.text_color_868688));
                 } else {
                     ll_bottom.setBackgroundColor(getResources().getColor(R.color.question_subject_toplay));
@@ -193,7 +193,7 @@ public class MockTestAct extends BaseSkinActivity {
             if (0 != textsize) {
                 fragments.get(position).setTextSize(textsize);
             } else {
-                fragments.get(position).setNightSkin(isChecked);
+                fragments.get(position).setNightSkin(isNight);
             }
         }
     }
