@@ -264,14 +264,14 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
      */
     public class SingleChoiceSubmitListener implements View.OnClickListener {
 
-        View a;
-        View b;
-        QuestionLib c;
+        View contentView;
+        View optionsView;
+        QuestionLib questionLib;
 
-        public SingleChoiceSubmitListener(View a, View b, QuestionLib questionLib) {
-            this.a = a;
-            this.b = b;
-            this.c = questionLib;
+        public SingleChoiceSubmitListener(View contentView, View optionsView, QuestionLib questionLib) {
+            this.contentView = contentView;
+            this.optionsView = optionsView;
+            this.questionLib = questionLib;
         }
 
         @Override
@@ -282,7 +282,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
             if ((now - lastClickTime) <= 1000L)
                 return;
             lastClickTime = now;
-            correctAnswer = c.getObAnswer();
+            correctAnswer = questionLib.getObAnswer();
             // optionBoxes stays null until onCreateView has run.
             if (optionBoxes == null) {
                 return;
@@ -293,10 +293,10 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
                 if (entry.getValue().isChecked())
                     checkedId += entry.getKey() + ",";
             }
-            TextView zt_choose = a.findViewById(R.id.zt_choose);
+            TextView zt_choose = contentView.findViewById(R.id.zt_choose);
             // Question type id 4 accepts one checked option; every other type needs at least two
             // before the answer is taken.
-            int minRique = c.getQuestionType().getId() == 4 ? 1 : 2;
+            int minRique = questionLib.getQuestionType().getId() == 4 ? 1 : 2;
             // split drops the trailing empty piece, so "A,C," counts as 2 options.
             if (!checkedId.equals("") && checkedId.split(",").length >= minRique) {
                 //设置为不可选中,并判断选中的选项
@@ -350,10 +350,10 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
                             }
                         }
                     }
-                    a.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
+                    contentView.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
                 }
                 // 记录结果
-                a.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
+                contentView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
                 saveAnswer(checkedId, isCorrent);
                 view.setVisibility(View.GONE);
                 if (answerTag == null){
@@ -370,14 +370,14 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
      */
     public class MultiChoiceSubmitListener implements View.OnClickListener {
 
-        View a;
-        View b;
-        QuestionLib c;
+        View contentView;
+        View optionsView;
+        QuestionLib questionLib;
 
-        public MultiChoiceSubmitListener(View a, View b, QuestionLib questionLib) {
-            this.a = a;
-            this.b = b;
-            this.c = questionLib;
+        public MultiChoiceSubmitListener(View contentView, View optionsView, QuestionLib questionLib) {
+            this.contentView = contentView;
+            this.optionsView = optionsView;
+            this.questionLib = questionLib;
         }
 
         @Override
@@ -386,14 +386,14 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
             if ((now - lastClickTime) <= 1000L)
                 return;
             lastClickTime = now;
-            correctAnswer = c.getObAnswer();
+            correctAnswer = questionLib.getObAnswer();
             String checkedId = "";
             //遍历所有checkBox,并将选中的id拼到checkedId
             for (Map.Entry<String, CheckBox> entry : optionBoxes.entrySet()) {
                 if (entry.getValue().isChecked())
                     checkedId += entry.getKey() + ",";
             }
-            int minRique = c.getQuestionType().getId() == 4 ? 1 : 2;
+            int minRique = questionLib.getQuestionType().getId() == 4 ? 1 : 2;
             if (!checkedId.equals("") && checkedId.split(",").length >= minRique) {
                 checkedId = checkedId.substring(0, checkedId.lastIndexOf(','));
                 for (Map.Entry<String, CheckBox> entry : optionBoxes.entrySet()) {
@@ -427,11 +427,11 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
                     isCorrent = 4;
                 }
                 if (ZKQuestionTheTestAct.isanwer == 1) {
-                    ((TextView) a.findViewById(R.id.zt_choose)).setText("选择答案： " + checkedId);
+                    ((TextView) contentView.findViewById(R.id.zt_choose)).setText("选择答案： " + checkedId);
                     showResult(true);
                 }
 
-                a.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
+                contentView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
                 if (ZKQuestionTheTestAct.isanwer == 0) {
                     // The page turn runs 500 ms after this click returns, then the pagers move
                     // and NEXT_QUESTION is posted.
