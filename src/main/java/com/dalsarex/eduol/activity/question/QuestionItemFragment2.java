@@ -567,10 +567,10 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
      */
     public class TopicClickListener implements View.OnClickListener {
 
-        Topic a;
+        Topic topic;
 
-        public TopicClickListener(Topic a) {
-            this.a = a;
+        public TopicClickListener(Topic topic) {
+            this.topic = topic;
         }
 
         @Override
@@ -583,7 +583,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
             if (view.getId() == R.id.zuoti_huifu
                     || view.getId() == 1) {
                 startActivity(new Intent(getActivity(), ZKReplyAct.class)
-                        .putExtra("Topic", a)
+                        .putExtra("Topic", topic)
                         .putExtra("SocialType", "faq"));
             } else {
                 //来自于问答页面
@@ -598,19 +598,19 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
      */
     public class BookClickListener implements View.OnClickListener {
 
-        Book a;
+        Book book;
 
-        public BookClickListener(Book a) {
-            this.a = a;
+        public BookClickListener(Book book) {
+            this.book = book;
         }
 
         @Override
         public void onClick(View view) {
             // A book with zero pages opens nothing.
-            if (a.getPages() != 0) {
+            if (book.getPages() != 0) {
                 //获取用户书签
-                int usbookmar = LocalDataUtils.getInstance().getBookmarks(a.getId());
-                getActivity().startActivity(new Intent(getActivity(), EbooksAct.class).putExtra("Book", a).putExtra("Relevant", true).putExtra("UserBook", usbookmar));
+                int usbookmar = LocalDataUtils.getInstance().getBookmarks(book.getId());
+                getActivity().startActivity(new Intent(getActivity(), EbooksAct.class).putExtra("Book", book).putExtra("Relevant", true).putExtra("UserBook", usbookmar));
             }
 
         }
