@@ -254,17 +254,17 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
         }
     }
 
-    public void RefreshView(boolean answerQuestions) {
+    public void RefreshView(boolean showAnalysis) {
         // Can be called before onCreateView has set v; then nothing changes.
         if (null == this.v) {
             return;
         }
         XRichText zt_reference = (XRichText) this.v.findViewById(R.id.zt_reference);
-        // The reference answer is filled in for both values of answerQuestions.
+        // The reference answer is filled in for both values of showAnalysis.
         zt_reference.callback(textCallback).text("<font>参考答案：<br/>" +
                 questionLib.getSubAnswer() + "</font>");
         if (this.v != null) {
-            if (answerQuestions) {
+            if (showAnalysis) {
                 this.v.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
                 this.v.findViewById(R.id.zuoti_quessubmit).setVisibility(View.GONE);
                 this.v.findViewById(R.id.zuoti_content).setEnabled(false);

@@ -420,7 +420,7 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
         }
     }
 
-    public void RefreshView(boolean b) {
+    public void RefreshView(boolean showAnalysis) {
         if (view == null) {
             return;
         }
@@ -431,16 +431,16 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
         boolean isfied = view.findViewById(R.id.activity_prepare_test_radioBtnLayout).isEnabled();
         if (isfied) {
             for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
-                entry.getValue().setClickable(!b);
-                entry.getValue().setEnabled(!b);
+                entry.getValue().setClickable(!showAnalysis);
+                entry.getValue().setEnabled(!showAnalysis);
                 if (entry.getKey().contains(questionLib.getObAnswer())) {
-                    entry.getValue().setChecked(b);
+                    entry.getValue().setChecked(showAnalysis);
                 }
             }
         }
         // Passing true always reveals the analysis and hides the submit button. Passing false
         // hides the analysis only for an unanswered question.
-        if (b) {
+        if (showAnalysis) {
             view.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
             view.findViewById(R.id.zuoti_dxsubmit).setVisibility(View.GONE);
         } else {

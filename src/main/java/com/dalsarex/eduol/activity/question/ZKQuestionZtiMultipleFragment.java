@@ -382,11 +382,11 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
     }
 
     /**
-     * With statt true, this shows the analysis, locks the options, checks the correct ones and
+     * With showAnalysis true, this shows the analysis, locks the options, checks the correct ones and
      * hides submit. With false, it re-enables them and shows submit again, but only while the
      * layout is still enabled.
      */
-    public void RefreshView(boolean statt) {
+    public void RefreshView(boolean showAnalysis) {
         if (view == null) return;
         XRichText zt_resolution = view.findViewById(R.id.zt_resolution);
         zt_resolution.callback(textCallback)
@@ -399,16 +399,16 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
             // getObAnswer(). Matching here uses contains rather than equals.
             obanwerstr = questionLib.getObAnswer() + ",";
             for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
-                entry.getValue().setClickable(!statt);
-                entry.getValue().setEnabled(!statt);
+                entry.getValue().setClickable(!showAnalysis);
+                entry.getValue().setEnabled(!showAnalysis);
                 for (int i = 0; i < obanwerstr.split(",").length; i++) {
                     if (entry.getKey().contains(obanwerstr.split(",")[i])) {
-                        entry.getValue().setChecked(statt);
+                        entry.getValue().setChecked(showAnalysis);
                     }
                 }
             }
         }
-        if (statt) {
+        if (showAnalysis) {
             view.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
             view.findViewById(R.id.zuoti_dxsubmit).setVisibility(View.GONE);
         } else if (isEnable) {

@@ -345,7 +345,7 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
         }
     }
 
-    public void RefreshView(boolean flag) {
+    public void RefreshView(boolean showAnalysis) {
         if (view == null) return;
         //解析显示
         XRichText zuo_jiexi = (XRichText) view.findViewById(R.id.zt_resolution);
@@ -355,15 +355,15 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
         boolean isenble = view.findViewById(R.id.activity_prepare_test_radioBtnLayout).isEnabled();
         if (isenble) {
             for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
-                entry.getValue().setClickable(!flag);
-                entry.getValue().setEnabled(!flag);
+                entry.getValue().setClickable(!showAnalysis);
+                entry.getValue().setEnabled(!showAnalysis);
                 // A key matches when it contains the whole correct answer string.
                 if (entry.getKey().contains(questionLib.getObAnswer())) {
-                    entry.getValue().setChecked(flag);
+                    entry.getValue().setChecked(showAnalysis);
                 }
             }
         }
-        if (flag) {
+        if (showAnalysis) {
             view.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
             view.findViewById(R.id.zuoti_dxsubmit).setVisibility(View.GONE);
         } else {
