@@ -48,12 +48,12 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
      * The bundle keys must match those read in onCreate. problemRecord may be null, and then no
      * saved answer is restored.
      */
-    public static QuestionFragment2 newInstance(QuestionLib questionLib, SaveProblem problemRecord, boolean b) {
+    public static QuestionFragment2 newInstance(QuestionLib questionLib, SaveProblem problemRecord, boolean isPager) {
         QuestionFragment2 contentFragment = new QuestionFragment2();
         Bundle bundle = new Bundle();
         bundle.putSerializable("QuestionLib", questionLib);
         bundle.putSerializable("SaveProblem", problemRecord);
-        bundle.putBoolean("IsPager", b);
+        bundle.putBoolean("IsPager", isPager);
         contentFragment.setArguments(bundle);
         return contentFragment;
     }
@@ -238,7 +238,7 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
         rootView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
     }
 
-    public void showAnalysis(boolean yes) {
+    public void showAnalysis(boolean show) {
         // rootView is null until onCreateView has run, so calls made earlier do nothing.
         if(rootView==null) return;
         XRichText ztResolution = rootView.findViewById(R.id.zt_resolution);
@@ -249,16 +249,16 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
         if(isEnable) {
             for (Map.Entry<String, CheckBox> entry :
                     optionBoxes.entrySet()) {
-                entry.getValue().setClickable(!yes);
-                entry.getValue().setEnabled(!yes);
+                entry.getValue().setClickable(!show);
+                entry.getValue().setEnabled(!show);
                 if (entry.getKey().contains(this.questionLib.getObAnswer())) {
-                    entry.getValue().setChecked(yes);
+                    entry.getValue().setChecked(show);
                 }
             }
         }
-            // With yes, the submit button is hidden. With no, the wrong-answer block is hidden
+            // With show true, the submit button is hidden. With false, the wrong-answer block is hidden
             // only for an unanswered question.
-            if (yes) {
+            if (show) {
                 rootView.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.zuoti_dxsubmit).setVisibility(View.GONE);
             } else if (isEnable) {
