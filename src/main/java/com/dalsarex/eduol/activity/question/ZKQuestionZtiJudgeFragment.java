@@ -227,20 +227,20 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
      */
     long lastClick = 0;//最后一次点击的时间  ,过滤重复点击
     public class SelectBoogk implements View.OnClickListener {
-        Book b;
+        Book book;
 
-        public SelectBoogk(Book b) {
-            this.b = b;
+        public SelectBoogk(Book book) {
+            this.book = book;
         }
 
         @Override
         public void onClick(View view) {
             // A book with zero pages is not opened. The stored bookmark is passed along as
             // UserBook.
-            if (b.getPages() != 0) {
-                int userBook = LocalDataUtils.getInstance().getBookmarks(b.getId());
+            if (book.getPages() != 0) {
+                int userBook = LocalDataUtils.getInstance().getBookmarks(book.getId());
                 ZKQuestionZtiJudgeFragment.this.getActivity().startActivity(
-                        new Intent(ZKQuestionZtiJudgeFragment.this.getActivity(), EbooksAct.class).putExtra("Book", b).putExtra("Relevant", true).putExtra("UserBook", userBook));
+                        new Intent(ZKQuestionZtiJudgeFragment.this.getActivity(), EbooksAct.class).putExtra("Book", book).putExtra("Relevant", true).putExtra("UserBook", userBook));
             }
         }
     }
