@@ -329,9 +329,9 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
         String selectedOption = "";
         QuestionLib question;
 
-        public OptionClickListener(View selectid, QuestionLib q) {
-            view = selectid;
-            question = q;
+        public OptionClickListener(View view, QuestionLib question) {
+            this.view = view;
+            this.question = question;
         }
 
         @Override
@@ -400,9 +400,9 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
         QuestionLib question;
         String selectedOption = "";
 
-        public AnswerClickListener(View selectid, QuestionLib q) {
-            view = selectid;
-            question = q;
+        public AnswerClickListener(View view, QuestionLib question) {
+            this.view = view;
+            this.question = question;
         }
 
         @Override
