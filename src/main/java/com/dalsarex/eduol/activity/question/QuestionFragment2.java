@@ -291,9 +291,9 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
 
     public class OptionClickListener implements View.OnClickListener {
         QuestionLib questionLib;
-        View selectid;
-        public OptionClickListener(View selectid, QuestionLib questionLib) {
-            this.selectid = selectid;
+        View contentView;
+        public OptionClickListener(View contentView, QuestionLib questionLib) {
+            this.contentView = contentView;
             this.questionLib = questionLib;
         }
 
@@ -323,7 +323,7 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
             // isAnswer 1 shows the choice and the analysis right away, and 0 moves on to the next
             // question. Any other value does neither, but the answer is still saved.
             if (ZKQuestionTheTestAct.isanwer == 1) {
-                ((TextView)selectid.findViewById(R.id.zt_choose)).setText("选择答案： " + selectedAnswer);
+                ((TextView)contentView.findViewById(R.id.zt_choose)).setText("选择答案： " + selectedAnswer);
                 showAnalysis(true);
 
             }
@@ -332,7 +332,7 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
             }
             // A disabled option layout marks the question as answered. showAnalysis reads this
             // flag, so it has to be set before that method runs again.
-            selectid.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
+            contentView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
             saveAnswerRecord(status);
         }
     }

@@ -270,12 +270,12 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
     }
 
     public class PagerOnClicked implements View.OnClickListener {
-        View selectid;
+        View contentView;
         QuestionLib questionLib;
         String selectidStr = "";
 
-        public PagerOnClicked(View selectid, QuestionLib questionLib) {
-            this.selectid = selectid;
+        public PagerOnClicked(View contentView, QuestionLib questionLib) {
+            this.contentView = contentView;
             this.questionLib = questionLib;
         }
 
@@ -320,7 +320,7 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
             // With isanwer 1 the choice and analysis appear at once. With 0 the pager moves on
             // instead. Any other value does neither.
             if (ZKQuestionTheTestAct.isanwer == 1) {
-                ((TextView) selectid.findViewById(R.id.zt_choose)).setText("选择答案： " + selectidStr);
+                ((TextView) contentView.findViewById(R.id.zt_choose)).setText("选择答案： " + selectidStr);
                 // This must run before the radio layout is disabled below. RefreshView only
                 // touches the options while that layout is still enabled.
                 RefreshView(true);
@@ -328,7 +328,7 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
             if (ZKQuestionTheTestAct.isanwer == 0) {
                 nextHandler();
             }
-            selectid.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
+            contentView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
             // A record is saved for every accepted tap, whether the answer was right or wrong.
             LocalDataUtils.getInstance().setProblem(new SaveProblem(questionLib.getChapterId(), questionLib.getId(), selectidStr, state, questionLib.getScore()));// 本地保存本次答题记录
         }
@@ -354,12 +354,12 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
     }
 
     public class ZuotiOnClicked implements View.OnClickListener {
-        View selectid;
+        View contentView;
         QuestionLib questionLib;
         String selectidStr = "";
 
-        public ZuotiOnClicked(View selectid, QuestionLib questionLib) {
-            this.selectid = selectid;
+        public ZuotiOnClicked(View contentView, QuestionLib questionLib) {
+            this.contentView = contentView;
             this.questionLib = questionLib;
         }
 
@@ -389,7 +389,7 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
             } else if (selcheck.getId() == R.id.check_b) {
                 selectidStr = "B";
             }
-            TextView zt_choose = (TextView) selectid.findViewById(R.id.zt_choose);
+            TextView zt_choose = (TextView) contentView.findViewById(R.id.zt_choose);
             zt_choose.setText("选择答案： " + selectidStr, TextView.BufferType.SPANNABLE);
 
             int state;
@@ -409,10 +409,10 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
             } else {
                 EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： " + selectidStr, R.color.edu_text_solid, 18);
                 ((CheckBox) selcheck).setSelected(true);
-                selectid.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
+                contentView.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
                 state = 4;//错误
             }
-            selectid.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
+            contentView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
             LocalDataUtils.getInstance().setProblem(new SaveProblem(questionLib.getChapterId(), questionLib.getId(), selectidStr, state, questionLib.getScore()));// 本地保存本次答题记录
             if (actionkey == null) {
                 LoadPerview();

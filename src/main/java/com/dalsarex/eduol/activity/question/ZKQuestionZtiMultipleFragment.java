@@ -173,12 +173,12 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
      * the pager auto-advances only when it is 0.
      */
     public class PagerSubmitOnClicked implements View.OnClickListener {
-        View selectid;
+        View contentView;
         View checkView;
         QuestionLib questionLib;
 
         public PagerSubmitOnClicked(View view, View checkView, QuestionLib questionLib) {
-            selectid = view;
+            contentView = view;
             this.checkView = checkView;
             this.questionLib = questionLib;
         }
@@ -199,7 +199,7 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
                     str = str + entry.getKey() + ",";
                 }
             }
-            TextView zt_choose = selectid.findViewById(R.id.zt_choose);
+            TextView zt_choose = contentView.findViewById(R.id.zt_choose);
             int istheJudge;
             if (questionLib.getQuestionType().getId() == 4) {
                 istheJudge = 1; // 题型4至少选一个,其他题型至少选两个才允许提交
@@ -250,7 +250,7 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
                     zt_choose.setText("选择答案： " + str);
                     RefreshView(true);
                 }
-                selectid.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
+                contentView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
                 if (ZKQuestionTheTestAct.isanwer == 0) {
                     // Handler.postDelayed runs this on the main thread after 500 ms without holding
                     // the UI. Whichever of the two static pagers is non-null is
@@ -285,12 +285,12 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
      * the correct options when the answer is wrong.
      */
     public class SubmitOnClicked implements View.OnClickListener {
-        View selectid;
+        View contentView;
         View checkView;
         QuestionLib questionLib;
 
         public SubmitOnClicked(View view, View checkView, QuestionLib questionLib) {
-            selectid = view;
+            contentView = view;
             this.checkView = checkView;
             this.questionLib = questionLib;
         }
@@ -311,7 +311,7 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
                     str = str + entry.getKey() + ",";
                 }
             }
-            TextView zt_choose = selectid.findViewById(R.id.zt_choose);
+            TextView zt_choose = contentView.findViewById(R.id.zt_choose);
 
             int istheJudge;
             if (questionLib.getQuestionType().getId() == 4) {
@@ -357,11 +357,11 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
 
                         }
                     }
-                    selectid.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
+                    contentView.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
                 }
 
 
-                selectid.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
+                contentView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
                 saveProblem(str, type);
                 view.setVisibility(View.GONE);
                 if (actionkey == null)

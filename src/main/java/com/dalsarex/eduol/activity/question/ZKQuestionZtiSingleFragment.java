@@ -236,19 +236,19 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
      * 显示隐藏解析和反馈
      * */
     public class ZuotiOnClicked implements View.OnClickListener {
-        View selectid;
+        View contentView;
         QuestionLib questionLib;
 
-        public ZuotiOnClicked(View selectid, QuestionLib questionLib) {
+        public ZuotiOnClicked(View contentView, QuestionLib questionLib) {
             super();
-            this.selectid = selectid;
+            this.contentView = contentView;
             this.questionLib = questionLib;
         }
 
         @Override
         public void onClick(View view) {
             chooseQustion(view);
-            TextView zuo_choose = (TextView) selectid.findViewById(R.id.zt_choose);
+            TextView zuo_choose = (TextView) contentView.findViewById(R.id.zt_choose);
             zuo_choose.setText("选择答案： " + selectidStr, TextView.BufferType.SPANNABLE);
             int flag = 0;
             // Mutual containment means the two strings are equal: "A" against "A" gives 2, while
@@ -264,9 +264,9 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
                 flag = 4;
                 EduolGetUtil.SetSpann(getActivity(), zuo_choose, 5, "选择答案： " + selectidStr, R.color.edu_text_solid, 18);
                 ((CheckBox) view).setSelected(true);
-                selectid.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
+                contentView.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
             }
-            selectid.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
+            contentView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
             //做完题后，都保存记录
             saveProblem(flag);
             if (actionkey == null) {
@@ -305,12 +305,12 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
      * 显示隐藏解析和反馈
      * */
     public class PagerOnClicked implements View.OnClickListener {
-        View selectid;
+        View contentView;
         QuestionLib questionLib;
 
-        public PagerOnClicked(View selectid, QuestionLib questionLib) {
+        public PagerOnClicked(View contentView, QuestionLib questionLib) {
             super();
-            this.selectid = selectid;
+            this.contentView = contentView;
             this.questionLib = questionLib;
         }
 
@@ -332,14 +332,14 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
                 }
             }
             if (ZKQuestionTheTestAct.isanwer == 1) {
-                TextView zuo_choose = (TextView) selectid.findViewById(R.id.zt_choose);
+                TextView zuo_choose = (TextView) contentView.findViewById(R.id.zt_choose);
                 zuo_choose.setText("选择答案： " + selectidStr);
                 RefreshView(true);
             }
             if (ZKQuestionTheTestAct.isanwer == 0) {
                 timesHandler();
             }
-            selectid.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
+            contentView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
             //做完题后，都保存记录
             saveProblem(flag);
         }
