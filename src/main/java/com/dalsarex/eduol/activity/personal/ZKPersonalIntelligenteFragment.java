@@ -111,11 +111,11 @@ public class ZKPersonalIntelligenteFragment extends BaseFragment2<MinePresenter>
      * Values are kept only in fields, not in the arguments Bundle. A fragment re-created by the
      * system starts with courseId 0, message null and paperId 0.
      */
-    public static ZKPersonalIntelligenteFragment newInstance(int count, int idCourse, String mess, int PaperId) {
+    public static ZKPersonalIntelligenteFragment newInstance(int count, int courseId, String message, int paperId) {
         ZKPersonalIntelligenteFragment fragment = new ZKPersonalIntelligenteFragment();
-        fragment.courseId = idCourse;
-        fragment.message = mess;
-        fragment.paperId = PaperId;
+        fragment.courseId = courseId;
+        fragment.message = message;
+        fragment.paperId = paperId;
         return fragment;
     }
 
@@ -290,13 +290,13 @@ public class ZKPersonalIntelligenteFragment extends BaseFragment2<MinePresenter>
     }
 
     /**
-     * When type is not 1, mssage may be null and all data comes from parsing msg.
+     * When type is not 1, response may be null and all data comes from parsing msg.
      */
-    public void applyResponseData(BaseMineBean mssage, int type, String msg) {
+    public void applyResponseData(BaseMineBean response, int type, String msg) {
         if (type == 1) {
-            chapters = mssage.chapters;
-            paper = mssage.paper;
-            userColligationScore = mssage.userColligationScore;
+            chapters = response.chapters;
+            paper = response.paper;
+            userColligationScore = response.userColligationScore;
         } else {
             chapters = JsonUtil.listCourseDate(EduolGetUtil.ReJsonListstr(msg, "chapters"), false);
             paper = JsonUtil.PaperRepot(EduolGetUtil.ReJsonObjectstr(msg, "paper"));
