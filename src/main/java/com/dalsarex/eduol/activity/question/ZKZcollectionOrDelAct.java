@@ -80,7 +80,7 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
 
     boolean prasingTag = false; //解析标识
 
-    public ViewPager.OnPageChangeListener ol = new ViewPager.OnPageChangeListener() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int i) {
             btnPageNum.setText((i + 1) + "/" + fragments.size());
@@ -219,7 +219,7 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
             questionPager.setCurrentItem(currentPosition);
             // The listener is called directly so the page counter, collection label and analysis
             // state refresh even when setCurrentItem keeps the same index.
-            ol.onPageSelected(currentPosition);
+            pageChangeListener.onPageSelected(currentPosition);
         }
     }
 
@@ -299,7 +299,7 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
             }
         }
         pagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager(), questionPager, fragments);
-        questionPager.setOnPageChangeListener(ol);
+        questionPager.setOnPageChangeListener(pageChangeListener);
         // Two pages on each side of the current one stay alive.
         questionPager.setOffscreenPageLimit(2);
         questionPager.setCurrentItem(0);
@@ -307,7 +307,7 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
         // For the collection list the first page is applied by hand, because setting item 0 on a
         // fresh pager does not fire onPageSelected.
         if (listType == 2)
-            ol.onPageSelected(currentPosition);
+            pageChangeListener.onPageSelected(currentPosition);
         //初始化页面弹出选框
         pageNumPopup = new ProblemStatPopup(this, questionLibList, typeNames.toString());
         //初始化展开题目设置选框
