@@ -82,8 +82,8 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageSelected(int i) {
-            btnPageNum.setText((i + 1) + "/" + fragments.size());
+        public void onPageSelected(int position) {
+            btnPageNum.setText((position + 1) + "/" + fragments.size());
             if (null == questionLibList)
                 return;
 
@@ -96,10 +96,10 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
                 if (questionLibList == null || questionLibList.size() == 0) {
                     return;
                 }
-                // Guards against the index equal to the list size, which get(i) would reject.
-                if (questionLibList.size() == i)
+                // Guards against the index equal to the list size, which get(position) would reject.
+                if (questionLibList.size() == position)
                     return;
-                if ((questionLibList.get(i)).getCollectionState().equals(1)) {
+                if ((questionLibList.get(position)).getCollectionState().equals(1)) {
                     StaticUtils.setImageDrawabl(collectionImg, R.drawable.zk_question_content_collection_selected);
                     colltxt.setText(BaseApplication.getInstance().getString(R.string.collection_cancel));
                 }
@@ -107,7 +107,7 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
 
             // The analysis toggle follows the user to each new page only on the collection list.
             if (listType == 2) { // 收藏
-                refreshParsing(i);
+                refreshParsing(position);
             }
         }
 
@@ -314,15 +314,15 @@ public class ZKZcollectionOrDelAct extends SkinBaseActivity implements View.OnCl
         testSetupPopup = new SettingsPopup(this);
     }
 
-    public SaveProblem findSavedProblem(int i) {
+    public SaveProblem findSavedProblem(int position) {
         // Without saved answers every page starts empty.
         if (saveProblemList == null)
             return null;
         for (SaveProblem saveProblem : saveProblemList) {
-            if (saveProblem.getDidQuestionId().equals(questionLibList.get(i).getId())) {
+            if (saveProblem.getDidQuestionId().equals(questionLibList.get(position).getId())) {
                 // Besides returning the match, this records the saved answer with the current
                 // question's chapter and score in LocalDataUtils.
-                LocalDataUtils.getInstance().setProblem(new SaveProblem(questionLibList.get(i).getChapterId(), saveProblem.getDidQuestionId(), saveProblem.getDidAnswer(), saveProblem.getAnswerCorrect(), questionLibList.get(i).getScore()));
+                LocalDataUtils.getInstance().setProblem(new SaveProblem(questionLibList.get(position).getChapterId(), saveProblem.getDidQuestionId(), saveProblem.getDidAnswer(), saveProblem.getAnswerCorrect(), questionLibList.get(position).getScore()));
                 return saveProblem;
             }
         }
