@@ -86,21 +86,21 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageSelected(int arg0) {
-            pageNumText.setText((arg0 + 1) + "/" + questionList.size());
+        public void onPageSelected(int position) {
+            pageNumText.setText((position + 1) + "/" + questionList.size());
             collectionText.setText(getString(R.string.collection_add));
             collectionIcon.setBackgroundResource(R.drawable.question_content_collection_normal);
             if (questionList == null && questionList.size() == 0) {
                 return;
             }
-            if (questionList.get(arg0).getCollectionState() != null) {
-                if (questionList.get(arg0).getCollectionState().equals(1)) {
+            if (questionList.get(position).getCollectionState() != null) {
+                if (questionList.get(position).getCollectionState().equals(1)) {
                     collectionIcon.setBackgroundResource(R.drawable.zk_question_content_collection_selected);
                     collectionText.setText(getString(R.string.collection_cancel));
                 }
             }
-            refreshAnalysis(arg0);
-            if ((arg0 + 1) == questionList.size()) {
+            refreshAnalysis(position);
+            if ((position + 1) == questionList.size()) {
                 ToastUtil.showShort(getString(R.string.mian_last_question));
             }
         }
