@@ -65,7 +65,7 @@ public abstract class BaseApplication extends Application {
 
         VideoViewManager.setConfig(//设置播放器配置
                 VideoViewConfig.newBuilder()
-                        // the IJK player (decompiled IjkPlayerFactory.b()) is not served; the
+                        // the IJK player (IjkPlayerFactory) is not served; the
                         // served AndroidMediaPlayer plays the same URLs
                         .setPlayerFactory(xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory.create())
                         .build()
