@@ -94,16 +94,15 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
         TextView zt_correct = rootView.findViewById(R.id.zt_correct);
         TextView zt_reference = rootView.findViewById(R.id.zt_reference);
         // the shown answer count is offset by a fixed base
-        int aa = 4800;
         // For example, an answered count of 120 is shown as 4920.
-        int ab = aa + questionLib.getAnsweredCount().intValue();
+        int shownCount = 4800 + questionLib.getAnsweredCount().intValue();
         zt_reference.setText("参考答案：" + questionLib.getObAnswer(), TextView.BufferType.SPANNABLE);
-        zt_peoplehave.setText("有" + ab + "人做过，", TextView.BufferType.SPANNABLE);
+        zt_peoplehave.setText("有" + shownCount + "人做过，", TextView.BufferType.SPANNABLE);
         zt_correct.setText("平均正确率为" + questionLib.getCorrectRate() + "%", TextView.BufferType.SPANNABLE);
         // 5, 1 and 6 are the lengths of the fixed prefixes 参考答案：, 有 and 平均正确率为. Keep them in step
         // if a prefix changes.
         EduolGetUtil.SetSpann(getActivity(), zt_reference,5, "参考答案：" + questionLib.getObAnswer(),R.color.zk_personal_report_analysis,18);
-        EduolGetUtil.SetSpann(getActivity(), zt_peoplehave,1,"有" + ab,R.color.zk_personal_report_analysis,16);
+        EduolGetUtil.SetSpann(getActivity(), zt_peoplehave,1,"有" + shownCount,R.color.zk_personal_report_analysis,16);
         EduolGetUtil.SetSpann(getActivity(), zt_correct,6,"平均正确率为" + questionLib.getCorrectRate(),R.color.zk_personal_report_analysis,16);
         // Returns the option boxes keyed by option. The two listeners handle the two answer modes:
         // OptionClickListener follows isAnswer, and ChoiceClickListener grades immediately.
