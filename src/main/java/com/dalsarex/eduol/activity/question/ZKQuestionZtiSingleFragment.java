@@ -468,8 +468,7 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.zuoti_teacher_help:// 求助老师
-                WechatContactPopup gg = new WechatContactPopup(getActivity(), 0);
-                gg.showPopup(view, getString(R.string.main_get_teacher_wechat));
+                new WechatContactPopup(getActivity(), 0).showPopup(view, getString(R.string.main_get_teacher_wechat));
                 break;
             case R.id.zuoti_review_comments:// 评论
                 startActivity(new Intent(getActivity(), ZKAskQuestionsAct.class).putExtra("QuestionId", questionLib));
