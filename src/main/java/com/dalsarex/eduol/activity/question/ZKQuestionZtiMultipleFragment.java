@@ -507,11 +507,11 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.zuoti_review_comments) {
+        int id = v.getId();
+        if (id == R.id.zuoti_review_comments) {
             startActivity(new Intent(getActivity(), ZKAskQuestionsAct.class).putExtra("QuestionId", questionLib));
 
-        } else if (i == R.id.zuoti_teacher_help) {
+        } else if (id == R.id.zuoti_teacher_help) {
             new WechatContactPopup(getActivity(), 0).showPopup(v, getString(R.string.main_get_teacher_wechat));
 
         }
