@@ -46,13 +46,13 @@ public class ZKHomeCourseMoreItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return itemList.get(i);
+    public Object getItem(int position) {
+        return itemList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
