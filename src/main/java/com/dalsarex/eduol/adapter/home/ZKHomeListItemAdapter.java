@@ -50,13 +50,13 @@ public class ZKHomeListItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return videoList.get(i);
+    public Object getItem(int position) {
+        return videoList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
