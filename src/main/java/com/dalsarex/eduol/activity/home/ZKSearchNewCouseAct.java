@@ -174,12 +174,12 @@ public class ZKSearchNewCouseAct extends BaseActivity {
             search_flowlayout.setAdapter(new TagAdapter<String>(searchHistory)
             {
                 @Override
-                public View getView(FlowLayout parent, int position, String s)
+                public View getView(FlowLayout parent, int position, String keyword)
                 {
                     // Inflated without attaching to the parent, because the flow layout adds the
                     // returned view itself.
                     TextView tv = (TextView) LayoutInflater.from(ZKSearchNewCouseAct.this).inflate(R.layout.search_history_item, search_flowlayout, false);
-                    tv.setText(s);
+                    tv.setText(keyword);
                     return tv;
                 }
             });
