@@ -17,7 +17,6 @@ import com.bradador.eduol.util.data.LocalDataUtils;
 import com.dalsarex.eduol.activity.question.ZKQuestionTestPagerAct;
 import app.course.CourseNews;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -87,10 +86,8 @@ public class ZKQuestionChildAdapter extends BaseAdapter {
                 // default course, the tap does nothing.
                 if (user != null) {
                     if (onselcourse != null) {
-                        // The cast needs CourseNews to be Serializable; otherwise it throws
-                        // ClassCastException when the button is tapped.
                         mcontext.startActivity(new Intent(mcontext, ZKQuestionTestPagerAct.class)
-                                .putExtra("selectCourse", (Serializable) chaplist.get(position)));
+                                .putExtra("selectCourse", chaplist.get(position)));
                     }
                 } else {
 
@@ -106,7 +103,7 @@ public class ZKQuestionChildAdapter extends BaseAdapter {
                         // This opens the same screen as the test button. The only difference is
                         // the extra materiaProper = 2.
                         mcontext.startActivity(new Intent(mcontext, ZKQuestionTestPagerAct.class)
-                                .putExtra("selectCourse", (Serializable) chaplist.get(position))
+                                .putExtra("selectCourse", chaplist.get(position))
                                 .putExtra("materiaProper", 2));
                     }
                 } else {
