@@ -397,9 +397,9 @@ public class ZKZgroupsAct extends SkinBaseActivity implements View.OnClickListen
                     }
                 }
                 //排序输出
-        Map HashMap = new TreeMap<>(new MapValueSorting(tempMap));
-        HashMap.putAll(tempMap);
-        for (Object item : HashMap.entrySet()) {
+        Map sortedMap = new TreeMap<>(new MapValueSorting(tempMap));
+        sortedMap.putAll(tempMap);
+        for (Object item : sortedMap.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
             questionIds = questionIds + entry.getKey() + ",";
             // The count works because split drops the trailing empty piece: "12,34," gives 2 ids.
