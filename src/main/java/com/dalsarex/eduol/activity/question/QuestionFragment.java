@@ -253,14 +253,14 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
         }
 
         radioLayout.addView(view);
-        TextView Activity_prepare_test_mroe = (TextView) rootView
+        TextView activity_prepare_test_mroe = (TextView) rootView
                 .findViewById(R.id.activity_prepare_test_mroe);
         // The data analysis entry is shown only when situation data with content exists.
         if (question.getSituationData() == null || question.getSituationData().getContent() == null) {
-            Activity_prepare_test_mroe.setVisibility(View.GONE);
+            activity_prepare_test_mroe.setVisibility(View.GONE);
         } else {
-            Activity_prepare_test_mroe.setVisibility(View.VISIBLE);
-            Activity_prepare_test_mroe
+            activity_prepare_test_mroe.setVisibility(View.VISIBLE);
+            activity_prepare_test_mroe
                     .setOnClickListener(new MoreOrFeedbackListener());
         }
         View error = rootView.findViewById(R.id.error);
