@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
  * reference answer or moves the host pager on.
  */
 public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClickListener {
-    private View v;
+    private View rootView;
     private Map<String, String> pMap = null;
     private List<Topic> topics = new ArrayList<>();
     private QuestionLib questionLib;
@@ -78,54 +78,54 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         dyswidth= EduolGetUtil.getWindowsWidth(getActivity());
-        v = inflater.inflate(R.layout.zk_eduol_zuodome_item, container, false);
-        v.findViewById(R.id.activity_prepare_test_wrongLayout);
+        rootView = inflater.inflate(R.layout.zk_eduol_zuodome_item, container, false);
+        rootView.findViewById(R.id.activity_prepare_test_wrongLayout);
         // 老师客服
-        TextView zuoti_teacher_help = (TextView) v
+        TextView zuoti_teacher_help = (TextView) rootView
                 .findViewById(R.id.zuoti_teacher_help);
         // 点评作业
-        TextView zuoti_review_comments = (TextView) v
+        TextView zuoti_review_comments = (TextView) rootView
                 .findViewById(R.id.zuoti_review_comments);
         // 老师客服
         zuoti_teacher_help.setOnClickListener(this);
         // 点评作业
         zuoti_review_comments.setOnClickListener(this);
 
-        LinearLayout zt_choose_ll = (LinearLayout) v
+        LinearLayout zt_choose_ll = (LinearLayout) rootView
                 .findViewById(R.id.activity_prepare_test_radioBtnLayout);
         zt_choose_ll.setVisibility(View.GONE);
 
         //简答题
-        View zuoti_sort =v.findViewById(R.id.zuoti_short_answer_questions);
+        View zuoti_sort =rootView.findViewById(R.id.zuoti_short_answer_questions);
         zuoti_sort.setVisibility(View.VISIBLE);
 
-        View zt_choose = v.findViewById(R.id.zt_choose);
+        View zt_choose = rootView.findViewById(R.id.zt_choose);
         zt_choose.setVisibility(View.GONE);
 
 
-        EditText zuoti_content = (EditText) v.findViewById(R.id.zuoti_content);
+        EditText zuoti_content = (EditText) rootView.findViewById(R.id.zuoti_content);
         // Caps the answer at 200 characters; submit also demands at least 5 after trimming.
         InputFilter[] filters = {new InputFilter.LengthFilter(200)};
         zuoti_content.setFilters(filters);
-        TextView full = (TextView) v.findViewById(R.id.zuoti_quessubmit);
+        TextView full = (TextView) rootView.findViewById(R.id.zuoti_quessubmit);
 
-        final XRichText zt_question = (XRichText) v
+        final XRichText zt_question = (XRichText) rootView
                 .findViewById(R.id.prepare_test_question);
 
         zt_question.callback(textCallback).text("<font color=\"" + getResources().getColor(R.color.zk_personal_report_analysis) + "\">  [" + " " + questionLib.getQuestionType().getName() + " " + "]  </font > <font color=\"#666666\">" + questionLib.getQuestionTitle() + "</font><font color=\"#8d8c94\"><small>(" + questionLib.getScore() + "分)</small></font>");
-        final XRichText zt_resolution = (XRichText) v
+        final XRichText zt_resolution = (XRichText) rootView
                 .findViewById(R.id.zt_resolution);
 
         zt_resolution.callback(textCallback).text("<font>" +
                 questionLib.getAnalyzeWord() + "</font>");
 
 
-        final  RatingBar zt_appraise = (RatingBar)v.findViewById(R.id.zt_appraise);
+        final  RatingBar zt_appraise = (RatingBar)rootView.findViewById(R.id.zt_appraise);
         zt_appraise.setRating(questionLib.getDifficulty().intValue());
 
-        TextView zt_peoplehave = (TextView) v.findViewById(R.id.zt_peoplehave);
-        TextView zt_correct = (TextView) v.findViewById(R.id.zt_correct);
-       final XRichText zt_reference = (XRichText) v.findViewById(R.id.zt_reference);
+        TextView zt_peoplehave = (TextView) rootView.findViewById(R.id.zt_peoplehave);
+        TextView zt_correct = (TextView) rootView.findViewById(R.id.zt_correct);
+       final XRichText zt_reference = (XRichText) rootView.findViewById(R.id.zt_reference);
         zt_reference.setEnabled(true);
         zt_reference.setClickable(true);
         // The shown count is the answered count plus 4800, e.g. 120 answered shows "有4920人做过，".
@@ -145,15 +145,15 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
                 R.color.zk_personal_report_analysis, 16);
         full.setOnClickListener(this);
         if(ispager){
-            View zt_choose1 = v.findViewById(R.id.zt_choose);
+            View zt_choose1 = rootView.findViewById(R.id.zt_choose);
             zt_choose1.setEnabled(false);
         }else{
-            View zt_choose1 = v.findViewById(R.id.zt_choose);
+            View zt_choose1 = rootView.findViewById(R.id.zt_choose);
             zt_choose1.setEnabled(false);
 
         }
 
-        TextView activity_prepare_test_mroe = (TextView) v.findViewById(R.id.activity_prepare_test_mroe);
+        TextView activity_prepare_test_mroe = (TextView) rootView.findViewById(R.id.activity_prepare_test_mroe);
         // The more link appears only when situation content exists.
         if (questionLib.getSituationData() != null && questionLib.getSituationData().getContent() != null) {
             activity_prepare_test_mroe.setVisibility(View.VISIBLE);
@@ -163,14 +163,14 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
         }
 
 
-        View error = v.findViewById(R.id.error);
+        View error = rootView.findViewById(R.id.error);
         error.setOnClickListener(new Situatclick());
 
-        // Must run after v is inflated so that a saved answer is restored and its input locked.
+        // Must run after rootView is inflated so that a saved answer is restored and its input locked.
         ReFragmentView();
 
 
-        return v;
+        return rootView;
     }
     @Override
     public void onPause() {
@@ -195,7 +195,7 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
             List<String> urls = new ArrayList<>();
             urls.add(imageUrls.get(position));
             ImageDialog cityDialog = new ImageDialog(getActivity(), urls);
-            cityDialog.showAsDropDown(v);
+            cityDialog.showAsDropDown(rootView);
 
         }
     };
@@ -218,7 +218,7 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
         lastClick = System.currentTimeMillis();
 
         if (v.getId() == R.id.zuoti_quessubmit) {
-            String zkEduolZuodomework = ((EditText) this.v.findViewById(R.id.zuoti_content)).getText().toString().trim();
+            String zkEduolZuodomework = ((EditText) this.rootView.findViewById(R.id.zuoti_content)).getText().toString().trim();
             if (zkEduolZuodomework.equals("")) {
                 ToastUtils.showShort("回答不能为空！");
             } else if (zkEduolZuodomework.length() < 5) {
@@ -226,9 +226,9 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
             } else {
                 // Submit and input are locked before saving so the same answer cannot be stored
                 // twice.
-                this.v.findViewById(R.id.zuoti_quessubmit).setVisibility(View.GONE);
-                this.v.findViewById(R.id.zuoti_quessubmit).setEnabled(false);
-                this.v.findViewById(R.id.zuoti_content).setEnabled(false);
+                this.rootView.findViewById(R.id.zuoti_quessubmit).setVisibility(View.GONE);
+                this.rootView.findViewById(R.id.zuoti_quessubmit).setEnabled(false);
+                this.rootView.findViewById(R.id.zuoti_content).setEnabled(false);
                 saveplm = new SaveProblem(questionLib.getChapterId(), questionLib.getId(), zkEduolZuodomework, 1, questionLib.getScore());
                 LocalDataUtils.getInstance().setProblem(saveplm);
                 // Mode 1 reveals the reference answer in place; any other value moves on to the
@@ -255,26 +255,26 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
     }
 
     public void RefreshView(boolean showAnalysis) {
-        // Can be called before onCreateView has set v; then nothing changes.
-        if (null == this.v) {
+        // Can be called before onCreateView has set rootView; then nothing changes.
+        if (null == this.rootView) {
             return;
         }
-        XRichText zt_reference = (XRichText) this.v.findViewById(R.id.zt_reference);
+        XRichText zt_reference = (XRichText) this.rootView.findViewById(R.id.zt_reference);
         // The reference answer is filled in for both values of showAnalysis.
         zt_reference.callback(textCallback).text("<font>参考答案：<br/>" +
                 questionLib.getSubAnswer() + "</font>");
-        if (this.v != null) {
+        if (this.rootView != null) {
             if (showAnalysis) {
-                this.v.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
-                this.v.findViewById(R.id.zuoti_quessubmit).setVisibility(View.GONE);
-                this.v.findViewById(R.id.zuoti_content).setEnabled(false);
+                this.rootView.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
+                this.rootView.findViewById(R.id.zuoti_quessubmit).setVisibility(View.GONE);
+                this.rootView.findViewById(R.id.zuoti_content).setEnabled(false);
             } else {
                 // A disabled submit button marks an answered question, so hiding the answer area
                 // never unlocks its input.
-                if (this.v.findViewById(R.id.zuoti_quessubmit).isEnabled()) {
-                    this.v.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.GONE);
-                    this.v.findViewById(R.id.zuoti_quessubmit).setVisibility(View.VISIBLE);
-                    this.v.findViewById(R.id.zuoti_content).setEnabled(true);
+                if (this.rootView.findViewById(R.id.zuoti_quessubmit).isEnabled()) {
+                    this.rootView.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.GONE);
+                    this.rootView.findViewById(R.id.zuoti_quessubmit).setVisibility(View.VISIBLE);
+                    this.rootView.findViewById(R.id.zuoti_content).setEnabled(true);
                 }
             }
         }
@@ -284,12 +284,12 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
         // A saved answer is restored read-only; the answer area is shown only when ispager is
         // true.
         if(saveplm!=null){
-            ((EditText)v.findViewById(R.id.zuoti_content)).setText(saveplm.getDidAnswer());
-            v.findViewById(R.id.zuoti_content).setEnabled(false);
-            v.findViewById(R.id.zuoti_quessubmit).setEnabled(false);
-            v.findViewById(R.id.zuoti_quessubmit).setVisibility(View.GONE);
+            ((EditText)rootView.findViewById(R.id.zuoti_content)).setText(saveplm.getDidAnswer());
+            rootView.findViewById(R.id.zuoti_content).setEnabled(false);
+            rootView.findViewById(R.id.zuoti_quessubmit).setEnabled(false);
+            rootView.findViewById(R.id.zuoti_quessubmit).setVisibility(View.GONE);
             if(ispager){
-                v.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
             }
         }
     }
