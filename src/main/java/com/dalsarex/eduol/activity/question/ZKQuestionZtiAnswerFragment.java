@@ -203,8 +203,7 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.zuoti_teacher_help:
-                WechatContactPopup popGg2 = new WechatContactPopup(getActivity(), 0);
-                popGg2.showPopup(v, getString(R.string.main_get_teacher_wechat));
+                new WechatContactPopup(getActivity(), 0).showPopup(v, getString(R.string.main_get_teacher_wechat));
                 break;
             case R.id.zuoti_review_comments:
                 startActivity(new Intent(getActivity(),ZKAskQuestionsAct.class).putExtra("QuestionId", questionLib));
