@@ -191,12 +191,12 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
             lastClick = System.currentTimeMillis();
             int type;
             obanwerstr = questionLib.getObAnswer();
-            String str = "";
+            String checkedOptions = "";
             // Builds the checked keys with a trailing comma, for example "A,C,". The order follows
             // the map's iteration order.
             for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
                 if (entry.getValue().isChecked()) {
-                    str = str + entry.getKey() + ",";
+                    checkedOptions = checkedOptions + entry.getKey() + ",";
                 }
             }
             TextView zt_choose = contentView.findViewById(R.id.zt_choose);
@@ -209,9 +209,9 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
 
             // split drops trailing empty strings, so "A,C," counts as 2 parts and "A," as 1. Below
             // the minimum, nothing is locked or saved and only the toast shows.
-            if (!str.equals("") && str.split(",").length >= istheJudge) {
+            if (!checkedOptions.equals("") && checkedOptions.split(",").length >= istheJudge) {
                 // Strips the trailing comma: "A,C," becomes "A,C".
-                str = str.substring(0, str.lastIndexOf(','));
+                checkedOptions = checkedOptions.substring(0, checkedOptions.lastIndexOf(','));
                 for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
                     entry.getValue().setClickable(false);
                     entry.getValue().setEnabled(false);
@@ -219,7 +219,7 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
                 // Each string containing the other holds only when the two are equal. So "C,A"
                 // does not match "A,C", and the order built from coptions iteration must match the
                 // stored answer's format. Type 2 is saved as correct and 4 as wrong.
-                if (str.contains(obanwerstr) && obanwerstr.contains(str)) {
+                if (checkedOptions.contains(obanwerstr) && obanwerstr.contains(checkedOptions)) {
                     type = 2;
                 } else {
                     type = 4;
@@ -247,7 +247,7 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
                     }
                 }
                 if (ZKQuestionTheTestAct.isanwer == 1) {
-                    zt_choose.setText("选择答案： " + str);
+                    zt_choose.setText("选择答案： " + checkedOptions);
                     RefreshView(true);
                 }
                 contentView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
@@ -270,7 +270,7 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
                     }, 500);
                 }
 
-                saveProblem(str, type);
+                saveProblem(checkedOptions, type);
                 // view here is the clicked submit button. Hiding it keeps the question from being
                 // submitted twice.
                 view.setVisibility(View.GONE);
@@ -305,10 +305,10 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
             obanwerstr = questionLib.getObAnswer();
             // Returns before reading the options if they were never built.
             if (coptions == null) return;
-            String str = "";
+            String checkedOptions = "";
             for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
                 if (entry.getValue().isChecked()) {
-                    str = str + entry.getKey() + ",";
+                    checkedOptions = checkedOptions + entry.getKey() + ",";
                 }
             }
             TextView zt_choose = contentView.findViewById(R.id.zt_choose);
@@ -320,17 +320,17 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
                 istheJudge = 2;
             }
 
-            if (!str.equals("") && str.split(",").length >= istheJudge) {
-                str = str.substring(0, str.lastIndexOf(','));
-                zt_choose.setText("选择答案： " + str, TextView.BufferType.SPANNABLE);
+            if (!checkedOptions.equals("") && checkedOptions.split(",").length >= istheJudge) {
+                checkedOptions = checkedOptions.substring(0, checkedOptions.lastIndexOf(','));
+                zt_choose.setText("选择答案： " + checkedOptions, TextView.BufferType.SPANNABLE);
                 if (coptions == null) return;
                 for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
                     entry.getValue().setClickable(false);
                     entry.getValue().setEnabled(false);
                 }
-                if (str.contains(obanwerstr) && obanwerstr.contains(str)) {
+                if (checkedOptions.contains(obanwerstr) && obanwerstr.contains(checkedOptions)) {
                     type = 2;
-                    EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： " + str, R.color.eduol_inde_txt, 18);
+                    EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： " + checkedOptions, R.color.eduol_inde_txt, 18);
                     // In non-pager mode only a correct answer auto-advances. A wrong one stays and
                     // shows the wrong-answer layout instead.
                     if (ZKZgroupsAct.questionPager != null)
@@ -340,7 +340,7 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
 
                 } else {
                     type = 4;
-                    EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： " + str, R.color.edu_text_solid, 18);
+                    EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： " + checkedOptions, R.color.edu_text_solid, 18);
                     for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
                         for (int i = 0; i < obanwerstr.split(",").length; i++) {
                             if (entry.getKey().equals(obanwerstr.split(",")[i])) {
@@ -362,7 +362,7 @@ public class ZKQuestionZtiMultipleFragment extends Fragment implements View.OnCl
 
 
                 contentView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
-                saveProblem(str, type);
+                saveProblem(checkedOptions, type);
                 view.setVisibility(View.GONE);
                 if (actionkey == null)
                     LoadPerview();
