@@ -331,13 +331,13 @@ public class ZKPersonalIntelligenteFragment extends BaseFragment2<MinePresenter>
     public void expertsSuggestSucc(List<ExpertsSuggest> data) {
         if (data != null && data.size() > 0) {
             expertsSuggests = data;
-            String str = "";
+            String adviceHtml = "";
             for (int i = 0; i < expertsSuggests.size(); i++) {
                 // Builds a numbered HTML list, e.g. "→1.a<br>→2.b<br>".
-                str += "→" + (i + 1) + "." + expertsSuggests.get(i).getContent() + "<br>";
+                adviceHtml += "→" + (i + 1) + "." + expertsSuggests.get(i).getContent() + "<br>";
             }
-            if (!str.equals("")) {
-                itl_advice.setText(Html.fromHtml(str));
+            if (!adviceHtml.equals("")) {
+                itl_advice.setText(Html.fromHtml(adviceHtml));
             }
         }
     }
