@@ -576,8 +576,8 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
     public class BookOpenListener implements View.OnClickListener {
         Book book;// 保存的书本
 
-        public BookOpenListener(Book teach) {
-            book = teach;
+        public BookOpenListener(Book book) {
+            this.book = book;
         }
 
         @Override
