@@ -280,40 +280,40 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
         }
 
         @Override
-        public void onClick(final View selcheck) {
+        public void onClick(final View v) {
             // The options are locked before the repeat-tap check. Even a rejected second tap
             // leaves both choices disabled.
             for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
                 entry.getValue().setClickable(false);
                 entry.getValue().setEnabled(false);
             }
-            selcheck.setEnabled(false);
+            v.setEnabled(false);
             // On a repeat tap within 1000 ms, the first chosen box is re-checked and the newly
             // tapped one is unchecked, so a double tap cannot change the recorded answer.
             if (System.currentTimeMillis() - lastClick <= 1000) {
                 ((CheckBox) ZKQuestionZtiJudgeFragment.this.selcheck).setChecked(true);
-                if (((CheckBox) ZKQuestionZtiJudgeFragment.this.selcheck).getId() != ((CheckBox) selcheck).getId()) {
-                    ((CheckBox) selcheck).setChecked(false);
+                if (((CheckBox) ZKQuestionZtiJudgeFragment.this.selcheck).getId() != ((CheckBox) v).getId()) {
+                    ((CheckBox) v).setChecked(false);
                 }
                 return;
             }
-            ZKQuestionZtiJudgeFragment.this.selcheck = selcheck;
+            ZKQuestionZtiJudgeFragment.this.selcheck = v;
             lastClick = System.currentTimeMillis();
 
-            if (selcheck.getId() == R.id.check_a) {
+            if (v.getId() == R.id.check_a) {
                 selectidStr = "A";
-            } else if (selcheck.getId() == R.id.check_b) {
+            } else if (v.getId() == R.id.check_b) {
                 selectidStr = "B";
             }
             int state;
             // In pager mode a choice counts as correct when its letter contains the stored answer.
             // The practice handler below also requires the reverse containment.
             if (selectidStr.contains(questionLib.getObAnswer())) {
-                ((CheckBox) selcheck).setChecked(true);
+                ((CheckBox) v).setChecked(true);
                 state = 2;//正确
             } else {
                 if (ZKQuestionTheTestAct.isanwer == 1) {
-                    ((CheckBox) selcheck).setSelected(true);
+                    ((CheckBox) v).setSelected(true);
                 }
                 state = 4;//错误
             }
@@ -364,8 +364,8 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
         }
 
         @Override
-        public void onClick(final View selcheck) {
-            selcheck.setEnabled(false);
+        public void onClick(final View v) {
+            v.setEnabled(false);
             for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
                 entry.getValue().setClickable(false);
                 entry.getValue().setEnabled(false);
@@ -377,16 +377,16 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
             }
             if (System.currentTimeMillis() - lastClick <= 1000) {
                 ((CheckBox) ZKQuestionZtiJudgeFragment.this.selcheck).setChecked(true);
-                if (ZKQuestionZtiJudgeFragment.this.selcheck.getId() != selcheck.getId()) {
-                    ((CheckBox) selcheck).setChecked(false);
+                if (ZKQuestionZtiJudgeFragment.this.selcheck.getId() != v.getId()) {
+                    ((CheckBox) v).setChecked(false);
                 }
                 return;
             }
             lastClick = System.currentTimeMillis();
-            ZKQuestionZtiJudgeFragment.this.selcheck = selcheck;
-            if (selcheck.getId() == R.id.check_a) {
+            ZKQuestionZtiJudgeFragment.this.selcheck = v;
+            if (v.getId() == R.id.check_a) {
                 selectidStr = "A";
-            } else if (selcheck.getId() == R.id.check_b) {
+            } else if (v.getId() == R.id.check_b) {
                 selectidStr = "B";
             }
             TextView zt_choose = (TextView) contentView.findViewById(R.id.zt_choose);
@@ -396,7 +396,7 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
             // Mutual containment means the letter and the stored answer must match exactly, e.g.
             // "A" against "A".
             if (selectidStr.contains(questionLib.getObAnswer()) && questionLib.getObAnswer().contains(selectidStr)) {
-                ((CheckBox) selcheck).setChecked(true);
+                ((CheckBox) v).setChecked(true);
                 state = 2;//正确
                 // Only a correct answer advances the pagers, and only those that are currently
                 // non-null. A wrong answer stays on the page so the wrong-answer layout can be
@@ -408,7 +408,7 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
                 EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： " + selectidStr, R.color.eduol_inde_txt, 18);
             } else {
                 EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： " + selectidStr, R.color.edu_text_solid, 18);
-                ((CheckBox) selcheck).setSelected(true);
+                ((CheckBox) v).setSelected(true);
                 contentView.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
                 state = 4;//错误
             }
