@@ -117,7 +117,7 @@ public class ZKQuestionChildFragmemt extends BaseFragment {
      * any successful load. Zuotinum is the number of entries in the filter's secrenmap. Request
      * code 0 comes back to onActivityResult, which only calls super.
      */
-    private void startPaperActivity(Filter filter, String mQuestionstr) {
+    private void startPaperActivity(Filter filter, String questionIdStr) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("WrongOrColltionList", (Serializable) collectionList);
         Intent intent = new Intent(getActivity(), ZKZgroupsAct.class);
@@ -125,7 +125,7 @@ public class ZKQuestionChildFragmemt extends BaseFragment {
         intent.putExtra("Zuotinum", filter.getSecrenmap().size());
         intent.putExtra("Txnum", 0);
         intent.putExtra("PaperStart", paperStart);
-        intent.putExtra("Questionstr", mQuestionstr);
+        intent.putExtra("Questionstr", questionIdStr);
         intent.putExtra("SelectMap", filter);
         intent.putExtra("TryAgain", 0);
         startActivityForResult(intent, 0);
@@ -232,11 +232,11 @@ public class ZKQuestionChildFragmemt extends BaseFragment {
     }
 
     /**
-     * Returns without a dialog when the application course id is not valid. mQuestionstr may be
+     * Returns without a dialog when the application course id is not valid. questionIdStr may be
      * null, which is what the row click passes. Each call makes a new dialog, and both callbacks
      * dismiss it after the paper screen is started.
      */
-    public void loadCollectionList(final Filter filter, final String mQuestionstr) {
+    public void loadCollectionList(final Filter filter, final String questionIdStr) {
         final Integer courseId = EduolGetUtil.getCourseIdForApplication();
         if (!EduolGetUtil.CourseIdIsOk(courseId)) {
             return;
@@ -249,7 +249,7 @@ public class ZKQuestionChildFragmemt extends BaseFragment {
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                         // code 2000: nothing collected yet, open the paper anyway
                         if (code == 2000) {
-                            startPaperActivity(filter, mQuestionstr);
+                            startPaperActivity(filter, questionIdStr);
                         } else {
                             ToastUtil.showToast(getString(R.string.crash_toast));
                         }
@@ -264,7 +264,7 @@ public class ZKQuestionChildFragmemt extends BaseFragment {
                             collectionList = data;
                         }
                         if (collectionList == null) collectionList = new ArrayList<>();
-                        startPaperActivity(filter, mQuestionstr);
+                        startPaperActivity(filter, questionIdStr);
                         loadingDialog.dismiss();
                     }
                 });
