@@ -87,9 +87,7 @@ public class ZKCourseNewItemPop extends PopupWindow {
         popupWindow.setAnimationStyle(R.style.Popdownmuen);
 
         // A non-null background is set so that outside touches can dismiss the window.
-        BitmapDrawable dw2 = new BitmapDrawable();
-
-        popupWindow.setBackgroundDrawable(dw2);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // RefreshimgState can run several times per tap: from ShaiXuan, from dismiss() and from
         // this listener. Implementations must tolerate repeated calls.
         popupWindow.setOnDismissListener(new OnDismissListener() {
