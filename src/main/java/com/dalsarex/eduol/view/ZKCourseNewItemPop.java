@@ -49,19 +49,19 @@ public class ZKCourseNewItemPop extends PopupWindow {
         });
 
         sub_item = (LinearLayout) conentView.findViewById(R.id.cat_tomitem);
-        LinearLayout ll;
+        LinearLayout row;
 
         // A null or empty list builds no rows and makes no initial selection callback.
         if (this.itemList != null) {
             if (this.itemList.size() != 0) {
                 for (int i = 0; i < this.itemList.size(); i++) {
-                    ll = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.pomenu_item, null);
-                    TextView cat_poptxt = (TextView) ll.findViewById(R.id.cat_poptxt);
-                    ImageView cat_poptxtnum = (ImageView) ll.findViewById(R.id.cat_poptxtnum);
+                    row = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.pomenu_item, null);
+                    TextView cat_poptxt = (TextView) row.findViewById(R.id.cat_poptxt);
+                    ImageView cat_poptxtnum = (ImageView) row.findViewById(R.id.cat_poptxtnum);
                     cat_poptxt.setId(i);
                     cat_poptxt.setText(this.itemList.get(i).getSubCourseName());
 
-                    ll.setOnClickListener(new ShaiXuan(this.itemList.get(i), i));
+                    row.setOnClickListener(new ShaiXuan(this.itemList.get(i), i));
                     cat_poptxtnum.setClickable(true);
                     cat_poptxtnum.setVisibility(View.GONE);
 
@@ -69,9 +69,9 @@ public class ZKCourseNewItemPop extends PopupWindow {
                     // be non-null here. No rows are attached yet and the window does not exist, so
                     // this call's highlight loop and dismiss do nothing.
                     if (i == 0) {
-                        new ShaiXuan(this.itemList.get(0), 0).onClick(ll);
+                        new ShaiXuan(this.itemList.get(0), 0).onClick(row);
                     }
-                    sub_item.addView(ll);
+                    sub_item.addView(row);
                 }
                 // ShaiXuan colours the child at selectid + 1, so child 1 is the row it would mark
                 // for item 0. This line applies that initial highlight once the rows exist.
