@@ -74,13 +74,13 @@ public class QuestionItemFragment extends Fragment implements View.OnClickListen
      * The bundle keys here must match the ones read back in onCreate.
      */
     public static QuestionItemFragment newInstance(QuestionLib questionLib, SaveProblem saveProblem, boolean ispager) {
-        QuestionItemFragment fragment1 = new QuestionItemFragment();
+        QuestionItemFragment fragment = new QuestionItemFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("QuestionLib", questionLib);
         bundle.putSerializable("SaveProblem", saveProblem);
         bundle.putBoolean("IsPager", ispager);
-        fragment1.setArguments(bundle);
-        return fragment1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
