@@ -196,10 +196,8 @@ public class ZKVideoCourseLiveChildFragment extends BaseFragment {
                         }
                         if (data != null) {
                             List<VideoTeach> teaches = data.videoTeachs;
-                            Map<String, Boolean> tempMap = null;
-                            String teachIds = null;
-                            teachIds = data.videoTeachIds;
-                            tempMap = new HashMap<>();
+                            String teachIds = data.videoTeachIds;
+                            Map<String, Boolean> tempMap = new HashMap<>();
                             // videoTeachIds is a comma-separated list, and empty pieces are
                             // skipped. For example, "12,,15" gives the keys "12" and "15", and a
                             // repeated id becomes a single key.
