@@ -166,8 +166,7 @@ public class ZKQuestionTestInterfaceAct extends BaseActivity {
                 questionIds += entry.getKey() + ",";
             }
             loadingDialog = new SpotsDialog(this, loadingText);
-            Map<String, Object> params = null;
-            params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("questionIds", questionIds);
             // Without a connection no request is sent, the dialog is never shown, and questionLibs
             // stays null.
