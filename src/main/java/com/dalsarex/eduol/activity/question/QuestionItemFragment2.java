@@ -62,9 +62,9 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
         @Override
         public void onImageClick(List<String> imagePaths, int position) {
             // Only the tapped image is handed to the viewer.
-            List<String> oods = new ArrayList<>();
-            oods.add(imagePaths.get(position));
-            ImageViewerPopup imageViewerPopup = new ImageViewerPopup(getActivity(), oods);
+            List<String> urls = new ArrayList<>();
+            urls.add(imagePaths.get(position));
+            ImageViewerPopup imageViewerPopup = new ImageViewerPopup(getActivity(), urls);
             imageViewerPopup
                     .showAsDropDown(rootView);
         }
