@@ -170,10 +170,10 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
         // Before onCreateView there is no view to update.
         if (rootView == null)
             return;
-        XRichText findViewById1 = rootView.findViewById(R.id.zt_resolution);
+        XRichText zt_resolution = rootView.findViewById(R.id.zt_resolution);
 
         // A null explanation shows as the text "null", since null + "" yields that string.
-        findViewById1.callback(richTextCallback)
+        zt_resolution.callback(richTextCallback)
 
 
                 .text(question.getAnalyzeWord() + "");
