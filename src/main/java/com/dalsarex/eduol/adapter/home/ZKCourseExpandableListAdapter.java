@@ -201,17 +201,17 @@ public class ZKCourseExpandableListAdapter extends BaseExpandableListAdapter {
         }
         if (timeshow) {//有时间点
             //显示月日，默认01
-            String mouse = "01";
+            String month = "01";
             String day = "01";
             // Expects a value shaped like yyyy-MM-dd HH:mm, where characters 5-7 are the month and
             // 8-10 the day. Anything of 11 characters or fewer, including a bare date, shows 01
             // for both.
             if (conTime != null && conTime.length() > 11) {
-                mouse = conTime.substring(5, 7);
+                month = conTime.substring(5, 7);
                 day = conTime.substring(8, 10);
             }
             holder.video_time_day.setText(day);
-            holder.video_time_mouth.setText("/" + mouse + BaseApplication.getInstance().getString(R.string.video_live_video_playback_mouth));
+            holder.video_time_mouth.setText("/" + month + BaseApplication.getInstance().getString(R.string.video_live_video_playback_mouth));
         } else {//无时间点隐藏
             // timeshow is fixed at construction, so a recycled row is never switched back to
             // showing the time.
