@@ -88,7 +88,7 @@ public class ZKPersonalIntelligenteFragment extends BaseFragment2<MinePresenter>
     @BindView(R.id.evaluation_correct_rate)
     TextView evaluation_correct_rate;
     @BindView(R.id.textView3)
-    TextView textView3;
+    TextView diligenceIndexText;
     @BindView(R.id.appraise)
     RatingBar ratingBar;
     @BindView(R.id.test_num)
@@ -180,25 +180,25 @@ public class ZKPersonalIntelligenteFragment extends BaseFragment2<MinePresenter>
         ratingBar.setRating(evaluationLevel);
         switch (evaluationLevel) {
             case 1:
-                textView3.setText(getString(R.string.evaluate_diligence_index1));
+                diligenceIndexText.setText(getString(R.string.evaluate_diligence_index1));
                 // This is the default advice. expertsSuggestSucc replaces it if suggestions
                 // arrive.
                 itl_advice.setText(getString(R.string.evaluate_recommendations0));
                 break;
             case 2:
-                textView3.setText(getString(R.string.evaluate_diligence_index2));
+                diligenceIndexText.setText(getString(R.string.evaluate_diligence_index2));
                 itl_advice.setText(getString(R.string.evaluate_recommendations0));
                 break;
             case 3:
-                textView3.setText(getString(R.string.evaluate_diligence_index3));
+                diligenceIndexText.setText(getString(R.string.evaluate_diligence_index3));
                 itl_advice.setText(getString(R.string.evaluate_recommendations0));
                 break;
             case 4:
-                textView3.setText(getString(R.string.evaluate_diligence_index4));
+                diligenceIndexText.setText(getString(R.string.evaluate_diligence_index4));
                 itl_advice.setText(getString(R.string.evaluate_recommendations0));
                 break;
             case 5:
-                textView3.setText(getString(R.string.evaluate_diligence_index5));
+                diligenceIndexText.setText(getString(R.string.evaluate_diligence_index5));
                 itl_advice.setText(getString(R.string.evaluate_recommendations0));
                 break;
         }

@@ -63,7 +63,7 @@ public class ZKPersonalIntelligenteFragment_ViewBinding implements Unbinder {
         target.evaluation_done = Utils.findRequiredViewAsType(source, R.id.evaluation_done, "field 'evaluation_done'", TextView.class);
         target.evaluation_do_right = Utils.findRequiredViewAsType(source, R.id.evaluation_do_right, "field 'evaluation_do_right'", TextView.class);
         target.evaluation_correct_rate = Utils.findRequiredViewAsType(source, R.id.evaluation_correct_rate, "field 'evaluation_correct_rate'", TextView.class);
-        target.textView3 = Utils.findRequiredViewAsType(source, R.id.textView3, "field 'textView3'", TextView.class);
+        target.diligenceIndexText = Utils.findRequiredViewAsType(source, R.id.textView3, "field 'diligenceIndexText'", TextView.class);
         target.ratingBar = Utils.findRequiredViewAsType(source, R.id.appraise, "field 'ratingBar'", RatingBar.class);
         target.testnum = Utils.findRequiredViewAsType(source, R.id.test_num, "field 'testnum'", LinearLayout.class);
         // These views are bound only for clicks and have no field in the fragment.
@@ -133,7 +133,7 @@ public class ZKPersonalIntelligenteFragment_ViewBinding implements Unbinder {
         target.evaluation_done = null;
         target.evaluation_do_right = null;
         target.evaluation_correct_rate = null;
-        target.textView3 = null;
+        target.diligenceIndexText = null;
         target.ratingBar = null;
         target.testnum = null;
 
