@@ -33,8 +33,7 @@ public class RxHelper {
         // can receive a String rather than a T.
         return Flowable.create(emitter -> {
             try {
-                String t = "";
-                emitter.onNext(t);
+                emitter.onNext("");
                 emitter.onComplete();
             } catch (Exception e) {
                 emitter.onError(e);
