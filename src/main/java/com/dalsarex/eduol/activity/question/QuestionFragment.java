@@ -347,8 +347,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
             // fragment.
             if (System.currentTimeMillis() - lastClickTime <= 1000) {
                 ((CheckBox) lastClickedView).setChecked(true);
-                if (((CheckBox) lastClickedView).getId() != ((CheckBox) v)
-                        .getId()) {
+                if (lastClickedView.getId() != v.getId()) {
                     ((CheckBox) v).setChecked(false);
                 }
                 return;
@@ -423,7 +422,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
             // double tap therefore still shows the correct answer.
             if (System.currentTimeMillis() - lastClickTime <= 1000) {
                 ((CheckBox) lastClickedView).setChecked(true);
-                if (lastClickedView.getId() != ((CheckBox) v).getId()) {
+                if (lastClickedView.getId() != v.getId()) {
                     ((CheckBox) v).setChecked(false);
                 }
                 return;

@@ -292,7 +292,7 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
             // tapped one is unchecked, so a double tap cannot change the recorded answer.
             if (System.currentTimeMillis() - lastClick <= 1000) {
                 ((CheckBox) ZKQuestionZtiJudgeFragment.this.selcheck).setChecked(true);
-                if (((CheckBox) ZKQuestionZtiJudgeFragment.this.selcheck).getId() != ((CheckBox) v).getId()) {
+                if (ZKQuestionZtiJudgeFragment.this.selcheck.getId() != v.getId()) {
                     ((CheckBox) v).setChecked(false);
                 }
                 return;
