@@ -369,7 +369,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
                 answerState = 2;
             } else {
                 if (ZKQuestionTheTestAct.isanwer == 1)
-                    ((CheckBox) v).setSelected(true);
+                    v.setSelected(true);
                 answerState = 4;
             }
             // Mode 1 shows the chosen option and the analysis right away. Mode 0 leaves the result
@@ -463,7 +463,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
                 EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： "
                                 + selectedOption, R.color.edu_text_solid,
                         18);
-                ((CheckBox) v).setSelected(true);
+                v.setSelected(true);
                 answerState = 4;
                 view.findViewById(R.id.activity_prepare_test_wrongLayout)
                         .setVisibility(View.VISIBLE);

@@ -313,7 +313,7 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
                 state = 2;//正确
             } else {
                 if (ZKQuestionTheTestAct.isanwer == 1) {
-                    ((CheckBox) v).setSelected(true);
+                    v.setSelected(true);
                 }
                 state = 4;//错误
             }
@@ -408,7 +408,7 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
                 EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： " + selectidStr, R.color.eduol_inde_txt, 18);
             } else {
                 EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： " + selectidStr, R.color.edu_text_solid, 18);
-                ((CheckBox) v).setSelected(true);
+                v.setSelected(true);
                 contentView.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
                 state = 4;//错误
             }

@@ -263,7 +263,7 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
             } else {
                 flag = 4;
                 EduolGetUtil.SetSpann(getActivity(), zuo_choose, 5, "选择答案： " + selectidStr, R.color.edu_text_solid, 18);
-                ((CheckBox) view).setSelected(true);
+                view.setSelected(true);
                 contentView.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
             }
             contentView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
@@ -328,7 +328,7 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
                 // With isanwer 1 the result is shown at once; with 0 the wrong mark stays hidden
                 // and the pager moves on.
                 if (ZKQuestionTheTestAct.isanwer == 1) {
-                    ((CheckBox) checkbox).setSelected(true);
+                    checkbox.setSelected(true);
                 }
             }
             if (ZKQuestionTheTestAct.isanwer == 1) {
