@@ -154,7 +154,7 @@ public class ZKQuestionTestPagerAct extends BaseActivity<TestBankPresenter> impl
             if (HaoOuBaUtils.isLogin()) {
                 requestParams.put("account", LocalDataUtils.getInstance().getAccount().getAccount());
             }
-            ((TestBankPresenter) mPresenter).loadTestBankInfo(RequestBodyBuilder.build(requestParams));
+            mPresenter.loadTestBankInfo(RequestBodyBuilder.build(requestParams));
         }
     }
 
