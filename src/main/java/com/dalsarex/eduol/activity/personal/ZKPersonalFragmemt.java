@@ -127,8 +127,8 @@ public class ZKPersonalFragmemt extends BaseFragment2 {
                 // lookup.
                 if (user == null) {
                     //登录注册
-                    ShanYanLoginUtil.getInstance().shanYanLogin(getActivity(), (result, s) -> {
-                        onShanYanLogin(result, s);
+                    ShanYanLoginUtil.getInstance().shanYanLogin(getActivity(), (result, info) -> {
+                        onShanYanLogin(result, info);
                     });
                 } else {//个人资料
                     startActivityForResult(new Intent(getActivity(), PersonalMessageAct.class), 10);
