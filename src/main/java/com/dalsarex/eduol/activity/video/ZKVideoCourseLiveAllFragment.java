@@ -61,8 +61,7 @@ public class ZKVideoCourseLiveAllFragment extends BaseFragment2 {
 
 
     public static ZKVideoCourseLiveAllFragment newInstance() {
-        ZKVideoCourseLiveAllFragment fragment = new ZKVideoCourseLiveAllFragment();
-        return fragment;
+        return new ZKVideoCourseLiveAllFragment();
     }
 
     @Override
