@@ -312,8 +312,7 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
             if(!selectedAnswer.contains(questionLib.getObAnswer())||!questionLib.getObAnswer().contains(selectedAnswer)){
                 status = 4;
                 if (ZKQuestionTheTestAct.isanwer == 1) {
-                    CheckBox cb=(CheckBox)v;
-                    cb.setSelected(true);
+                    v.setSelected(true);
                 }
             }else{
                 status = 2;
@@ -356,15 +355,13 @@ public class QuestionFragment2  extends Fragment implements View.OnClickListener
             // the wrong-answer block.
             if(selectedText.contains(questionLib.getObAnswer())&&questionLib.getObAnswer().contains(selectedText)){
                 status = 2;
-                CheckBox cb=(CheckBox)v;
-                cb.setChecked(true);
+                ((CheckBox) v).setChecked(true);
                 EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： " + selectedText, R.color.eduol_inde_txt,18);
                 scheduleNextQuestion();
             }else{
                 status = 4;
                 EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, "选择答案： " + selectedText, R.color.edu_text_solid,18);
-                CheckBox cb=(CheckBox)v;
-                cb.setSelected(true);
+                v.setSelected(true);
                 rootView.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
             }
             rootView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
