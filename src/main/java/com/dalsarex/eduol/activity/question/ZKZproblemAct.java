@@ -456,10 +456,10 @@ public class ZKZproblemAct extends SkinBaseActivity implements OnClickListener {
                 if (didQuestionStr != null) {
                     quesMap.putAll(questionLibMap);
                     String[] questionStr = didQuestionStr.split(",");
-                    for (String i : questionStr) {
+                    for (String didId : questionStr) {
                         // Every recorded entry must parse as an integer. A trailing comma is fine
                         // because split drops trailing empty strings.
-                        questionLibMap.remove(Integer.valueOf(i));
+                        questionLibMap.remove(Integer.valueOf(didId));
                     }
                     if (questionLibMap.size() == 0) {
                         LocalDataUtils.getInstance().SaveDidChaptId(filter.getSubid(), null);
