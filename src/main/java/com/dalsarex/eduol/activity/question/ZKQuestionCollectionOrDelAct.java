@@ -96,13 +96,13 @@ public class ZKQuestionCollectionOrDelAct extends BaseActivity<MinePresenter> im
             }
             courses = data;
             if (data != null) {
-                for (Course s : data) {
+                for (Course course : data) {
                     // Keeps courses whose pid equals subjectId; for example, subjectId 12 keeps
                     // pid 12. subjectId stays 0 until a sub course is picked, so before that only
                     // pid 0 matches. Integer.equals receives the autoboxed int, so values are
                     // compared.
-                    if (s != null && s.getPid() != null && s.getPid().equals(subjectId)) {
-                        filteredCourses.add(s);
+                    if (course != null && course.getPid() != null && course.getPid().equals(subjectId)) {
+                        filteredCourses.add(course);
                     }
                 }
             }
