@@ -194,8 +194,8 @@ public class ZKQuestionZtiAnswerFragment extends Fragment implements View.OnClic
             // Only the tapped image is passed to the dialog.
             List<String> urls = new ArrayList<>();
             urls.add(imageUrls.get(position));
-            ImageDialog cityDialog = new ImageDialog(getActivity(), urls);
-            cityDialog.showAsDropDown(rootView);
+            ImageDialog imageDialog = new ImageDialog(getActivity(), urls);
+            imageDialog.showAsDropDown(rootView);
 
         }
     };
