@@ -304,7 +304,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
                 String text = "选择答案： ";
                 zt_choose.setText(text + checkedId, TextView.BufferType.SPANNABLE);
                 // 2 is saved for a right answer and 4 for a wrong one.
-                int isCorrent = 2;
+                int answerState = 2;
                 if (optionBoxes == null)
                     return;
                 for (Map.Entry<String, CheckBox> entry : optionBoxes.entrySet()) {
@@ -327,7 +327,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
                         ZKZcollectionOrDelAct.questionPager.setCurrentItem(ZKZcollectionOrDelAct.questionPager.getCurrentItem() + 1);
                     }
                 } else {
-                    isCorrent = 4;
+                    answerState = 4;
                     EduolGetUtil.SetSpann(getActivity(), zt_choose, 5, text + checkedId, R.color.edu_text_solid, 18);
                     //自动显示正确答案
                     for (Map.Entry<String, CheckBox> entry : optionBoxes.entrySet()) {
@@ -354,7 +354,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
                 }
                 // 记录结果
                 contentView.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
-                saveAnswer(checkedId, isCorrent);
+                saveAnswer(checkedId, answerState);
                 view.setVisibility(View.GONE);
                 if (answerTag == null){
                     onAnswerFinished();
@@ -400,7 +400,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
                     entry.getValue().setClickable(false);
                     entry.getValue().setEnabled(false);
                 }
-                int isCorrent = 2;
+                int answerState = 2;
                 if (!(checkedId.contains(correctAnswer) && correctAnswer.contains(checkedId))) {
                     // With isAnswer equal to 1, the correct options and the explanation are shown
                     // at once. With 0, the screen moves on without revealing them.
@@ -424,7 +424,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
                             }
                         }
                     }
-                    isCorrent = 4;
+                    answerState = 4;
                 }
                 if (ZKQuestionTheTestAct.isanwer == 1) {
                     ((TextView) contentView.findViewById(R.id.zt_choose)).setText("选择答案： " + checkedId);
@@ -450,7 +450,7 @@ public class QuestionItemFragment2 extends Fragment implements View.OnClickListe
                     }, 500);
                 }
                 // 记录结果
-                saveAnswer(checkedId, isCorrent);
+                saveAnswer(checkedId, answerState);
                 view.setVisibility(View.GONE);
             } else {
                 ToastUtil.showToast("这个多选题,有多个答案");
