@@ -428,8 +428,8 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
         anlyse.callback(textCallback).text(questionLib.getAnalyzeWord() + "");
         // An enabled radio layout means the question is still unanswered. After a click or a
         // restored answer disables it, the option states are left as they were.
-        boolean isfied = view.findViewById(R.id.activity_prepare_test_radioBtnLayout).isEnabled();
-        if (isfied) {
+        boolean isEnable = view.findViewById(R.id.activity_prepare_test_radioBtnLayout).isEnabled();
+        if (isEnable) {
             for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
                 entry.getValue().setClickable(!showAnalysis);
                 entry.getValue().setEnabled(!showAnalysis);
@@ -444,7 +444,7 @@ public class ZKQuestionZtiJudgeFragment extends Fragment implements View.OnClick
             view.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
             view.findViewById(R.id.zuoti_dxsubmit).setVisibility(View.GONE);
         } else {
-            if (isfied) {
+            if (isEnable) {
                 view.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.GONE);
             }
         }

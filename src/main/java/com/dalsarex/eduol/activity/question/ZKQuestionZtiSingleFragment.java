@@ -352,8 +352,8 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
         zuo_jiexi.callback(textCallback).text(questionLib.getAnalyzeWord() + "");
 
         //显示选项 无论是否回答正确 显示答案（单选是选中显示，多选不显示选中）
-        boolean isenble = view.findViewById(R.id.activity_prepare_test_radioBtnLayout).isEnabled();
-        if (isenble) {
+        boolean isEnable = view.findViewById(R.id.activity_prepare_test_radioBtnLayout).isEnabled();
+        if (isEnable) {
             for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
                 entry.getValue().setClickable(!showAnalysis);
                 entry.getValue().setEnabled(!showAnalysis);
@@ -367,7 +367,7 @@ public class ZKQuestionZtiSingleFragment extends Fragment implements View.OnClic
             view.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.VISIBLE);
             view.findViewById(R.id.zuoti_dxsubmit).setVisibility(View.GONE);
         } else {
-            if (isenble) view.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.GONE);
+            if (isEnable) view.findViewById(R.id.activity_prepare_test_wrongLayout).setVisibility(View.GONE);
         }
         if (actionkey == null) {
             LoadPerview();
