@@ -81,16 +81,16 @@ public class ZKCourseExpandableListAdapter extends BaseExpandableListAdapter {
      * @param groupsList  数据
      * @param chlick      实现接口
      * @param player      自动播放属性
-     * @param isshowmouth 是否显示时间
+     * @param timeshow    是否显示时间
      */
     public ZKCourseExpandableListAdapter(Activity mcontext, List<Course> groupsList,
-                                         ChlickVidoe chlick, boolean player, boolean isshowmouth) {
+                                         ChlickVidoe chlick, boolean player, boolean timeshow) {
         super();
         this.mcontext = mcontext;
         this.groupList = groupsList;
         this.chlick = chlick;
         this.player = player;
-        this.timeshow = isshowmouth;
+        this.timeshow = timeshow;
         // With a null activity the inflater stays null, so group and child views can only be built
         // when an activity is passed.
         if (mcontext != null) {
