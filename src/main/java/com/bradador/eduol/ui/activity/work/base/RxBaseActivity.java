@@ -34,7 +34,7 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
     private StatusLayoutManager statusLayoutManager;
 
     protected Context mContext;
-    /** The same screen as mContext, under the name the later screens use. */
+    /** The same screen as mContext, under the name other screens use. */
     protected Context context;
 
     private Unbinder bind;
@@ -77,7 +77,7 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
     }
 
     /**
-     * Where later screens start their work.
+     * Where other screens start their work.
      */
     public void initData(Bundle savedInstanceState) {
     }
