@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.StringUtils;
 import com.bradador.eduol.R;
 import com.bradador.eduol.adapter3.EmploymentAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.entity.work.EmploymentLocalBean;
 import com.bradador.eduol.entity.work.JobPositionInfo;
@@ -106,7 +107,7 @@ public class FindWorkChildFragment extends BaseFindWorkFragment<FindWorkPresente
             rv.setLayoutManager(layoutManager);
             adapter = new EmploymentAdapter(null);
             adapter.bindToRecyclerView(rv);
-            adapter.openLoadAnimation(1);
+            adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             adapter.setOnItemClickListener((adapter1, view, position) -> openJobDetail(position));
             // load more from whichever list is currently active
             adapter.setOnLoadMoreListener(() -> {

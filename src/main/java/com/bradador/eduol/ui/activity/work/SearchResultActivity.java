@@ -36,6 +36,7 @@ import com.bradador.eduol.util.ACacheUtils;
 import com.bradador.eduol.util.MMKVUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.location.MyUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltevan.base.common.TitleBarConfig;
 import com.taltevan.base.loadsir.EmptyCallback;
 
@@ -134,7 +135,7 @@ public class SearchResultActivity extends BaseEmploymentActivity {
             // block.
             employmentAdapter = new EmploymentAdapter(null);
             employmentAdapter.bindToRecyclerView(recyclerView);
-            employmentAdapter.openLoadAnimation(1);
+            employmentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             // Paging goes through this callback, not the refresh layout (its load more is
             // disabled). Clearing isRefresh sends the next page's rows to the second branch in
             // onSuccess.
