@@ -9,7 +9,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 public class GreenDaoManager {
 
-    private final static String TAG = "a";
+    private final static String TAG = "GreenDaoManager";
     private final static String DB_NAME = "tiku_db.db";
 
     /**
