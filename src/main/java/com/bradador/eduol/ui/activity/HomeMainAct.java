@@ -22,6 +22,7 @@ import com.bradador.eduol.adapter.home.FragmentTabAdapter;
 import com.bradador.eduol.base.BaseApplication;
 import com.bradador.eduol.entity.User;
 import com.bradador.eduol.entity.course.Course;
+import com.bradador.eduol.entity.course.CourseLevelBean;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.network.ViewRefreshCallback;
 import com.bradador.eduol.presenter.CoursePresenter;
@@ -171,7 +172,7 @@ public class HomeMainAct extends BaseActivity {
                 return;
             }
             indexall_switch.setText("" + chosenCourse.getName());
-            indexall_switch_work.setText(chosenCourse.getName() + (LocalDataUtils.getInstance().getCourseLevel() != null ? "-" + LocalDataUtils.getInstance().getCourseLevel().getName() : ""));
+            indexall_switch_work.setText(courseWithLevel(chosenCourse));
             if (LocalDataUtils.getInstance().getCourseLevel() != null) {
                 indexall_switch.setText(indexall_switch.getText().toString());
                 indexall_switch_work.setText(indexall_switch_work.getText().toString());
@@ -244,7 +245,7 @@ public class HomeMainAct extends BaseActivity {
             selectedCourse = LocalDataUtils.getInstance().getDeftCourse();
         }
         indexall_switch.setText(selectedCourse.getName());
-        indexall_switch_work.setText(selectedCourse.getName() + (LocalDataUtils.getInstance().getCourseLevel() != null ? "-" + LocalDataUtils.getInstance().getCourseLevel().getName() : ""));
+        indexall_switch_work.setText(courseWithLevel(selectedCourse));
 
         user = LocalDataUtils.getInstance().getAccount();
         updateManager = new UpdateManager(HomeMainAct.this, false);
@@ -335,6 +336,12 @@ public class HomeMainAct extends BaseActivity {
                     handleResult(f, requestCode, resultCode, data);
             }
         }
+    }
+
+    /** The course's name, followed by "-" and the stored level's name when a level is stored. */
+    private String courseWithLevel(Course course) {
+        CourseLevelBean level = LocalDataUtils.getInstance().getCourseLevel();
+        return course.getName() + (level != null ? "-" + level.getName() : "");
     }
 
     /**
