@@ -20,6 +20,7 @@ public class CommonCenterPopup extends CenterPopupView {
     private String content;
     private String leftText;
     private String rightText;
+    private boolean leftHidden;
     private OnRightClickListener rightClickListener;
     private OnLeftClickListener leftClickListener;
 
@@ -69,6 +70,9 @@ public class CommonCenterPopup extends CenterPopupView {
 
         leftButton.setText(StringUtils.isSpace(leftText) ? "取消" : leftText);
         rightButton.setText(StringUtils.isSpace(rightText) ? "确认" : rightText);
+        if (leftHidden) {
+            leftButton.setVisibility(GONE);
+        }
         rightButton.setOnClickListener(view -> {
             // With no right listener the right button neither calls anything nor closes the popup.
             if (rightClickListener != null) {
@@ -106,12 +110,8 @@ public class CommonCenterPopup extends CenterPopupView {
         return this;
     }
 
-    /**
-     * This writes to leftButton directly instead of storing a flag, so it needs the views from
-     * initPopupContent. initData never resets this visibility.
-     */
     public CommonCenterPopup hideLeftButton() {
-        leftButton.setVisibility(GONE);
+        this.leftHidden = true;
         return this;
     }
 

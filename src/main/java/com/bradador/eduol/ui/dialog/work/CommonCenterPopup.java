@@ -23,6 +23,7 @@ public class CommonCenterPopup extends CenterPopupView {
     private String title;
     private String content;
     private String rightText, leftText;
+    private boolean leftHidden;
     private OnRightClickListener rightListener;
     private OnLeftClickListener leftListener;
     private ImageView closeView;
@@ -50,6 +51,9 @@ public class CommonCenterPopup extends CenterPopupView {
         }
         leftView.setText(StringUtils.c(leftText) ? "取消":leftText );
         rightView.setText(StringUtils.c(rightText) ? "确认":rightText );
+        if (leftHidden) {
+            leftView.setVisibility(GONE);
+        }
         rightView.setOnClickListener((View v) -> onRightClick(v));
         leftView.setOnClickListener((View v) -> onLeftClick(v));
         closeView.setOnClickListener(v -> onCloseClick(v));
@@ -104,12 +108,8 @@ public class CommonCenterPopup extends CenterPopupView {
         return this;
     }
 
-    /**
-     * Touches leftView directly, so it only works after initPopupContent. Before that leftView is
-     * null and this throws NullPointerException.
-     */
     public CommonCenterPopup hideLeftButton() {
-        leftView.setVisibility(GONE);
+        this.leftHidden = true;
         return this;
     }
 

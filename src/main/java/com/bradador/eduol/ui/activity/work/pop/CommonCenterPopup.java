@@ -20,6 +20,7 @@ public class CommonCenterPopup extends CenterPopupView{
     private String mLeftText;
     private String mRightText;
     private String mTitle;
+    private boolean mLeftGone;
     private OnRightButtomClick mOnRightClick;
     private OnLeftButtomClick mOnLeftClick;
 
@@ -51,6 +52,9 @@ public class CommonCenterPopup extends CenterPopupView{
         // The default texts apply when StringUtils.isSpace is true for the given text.
         tvLeft.setText(StringUtils.isSpace(mLeftText) ? "取消" : mLeftText);
         tvRight.setText(StringUtils.isSpace(mRightText) ? "确认" : mRightText);
+        if (mLeftGone) {
+            tvLeft.setVisibility(View.GONE);
+        }
 
         // Without a right listener, the right button does nothing, not even dismiss.
         tvRight.setOnClickListener(view -> {
@@ -99,12 +103,8 @@ public class CommonCenterPopup extends CenterPopupView{
         return this;
     }
 
-    /**
-     * Uses tvLeft directly, so it must be called after initPopupContent has bound the views.
-     * Before that, tvLeft is null.
-     */
     public CommonCenterPopup setLeftGone() {
-        tvLeft.setVisibility(View.GONE);
+        mLeftGone = true;
         return this;
     }
 
