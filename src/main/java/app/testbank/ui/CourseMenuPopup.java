@@ -110,7 +110,9 @@ public class CourseMenuPopup extends PopupWindow {
         if ((menuWindow != null) && (menuWindow.isShowing())) {
             // menuWindow.dismiss() also fires the OnDismissListener, so onDismissed can arrive
             // more than once per close.
-            listener.onDismissed();
+            if (listener != null) {
+                listener.onDismissed();
+            }
             menuWindow.dismiss();// 关闭
         }
     }
