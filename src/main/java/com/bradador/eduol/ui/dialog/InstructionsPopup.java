@@ -55,11 +55,6 @@ public class InstructionsPopup extends PopupWindow {
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // onDismiss2 runs here and again from the dismiss listener, so this path reports
-                // twice.
-                if(listener!=null){
-                    listener.onDismiss2();
-                }
                 popupWindow.dismiss();
             }
         });
