@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.base.common.settings.display.DisplayPrefs;
+import skin.support.SkinCompatManager;
 
 /** Chapter exercises, answered and handed in; the app and the server both check the answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,10 +146,16 @@ public class ChapterExercisesTest {
         Bank.tap(exercise, R.id.img_setting);
         View settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         settings.findViewById(R.id.cur_text_size_20).performClick();
+        String daySkin = SkinCompatManager.getInstance().getCurSkinName();
         settings.findViewById(R.id.day_night_switch_btn).performClick();
         TextView title = page(exercise, 50106).findViewById(R.id.xrt_prepare_test_question);
         assertEquals(20f, title.getTextSize(), 0.1f);
         assertTrue(DisplayPrefs.getInstance().isNightMode());
+        // Back to day: the skin from before the night comes back.
+        Bank.later();
+        Bank.tap(exercise, R.id.img_setting);
+        settings.findViewById(R.id.day_night_switch_btn).performClick();
+        assertEquals(daySkin, SkinCompatManager.getInstance().getCurSkinName());
 
         Intent scored = handIn(exercise); // "3 questions left, hand in?" -> 交卷
         JSONObject report = new JSONObject(EduolGetUtil.ReJsonVtr(scored.getStringExtra("Message")));

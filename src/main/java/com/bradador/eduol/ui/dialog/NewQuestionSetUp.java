@@ -125,7 +125,6 @@ public class NewQuestionSetUp extends PopupWindow implements View.OnClickListene
             setUpListener.setMode(true);
         } else {
             SkinCompatManager.getInstance().loadSkin(ZKSPUtils.getInstance().getCurSkin());
-            SkinCompatManager.getInstance().loadSkin("white.skin");
             setUpListener.setMode(false);
         }
         // This flips the stored flag from its own previous value, so the next call takes the other

@@ -105,9 +105,7 @@ public class TextSetupPopupWindow extends PopupWindow implements CompoundButton.
 
             setUpListener.onDayNightChanged(true);// 夜间模式
         } else {
-            // Two loads run in a row. white.skin is requested after the saved day skin.
             SkinCompatManager.getInstance().loadSkin(DisplayPrefs.getInstance().getDaySkinName());
-            SkinCompatManager.getInstance().loadSkin("white.skin");
             setUpListener.onDayNightChanged(false);// 日间模式
         }
         // 保存模式切换
