@@ -3,6 +3,7 @@ package com.bradador.eduol.testbank;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -64,6 +65,19 @@ public class QuestionReplyPopupTest {
         discussion.findViewById(R.id.question_qus).performClick();
         Bank.until(() -> topics.getExpandableListAdapter().getChildrenCount(1) == 2);
         assertEquals(2, Bank.server.store.where("tbTopics", "topicId", "1").size());
+    }
+
+    @Test
+    public void aReplyTapIsForgottenOnceTheDiscussionIsClosed() throws Exception {
+        View discussion = discussion();
+        ExpandableListView topics = discussion.findViewById(R.id.waterdrop_mylistview_o);
+        topics.getExpandableListAdapter().getGroupView(0, true, null, topics).findViewById(R.id.social_reply_btn).performClick();
+        discussion.findViewById(R.id.main_top_close).performClick();
+        Bank.tap((Activity) discussion.getContext(), R.id.tv_review_comments);
+        ((EditText) discussion.findViewById(R.id.question_ques)).setText("原始凭证由谁审核？");
+        discussion.findViewById(R.id.question_qus).performClick();
+        Bank.until(() -> topics.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals(1, topics.getExpandableListAdapter().getChildrenCount(1));
     }
 
     @Test

@@ -60,8 +60,8 @@ public class QuestionReplyPopup extends PopupWindow {
     SpotsDialog loadingDialog;
     /**
      * Decides what the send button does: true posts a reply to selectedTopic, false posts a new
-     * question. Only a reply click sets it, and only a successful reply callback clears it. A
-     * failed reply keeps reply mode.
+     * question. Only a reply click sets it; a successful reply callback or a dismiss clears it. A
+     * failed reply keeps reply mode while the popup stays open.
      */
     private boolean replying = false;
     /**
@@ -210,7 +210,9 @@ public class QuestionReplyPopup extends PopupWindow {
             @Override
             public void onDismiss() {
                 // Clearing here makes the next showComments take its first-load branch and rebuild
-                // the adapter from the cached topics.
+                // the adapter from the cached topics. The reply choice points into the cleared list,
+                // so the reopened popup posts a question until a reply is tapped again.
+                replying = false;
                 topics = new ArrayList<>(comments);
                 comments.clear();
             }
