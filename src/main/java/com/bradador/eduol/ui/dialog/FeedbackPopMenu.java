@@ -244,7 +244,7 @@ public class FeedbackPopMenu extends PopupWindow implements View.OnClickListener
                 new XPopup.Builder(context)
                         .asCustom(
                         new DefaultDialog(context,
-                                new PopViewBean().setTitle(msg).setShowBtnNo(false).setBtnYesName("关闭"), new DefaultDialog.OnPopClick() {
+                                new PopViewBean().setTitle(msg).setShowBtnNo(false).setBtnYesName("关闭"), new DefaultDialog.OnDialogClickListener() {
                             @Override
                             public void onClick() {
                             }

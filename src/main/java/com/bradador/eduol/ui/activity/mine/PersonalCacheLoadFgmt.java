@@ -302,7 +302,7 @@ public class PersonalCacheLoadFgmt extends Fragment implements View.OnClickListe
                             .asCustom(new DefaultDialog(getActivity(),
                                     new PopViewBean().setTitle(getString(R.string.video_delete_sure))
                                             .setBtnYesName("确定").setBtnNoName("取消"),
-                                    new DefaultDialog.OnPopClick() {
+                                    new DefaultDialog.OnDialogClickListener() {
                                         @Override
                                         public void onClick() {
                                             // The selection UI is reset first. Deletion runs from

@@ -163,7 +163,7 @@ public class CourseCommentListAdapter extends BaseAdapter {
                                         .setTitle("您需要登录，才能点赞哦！")
                                         .setBtnYesName("登录")
                                         .setBtnNoName("关闭")
-                                , new DefaultDialog.OnPopClick() {
+                                , new DefaultDialog.OnDialogClickListener() {
                             @Override
                             public void onClick() {
 

@@ -290,7 +290,7 @@ public class HomeLiveAdapter extends BaseRecycleAdapter<VideoTeach> {
                                 .setTitle(mActivity.getString(R.string.video_live_video_xkb_deduction) + videoTeach.getXkwMoney() + mActivity.getString(R.string.question_title_xkb))
                                 .setMessage("");
                         new XPopup.Builder(mActivity)
-                                .asCustom(new DefaultDialog(mActivity, popViewBean, new DefaultDialog.OnPopClick() {
+                                .asCustom(new DefaultDialog(mActivity, popViewBean, new DefaultDialog.OnDialogClickListener() {
                                     @Override
                                     public void onClick() {
                                         // The local balance is lowered at confirmation, before
@@ -370,7 +370,7 @@ public class HomeLiveAdapter extends BaseRecycleAdapter<VideoTeach> {
                 // The yes button, labelled live_vip_no_appointment, opens course selection. The no
                 // button, labelled live_appointment, performs the booking.
                 new XPopup.Builder(mContext).asCustom(new DefaultDialog(mContext, new PopViewBean().
-                        setTitle(title).setBtnYesName(btnYesName).setBtnNoName(btnNoName), new DefaultDialog.OnPopClick() {
+                        setTitle(title).setBtnYesName(btnYesName).setBtnNoName(btnNoName), new DefaultDialog.OnDialogClickListener() {
                     @Override
                     public void onClick() {
                         mActivity.startActivityForResult(new Intent(mActivity, SelectCourseCenterAct.class), 9);
@@ -443,7 +443,7 @@ public class HomeLiveAdapter extends BaseRecycleAdapter<VideoTeach> {
         popViewBean.setMessage(mActivity.getString(R.string.video_live_video_get_xkb));
 
         new XPopup.Builder(mActivity).asCustom(new DefaultDialog(mActivity, popViewBean,
-                new DefaultDialog.OnPopClick() {
+                new DefaultDialog.OnDialogClickListener() {
                     @Override
                     public void onClick() {
                         if (StaticUtils.isWeixinAvilible()) {

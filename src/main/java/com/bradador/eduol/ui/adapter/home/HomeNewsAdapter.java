@@ -97,7 +97,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<AppNews, BaseView
         if (apNews.getShareTag() == 1 && LocalDataUtils.getInstance().getConfigShare(apNews.getId()) == 0) {
             new XPopup.Builder(mContext).asCustom(new DefaultDialog(mContext, new PopViewBean()
                     .setTitle("【分享到朋友圈】以后即可免费阅读")
-                    .setBtnYesName("确定").setBtnNoName("关闭"), new DefaultDialog.OnPopClick() {
+                    .setBtnYesName("确定").setBtnNoName("关闭"), new DefaultDialog.OnDialogClickListener() {
                 @Override
                 public void onClick() {
                     // mContext is cast to Activity, so this adapter must be built with an Activity
@@ -156,7 +156,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<AppNews, BaseView
         if (apNews.getShareTag() == 1 && LocalDataUtils.getInstance().getConfigShare(apNews.getId()) == 0) {
             new XPopup.Builder(mContext).asCustom(new DefaultDialog(mContext, new PopViewBean()
                     .setTitle("【分享到朋友圈】以后即可免费阅读")
-                    .setBtnYesName("确定").setBtnNoName("关闭"), new DefaultDialog.OnPopClick() {
+                    .setBtnYesName("确定").setBtnNoName("关闭"), new DefaultDialog.OnDialogClickListener() {
                 @Override
                 public void onClick() {
                     EduolGetUtil.ShareDialog((Activity) mContext, new UMShareListener() {

@@ -413,7 +413,7 @@ public class DownloadFileListAdapter extends BaseAdapter {
                                 .setTitle(context.getString(R.string.main__notknow_error_download))
                                 .setBtnYesName("确定").setBtnNoName("取消");
                         new XPopup.Builder(context)
-                                .asCustom(new DefaultDialog(context, popViewBean, new DefaultDialog.OnPopClick() {
+                                .asCustom(new DefaultDialog(context, popViewBean, new DefaultDialog.OnDialogClickListener() {
                                     @Override
                                     public void onClick() {
                                         removeTask(cacheT);
@@ -429,7 +429,7 @@ public class DownloadFileListAdapter extends BaseAdapter {
                                 .setTitle(context.getString(R.string.cache_down_load_again))
                                 .setBtnYesName("确定").setBtnNoName("取消");
                         new XPopup.Builder(context)
-                                .asCustom(new DefaultDialog(context, popViewBean, new DefaultDialog.OnPopClick() {
+                                .asCustom(new DefaultDialog(context, popViewBean, new DefaultDialog.OnDialogClickListener() {
                                     @Override
                                     public void onClick() {
                                         removeTask(cacheT);
@@ -453,7 +453,7 @@ public class DownloadFileListAdapter extends BaseAdapter {
                                 .setTitle(context.getString(R.string.main__notknow_error_download))
                                 .setBtnYesName("确定").setBtnNoName("取消");
                         new XPopup.Builder(context)
-                                .asCustom(new DefaultDialog(context, popViewBean, new DefaultDialog.OnPopClick() {
+                                .asCustom(new DefaultDialog(context, popViewBean, new DefaultDialog.OnDialogClickListener() {
                                     @Override
                                     public void onClick() {
                                         removeTask(cacheT);

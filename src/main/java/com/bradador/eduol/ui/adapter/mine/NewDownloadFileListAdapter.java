@@ -401,7 +401,7 @@ public class NewDownloadFileListAdapter extends BaseAdapter {
                                             new PopViewBean()
                                                     .setTitle(context.getString(R.string.main__notknow_error_download))
                                                     .setBtnYesName("确定")
-                                                    .setBtnNoName("取消"), new DefaultDialog.OnPopClick() {
+                                                    .setBtnNoName("取消"), new DefaultDialog.OnDialogClickListener() {
                                         @Override
                                         public void onClick() {
                                             removeTask(cacheT);
@@ -420,7 +420,7 @@ public class NewDownloadFileListAdapter extends BaseAdapter {
                                             new PopViewBean()
                                                     .setTitle(context.getString(R.string.cache_down_load_again))
                                                     .setBtnYesName("确定")
-                                                    .setBtnNoName("取消"), new DefaultDialog.OnPopClick() {
+                                                    .setBtnNoName("取消"), new DefaultDialog.OnDialogClickListener() {
                                         @Override
                                         public void onClick() {
                                             removeTask(cacheT);
@@ -447,7 +447,7 @@ public class NewDownloadFileListAdapter extends BaseAdapter {
                                             new PopViewBean()
                                                     .setTitle(context.getString(R.string.main__notknow_error_download))
                                                     .setBtnYesName("确定")
-                                                    .setBtnNoName("取消"), new DefaultDialog.OnPopClick() {
+                                                    .setBtnNoName("取消"), new DefaultDialog.OnDialogClickListener() {
                                         @Override
                                         public void onClick() {
                                             removeTask(cacheT);

@@ -484,7 +484,7 @@ public class VideosDwonExbleListAdapter extends BaseExpandableListAdapter {
                 .setBtnYesName("立即购买")
                 .setBtnNoName("取消");
         new XPopup.Builder(mcontext)
-                .asCustom(new DefaultDialog(mcontext, popViewBean, new DefaultDialog.OnPopClick() {
+                .asCustom(new DefaultDialog(mcontext, popViewBean, new DefaultDialog.OnDialogClickListener() {
                     @Override
                     public void onClick() {
                         mcontext.startActivity(new Intent(mcontext, SelectCourseCenterAct.class));
