@@ -2,6 +2,7 @@ package com.bradador.eduol.adapter.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,9 @@ import com.bradador.eduol.util.ui.ShanYanLoginUtil;
 import com.taltevan.base.net.ResponseCallback;
 import com.umeng.socialize.utils.ContextUtil;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -42,6 +45,8 @@ public class CommentAdapter extends BaseAdapter {
     private Activity activity;
     ImageLoader imageLoader;
     long lastItemId = 0;
+    // comments liked in this list; a reused row shows the like state of the comment it now holds
+    Set<AppComment> likedComments = new HashSet<>();
 
     public CommentAdapter(Activity activity, List<AppComment> data) {
         this.activity = activity;
@@ -92,6 +97,7 @@ public class CommentAdapter extends BaseAdapter {
             currentHolder.zanNumView = convertView
                     .findViewById(R.id.ccommt_zannum);
             currentHolder.zanView = convertView.findViewById(R.id.ccommt_zand);
+            currentHolder.zanBackground = currentHolder.zanView.getBackground();
             currentHolder.avatarView = convertView
                     .findViewById(R.id.ccommt_perimg);
             currentHolder.replyContainer = convertView.findViewById(R.id.ccommt_listrepleyview);
@@ -116,6 +122,13 @@ public class CommentAdapter extends BaseAdapter {
             currentHolder.avatarView.setImageDrawable(null);
         currentHolder.zanView
                 .setOnClickListener(new ZanClickListener(comments.get(arg0), currentHolder.zanNumView));
+        boolean liked = likedComments.contains(comments.get(arg0));
+        currentHolder.zanView.setEnabled(!liked);
+        if (liked) {
+            currentHolder.zanView.setBackgroundResource(R.drawable.cmt_zan_true_night);
+        } else {
+            currentHolder.zanView.setBackground(currentHolder.zanBackground);
+        }
         User user = comments.get(arg0).getUser();
         currentHolder.nameView
                 .setText(user == null ? "" : user.getNickName());
@@ -149,6 +162,7 @@ public class CommentAdapter extends BaseAdapter {
         TextView nameView, contentView, dateView, zanNumView, zanView;
         RoundImageView avatarView;
         LinearLayout replyContainer;
+        Drawable zanBackground;
 
     }
 
@@ -173,10 +187,11 @@ public class CommentAdapter extends BaseAdapter {
 
                         @Override
                         protected void onSuccess(Object data) {
-                            // The button is disabled after success, so this view can send one like
-                            // at most.
+                            // The button is disabled after success, so this comment can get one
+                            // like at most; getView keeps it so when the row is rebound.
                             zanView.setBackgroundResource(R.drawable.cmt_zan_true_night);
                             zanView.setEnabled(false);
+                            likedComments.add(comment);
                             // The text is set from the old count plus one before the stored count
                             // is raised; swapping these lines would show two more likes.
                             zanNumView.setText((comment.getDiggUp() + 1) + "");

@@ -2,6 +2,7 @@ package com.bradador.eduol.ui.adapter.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,9 @@ import com.taltevan.base.http.CommonSubscriber;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.utils.ContextUtil;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Flat list of course comments. Each row shows the author, text, like count, date and the nested
@@ -40,6 +43,8 @@ public class CourseCommentListAdapter extends BaseAdapter {
 
     ImageLoader imageLoader;
     ViewHolder holder = null;
+    // comments liked in this list; a reused row shows the like state of the comment it now holds
+    Set<AppComment> likedComments = new HashSet<>();
 
     public CourseCommentListAdapter(Activity mcontext, List<AppComment> prList) {
         this.mcontext = mcontext;
@@ -54,6 +59,7 @@ public class CourseCommentListAdapter extends BaseAdapter {
         TextView ccommt_uname, ccommt_context, ccommt_date, ccommt_zannum, ccommt_zand;
         RoundImageView ccommt_perimg;
         LinearLayout ccommt_listrepleyview;
+        Drawable ccommt_zand_bg;
     }
 
     @Override
@@ -95,6 +101,7 @@ public class CourseCommentListAdapter extends BaseAdapter {
             holder.ccommt_date = (TextView) convertView.findViewById(R.id.ccommt_date);
             holder.ccommt_zannum = (TextView) convertView.findViewById(R.id.ccommt_zannum);
             holder.ccommt_zand = (TextView) convertView.findViewById(R.id.ccommt_zand);
+            holder.ccommt_zand_bg = holder.ccommt_zand.getBackground();
             holder.ccommt_perimg = (RoundImageView) convertView.findViewById(R.id.ccommt_perimg);
             holder.ccommt_listrepleyview = (LinearLayout) convertView.findViewById(R.id.ccommt_listrepleyview);
             // The avatar is a square one ninth of the window width, e.g. 1080 px gives 120 px. It
@@ -116,6 +123,13 @@ public class CourseCommentListAdapter extends BaseAdapter {
         }
         // bind the like button to the comment currently shown in this (possibly recycled) row
         holder.ccommt_zand.setOnClickListener(new ZanOnClick(prList.get(position), holder.ccommt_zannum));
+        boolean liked = likedComments.contains(prList.get(position));
+        holder.ccommt_zand.setEnabled(!liked);
+        if (liked) {
+            holder.ccommt_zand.setBackgroundResource(R.drawable.cmt_zan_true_night);
+        } else {
+            holder.ccommt_zand.setBackground(holder.ccommt_zand_bg);
+        }
 
         User user = prList.get(position).getUser();
 
@@ -198,8 +212,9 @@ public class CourseCommentListAdapter extends BaseAdapter {
                         protected void onSuccess(Object t) {
                             v.setBackgroundResource(R.drawable.cmt_zan_true_night);
                             // Disabling the button after a successful like stops a second request
-                            // from this row.
+                            // for this comment; getView keeps it so when the row is rebound.
                             v.setEnabled(false);
+                            likedComments.add(appComment);
                             // The text shows the old count plus one before the model is updated,
                             // e.g. 4 becomes 5. Storing it on appComment keeps later rebinds of
                             // this row at 5.
