@@ -253,7 +253,7 @@ public class HomeMyCourseVideosAct extends BaseActivity {
     /**
      * 视频选择监听
      */
-    CourseChapterAdapter.OnVideoSelectListener videoSelectListener = new CourseChapterAdapter.OnVideoSelectListener() {
+    public CourseChapterAdapter.OnVideoSelectListener videoSelectListener = new CourseChapterAdapter.OnVideoSelectListener() {
         @Override
         public void onVideoSelected(Video vid, int groupPosition, int childPosition) {
             if (currentVideo != null && player != null && player.getCurrentPosition() > 0) {
@@ -289,10 +289,10 @@ public class HomeMyCourseVideosAct extends BaseActivity {
                 videoAdapter.selectedGroup = groupPosition;
                 loadVideoUrl(currentVideo);
                 if (currentVideo.getCoursewareUrl() != null) {
-                    // Page 1 must stay the MyCourseFilesFragment added in initViewPager for the
-                    // courseware to reach it.
+                    // Page 1 must stay a MyCourseFilesFragment; the pager's own page, which a
+                    // recreation restores in place of the one added in initViewPager, gets it.
                     if (fragments != null && !fragments.isEmpty() && fragments.get(1) != null && fragments.get(1) instanceof MyCourseFilesFragment) {
-                        MyCourseFilesFragment filesFragment = ((MyCourseFilesFragment) fragments.get(1));
+                        MyCourseFilesFragment filesFragment = ((MyCourseFilesFragment) pagerAdapter.instantiateItem(vPager, 1));
                         filesFragment.loadCourseFile(currentVideo.getCoursewareUrl(), currentVideo.getCoursewareUrlName());
                     }
                 }
@@ -303,7 +303,7 @@ public class HomeMyCourseVideosAct extends BaseActivity {
     /**
      * 缓存选择监听
      */
-    CourseExpandableAdapter.CourseSelectListener cacheSelectListener = new CourseExpandableAdapter.CourseSelectListener() {
+    public CourseExpandableAdapter.CourseSelectListener cacheSelectListener = new CourseExpandableAdapter.CourseSelectListener() {
         @Override
         public void onVideoSelected(Video vid, int groupPosition, int childPosition) {
             // In cache mode the previous video is uploaded whenever it has a position, with no
@@ -328,7 +328,7 @@ public class HomeMyCourseVideosAct extends BaseActivity {
                 loadVideoUrl(currentVideo);
                 if (currentVideo.getCoursewareUrl() != null) {
                     if (fragments != null && !fragments.isEmpty() && fragments.get(1) != null && fragments.get(1) instanceof MyCourseFilesFragment) {
-                        MyCourseFilesFragment filesFragment = ((MyCourseFilesFragment) fragments.get(1));
+                        MyCourseFilesFragment filesFragment = ((MyCourseFilesFragment) pagerAdapter.instantiateItem(vPager, 1));
                         filesFragment.loadCourseFile(currentVideo.getCoursewareUrl(), currentVideo.getCoursewareUrlName());
                     }
                 }

@@ -50,14 +50,17 @@ public class CacheCourseVideosFragment extends BaseFragment2
     LinearLayout video_parent;
 
     /**
-     * Values are set on fields directly; itemId is passed on to the adapter.
+     * Values go into the arguments, so a fragment recreated by the system keeps them; itemId is
+     * passed on to the adapter.
      */
     public static CacheCourseVideosFragment newInstance(int itemId, Course course, int type, int from, CourseSelectListener onClickListener) {
         final CacheCourseVideosFragment cacheCourseVideosFragment = new CacheCourseVideosFragment();
-        cacheCourseVideosFragment.itemId = itemId;
-        cacheCourseVideosFragment.course = course;
-        cacheCourseVideosFragment.type = type;
-        cacheCourseVideosFragment.from = from;
+        Bundle bundle = new Bundle();
+        bundle.putInt("itemId", itemId);
+        bundle.putSerializable("course", course);
+        bundle.putInt("type", type);
+        bundle.putInt("from", from);
+        cacheCourseVideosFragment.setArguments(bundle);
         cacheCourseVideosFragment.clickListener = onClickListener;
         return cacheCourseVideosFragment;
     }
@@ -100,6 +103,14 @@ public class CacheCourseVideosFragment extends BaseFragment2
 
     @Override
     public void finishCreateView(Bundle state) {
+        itemId = getArguments().getInt("itemId");
+        course = (Course) getArguments().getSerializable("course");
+        type = getArguments().getInt("type");
+        from = getArguments().getInt("from");
+        // A recreated fragment has no listener; it is the activity's own.
+        if (clickListener == null && getActivity() instanceof HomeMyCourseVideosAct) {
+            clickListener = ((HomeMyCourseVideosAct) getActivity()).cacheSelectListener;
+        }
         dbManager = new DBManager(getActivity());
         dbManager.Open();
         // A reload re-queries with the courseId and cacheType kept from the first load.

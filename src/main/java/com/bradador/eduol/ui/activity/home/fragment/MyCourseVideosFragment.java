@@ -67,16 +67,17 @@ public class MyCourseVideosFragment extends BaseFragment2<CoursePresenter> imple
     PinnedHeaderExpandableListView mycourse_explist;
 
     /**
-     * The values are only stored in fields and nothing goes into setArguments(), so a fragment
-     * recreated by the system starts with 0 and null.
+     * The values go into setArguments(), so a fragment recreated by the system keeps them.
      */
     public static MyCourseVideosFragment newInstance(int itemsId, Course course, int type,
                                                      int from, CourseChapterAdapter.OnVideoSelectListener clickListener) {
         MyCourseVideosFragment videosFragment = new MyCourseVideosFragment();
-        videosFragment.itemsId = itemsId;
-        videosFragment.course = course;
-        videosFragment.type = type;
-        videosFragment.from = from;
+        Bundle bundle = new Bundle();
+        bundle.putInt("itemsId", itemsId);
+        bundle.putSerializable("course", course);
+        bundle.putInt("type", type);
+        bundle.putInt("from", from);
+        videosFragment.setArguments(bundle);
         videosFragment.clickListener = clickListener;
         return videosFragment;
     }
@@ -212,6 +213,14 @@ public class MyCourseVideosFragment extends BaseFragment2<CoursePresenter> imple
 
     @Override
     public void finishCreateView(Bundle state) {
+        itemsId = getArguments().getInt("itemsId");
+        course = (Course) getArguments().getSerializable("course");
+        type = getArguments().getInt("type");
+        from = getArguments().getInt("from");
+        // A recreated fragment has no listener; it is the activity's own.
+        if (clickListener == null && getActivity() instanceof HomeMyCourseVideosAct) {
+            clickListener = ((HomeMyCourseVideosAct) getActivity()).videoSelectListener;
+        }
         // A retry from any callback page shows loading and requests the list again.
         loadService = LoadSir.getDefault().register(video_parent, (Callback.OnReloadListener) v -> {
             loadService.showCallback(LoadingCallback.class);
