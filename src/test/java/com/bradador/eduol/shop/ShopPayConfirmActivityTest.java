@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradador.eduol.R;
+import com.bradador.eduol.base.BaseWebViewActivity;
 import com.bradador.eduol.ui.activity.shop.AllShopSearchActivity;
 import com.bradador.eduol.ui.activity.shop.PayResultFailureAct;
 import com.bradador.eduol.ui.activity.shop.PayResultSuccessAct;
@@ -94,6 +95,8 @@ public class ShopPayConfirmActivityTest extends ShopUser {
         assertEquals(LocalDataUtils.getInstance().getValueForApplication("PAY_ORDER_TIME"),
                 ((TextView) result.findViewById(R.id.pay_result_order_time)).getText().toString());
         assertBook(result, true);
+        result.findViewById(R.id.pay_result_top_call).performClick();
+        assertEquals(BaseWebViewActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
 
         pay.findViewById(R.id.pay_confirm_paying).performClick();
         waitFor(() -> orders().size() == 2);

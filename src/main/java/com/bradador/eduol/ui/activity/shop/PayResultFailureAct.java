@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.bradador.eduol.R;
+import com.bradador.eduol.base.BaseWebViewActivity;
 import com.bradador.eduol.ui.activity.mine.MineCourseAct;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BasePresenter2;
@@ -97,8 +98,8 @@ public class PayResultFailureAct extends BaseActivity {
     }
 
     /**
-     * Home and back only close this page. Study opens MineCourseAct first and then closes this
-     * page.
+     * Home and back only close this page. Study opens MineCourseAct, and the call icon the
+     * customer-service web page, first and then closes this page.
      */
     @OnClick({R.id.pay_result_goto_home,R.id.pay_result_goto_study,R.id.pay_result_top_back,R.id.pay_result_top_call})
     public void onViewClicked(View view) {
@@ -111,6 +112,11 @@ public class PayResultFailureAct extends BaseActivity {
                 finish();
                 break;
             case R.id.pay_result_goto_home:
+                finish();
+                break;
+            case R.id.pay_result_top_call:
+                startActivity(new Intent(this, BaseWebViewActivity.class).putExtra("Url", getString(R.string.customer_service))
+                        .putExtra("Title", getString(R.string.home_content_video_advisory_service)));
                 finish();
                 break;
         }
