@@ -40,8 +40,12 @@ public class HomeMyCourseVideosActTest {
     public void chapterVideoWatchedIsRecorded() throws Exception {
         ActivityController<HomeMyCourseVideosAct> controller = Learner.mySubject(Learner.open(true));
         User learner = LocalDataUtils.getInstance().getAccount();
+        Learner.until(() -> ((ExpandableListView) controller.get().findViewById(R.id.mycourse_explist))
+                .getExpandableListAdapter().getGroupCount() == 2);
+        // the screen is turned: the system recreates the screen and its pages
+        controller.recreate();
         ExpandableListView chapters = controller.get().findViewById(R.id.mycourse_explist);
-        Learner.until(() -> chapters.getExpandableListAdapter().getGroupCount() == 2);
+        Learner.until(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 2);
 
         // 第二章 会计要素: 资产与负债, which has a PPT
         chapters.getExpandableListAdapter().getChildView(1, 0, false, null, chapters).performClick();
