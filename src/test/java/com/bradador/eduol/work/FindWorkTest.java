@@ -76,6 +76,20 @@ public class FindWorkTest {
     }
 
     @Test
+    public void theFirstJobOfTheListIsRecordedAsBrowsed() throws Exception {
+        AppCompatActivity host = Work.host(new FindWorkFragment());
+        Work.until(() -> ((SlidingTabLayout) host.findViewById(R.id.tl_job_expect)).getTabCount() == 2);
+        RecyclerView jobs = host.findViewById(R.id.rv);
+        Work.until(() -> jobs.getAdapter() != null && jobs.getAdapter().getItemCount() > 7);
+        jobs.measure(0, 0);
+        jobs.layout(0, 0, 1080, 10000);
+        jobs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Work.next(host, JobDetailActivity.class);
+        String jobsId = String.valueOf(((BaseQuickAdapter<EmploymentLocalBean, ?>) jobs.getAdapter()).getItem(1).getJobPositionInfo().getId());
+        Work.until(() -> !Work.server.store.where("workHistory", "jobsId", jobsId).isEmpty());
+    }
+
+    @Test
     public void aShortJobListIsFollowedOnceByTheOtherJobsAndStopsLoading() throws Exception {
         FindWorkFragment findWork = new FindWorkFragment();
         Work.host(findWork);

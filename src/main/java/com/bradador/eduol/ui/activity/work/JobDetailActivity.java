@@ -162,7 +162,7 @@ public class JobDetailActivity extends BaseEmploymentActivity<FindWorkPresenter>
         pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), getLifecycle(), createFragments());
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -203,10 +203,15 @@ public class JobDetailActivity extends BaseEmploymentActivity<FindWorkPresenter>
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageListener);
         // The listener is registered before this jump, so starting at a non-zero position still
-        // fires onPageSelected. That sets the icon and records the view.
+        // fires onPageSelected. That sets the icon and records the view. Position 0 is no jump
+        // and fires nothing, so it is selected here directly.
         mViewPager.setCurrentItem(currentIndex, false);
+        if (currentIndex == 0) {
+            pageListener.onPageSelected(0);
+        }
         mCollectionImg.setOnClickListener(v -> {
             if (CommonUtils.isLogin(this)) {
                 // Uses the pager's current item rather than currentIndex, which only holds the
