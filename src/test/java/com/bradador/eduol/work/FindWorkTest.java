@@ -3,8 +3,10 @@ package com.bradador.eduol.work;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -73,6 +75,13 @@ public class FindWorkTest {
         Work.until(() -> "投递成功！".equals(Work.text(detail, R.id.pop_tv_content)));
         assertTrue(Work.server.store.where("workWills", "jobsId", jobsId).stream()
                 .anyMatch(will -> will.get("userId").getAsInt() == 8001));
+
+        // On the next, not collected job, the icon stays off when a later page's detail arrives.
+        pages.setCurrentItem(1);
+        Work.until(() -> ((TextView) ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(3).getView()
+                .findViewById(R.id.item_detail_name)).getText().length() > 0);
+        assertEquals(R.mipmap.icon_job_collection_nor, shadowOf(((ImageView) detail.findViewById(R.id.job_detail_collection))
+                .getDrawable()).getCreatedFromResId());
     }
 
     @Test

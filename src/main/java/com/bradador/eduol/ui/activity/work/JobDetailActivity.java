@@ -108,8 +108,9 @@ public class JobDetailActivity extends BaseEmploymentActivity<FindWorkPresenter>
         switch (messageEvent.getEventType()) {
             case "EVENT_JOB_COLLECT":
                 // A collect state of 0 means the job is collected, so 0 shows the highlighted
-                // icon.
-                if (((JobDetailFragment) fragments.get(currentIndex)).getJobInfo().getCollectState() == 0) {
+                // icon. The page now showing is read; its job info may still be null.
+                JobPositionInfo jobInfo = ((JobDetailFragment) fragments.get(mViewPager.getCurrentItem())).getJobInfo();
+                if (jobInfo != null && jobInfo.getCollectState() == 0) {
                     mCollectionImg.setImageResource(R.mipmap.icon_job_collection_pre);
                 } else {
                     mCollectionImg.setImageResource(R.mipmap.icon_job_collection_nor);
