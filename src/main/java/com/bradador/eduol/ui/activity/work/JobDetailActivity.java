@@ -254,8 +254,9 @@ public class JobDetailActivity extends BaseEmploymentActivity<FindWorkPresenter>
             break;
         }
         // The icon is redrawn from the page now showing, which can differ from the page that was
-        // toggled.
-        if (((JobDetailFragment) fragments.get(mViewPager.getCurrentItem())).getJobInfo().getCollectState() == 0) {
+        // toggled. Its job info may still be null, which shows the not-collected icon.
+        JobPositionInfo jobInfo = ((JobDetailFragment) fragments.get(mViewPager.getCurrentItem())).getJobInfo();
+        if (jobInfo != null && jobInfo.getCollectState() == 0) {
             mCollectionImg.setImageResource(R.mipmap.icon_job_collection_pre);
         } else {
             mCollectionImg.setImageResource(R.mipmap.icon_job_collection_nor);
