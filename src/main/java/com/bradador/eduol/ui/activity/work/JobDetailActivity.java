@@ -218,6 +218,10 @@ public class JobDetailActivity extends BaseEmploymentActivity<FindWorkPresenter>
                 // Uses the pager's current item rather than currentIndex, which only holds the
                 // starting page.
                 JobPositionInfo jobInfo = ((JobDetailFragment) fragments.get(mViewPager.getCurrentItem())).getJobInfo();
+                // A page whose job info is still null has nothing to collect yet.
+                if (jobInfo == null) {
+                    return;
+                }
                 Map<String, Object> params = new HashMap<>();
                 params.put("sysUserId", jobInfo.getUserId());
                 params.put("inputerId", com.bradador.eduol.util.data.LocalDataUtils.getInstance().getUserId());
