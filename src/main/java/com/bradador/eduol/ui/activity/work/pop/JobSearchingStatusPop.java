@@ -59,6 +59,7 @@ public class JobSearchingStatusPop extends BasePostPositionChoicePop {
                         for (JobStatePopBean item : mPositionList) {
                             strings.add(item.getStateName());
                         }
+                        wheelView.setViewAdapter(new SelectTwoPopupWindow.SelectAdapter(getContext(), strings, 0, 24, 14));
                     }
                 });
     }
