@@ -35,10 +35,12 @@ public class JobSearchingStatusPop extends BasePostPositionChoicePop {
     @Override
     protected void initData() {
         getJobStateList();
-        // Only dismisses once a listener is set and the list has loaded with items. Before the
-        // list request succeeds, or if it fails, tapping confirm does nothing.
+        // Once a listener is set and the list has loaded with items, hands it the wheel's current
+        // state and dismisses. Before the list request succeeds, or if it fails, tapping confirm
+        // does nothing.
         tvConfirm.setOnClickListener(view -> {
             if (mClick != null && !StringUtils.isListEmpty(mPositionList)) {
+                mClick.onClick(mPositionList.get(wheelView.getCurrentItem()));
                 dismiss();
             }
         });
