@@ -52,6 +52,7 @@ public class JobSearchingStatusPop extends BasePostPositionChoicePop {
                         for (JobStatePopBean bean : response) {
                             stutes.add(bean.getStateName());
                         }
+                        wheelView.setViewAdapter(new SelectTwoPopupWindow.ListWheelAdapter(getContext(), stutes, 0, 24, 14));
                     }
 
                     @Override
