@@ -29,8 +29,9 @@ public class JobSearchingStatusPop extends BasePostPositionChoicePop {
 
     private void onConfirmClick(View v) {
         // Confirm does nothing until a listener is set and the state list has loaded with at least
-        // one entry. Then it dismisses.
+        // one entry. Then it hands the wheel's current state to the listener and dismisses.
         if (listener != null && !StringUtils.isListEmpty(jobStates)) {
+            listener.onSelected(jobStates.get(wheelView.getCurrentItem()));
             this.dismiss();
         }
     }
