@@ -95,9 +95,9 @@ public class RetrofitFactory {
             retrofit = new Retrofit.Builder()
                     .baseUrl(getUrl(type))
                     .client(builder.build())
+                    .addConverterFactory(StringConverterFactory.create())//添加对字符串类型数据的处理
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .addConverterFactory(StringConverterFactory.create())//添加对字符串类型数据的处理
                     .build();
             // The shared field is overwritten on each call. Use the returned instance, because a
             // call for another type may replace the field.
