@@ -430,8 +430,9 @@ public class CacheDownloadAdapter2 extends BaseAdapter {
 
 
     /**
-     * Removes the record, the downloader entry and the video file, then starts a new download of
-     * the same item.
+     * Removes a finished copy of the record (DeleteBySectionId deletes status-1 rows only, so this
+     * unfinished record stays and takes the new download id), the downloader entry and the video
+     * file, then starts a new download of the same item.
      */
     final void deleteItem(VideoCacheT cacheT) {
 

@@ -480,9 +480,10 @@ public class DownloadFileListAdapter extends BaseAdapter {
      */
     private void removeTask(final VideoCacheT cacheT) {
         dbManager.Open();
-        // The local row, the downloader's record and the partial file are all removed before the
-        // task is recreated. Otherwise the old record or file could be resumed instead of starting
-        // from zero.
+        // A finished copy of the local row (DeleteBySectionId deletes status-1 rows only; this
+        // unfinished row stays and takes the new download id), the downloader's record and the
+        // partial file are removed before the task is recreated. Otherwise the old record or file
+        // could be resumed instead of starting from zero.
         dbManager.DeleteBySectionId(String.valueOf(cacheT.getSection_id()));
         if (database != null) {
             database.remove(Integer.parseInt(cacheT.getSection_down_frame_id()));
