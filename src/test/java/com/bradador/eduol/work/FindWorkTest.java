@@ -63,6 +63,8 @@ public class FindWorkTest {
         Work.until(() -> name.getText().length() > 0);
         assertEquals("软件开发\t\t100-499人", ((TextView) page.findViewById(R.id.item_detail_company_desc)).getText().toString());
         String jobsId = Work.server.store.first("workJobs", "jobsName", name.getText().toString()).get("id").getAsString();
+        // The list's first job, shown first, is recorded as browsed.
+        Work.until(() -> !Work.server.store.where("workHistory", "jobsId", jobsId).isEmpty());
 
         Work.tap(detail, R.id.job_detail_collection);
         Work.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -82,20 +84,6 @@ public class FindWorkTest {
                 .findViewById(R.id.item_detail_name)).getText().length() > 0);
         assertEquals(R.mipmap.icon_job_collection_nor, shadowOf(((ImageView) detail.findViewById(R.id.job_detail_collection))
                 .getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void theFirstJobOfTheListIsRecordedAsBrowsed() throws Exception {
-        AppCompatActivity host = Work.host(new FindWorkFragment());
-        Work.until(() -> ((SlidingTabLayout) host.findViewById(R.id.tl_job_expect)).getTabCount() == 2);
-        RecyclerView jobs = host.findViewById(R.id.rv);
-        Work.until(() -> jobs.getAdapter() != null && jobs.getAdapter().getItemCount() > 7);
-        jobs.measure(0, 0);
-        jobs.layout(0, 0, 1080, 10000);
-        jobs.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Work.next(host, JobDetailActivity.class);
-        String jobsId = String.valueOf(((BaseQuickAdapter<EmploymentLocalBean, ?>) jobs.getAdapter()).getItem(1).getJobPositionInfo().getId());
-        Work.until(() -> !Work.server.store.where("workHistory", "jobsId", jobsId).isEmpty());
     }
 
     @Test
