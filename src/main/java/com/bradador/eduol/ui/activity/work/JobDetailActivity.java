@@ -107,14 +107,7 @@ public class JobDetailActivity extends BaseEmploymentActivity<FindWorkPresenter>
     public void onEventBus(MessageEvent messageEvent) {
         switch (messageEvent.getEventType()) {
             case "EVENT_JOB_COLLECT":
-                // A collect state of 0 means the job is collected, so 0 shows the highlighted
-                // icon. The page now showing is read; its job info may still be null.
-                JobPositionInfo jobInfo = ((JobDetailFragment) fragments.get(mViewPager.getCurrentItem())).getJobInfo();
-                if (jobInfo != null && jobInfo.getCollectState() == 0) {
-                    mCollectionImg.setImageResource(R.mipmap.icon_job_collection_pre);
-                } else {
-                    mCollectionImg.setImageResource(R.mipmap.icon_job_collection_nor);
-                }
+                showCollectStateOfCurrentPage();
                 break;
             default:
                 break;
@@ -258,7 +251,16 @@ public class JobDetailActivity extends BaseEmploymentActivity<FindWorkPresenter>
             break;
         }
         // The icon is redrawn from the page now showing, which can differ from the page that was
-        // toggled. Its job info may still be null, which shows the not-collected icon.
+        // toggled.
+        showCollectStateOfCurrentPage();
+    }
+
+    /**
+     * Shows the collect icon of the page now showing. A collect state of 0 means the job is
+     * collected, so 0 shows the highlighted icon; job info that is still null shows the
+     * not-collected icon.
+     */
+    private void showCollectStateOfCurrentPage() {
         JobPositionInfo jobInfo = ((JobDetailFragment) fragments.get(mViewPager.getCurrentItem())).getJobInfo();
         if (jobInfo != null && jobInfo.getCollectState() == 0) {
             mCollectionImg.setImageResource(R.mipmap.icon_job_collection_pre);
