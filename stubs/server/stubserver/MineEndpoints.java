@@ -1,6 +1,6 @@
 // Stand-in server, mine part: learning record, my courses, student archive, uploads, feedback,
-// share actions, report advice, and the WeChat sign-in stand-in (code -> openid/unionid) with
-// the app's WeChat login and phone binding. Seed: seed/mine.json.
+// share actions, report advice, and the app's WeChat sign-in: the code exchange (code -> openid/unionid,
+// done by the server, which keeps the app secret), WeChat login and phone binding. Seed: seed/mine.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -37,7 +37,7 @@ public class MineEndpoints implements StubServer.Endpoints {
         server.on("user/uploadFile.do", request -> Reply.ok(upload(request, "video").get("bigImageUrl").getAsString()));
         server.on("user/getBalance.do", this::feedback);
         server.on("user/submitUserAction.do", this::userAction);
-        server.on("sns/oauth2/access_token", this::wechatToken);
+        server.on("Wx/Api/getWxApiAccessTokenNoLogin.do", this::wechatToken);
         server.on("Wx/Api/getWxApiLoginNoLogin.do", this::wechatLogin);
         server.on("Wx/Api/getWxApibindingNoLogin.do", this::wechatBind);
     }
@@ -203,7 +203,10 @@ public class MineEndpoints implements StubServer.Endpoints {
         return Reply.ok("");
     }
 
-    /** WeChat's OAuth stand-in: an authorization code of a stored WeChat account gives its openid and unionid. */
+    /**
+     * The code exchange, done here and not in the app: the real server sends WeChat the code with the app
+     * secret it keeps. Here an authorization code of a stored WeChat account gives its openid and unionid.
+     */
     private Object wechatToken(Request request) {
         JsonObject account = store.first("wechatAccounts", "code", String.valueOf(request.param("code")));
         JsonObject answer = new JsonObject();
@@ -211,7 +214,6 @@ public class MineEndpoints implements StubServer.Endpoints {
             answer.addProperty("errcode", 40029);
             answer.addProperty("errmsg", "invalid code");
         } else {
-            answer.addProperty("access_token", "token-" + account.get("openid").getAsString());
             answer.addProperty("openid", account.get("openid").getAsString());
             answer.addProperty("unionid", account.get("unionid").getAsString());
         }

@@ -10,7 +10,6 @@ import com.bradador.eduol.entity.User;
 import com.bradador.eduol.entity.event.MessageEvent;
 import com.bradador.eduol.network.LoginApi;
 import com.bradador.eduol.ui.activity.mine.login.BindPhoneAct;
-import com.bradador.eduol.util.SdkUtils;
 import com.bradador.eduol.util.data.LocalDataUtils;
 import com.bradador.eduol.util.data.SharedPreferencesUtil;
 import com.taltevan.base.net.ResponseCallback;
@@ -36,16 +35,17 @@ import retrofit2.http.Query;
 /**
  * The screen the WeChat app starts with its answer (the SDK looks for {package}.wxapi.WXEntryActivity).
  * A login answer (SendAuth, state "zkw_wx_login" sent by LoginRegisterAct) carries a code: it is
- * exchanged for the WeChat account's openid and unionid, then the app server logs in the account
- * bound to that unionid. Logged in: the account is stored, "ISlOGIN" and "FINISH_LOGIN" are posted
- * (LoginRegisterAct closes on the latter). Not bound yet (1005): BindPhoneAct opens with the
- * "openId" and "unionid" extras. Any other answer (a share) only closes the screen.
+ * exchanged by the app server, which keeps the app secret, for the WeChat account's openid and
+ * unionid, then the app server logs in the account bound to that unionid. Logged in: the account
+ * is stored, "ISlOGIN" and "FINISH_LOGIN" are posted (LoginRegisterAct closes on the latter). Not
+ * bound yet (1005): BindPhoneAct opens with the "openId" and "unionid" extras. Any other answer (a
+ * share) only closes the screen.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private static final String WX_LOGIN_STATE = "zkw_wx_login";
 
-    /** WeChat's OAuth answer: openid/unionid, or errcode/errmsg. */
+    /** The app server's answer to a code: the WeChat account's openid/unionid, or errcode/errmsg. */
     static class WxToken {
         String openid;
         String unionid;
@@ -54,9 +54,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     interface WxAuthApi {
-        @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
-        Flowable<WxToken> getAccessToken(@Query("appid") String appId, @Query("secret") String secret,
-                                         @Query("code") String code, @Query("grant_type") String grantType);
+        @GET("https://quiz.studyhub.example/Wx/Api/getWxApiAccessTokenNoLogin.do")
+        Flowable<WxToken> getAccessToken(@Query("code") String code);
     }
 
     @Override
@@ -91,7 +90,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void fetchWechatAccount(String code) {
         RetrofitManager.getRetrofit().create(WxAuthApi.class)
-                .getAccessToken(SdkUtils.WECHATID, SdkUtils.SINGID, code, "authorization_code")
+                .getAccessToken(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(token -> {
